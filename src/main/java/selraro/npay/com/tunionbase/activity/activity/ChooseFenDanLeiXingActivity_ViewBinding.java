@@ -1,0 +1,80 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenroren.selraro.R;
+
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds the three rows of ChooseFenDanLeiXingActivity and sends their clicks to setChecktv_1,
+ * setChecktv_2 and setChecktv_3.
+ */
+public class ChooseFenDanLeiXingActivity_ViewBinding<T extends ChooseFenDanLeiXingActivity> extends BaseActivity_ViewBinding<T> {
+  private View viewChecktv1;
+
+  private View viewChecktv2;
+
+  private View viewChecktv3;
+
+  @UiThread
+  public ChooseFenDanLeiXingActivity_ViewBinding(final T target, View source) {
+    super(target, source);
+
+    View view;
+    // Throws if the layout lacks this id, so all three rows must be present.
+    view = Utils.findRequiredView(source, R.id.checktv_1, "field 'checktv_1' and method 'setChecktv_1'");
+    target.checktv_1 = Utils.castView(view, R.id.checktv_1, "field 'checktv_1'", CheckedTextView.class);
+    // Kept so unbind can detach this row's listener.
+    viewChecktv1 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setChecktv_1();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checktv_2, "field 'checktv_2' and method 'setChecktv_2'");
+    target.checktv_2 = Utils.castView(view, R.id.checktv_2, "field 'checktv_2'", CheckedTextView.class);
+    viewChecktv2 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setChecktv_2();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checktv_3, "field 'checktv_3' and method 'setChecktv_3'");
+    target.checktv_3 = Utils.castView(view, R.id.checktv_3, "field 'checktv_3'", CheckedTextView.class);
+    viewChecktv3 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setChecktv_3();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Captured before super.unbind() so the fields can still be nulled afterwards.
+    T target = this.target;
+
+    super.unbind();
+
+    target.checktv_1 = null;
+    target.checktv_2 = null;
+    target.checktv_3 = null;
+
+    // Detaching listeners drops the anonymous classes' references to the activity.
+    viewChecktv1.setOnClickListener(null);
+    viewChecktv1 = null;
+    viewChecktv2.setOnClickListener(null);
+    viewChecktv2 = null;
+    viewChecktv3.setOnClickListener(null);
+    viewChecktv3 = null;
+  }
+}

@@ -1,0 +1,63 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenroren.selraro.R;
+
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds checktv_1 and checktv_2 of ChooseJingYingLeiXingActivity and routes their clicks to
+ * setChecktv_1 and setChecktv_2. A missing id fails the lookup.
+ */
+public class ChooseJingYingLeiXingActivity_ViewBinding<T extends ChooseJingYingLeiXingActivity> extends BaseActivity_ViewBinding<T> {
+    private View checktv1View;
+    private View checktv2View;
+
+    @UiThread
+    public ChooseJingYingLeiXingActivity_ViewBinding(final T target, View source) {
+        super(target, source);
+
+        View view = Utils.findRequiredView(source, R.id.checktv_1, "field 'checktv_1' and method 'setChecktv_1'");
+        target.checktv_1 = Utils.castView(view, R.id.checktv_1, "field 'checktv_1'", CheckedTextView.class);
+        // Kept so unbind can detach the click listener.
+        checktv1View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.setChecktv_1();
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.checktv_2, "field 'checktv_2' and method 'setChecktv_2'");
+        target.checktv_2 = Utils.castView(view, R.id.checktv_2, "field 'checktv_2'", CheckedTextView.class);
+        checktv2View = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.setChecktv_2();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        // Held in a local so the cleanup does not rely on this.target after super.unbind().
+        T target = this.target;
+
+        super.unbind();
+
+        target.checktv_1 = null;
+        target.checktv_2 = null;
+
+        // After this the view fields are null, so unbind can run only once.
+        checktv1View.setOnClickListener(null);
+        checktv1View = null;
+        checktv2View.setOnClickListener(null);
+        checktv2View = null;
+    }
+}

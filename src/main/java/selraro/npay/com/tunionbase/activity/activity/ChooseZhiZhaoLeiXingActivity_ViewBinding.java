@@ -1,0 +1,78 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenroren.selraro.R;
+
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity_ViewBinding;
+
+/**
+ * Binds the three licence-type options and routes each click to its matching setChecktv method.
+ */
+public class ChooseZhiZhaoLeiXingActivity_ViewBinding<T extends ChooseZhiZhaoLeiXingActivity> extends BaseActivity_ViewBinding<T> {
+  private View checktv1View;
+
+  private View checktv2View;
+
+  private View checktv3View;
+
+  @UiThread
+  public ChooseZhiZhaoLeiXingActivity_ViewBinding(final T target, View source) {
+    super(target, source);
+
+    View view;
+    // findRequiredView fails with the quoted description when the id is not in the layout.
+    view = Utils.findRequiredView(source, R.id.checktv_1, "field 'checktv_1' and method 'setChecktv_1'");
+    target.checktv_1 = Utils.castView(view, R.id.checktv_1, "field 'checktv_1'", CheckedTextView.class);
+    checktv1View = view;
+    // A debouncing listener, so a quick double tap runs the handler only once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setChecktv_1();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checktv_2, "field 'checktv_2' and method 'setChecktv_2'");
+    target.checktv_2 = Utils.castView(view, R.id.checktv_2, "field 'checktv_2'", CheckedTextView.class);
+    checktv2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setChecktv_2();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.checktv_3, "field 'checktv_3' and method 'setChecktv_3'");
+    target.checktv_3 = Utils.castView(view, R.id.checktv_3, "field 'checktv_3'", CheckedTextView.class);
+    checktv3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setChecktv_3();
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    // Kept locally because the fields are cleared after super.unbind().
+    T target = this.target;
+    super.unbind();
+
+    target.checktv_1 = null;
+    target.checktv_2 = null;
+    target.checktv_3 = null;
+
+    // Clearing the listeners releases the references they hold to the activity.
+    checktv1View.setOnClickListener(null);
+    checktv1View = null;
+    checktv2View.setOnClickListener(null);
+    checktv2View = null;
+    checktv3View.setOnClickListener(null);
+    checktv3View = null;
+  }
+}

@@ -1,0 +1,34 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.fenroren.selraro.R;
+
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity_ViewBinding;
+
+public class ChuZhiKaHposDengDaiActivity_ViewBinding<T extends ChuZhiKaHposDengDaiActivity> extends BaseActivity_ViewBinding<T> {
+
+  @UiThread
+  public ChuZhiKaHposDengDaiActivity_ViewBinding(T target, View source) {
+    super(target, source);
+
+    target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+    target.anim_img = Utils.findRequiredViewAsType(source, R.id.anim_img, "field 'anim_img'", ImageView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+
+    super.unbind();
+
+    target.price = null;
+    target.anim_img = null;
+
+  }
+}

@@ -1,0 +1,58 @@
+package selraro.npay.com.tunionbase.activity.activitysecond;
+
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenroren.selraro.R;
+
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity_ViewBinding;
+
+public class ShuJuZhongXinJieDuoDianBaoGaoActivity_ViewBinding<T extends ShuJuZhongXinJieDuoDianBaoGaoActivity> extends BaseActivity_ViewBinding<T> {
+    @UiThread
+    public ShuJuZhongXinJieDuoDianBaoGaoActivity_ViewBinding(final T target, View source) {
+        super(target, source);
+
+        target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
+        target.sc = Utils.findRequiredViewAsType(source, R.id.sc, "field 'sc'", ScrollView.class);
+        target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+        target.bar = Utils.findRequiredViewAsType(source, R.id.myProgressBar, "field 'bar'", ProgressBar.class);
+        View view;
+        view = Utils.findRequiredView(source, R.id.selectBtn, "field 'selectBtn' and method 'time1Click'");
+        target.selectBtn = Utils.castView(view, R.id.selectBtn, "field 'selectBtn'", LinearLayout.class);
+        selectBtnView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.time1Click();
+            }
+        });
+    }
+
+    private View selectBtnView;
+
+    @Override
+    public void unbind() {
+        ShuJuZhongXinJieDuoDianBaoGaoActivity target = (ShuJuZhongXinJieDuoDianBaoGaoActivity) this.target;
+
+        super.unbind();
+
+        target.lin = null;
+        target.sc = null;
+        target.tv1 = null;
+        target.webView = null;
+        target.bar = null;
+        target.selectBtn = null;
+
+        selectBtnView.setOnClickListener(null);
+        selectBtnView = null;
+    }
+}

@@ -1,0 +1,77 @@
+package selraro.npay.com.tunionbase.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenroren.selraro.R;
+
+/**
+ * Binds the lin4, selectBtn and tv7 fields and the chooseShops and selectBtn click handlers onto a
+ * FuWuJingXingZhongFragment.
+ */
+public class FuWuJingXingZhongFragment_ViewBinding<T extends FuWuJingXingZhongFragment> implements Unbinder {
+  protected T target;
+
+  /**
+   * Kept only so unbind can remove the click listener.
+   */
+  private View view2131231453;
+
+  private View view2131231756;
+
+  @UiThread
+  public FuWuJingXingZhongFragment_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // Throws if the layout has no lin4 view or it is not a LinearLayout.
+    view = Utils.findRequiredView(source, R.id.lin4, "field 'lin4' and method 'chooseShops'");
+    target.lin4 = Utils.castView(view, R.id.lin4, "field 'lin4'", LinearLayout.class);
+    view2131231453 = view;
+    // DebouncingOnClickListener drops repeated clicks that arrive in quick succession.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.chooseShops();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.selectBtn, "field 'selectBtn' and method 'selectBtn'");
+    target.selectBtn = Utils.castView(view, R.id.selectBtn, "field 'selectBtn'", RelativeLayout.class);
+    view2131231756 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.selectBtn();
+      }
+    });
+    target.tv7 = Utils.findRequiredViewAsType(source, R.id.tv7, "field 'tv7'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    // A second unbind call throws instead of doing nothing.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lin4 = null;
+    target.selectBtn = null;
+    target.tv7 = null;
+
+    // Listeners are removed so the views no longer call back into the fragment.
+    view2131231453.setOnClickListener(null);
+    view2131231453 = null;
+    view2131231756.setOnClickListener(null);
+    view2131231756 = null;
+
+    this.target = null;
+  }
+}

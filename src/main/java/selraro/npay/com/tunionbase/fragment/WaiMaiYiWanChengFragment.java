@@ -1,0 +1,188 @@
+package selraro.npay.com.tunionbase.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+import com.fenroren.selraro.R;
+
+import java.util.LinkedHashMap;
+
+import selraro.npay.com.tunionbase.activity.activity.ChooseDingDanActivity;
+import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
+import selraro.npay.com.tunionbase.activity.activity.HouDianDanActivity;
+import selraro.npay.com.tunionbase.activity.adapter.YiWanChengAdapter;
+import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
+import selraro.npay.com.tunionbase.mybaseapp.asynctask.BaseAsyncTask;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+import selraro.npay.com.tunionbase.mybaseapp.utils.HttpsUtils;
+import selraro.npay.com.tunionbase.mybaseapp.utils.JsonUtils;
+import selraro.npay.com.tunionbase.mybaseapp.utils.L;
+import selraro.npay.com.tunionbase.mybaseapp.utils.MD5Utils;
+
+/**
+ * 外卖  已完成
+ */
+public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLayout.OnRefreshListener,RecyclerArrayAdapter.OnLoadMoreListener{
+    View view;
+    YiWanChengAdapter adapter;
+    EasyRecyclerView recyclerView;
+    /**
+     * Zero-based page index sent to the server. Refresh resets it to 0 and each load-more adds
+     * one, so after a refresh and two load-mores the request carries "2".
+     */
+    private int page=0;
+
+    @BindView(R.id.tv7)
+    public TextView tv7;
+
+    @BindView(R.id.selectBtn)
+    RelativeLayout selectBtn;//筛选订单
+    @OnClick(R.id.selectBtn)
+    void selectBtn(){
+        Intent in=new Intent(getActivity(),ChooseDingDanActivity.class);
+        startActivity(in);
+    }
+
+    @BindView(R.id.lin4)
+    LinearLayout lin4;//选择门店
+    @OnClick(R.id.lin4)
+    void chooseShops(){
+        Intent in=new Intent(getActivity(),ChooseShopsActivity.class);
+        in.putExtra("needResult","needResult");
+        // The request is started from the hosting activity, so the result arrives in that
+        // activity's onActivityResult, not in this fragment.
+        getActivity().startActivityForResult(in,753);
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        view=inflater.inflate(R.layout.activity_waimai_yiwancheng,container,false);
+        return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+    }
+
+    private void setRecyclerView(){
+        recyclerView=(EasyRecyclerView)view.findViewById(R.id.recyclerView);
+        recyclerView.setAdapterWithProgress(adapter=new YiWanChengAdapter(getActivity()));
+        View vi= LayoutInflater.from(getActivity()).inflate(R.layout.easy_recycle_view_empty,null);
+        recyclerView.setEmptyView(vi);
+        recyclerView.setRefreshListener(this);
+        adapter.setMore(R.layout.easy_recycle_view_more,this);
+        adapter.setNoMore(R.layout.easy_recycle_view_nomore);
+        adapter.setError(R.layout.easy_recycle_view_error).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                adapter.resumeMore();
+            }
+        });
+    }
+
+    /**
+     * 设置数据，若有重复项则不添加
+     */
+    private void setData(DaiChuLiBean bean){
+        // If any incoming id already exists in the adapter, the whole batch is dropped, not only
+        // the duplicate. Ids are compared with equals, so an incoming item with a null id throws
+        // here.
+        for (DaiChuLiBean.DataBean bb:bean.getData()){
+            for (DaiChuLiBean.DataBean b:adapter.getAllData()){
+                if(bb.getId().equals(b.getId())){
+                    return;
+                }
+            }
+        }
+        // Reached only when no incoming id matches an id already shown.
+        adapter.addAll(bean.getData());
+    }
+
+    @Override
+    public void onRefresh() {
+        try{
+            // The cast requires the host to be HouDianDanActivity. Any other host throws here, and
+            // the catch then also skips the page reset and the reload.
+            tv7.setText(((HouDianDanActivity)getActivity()).showShopName);
+
+            page=0;
+            // Cleared before the request so the new first page never mixes with rows from the
+            // previous load.
+            adapter.clear();
+            new FirstAsync(getActivity()).execute();
+        }catch (Exception e){
+            L.e(Log.getStackTraceString(e));
+        }
+
+    }
+
+    @Override
+    public void onLoadMore() {
+        // The task reads page when it runs, not when it is created.
+        page=page+1;
+        new FirstAsync(getActivity()).execute();
+    }
+
+    class FirstAsync extends BaseAsyncTask {
+        public FirstAsync(Activity activity) {
+            super(activity);
+            dialogIsOpen=false;
+        }
+
+        @Override
+        public String doInTask(String[] params) {
+            LinkedHashMap httpArgs= HttpsUtils.getNewHashMap();
+            httpArgs.put("bossId", BaseApplication.userID);
+            httpArgs.put("type","56");
+            httpArgs.put("page",page+"");
+            try{
+                // getStringExtra returns null when the extra is absent, so "-1" is used only when
+                // reading the intent throws, as with no attached activity.
+                httpArgs.put("shopIds",WaiMaiYiWanChengFragment.this.getActivity().getIntent().getStringExtra("shopIdsAll"));
+            }catch (Exception e){
+                httpArgs.put("shopIds","-1");
+            }
+            // The sign covers only the arguments put so far and is added afterwards, so it never
+            // covers itself, and any argument added after this line is left out of it.
+            String sign=MD5Utils.getVerify(httpArgs);
+            httpArgs.put("sign",sign);
+            String result= HttpsUtils.postAsyn("?r=red/pending",httpArgs,WaiMaiYiWanChengFragment.this.getActivity());
+            return result;
+        }
+
+        @Override
+        public void AfterTask(String result) {
+            L.e(result);
+            // An empty response is ignored. A response that cannot be parsed is only logged. In
+            // both cases the list keeps its current rows.
+            if(!(result.equals(""))){
+                DaiChuLiBean bean= JsonUtils.parseObject(WaiMaiYiWanChengFragment.this.getActivity(),result,DaiChuLiBean.class);
+                if(bean!=null){
+                    setData(bean);
+                }else{
+                    L.e("数据为空");
+                }
+            }
+        }
+    }
+
+}
