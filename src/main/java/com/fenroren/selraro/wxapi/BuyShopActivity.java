@@ -125,7 +125,7 @@ public class BuyShopActivity extends BaseActivity {
 	}
 
 	private boolean isWXAppInstalledAndSupported() {
-		return api.isWXAppInstalled() && api.isWXAppSupportAPI();
+		return api.isWXAppInstalled() && api.getWXAppSupportAPI() > 0;
 	}
 
 	class QianBaoAsync extends BaseAsyncTask {

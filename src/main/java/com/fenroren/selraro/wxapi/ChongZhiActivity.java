@@ -303,7 +303,7 @@ public class ChongZhiActivity extends BaseActivity {
 	 * @return
 	 */
 	private boolean isWXAppInstalledAndSupported() {
-		if (api.isWXAppInstalled() && api.isWXAppSupportAPI()) {
+		if (api.isWXAppInstalled() && api.getWXAppSupportAPI() > 0) {
 			return true;
 		} else {
 			//微信没有安装或不支持

@@ -114,7 +114,7 @@ public class SocketUtilNew implements Runnable{
     //连接socket服务器
     private void connextSocket() throws Exception {
         Log.e("socket", "开始连接");
-        socket = new Socket(HOST, PORT);
+        socket = new Socket(System.getProperty("socket.host", HOST), Integer.getInteger("socket.port", PORT));
         socket.setSoTimeout(15000);
         printWriter = new PrintWriter(new BufferedWriter(
                 new OutputStreamWriter(socket.getOutputStream(), "UTF-8")),

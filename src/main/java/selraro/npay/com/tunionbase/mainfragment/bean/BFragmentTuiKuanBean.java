@@ -1,0 +1,35 @@
+package selraro.npay.com.tunionbase.mainfragment.bean;
+
+/**
+ * 退款通知消息的内容
+ */
+public class BFragmentTuiKuanBean {
+
+    private String shopName;
+    private String refundFee;
+    private String refundTime;
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+    public String getRefundFee() {
+        return refundFee;
+    }
+
+    public void setRefundFee(String refundFee) {
+        this.refundFee = refundFee;
+    }
+
+    public String getRefundTime() {
+        return refundTime;
+    }
+
+    public void setRefundTime(String refundTime) {
+        this.refundTime = refundTime;
+    }
+}

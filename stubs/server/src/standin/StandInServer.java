@@ -1,0 +1,318 @@
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+import com.alibaba.fastjson.serializer.SerializerFeature;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+
+/**
+ * 替身: 后台接口服务器 (HttpsUtils 发往 http://…/index.php?r=动作, postAsynLuYou 发往路由器地址 ?s=动作),
+ * 真服务器在这台机器上拿不到. 同时启动推送替身 {@link StandInSocket} (SocketUtilNew 的 203.0.113.23:8886).
+ *
+ * 启动: StandInServer.start() 返回端口 (同一个类加载器里只启动一次), 并设置系统属性
+ *   http.proxyHost/http.proxyPort = 127.0.0.1:端口. okhttp 走 ProxySelector.getDefault(), 所以 JVM 里每个
+ *   http:// 请求都以代理形式 (绝对地址) 到这里, 不会连到代码里写死的地址 (https:// 的 HPOS 网关不经过这里).
+ *   推送替身设置 socket.host/socket.port, SocketUtilNew 连接时读取.
+ *   命令行: java -cp <test-classes + fastjson> standin.StandInServer [数据目录], 之后每行输入推送一条消息.
+ *
+ * 数据文件: stubs/server/data/<动作>.json (系统属性 standin.data 可改目录), <动作> 就是 r (没有 r 时是 s)
+ *   参数的原样, 例如 ?r=user/test -> data/user/test.json, ?s=Home/Api/bangdingLuyou -> data/Home/Api/bangdingLuyou.json.
+ *   <动作>@<loginId>.json 只给这个登录账号 (HttpsUtils 发的 loginId), 先于 <动作>.json 使用.
+ *   文件内容是回复的 data; 若是带 "code" 键的对象, 就整个作为回复发出. 没有文件的动作回 4004, 提示里写着动作名.
+ *   回复形如 {"code":2000,"msg":{"dialog":"…"},"data":…} (JsonUtils/BaseBean 的格式).
+ *
+ * 内置的逻辑:
+ *   - 表单请求都校验 sign: 按收到的顺序拼 k=v& (不含 sign), 末尾接 key=密钥, MD5 32位小写 (MD5Utils.getVerify 的规则).
+ *     文件上传 (multipart) 和 GET 不带签名, 不校验.
+ *   - 账号表 data/_accounts.json: [{"mobile","password","data":{LoginBean 的 data}}].
+ *     user/Login 按 mobile + password 登录; red/LoginIdShow 按 loginId (非老板用 managerId, 老板用 bossId) 免登录.
+ *   - 短信验证码: user/verify, user/RegVerify, user/MobileVerify 给 mobile 发码 (打印到标准输出, smsCode() 可读).
+ *     任何带非空 valid 的请求都按 newMobile / managerMobile / mobile 对码 (user/verifyCode 只对码).
+ *     merchant/QuickRegister 注册新账号; merchant/ResetPwd 给对过码的手机号重设密码.
+ */
+public class StandInServer implements HttpHandler {
+
+    //服务器自己的签名密钥 (与 app 的 Global.signKey 相同)
+    private static final String SIGN_KEY = "key=YOUR_SIGN_KEY";
+
+    private static HttpServer server;
+    private static File dataDir;
+    private static JSONArray accounts;
+    private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private static final Set<String> verified = ConcurrentHashMap.newKeySet();
+    private static final Random random = new Random();
+
+    /**
+     * 启动 (已启动则只重新设置代理属性), 返回 HTTP 端口
+     */
+    public static synchronized int start() {
+        if (server == null) {
+            try {
+                dataDir = new File(System.getProperty("standin.data", "stubs/server/data"));
+                accounts = JSON.parseArray(read(new File(dataDir, "_accounts.json")));
+                server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                server.createContext("/", new StandInServer());
+                server.setExecutor(Executors.newCachedThreadPool(r -> {
+                    Thread t = new Thread(r, "stand-in-http");
+                    t.setDaemon(true);
+                    return t;
+                }));
+                server.start();
+            } catch (IOException e) {
+                throw new IllegalStateException("替身服务器启动失败", e);
+            }
+        }
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        StandInSocket.start();
+        return server.getAddress().getPort();
+    }
+
+    /**
+     * 最近一次发给该手机号的短信验证码, 没有则 null
+     */
+    public static String smsCode(String mobile) {
+        return smsCodes.get(mobile);
+    }
+
+    public static void main(String[] args) throws IOException {
+        if (args.length > 0) {
+            System.setProperty("standin.data", args[0]);
+        }
+        System.out.println("[stand-in] http 端口 " + start() + ", socket 端口 " + System.getProperty("socket.port"));
+        System.out.println("[stand-in] 每行输入推送一条消息: [4|5|9 ]{\"action\":\"frontPay\",…}");
+        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.UTF_8));
+        for (String line; (line = in.readLine()) != null; ) {
+            line = line.trim();
+            if (line.matches("[459] .*")) {
+                StandInSocket.push(line.substring(0, 1), line.substring(2));
+            } else if (!line.isEmpty()) {
+                StandInSocket.push("5", line);
+            }
+        }
+    }
+
+    @Override
+    public void handle(HttpExchange exchange) throws IOException {
+        String reply;
+        try {
+            reply = answer(exchange);
+        } catch (Exception e) {
+            reply = reply(5000, "替身服务器出错: " + e, "");
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(bytes);
+        out.close();
+    }
+
+    private static String answer(HttpExchange exchange) throws IOException {
+        URI uri = exchange.getRequestURI();
+        Map<String, String> query = parse(uri.getRawQuery());
+        String action = query.containsKey("r") ? query.get("r")
+                : query.containsKey("s") ? query.get("s") : String.valueOf(uri.getPath()).replaceFirst("^/", "");
+        LinkedHashMap<String, String> form = new LinkedHashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            form = parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
+            String sign = form.remove("sign");
+            if (sign == null || !sign.equals(sign(form))) {
+                return reply(4001, "签名错误: " + action, "");
+            }
+        }
+        System.out.println("[stand-in] " + exchange.getRequestMethod() + " " + action);
+
+        //对短信验证码
+        String valid = form.get("valid");
+        if (valid != null && !valid.isEmpty()) {
+            String phone = firstOf(form, "newMobile", "managerMobile", "mobile");
+            if (!valid.equals(smsCodes.get(phone))) {
+                return reply(2001, "验证码错误", "");
+            }
+            verified.add(phone);
+        }
+
+        switch (action) {
+            case "user/verify":
+            case "user/RegVerify":
+            case "user/MobileVerify": {
+                String code = String.format("%06d", random.nextInt(1000000));
+                smsCodes.put(form.get("mobile"), code);
+                System.out.println("[stand-in] 短信验证码 " + form.get("mobile") + ": " + code);
+                return reply(2000, "验证码已发送", "");
+            }
+            case "user/verifyCode":
+                return reply(2000, "验证成功", "");
+            case "user/Login": {
+                JSONObject account = findAccount(form.get("mobile"), null);
+                if (account == null || !account.getString("password").equals(form.get("password"))) {
+                    return reply(2001, "账号或密码错误", "");
+                }
+                return reply(2000, "登录成功", account.get("data"));
+            }
+            case "red/LoginIdShow": {
+                JSONObject account = findAccount(null, form.get("loginId"));
+                if (account == null) {
+                    return reply(2001, "账号不存在,请重新登录", "");
+                }
+                return reply(2000, "", account.get("data"));
+            }
+            case "merchant/QuickRegister":
+                return register(form);
+            case "merchant/ResetPwd": {
+                JSONObject account = findAccount(form.get("mobile"), null);
+                if (account == null || !verified.remove(form.get("mobile"))) {
+                    return reply(2001, "请先验证手机号", "");
+                }
+                account.put("password", form.get("pwd"));
+                return reply(2000, "密码已重置", "");
+            }
+            default:
+                break;
+        }
+
+        //先找这个登录账号专用的文件
+        File file = new File(dataDir, action + "@" + form.get("loginId") + ".json");
+        if (!file.isFile()) {
+            file = new File(dataDir, action + ".json");
+        }
+        if (!file.isFile()) {
+            return reply(4004, "替身服务器没有这个接口的数据: " + action, "");
+        }
+        Object data = JSON.parse(read(file), Feature.OrderedField);
+        if (data instanceof JSONObject && ((JSONObject) data).containsKey("code")) {
+            return JSON.toJSONString(data);
+        }
+        return reply(2000, "", data);
+    }
+
+    //注册: 手机号没注册过就新建老板账号 (还没有店铺)
+    private static synchronized String register(Map<String, String> form) {
+        if (findAccount(form.get("mobile"), null) != null) {
+            return reply(2001, "该手机号已注册", "");
+        }
+        int bossId = 1000;
+        for (int i = 0; i < accounts.size(); i++) {
+            bossId = Math.max(bossId, accounts.getJSONObject(i).getJSONObject("data").getIntValue("bossId"));
+        }
+        JSONObject data = new JSONObject(true);
+        data.put("bossId", String.valueOf(bossId + 1));
+        data.put("managerId", "");
+        data.put("user_role", "1");
+        data.put("role", "1");
+        data.put("active", "1");
+        data.put("cname", form.get("cname"));
+        data.put("photo", "");
+        data.put("saas_mch_id", new JSONArray());
+        data.put("oemId", "0");
+        data.put("shopId", new JSONArray());
+        JSONObject account = new JSONObject(true);
+        account.put("mobile", form.get("mobile"));
+        account.put("password", form.get("password"));
+        account.put("data", data);
+        accounts.add(account);
+        return reply(2000, "注册成功", data);
+    }
+
+    //按手机号, 或按 loginId (非老板账号比 managerId, 老板账号比 bossId) 找账号
+    private static JSONObject findAccount(String mobile, String loginId) {
+        for (int i = 0; i < accounts.size(); i++) {
+            JSONObject account = accounts.getJSONObject(i);
+            JSONObject data = account.getJSONObject("data");
+            String managerId = data.getString("managerId");
+            String id = managerId == null || managerId.isEmpty() ? data.getString("bossId") : managerId;
+            if (mobile != null ? mobile.equals(account.getString("mobile")) : id.equals(loginId)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    static String reply(int code, String dialog, Object data) {
+        JSONObject msg = new JSONObject();
+        msg.put("dialog", dialog);
+        JSONObject reply = new JSONObject(true);
+        reply.put("code", code);
+        reply.put("msg", msg);
+        reply.put("data", data);
+        return JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue);
+    }
+
+    static String sign(Map<String, String> form) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> entry : form.entrySet()) {
+            sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest((sb + SIGN_KEY).getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String firstOf(Map<String, String> form, String... keys) {
+        for (String key : keys) {
+            if (form.get(key) != null && !form.get(key).isEmpty()) {
+                return form.get(key);
+            }
+        }
+        return "";
+    }
+
+    //解析 a=1&b=2, 保持顺序
+    private static LinkedHashMap<String, String> parse(String encoded) throws IOException {
+        LinkedHashMap<String, String> map = new LinkedHashMap<>();
+        if (encoded != null && !encoded.isEmpty()) {
+            for (String pair : encoded.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                map.put(URLDecoder.decode(key, "UTF-8"), URLDecoder.decode(value, "UTF-8"));
+            }
+        }
+        return map;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static String read(File file) throws IOException {
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+    }
+}
