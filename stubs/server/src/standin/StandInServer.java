@@ -9,10 +9,12 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -80,8 +82,12 @@ public class StandInServer implements HttpHandler {
                     t.setDaemon(true);
                     return t;
                 }));
-                server.start();
-            } catch (IOException e) {
+                //在守护线程里启动, 分发线程随之是守护线程, 不拦着 JVM 退出
+                Thread starter = new Thread(server::start);
+                starter.setDaemon(true);
+                starter.start();
+                starter.join();
+            } catch (IOException | InterruptedException e) {
                 throw new IllegalStateException("替身服务器启动失败", e);
             }
         }
@@ -104,7 +110,7 @@ public class StandInServer implements HttpHandler {
         }
         System.out.println("[stand-in] http 端口 " + start() + ", socket 端口 " + System.getProperty("socket.port"));
         System.out.println("[stand-in] 每行输入推送一条消息: [4|5|9 ]{\"action\":\"frontPay\",…}");
-        java.io.BufferedReader in = new java.io.BufferedReader(new java.io.InputStreamReader(System.in, StandardCharsets.UTF_8));
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
         for (String line; (line = in.readLine()) != null; ) {
             line = line.trim();
             if (line.matches("[459] .*")) {

@@ -182,7 +182,8 @@ public class ChongZhiActivity extends BaseActivity {
 				count = 0;
 				if(payType.equals(WEIXINPAY))
 				{
-					new YuXiaDanAsync(ChongZhiActivity.this).execute();
+					if(isWXAppInstalledAndSupported()) new YuXiaDanAsync(ChongZhiActivity.this).execute();
+					else selraro.npay.com.tunionbase.mybaseapp.utils.T.showShort(context, "未安装微信或微信版本过低");
 				}else
 				{
 					showZhiFuMiMaDialog();

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -25,9 +27,9 @@ import java.util.LinkedHashMap;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseDingDanActivity;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
-import selraro.npay.com.tunionbase.activity.activity.HouDianDanActivity;
 import selraro.npay.com.tunionbase.activity.adapter.JingXingZhongAdapter;
 import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
+import selraro.npay.com.tunionbase.mainfragment.fragment.GongZuoTaiFragment;
 import selraro.npay.com.tunionbase.mybaseapp.asynctask.BaseAsyncTask;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.utils.HttpsUtils;
@@ -36,8 +38,8 @@ import selraro.npay.com.tunionbase.mybaseapp.utils.L;
 import selraro.npay.com.tunionbase.mybaseapp.utils.MD5Utils;
 
 /**
- * Same pending-order list as JingXingZhongFragment, but hosted by HouDianDanActivity. Shop ids
- * come from that activity's "shopIdsAll" extra, and tab 1 of the activity shows the order count.
+ * Same pending-order list as JingXingZhongFragment, as page 0 of WaiMaiFragment (工作台 外送). The
+ * shop is GongZuoTaiFragment.shopId, and tab 0 of WaiMaiFragment shows the order count.
  */
 public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefreshLayout.OnRefreshListener,
     RecyclerArrayAdapter.OnLoadMoreListener{
@@ -66,12 +68,15 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         view = inflater.inflate(R.layout.activity_waimai_jingxingzhong,container,false);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setRecyclerView();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     private void setRecyclerView() {
@@ -107,9 +112,8 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
     @Override
     public void onRefresh() {
         try {
-            // The host must be HouDianDanActivity. Any other host throws ClassCastException here,
-            // the catch below swallows it, and nothing reloads.
-            tv7.setText(((HouDianDanActivity)getActivity()).showShopName);
+            // 工作台选中的店铺
+            tv7.setText(GongZuoTaiFragment.shopname);
             page = 0;
             adapter.clear();
             // Unlike JingXingZhongFragment, execute() uses the serial default executor, so this
@@ -139,9 +143,8 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
             httpArgs.put("type","4");
             httpArgs.put("page",page+"");
             try {
-                // A missing extra yields null and does not throw, so null is sent in that case.
-                // "-1" is sent only if reading the intent throws.
-                httpArgs.put("shopIds",getActivity().getIntent().getStringExtra("shopIdsAll"));
+                // 工作台选中的店铺, "-1" 为全部店铺
+                httpArgs.put("shopIds",GongZuoTaiFragment.shopId);
             }catch (Exception e){
                 httpArgs.put("shopIds","-1");
             }
@@ -164,9 +167,9 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
                         // when nothing is listed, so an empty load-more page keeps the earlier
                         // count.
                         if(bean.getData().size()>0){
-                            ((HouDianDanActivity)getActivity()).setTabText(1,"进行中("+bean.getData().get(0).getCountnum()+")");
+                            ((WaiMaiFragment)getParentFragment()).setTabText(0,"进行中("+bean.getData().get(0).getCountnum()+")");
                         }else if(adapter.getAllData().size()==0){
-                            ((HouDianDanActivity)getActivity()).setTabText(1,"进行中(0)");
+                            ((WaiMaiFragment)getParentFragment()).setTabText(0,"进行中(0)");
                         }
 
                     }catch (Exception e){

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
@@ -25,9 +27,9 @@ import java.util.LinkedHashMap;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseDingDanActivity;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
-import selraro.npay.com.tunionbase.activity.activity.HouDianDanActivity;
 import selraro.npay.com.tunionbase.activity.adapter.YiWanChengAdapter;
 import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
+import selraro.npay.com.tunionbase.mainfragment.fragment.GongZuoTaiFragment;
 import selraro.npay.com.tunionbase.mybaseapp.asynctask.BaseAsyncTask;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.utils.HttpsUtils;
@@ -75,12 +77,15 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         view=inflater.inflate(R.layout.activity_waimai_yiwancheng,container,false);
+        ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        setRecyclerView();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
     }
 
     private void setRecyclerView(){
@@ -120,9 +125,8 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
     @Override
     public void onRefresh() {
         try{
-            // The cast requires the host to be HouDianDanActivity. Any other host throws here, and
-            // the catch then also skips the page reset and the reload.
-            tv7.setText(((HouDianDanActivity)getActivity()).showShopName);
+            // 工作台选中的店铺
+            tv7.setText(GongZuoTaiFragment.shopname);
 
             page=0;
             // Cleared before the request so the new first page never mixes with rows from the
@@ -155,9 +159,8 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
             httpArgs.put("type","56");
             httpArgs.put("page",page+"");
             try{
-                // getStringExtra returns null when the extra is absent, so "-1" is used only when
-                // reading the intent throws, as with no attached activity.
-                httpArgs.put("shopIds",WaiMaiYiWanChengFragment.this.getActivity().getIntent().getStringExtra("shopIdsAll"));
+                // 工作台选中的店铺, "-1" 为全部店铺
+                httpArgs.put("shopIds",GongZuoTaiFragment.shopId);
             }catch (Exception e){
                 httpArgs.put("shopIds","-1");
             }

@@ -163,7 +163,7 @@ public class ChangePhoneStepTwo extends BaseActivity {
         }
     }
 
-    class XiugaishoujiAsync extends BaseAsyncTask<String,String,String> {
+    class XiugaishoujiAsync extends BaseAsyncTask {
 
         public XiugaishoujiAsync(Activity activity) {
             super(activity);
@@ -201,7 +201,7 @@ public class ChangePhoneStepTwo extends BaseActivity {
         }
     }
 
-    class VerifyAsync extends BaseAsyncTask<String,String,String> {
+    class VerifyAsync extends BaseAsyncTask {
 
         public VerifyAsync(Activity activity) {
             super(activity);

@@ -71,7 +71,7 @@ public class ChongZhiXiangQingTwoActivity extends BaseActivity {
 
     }
 
-    class FirshAsync extends BaseAsyncTask<String,String,String> {
+    class FirshAsync extends BaseAsyncTask {
 
         public FirshAsync(Activity activity) {
             super(activity);

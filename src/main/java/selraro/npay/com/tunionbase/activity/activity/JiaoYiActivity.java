@@ -468,6 +468,7 @@ public class JiaoYiActivity extends BaseActivity implements
                 }
                 setData(bean);
                 if (!isGuest) {
+                    addHeadView();
                 }
 
             }

@@ -64,7 +64,7 @@ public class ZuHePaySecondDianDanActivity extends ZuHePaySecondActivity {
 
         @Override
         public String doInTask(String... strings) {
-            LinkedHashMap<String, Object> httpArgs = HttpsUtils.getNewHashMap();
+            LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
             httpArgs.put("shopId", getIntent().getStringExtra("shopId"));
             // String concatenation sends the text "null" when guestId is absent.
             httpArgs.put("guestId", "" + getIntent().getStringExtra("guestId"));

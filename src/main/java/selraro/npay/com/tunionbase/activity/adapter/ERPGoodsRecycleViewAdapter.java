@@ -137,7 +137,7 @@ public class ERPGoodsRecycleViewAdapter extends RecyclerView.Adapter<ErpGoodsRec
 				materialDialog.dismiss();
 				Intent in = new Intent(activity,ErpYuJingSettingActivity.class);
                 in.putExtra("erpBean",activity.bean);
-				in.putExtra("cid",itemsBean.getCid());
+				in.putExtra("cid",itemsBean.getCid()+"");
 				in.putExtra("cname",itemsBean.getClassName());
 				in.putExtra("id",bean.getItemId());
 				in.putExtra("role",bean.getTag());

@@ -122,7 +122,7 @@ public class ERPGoodsYuJingRecycleViewAdapter extends RecyclerView.Adapter<ErpGo
                 // Besides the item's own fields, this sends the whole bean held by the host
                 // activity.
                 in.putExtra("erpBean",activity.bean);
-                in.putExtra("cid",itemsBean.getCid());
+                in.putExtra("cid",itemsBean.getCid()+"");
                 in.putExtra("cname",itemsBean.getClassName());
                 in.putExtra("id",bean.getItemId());
                 in.putExtra("role",bean.getTag());

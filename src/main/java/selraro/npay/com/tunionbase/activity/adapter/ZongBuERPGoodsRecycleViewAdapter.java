@@ -80,7 +80,7 @@ public class ZongBuERPGoodsRecycleViewAdapter extends RecyclerView.Adapter<ZongB
 	private void dialog(ERPBean.DataBean.ItemsBean bean) {
 		Intent in = new Intent(activity, AddYuanCaiLiaoActivity.class);
 		in.putExtra("erpBean", activity.bean);
-		in.putExtra("cid", itemsBean.getCid());
+		in.putExtra("cid", itemsBean.getCid()+"");
 		in.putExtra("cname", itemsBean.getClassName());
 		in.putExtra("id", bean.getItemId());
 		in.putExtra("role", bean.getTag());

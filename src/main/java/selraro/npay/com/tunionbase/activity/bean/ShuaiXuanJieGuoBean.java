@@ -75,6 +75,7 @@ public class ShuaiXuanJieGuoBean {
             private String first_consumer;
             private String update_consumer;
             private String remark;
+            private String bookMark; //翻页书签
             private List<FlagIdsBean> flag_ids;
             private List<ShopIdsBean> shop_ids;
             private boolean click; //列表中是否选中(本地状态)
@@ -165,6 +166,14 @@ public class ShuaiXuanJieGuoBean {
 
             public void setRemark(String remark) {
                 this.remark = remark;
+            }
+
+            public String getBookMark() {
+                return bookMark;
+            }
+
+            public void setBookMark(String bookMark) {
+                this.bookMark = bookMark;
             }
 
             public List<FlagIdsBean> getFlag_ids() {

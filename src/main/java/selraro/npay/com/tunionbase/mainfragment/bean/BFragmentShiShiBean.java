@@ -10,6 +10,9 @@ public class BFragmentShiShiBean {
     private String tralingtime;
     private String type;
     private String ordernum;
+    private String storename;
+    private String time;
+    private String data;
 
     public String getTitle() {
         return title;
@@ -49,5 +52,29 @@ public class BFragmentShiShiBean {
 
     public void setOrdernum(String ordernum) {
         this.ordernum = ordernum;
+    }
+
+    public String getStorename() {
+        return storename;
+    }
+
+    public void setStorename(String storename) {
+        this.storename = storename;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
     }
 }

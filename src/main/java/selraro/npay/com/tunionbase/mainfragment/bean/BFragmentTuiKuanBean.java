@@ -8,6 +8,7 @@ public class BFragmentTuiKuanBean {
     private String shopName;
     private String refundFee;
     private String refundTime;
+    private String title;
 
     public String getShopName() {
         return shopName;
@@ -31,5 +32,13 @@ public class BFragmentTuiKuanBean {
 
     public void setRefundTime(String refundTime) {
         this.refundTime = refundTime;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 }

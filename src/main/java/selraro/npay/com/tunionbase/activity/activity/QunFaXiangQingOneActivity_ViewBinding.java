@@ -1,0 +1,46 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.internal.Utils;
+
+import com.fenroren.selraro.R;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity_ViewBinding;
+import selraro.npay.com.tunionbase.mybaseapp.views.LastInputEditText;
+
+public class QunFaXiangQingOneActivity_ViewBinding<T extends QunFaXiangQingOneActivity> extends BaseActivity_ViewBinding<T> {
+  @UiThread
+  public QunFaXiangQingOneActivity_ViewBinding(final T target, View source) {
+    super(target, source);
+
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
+    target.tv4 = Utils.findRequiredViewAsType(source, R.id.tv4, "field 'tv4'", TextView.class);
+    target.tv5 = Utils.findRequiredViewAsType(source, R.id.tv5, "field 'tv5'", TextView.class);
+    target.tv6 = Utils.findRequiredViewAsType(source, R.id.tv6, "field 'tv6'", TextView.class);
+    target.tv7 = Utils.findRequiredViewAsType(source, R.id.tv7, "field 'tv7'", TextView.class);
+    target.tv8 = Utils.findRequiredViewAsType(source, R.id.tv8, "field 'tv8'", TextView.class);
+    target.ed2 = Utils.findRequiredViewAsType(source, R.id.ed_2, "field 'ed2'", LastInputEditText.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    super.unbind();
+
+    target.tv1 = null;
+    target.tv2 = null;
+    target.tv3 = null;
+    target.tv4 = null;
+    target.tv5 = null;
+    target.tv6 = null;
+    target.tv7 = null;
+    target.tv8 = null;
+    target.ed2 = null;
+  }
+}

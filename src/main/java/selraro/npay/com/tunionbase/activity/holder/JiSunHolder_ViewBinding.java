@@ -1,0 +1,42 @@
+package selraro.npay.com.tunionbase.activity.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.fenroren.selraro.R;
+
+/**
+ * 行视图绑定 (ButterKnife 生成代码的样子): 每个 id 都必须在行布局里.
+ */
+public class JiSunHolder_ViewBinding<T extends JiSunHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public JiSunHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
+    target.tv11 = Utils.findRequiredViewAsType(source, R.id.tv11, "field 'tv11'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.tv1 = null;
+    target.tv2 = null;
+    target.tv3 = null;
+    target.tv11 = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,76 @@
+package com.fenroren.selraro.wxapi;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.fenroren.selraro.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.activity.activity.ChongZhiXiangQingOneActivity;
+import selraro.npay.com.tunionbase.activity.activity.JiLuChongZhiActivity;
+import selraro.npay.com.tunionbase.activity.activity.KeHuTestBase;
+import selraro.npay.com.tunionbase.activity.activity.QunFaXiangQingTwoActivity;
+import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ChongZhiTest extends KeHuTestBase {
+
+    // job 38: 购买营销短信: 没装微信时提示; 用钱包付 (6 位支付密码); 微信返回取消; 看购买和消费记录
+    @Test
+    public void buySmsCreditsAndSeeRecords() {
+        ActivityController<ChongZhiActivity> c = Robolectric.buildActivity(ChongZhiActivity.class,
+                intent(ChongZhiActivity.class).setAction("chongzhiactivity")).setup();
+        ChongZhiActivity buy = c.get();
+        buy.chongzhi2000.performClick();
+        buy.sureBtn.performClick(); //默认微信支付, 这台设备没有微信
+        waitForToast("未安装微信或微信版本过低");
+
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class, intent(WXPayEntryActivity.class));
+        PayResp cancel = new PayResp();
+        cancel.errCode = -2;
+        entry.onResp(cancel);
+        assertTrue(entry.isFinishing());
+        c.pause().resume();
+        waitForToast("取消支付");
+
+        buy.qianbao_choose_btn.performClick();
+        buy.sureBtn.performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        assertEquals("¥ 2000.00", find(password.getWindow().getDecorView(), "¥ 2000.00").getText().toString());
+        ((EditText) password.findViewById(R.id.ed_password)).setText("123456");
+        waitForToast("充值成功");
+        assertTrue(buy.isFinishing());
+
+        ChongZhiActivity again = start(ChongZhiActivity.class, intent(ChongZhiActivity.class));
+        again.tv_right.performClick(); //记录
+        JiLuChongZhiActivity records = start(JiLuChongZhiActivity.class, waitForStarted(again, JiLuChongZhiActivity.class));
+        RecyclerView rows = ((EasyRecyclerView) records.findViewById(R.id.recyclerView)).getRecyclerView();
+        waitForText(rows, "+2000.00");
+        row(rows, "+1000.00").performClick();
+        Intent toDetail = waitForStarted(records, ChongZhiXiangQingOneActivity.class);
+        assertEquals("SMS202406010001", toDetail.getStringExtra("code"));
+        ChongZhiXiangQingOneActivity detail = start(ChongZhiXiangQingOneActivity.class, toDetail);
+        assertTrue(find(detail.getWindow().getDecorView(), "¥ 1000.00") != null);
+        assertTrue(find(detail.getWindow().getDecorView(), "SMS202406010001") != null);
+
+        records.findViewById(R.id.lin4).performClick(); //切到消费记录
+        Intent choose = waitForStarted(records, ChooseBaseActivity.class);
+        shadowOf(records).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitForText(rows, "群发:会员日");
+        row(rows, "群发:会员日").performClick();
+        assertEquals("802", waitForStarted(records, QunFaXiangQingTwoActivity.class).getStringExtra("id"));
+        assertTrue(find(rows, "发消息:13900000001") != null);
+    }
+}

@@ -1,0 +1,80 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.content.Intent;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class BiaoQianHuiYuanTest extends KeHuTestBase {
+
+    // job 34: 客户标签: 设置高质客户的门槛 (负数按 0), 点标签看这个标签的客户
+    @Test
+    public void defineTagsAndListTaggedCustomers() {
+        BianQianSettingActivity tags = start(BianQianSettingActivity.class, intent(BianQianSettingActivity.class));
+        waitFor(() -> tags.lin.getChildCount() == 3);
+        assertTrue(find(tags.lin, "累计购买金额 > 1000.00元") != null);
+        assertTrue(find(tags.lin, "持续30天未消费") != null);
+
+        row(tags.lin, "高质客户").findViewById(R.id.tv2).performClick(); //编辑
+        Intent toEdit = waitForStarted(tags, BianQianSettingSecondActivity.class);
+        assertEquals("0", toEdit.getStringExtra("type"));
+        assertEquals("21", toEdit.getStringExtra("id"));
+        BianQianSettingSecondActivity edit = start(BianQianSettingSecondActivity.class, toEdit);
+        assertEquals("1000.00", edit.leiji_ed.getText().toString());
+        edit.leiji_ed.setText("-5");
+        edit.bishu_ed.setText("12");
+        edit.sure_btn.performClick();
+        assertEquals("0", edit.leiji_ed.getText().toString());
+        waitForToast("设置成功");
+        assertTrue(edit.isFinishing());
+
+        row(tags.lin, "沉默客户").performClick();
+        Intent toList = waitForStarted(tags, ShuaiXuanJieGuoActivity.class);
+        assertEquals("12", toList.getStringExtra("biaoqianId"));
+        assertFalse(toList.getBooleanExtra("needShuaiXuan", true));
+        ShuaiXuanJieGuoActivity list = start(ShuaiXuanJieGuoActivity.class, toList);
+        assertEquals("沉默客户", list.titletext_tmp.getText().toString());
+        waitForText(list.getWindow().getDecorView(), "钱多多 13900000002");
+    }
+
+    // job 35: 会员级别: 看各级门槛, 添加会员卡 (名称必填, 折扣 8.5), 看某一级的会员
+    @Test
+    public void defineMemberLevels() {
+        HuiYuanActivity levels = start(HuiYuanActivity.class, intent(HuiYuanActivity.class));
+        waitFor(() -> levels.lin.getChildCount() == 3);
+        assertTrue(find(row(levels.lin, "金卡会员"), "累计购买金额 > 3000.00元") != null);
+        assertTrue(find(row(levels.lin, "金卡会员"), "8.8折") != null);
+        assertTrue(find(row(levels.lin, "普通会员"), "无折扣") != null);
+
+        levels.tv_right.performClick();
+        Intent toAdd = waitForStarted(levels, HuiYuanSeetingActivity.class);
+        assertEquals("1", toAdd.getStringExtra("type"));
+        HuiYuanSeetingActivity add = start(HuiYuanSeetingActivity.class, toAdd);
+        add.zhekou.setText("8.5");
+        add.sureBtn.performClick();
+        waitForToast("请填入名称");
+        add.mingcheng.setText("钻石会员");
+        add.leiji.setText("5000");
+        add.sureBtn.performClick();
+        assertEquals("85.0", add.discount_str); //折扣按 8.5 x 10 上传
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+
+        row(levels.lin, "银卡会员").findViewById(R.id.tv2).performClick();
+        Intent toEdit = waitForStarted(levels, HuiYuanSeetingActivity.class);
+        assertEquals("3", toEdit.getStringExtra("type"));
+        HuiYuanSeetingActivity edit = start(HuiYuanSeetingActivity.class, toEdit);
+        assertEquals("1000.00", edit.leiji.getText().toString()); //分转元
+
+        row(levels.lin, "金卡会员").performClick();
+        Intent toMembers = waitForStarted(levels, ShuaiXuanListActivity.class);
+        assertEquals("3", toMembers.getStringExtra("huiyuanId"));
+        ShuaiXuanListActivity members = start(ShuaiXuanListActivity.class, toMembers);
+        waitForText(members.getWindow().getDecorView(), "赵敏 13900000001");
+    }
+}

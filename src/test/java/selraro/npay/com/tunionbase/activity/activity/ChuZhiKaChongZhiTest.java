@@ -1,0 +1,51 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ChuZhiKaChongZhiTest extends ShouQianTestBase {
+
+    // job 43: 给会员的储值卡充值: 选充值活动 (充200送30), 选收银方式 (现金), 收款后回到充值界面关闭
+    @Test
+    public void rechargeStoredValueCard() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ChuZhiKaChongZhiActivity.class);
+        in.putExtra("guestId", "6001");
+        in.putExtra("phone", "13900000001");
+        in.putExtra("shopId", "2001");
+        in.putExtra("balance", "300");
+        ActivityController<ChuZhiKaChongZhiActivity> c = Robolectric.buildActivity(ChuZhiKaChongZhiActivity.class, in).setup();
+        ChuZhiKaChongZhiActivity recharge = c.get();
+        assertEquals("储值卡余额: 300.00", recharge.chzhikayue_tv.getText().toString());
+        waitFor(() -> "充200送30".equals(recharge.tv2.getText().toString()));
+        assertEquals("充100送10", recharge.tv1.getText().toString());
+        recharge.sureBtn.performClick(); //没填金额
+        waitForToast("请输入充值金额");
+        recharge.tv2.performClick();
+        assertEquals("200", recharge.ed1.getText().toString());
+        assertEquals("30", recharge.ed2.getText().toString());
+        recharge.sureBtn.performClick();
+
+        Intent toTenders = waitForStarted(recharge, ChuZhiKaChongZhiSecondActivity.class);
+        ChuZhiKaChongZhiSecondActivity tenders = start(ChuZhiKaChongZhiSecondActivity.class, toTenders);
+        waitFor(() -> tenders.linlin.getChildCount() > 0);
+        assertTrue(find(tenders.linlin, "储值卡") == null); //不能用储值卡给储值卡充值
+        row(tenders.linlin, "现金").performClick();
+        ChuZhiKaChongZhiZiDingYiActivity pay = start(ChuZhiKaChongZhiZiDingYiActivity.class,
+                waitForStarted(tenders, ChuZhiKaChongZhiZiDingYiActivity.class));
+        assertEquals("¥200.00", pay.price.getText().toString());
+        pay.xianjingzhifu_btn.performClick();
+        Intent back = waitForStarted(pay, ChuZhiKaChongZhiActivity.class);
+        assertEquals("现金", ShadowToast.getTextOfLatestToast());
+        assertTrue(back.getBooleanExtra("needFinish", false));
+        c.newIntent(back);
+        assertTrue(recharge.isFinishing());
+    }
+}

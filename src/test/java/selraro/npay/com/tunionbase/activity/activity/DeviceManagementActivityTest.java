@@ -1,0 +1,85 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckedTextView;
+
+import com.alibaba.fastjson.JSON;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import selraro.npay.com.tunionbase.activity.activitysecond.ChooseDaPiaoPiaoJiActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.DeviceChooseGood2Activity;
+import selraro.npay.com.tunionbase.activity.activitysecond.SheBeiTestBase;
+import selraro.npay.com.tunionbase.activity.bean.WeiSheZhiBean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 工作 60: 云打印 — 打票机列表, 分两步添加打票机; 商品管理横幅 → 给未设置的菜品选打票机.
+ */
+public class DeviceManagementActivityTest extends SheBeiTestBase {
+
+    @Test
+    public void addPrinterInTwoSteps() {
+        DeviceManagementActivity list = start(DeviceManagementActivity.class, intent(DeviceManagementActivity.class));
+        waitFor(() -> list.lin.getChildCount() == 6);
+        assertNotNull(find(list.lin, "小票打印菜品:宫保鸡丁"));
+        assertNotNull(find(list.lin, "只打印分类:热菜|饮品"));
+        assertNotNull(find(list.lin, "设备类型: 收银打票机"));
+
+        list.tv_right.performClick();
+        AddDeviceAvtivity step1 = start(AddDeviceAvtivity.class, waitForStarted(list, AddDeviceAvtivity.class));
+        step1.bianhao_ed.setText("91851");
+        step1.key_ed.setText("xY12z");
+        step1.btn_sure.performClick();
+        assertEquals("设备编号错误", ShadowToast.getTextOfLatestToast());
+
+        step1.bianhao_ed.setText("918510009");
+        step1.btn_sure.performClick();
+        Intent next = waitForStarted(step1, AddDeviceAvtivity.class);
+        assertEquals("2", next.getStringExtra("type"));
+        AddDeviceAvtivity step2 = start(AddDeviceAvtivity.class, next);
+        assertEquals("918510009", step2.bianhao_ed.getText().toString());
+        step2.name_ed.setText("二号后厨");
+        step2.btn_sure.performClick();
+        waitForToast("添加成功");
+        assertTrue(step2.isFinishing());
+    }
+
+    @Test
+    public void chooseDishesThenPrinter() throws Exception {
+        // 商品管理界面把 miniapps/getmenunoprinter 的回复整个传来
+        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data/miniapps/getmenunoprinter.json")), StandardCharsets.UTF_8);
+        WeiSheZhiBean bean = JSON.parseObject("{\"code\":2000,\"data\":" + data + "}", WeiSheZhiBean.class);
+        DeviceChooseGood2Activity goods = start(DeviceChooseGood2Activity.class, intent(DeviceChooseGood2Activity.class).putExtra("bean", bean));
+        goods.tv_right.performClick();
+        assertEquals("请选择菜品", ShadowToast.getTextOfLatestToast());
+
+        waitFor(() -> find(goods.getWindow().getDecorView(), "麻婆豆腐") != null);
+        find(goods.getWindow().getDecorView(), "鱼香肉丝").performClick();
+        find(goods.getWindow().getDecorView(), "麻婆豆腐").performClick();
+        // 一个分类的菜都选了, 分类也跟着选中
+        waitFor(() -> ((CheckedTextView) find(goods.getWindow().getDecorView(), "热菜")).isChecked());
+        goods.tv_right.performClick();
+        Intent in = waitForStarted(goods, ChooseDaPiaoPiaoJiActivity.class);
+        assertEquals("鱼香肉丝|麻婆豆腐", in.getStringExtra("goodsStr"));
+
+        ChooseDaPiaoPiaoJiActivity printers = start(ChooseDaPiaoPiaoJiActivity.class, in);
+        waitFor(() -> find(printers.getWindow().getDecorView(), "后厨") != null);
+        printers.tv_right.performClick();
+        assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        ((android.view.View) find(printers.getWindow().getDecorView(), "后厨").getParent()).performClick();
+        printers.tv_right.performClick();
+        waitFor(printers::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(printers).getResultCode());
+    }
+}

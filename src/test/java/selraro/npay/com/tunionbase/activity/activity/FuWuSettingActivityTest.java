@@ -1,0 +1,45 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import selraro.npay.com.tunionbase.activity.activitysecond.DingDanTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 服务设置 (job 25): 工作台 服务 的设置 -> 选店铺 -> 等待提示 (先空着保存, 再写一句)
+ */
+public class FuWuSettingActivityTest extends DingDanTestBase {
+
+    // job 25
+    @Test
+    public void changeServicePrompt() {
+        FuWuChooseShopsActivity shops = start(FuWuChooseShopsActivity.class, intent(FuWuChooseShopsActivity.class));
+        waitFor(() -> shops.lin.getChildCount() == 2);
+        click(shops.lin, "江边小馆");
+        Intent toSetting = waitForStarted(shops, FuWuSettingActivity.class);
+        assertEquals("2002", toSetting.getStringExtra("shopid"));
+
+        FuWuSettingActivity setting = start(FuWuSettingActivity.class, toSetting);
+        waitForText(setting.tv1, "1分钟");
+        assertEquals("江边小馆", setting.titletext.getText().toString());
+        assertEquals("马上为您服务,请稍等", setting.tv2.getText().toString());
+
+        setting.lin2.performClick();
+        ShadowActivity.IntentForResult toEdit = shadowOf(setting).getNextStartedActivityForResult();
+        FuWuSettingEditActivity edit = start(FuWuSettingEditActivity.class, toEdit.intent);
+        edit.shop_show_setting_intro_edit.setText("");
+        edit.tv_right.performClick();
+        assertEquals("马上为您服务,请稍等", shadowOf(edit).getResultIntent().getStringExtra("content"));
+
+        edit = start(FuWuSettingEditActivity.class, toEdit.intent);
+        edit.shop_show_setting_intro_edit.setText("请稍候,服务员马上到");
+        edit.tv_right.performClick();
+        shadowOf(setting).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("请稍候,服务员马上到", setting.tv2.getText().toString());
+    }
+}

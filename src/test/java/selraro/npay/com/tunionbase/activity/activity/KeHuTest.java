@@ -1,0 +1,125 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.activity.activitysecond.JiFenListActivity;
+import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class KeHuTest extends KeHuTestBase {
+
+    // job 31: 客户列表: 排序, 右侧抽屉筛选 (标签 + 消费金额), 搜索
+    @Test
+    public void browseSortFilterAndSearchCustomers() {
+        KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class));
+        RecyclerView list = ((EasyRecyclerView) kehu.findViewById(R.id.recyclerView)).getRecyclerView();
+        waitForText(list, "3位客户,1位客户未获取手机号");
+        waitForText(list, "钱多多 13900000002");
+        waitForText(list, "微信用户小周"); //没有姓名和手机号的客户显示微信昵称
+
+        kehu.findViewById(R.id.shijianpaixu).performClick();
+        kehu.findViewById(R.id.shengxu_tv_lin).performClick();
+        assertEquals("时间升序", ((TextView) kehu.findViewById(R.id.shijianpaixu)).getText().toString());
+        waitForText(list, "赵敏 13900000001");
+
+        kehu.findViewById(R.id.shuaixuan).performClick(); //打开筛选抽屉
+        View drawer = kehu.findViewById(R.id.li);
+        ((View) waitForText(drawer, "高质客户").getParent()).performClick();
+        ((View) waitForText(drawer, "江边小馆").getParent()).performClick();
+        ((EditText) drawer.findViewById(R.id.zuidi_ed)).setText("abc"); //不是数字: 不作限制
+        ((EditText) drawer.findViewById(R.id.zuigao_ed)).setText("500");
+        drawer.findViewById(R.id.btn_sure).performClick();
+        Intent result = waitForStarted(kehu, ShuaiXuanJieGuoActivity.class);
+        assertEquals("11", result.getStringExtra("biaoqianId"));
+        assertEquals("2002", result.getStringExtra("dianpiId"));
+        assertEquals("", result.getStringExtra("zuidijia"));
+        assertEquals("500", result.getStringExtra("zuigaojia"));
+
+        kehu.findViewById(R.id.search_btn).performClick();
+        SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
+        search.edSearch.setText("赵");
+        RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getRecyclerView();
+        row(found, "赵敏 13900000001").performClick();
+        assertEquals("6001", waitForStarted(search, CoumsterDetailsActivity.class).getStringExtra("guestId"));
+    }
+
+    // job 32: 客户详情: 编辑资料, 积分记录, 给客户储值 (两家店, 先选店)
+    @Test
+    public void viewEditAndActOnCustomer() {
+        Intent in = intent(CoumsterDetailsActivity.class);
+        in.putExtra("guestId", "6001");
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, in);
+        View root = details.findViewById(R.id.sc);
+        waitForText(root, "13900000001");
+        assertEquals("ID:敏敏", details.tvId.getText().toString());
+        assertEquals("女", details.xingbie_tv.getText().toString());
+        assertEquals("金卡会员", details.tv_huiyuan.getText().toString());
+        assertEquals("300.00", details.tv3.getText().toString());
+        assertTrue(find(details.linlin1, "高质客户") != null);
+        assertTrue(find(details.linlin2, "常客") != null);
+
+        details.tv_right.performClick(); //编辑
+        assertEquals("完成", details.tv_right.getText().toString());
+        assertTrue(details.edName.isEnabled());
+        row(details.linlin1, "高质客户").findViewById(R.id.jianhao).performClick();
+        waitForToast("系统标签，不可修改");
+        details.edName.setText("赵敏敏");
+        details.tv_right.performClick(); //完成: 保存
+        waitFor(() -> "编辑".equals(details.tv_right.getText().toString()));
+        assertFalse(details.edName.isEnabled());
+
+        details.findViewById(R.id.jifenjilu_btn).performClick();
+        Intent toScores = waitForStarted(details, JiFenListActivity.class);
+        assertEquals("6001", toScores.getStringExtra("guestId"));
+        JiFenListActivity scores = start(JiFenListActivity.class, toScores);
+        View scoreList = scores.findViewById(R.id.recyclerView);
+        waitForText(scoreList, "交易奖励积分");
+        waitForText(scoreList, "+128");
+
+        details.findViewById(R.id.chuzhi_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog shops = ShadowDialog.getLatestDialog();
+        find(shops.getWindow().getDecorView(), "江边小馆").performClick();
+        Intent toRecharge = waitForStarted(details, ChuZhiKaChongZhiActivity.class);
+        assertEquals("2002", toRecharge.getStringExtra("shopId"));
+        assertEquals("13900000001", toRecharge.getStringExtra("phone"));
+        assertEquals("300.00", toRecharge.getStringExtra("balance"));
+    }
+
+    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券
+    @Test
+    public void addCustomerAndFollowUp() {
+        AddKeHuActivity add = start(AddKeHuActivity.class, intent(AddKeHuActivity.class));
+        waitFor(() -> "ID:K20240004".equals(add.id_tv.getText().toString()));
+        add.ed_1.setText("孙小圣");
+        add.findViewById(R.id.sure_btn).performClick();
+        waitForToast("请输入手机号");
+        add.ed_2.setText("13900000004");
+        add.findViewById(R.id.sure_btn).performClick();
+        Intent done = waitForStarted(add, AddSuccessActivity.class);
+        assertEquals("6004", done.getStringExtra("gid"));
+        assertEquals("13900000004", done.getStringExtra("phone"));
+
+        AddSuccessActivity success = start(AddSuccessActivity.class, done);
+        success.lin2.performClick(); //发优惠券
+        Intent toCoupons = waitForStarted(success, XuanZeYouHuiQuanActivity.class);
+        QunFaBean bean = (QunFaBean) toCoupons.getSerializableExtra("bean");
+        assertEquals("[6004]", bean.getGuestIdList().toString());
+        success.tv_right.performClick(); //返回首页
+        waitForStarted(success, selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity.class);
+    }
+}

@@ -1,0 +1,51 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.Test;
+
+import selraro.npay.com.tunionbase.activity.activitysecond.DingDanTestBase;
+import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 历史订单 (job 22): 控制台 "历史订单" -> 当天的订单, 已拒绝的单看详情, 已完成的单看订单详情
+ */
+public class LiShiJiLuActivityTest extends DingDanTestBase {
+
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 20000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    // job 22
+    @Test
+    public void lookUpHistory() {
+        LiShiJiLuActivity history = start(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class)
+                .putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
+        assertEquals("历史订单", history.titletext.getText().toString());
+        waitFor(() -> history.adapter.getAllData().size() == 2);
+        RecyclerView rv = ((EasyRecyclerView) history.findViewById(R.id.recyclerView)).getRecyclerView();
+        View first = row(rv, 0);
+        assertEquals("A1/2人", ((TextView) first.findViewById(R.id.textView13)).getText().toString());
+        assertEquals("已完成", ((TextView) first.findViewById(R.id.zhuohao)).getText().toString());
+        assertEquals("已拒绝", ((TextView) row(rv, 1).findViewById(R.id.zhuohao)).getText().toString());
+        assertEquals("(有退单)", ((TextView) row(rv, 1).findViewById(R.id.price)).getText().toString());
+
+        row(rv, 1).performClick();
+        assertEquals(XiangQingThirdActivity.class.getName(),
+                shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+
+        row(rv, 0).performClick();
+        assertEquals("70001", waitForStarted(history, DingdanDeatilsActivity.class).getStringExtra("indentId"));
+    }
+}

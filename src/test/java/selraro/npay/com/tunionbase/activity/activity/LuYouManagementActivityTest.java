@@ -1,0 +1,32 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import selraro.npay.com.tunionbase.activity.activitysecond.SheBeiTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 工作 64: 路由 (路由接口 Global.luyouaddress, 经替身服务器) — 路由列表, 绑定新路由.
+ */
+public class LuYouManagementActivityTest extends SheBeiTestBase {
+
+    @Test
+    public void bindRouter() {
+        LuYouManagementActivity list = start(LuYouManagementActivity.class, intent(LuYouManagementActivity.class));
+        waitFor(() -> list.lin.getChildCount() == 4);
+        assertNotNull(find(list.lin, "MAC: A4:5E:60:44:55:66"));
+
+        list.tv_right.performClick();
+        AddLuYouActivity add = start(AddLuYouActivity.class, waitForStarted(list, AddLuYouActivity.class));
+        add.sure_btn.performClick();
+        assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
+        add.ed_1.setText("A4:5E:60:77:88:99");
+        add.sure_btn.performClick();
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+    }
+}

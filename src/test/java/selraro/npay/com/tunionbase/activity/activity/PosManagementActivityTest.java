@@ -1,0 +1,71 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import selraro.npay.com.tunionbase.activity.activitysecond.SheBeiTestBase;
+
+import com.fenroren.selraro.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 工作 61: HPOS — 设备列表, 添加设备, 生成联网码.
+ */
+public class PosManagementActivityTest extends SheBeiTestBase {
+
+    @Test
+    public void addHposAndMakeNetworkCode() {
+        PosManagementActivity pos = start(PosManagementActivity.class, intent(PosManagementActivity.class));
+        waitFor(() -> pos.lin.getChildCount() == 4);
+        assertNotNull(find(pos.lin, "编号: H001"));
+        assertNotNull(find(pos.lin, "吧台HPOS"));
+
+        pos.tv_right.performClick();
+        AddPosActivity add = start(AddPosActivity.class, waitForStarted(pos, AddPosActivity.class));
+        add.ed_0.setText("收银台HPOS");
+        add.sure_btn.performClick();
+        assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
+        add.ed_1.setText("H003");
+        add.ed_2.setText("888888");
+        add.sure_btn.performClick();
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+
+        pos.sure_btn.performClick();
+        ShengChengLianWangMaActivity sc = start(ShengChengLianWangMaActivity.class, waitForStarted(pos, ShengChengLianWangMaActivity.class));
+        sc.sure_btn.performClick();
+        assertEquals("请选择WI-FI名称", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        sc.findViewById(R.id.choose_wifi_btn).performClick();
+        ShadowActivity.IntentForResult wifiList = shadowOf(sc).getNextStartedActivityForResult();
+        assertEquals(ChooseWiFiListActivity.class.getName(), wifiList.intent.getComponent().getClassName());
+        // WI-FI 列表里选了一个
+        shadowOf(sc).receiveResult(wifiList.intent, Activity.RESULT_OK, new Intent().putExtra("wifiname", "HuPan;5G"));
+        assertEquals("HuPan;5G", sc.ed_1.getText().toString());
+        sc.ed_2.setText("12345678");
+        sc.sure_btn.performClick();
+
+        LianWangMaActivity code = start(LianWangMaActivity.class, waitForStarted(sc, LianWangMaActivity.class));
+        assertEquals("WI-FI: HuPan;5G", ((TextView) code.findViewById(R.id.wifi_name_tv)).getText().toString());
+        assertTrue(((ImageView) code.findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void networkCodeEscapesSpecialCharacters() {
+        // 联网码用通用的 WI-FI 二维码格式, 名称和密码里的 ; , : \ " 要转义, 否则 HPOS 读错
+        assertEquals("WIFI:T:WPA;S:HuPan\\;5G;P:a\\:b\\,c\\\\d;;", LianWangMaActivity.getLianWangMa("HuPan;5G", "a:b,c\\d"));
+    }
+}

@@ -1,0 +1,104 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fenroren.selraro.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class QunFaTest extends KeHuTestBase {
+
+    static RecyclerView list(View screen) {
+        return ((EasyRecyclerView) screen.findViewById(R.id.recyclerView)).getRecyclerView();
+    }
+
+    // job 36: 从筛选结果里挑客户, 给他们发会员卡 (短信内容带店名和折扣), 发送后回首页
+    @Test
+    public void sendMemberCardToChosenCustomers() {
+        Intent in = intent(ShuaiXuanJieGuoActivity.class);
+        in.putExtra("biaoqianId", "11");
+        in.putExtra("huiyuanId", "");
+        in.putExtra("dianpiId", "");
+        in.putExtra("zuidijia", "");
+        in.putExtra("zuigaojia", "500");
+        ShuaiXuanJieGuoActivity result = start(ShuaiXuanJieGuoActivity.class, in);
+        RecyclerView rows = list(result.getWindow().getDecorView());
+        waitForText(rows, "钱多多 13900000002");
+        result.lin3.performClick(); //还没勾选客户
+        waitForToast("请先选择发送客户");
+        row(rows, "微信用户小周").findViewById(R.id.img).performClick(); //没有手机号, 不能选
+        waitForToast("尚未获取手机号");
+        row(rows, "赵敏 13900000001").findViewById(R.id.img).performClick();
+        result.lin3.performClick();
+        Intent toCards = waitForStarted(result, XuanZeHuiYuanActivity.class);
+        assertEquals("[6001]", ((QunFaBean) toCards.getSerializableExtra("bean")).getGuestIdList().toString());
+
+        XuanZeHuiYuanActivity cards = start(XuanZeHuiYuanActivity.class, toCards);
+        waitFor(() -> cards.lin.getChildCount() == 3);
+        cards.tv_right.performClick();
+        waitForToast("请选择会员卡");
+        row(cards.lin, "金卡会员").performClick();
+        cards.tv_right.performClick();
+        FaSongXiangQingActivity send = start(FaSongXiangQingActivity.class, waitForStarted(cards, FaSongXiangQingActivity.class));
+        waitFor(() -> send.ed_2.getText().toString().equals("【湖畔小馆】恭喜您成为金卡会员，到店消费享8.8折优惠。"));
+        assertEquals("1", send.send_total_cust.getText().toString());
+        assertEquals("3", send.bencixiaofei_tv.getText().toString());
+        assertEquals("1000", send.kexiaofei_tv.getText().toString());
+        send.chongzhi.performClick(); //短信不够时去购买
+        assertEquals("chongzhiactivity", shadowOf(send).getNextStartedActivity().getAction());
+        send.commitBtn.performClick();
+        waitForToast("发送成功");
+        waitForStarted(send, MyActivity.class);
+    }
+
+    // job 37: 消息模板: 新建 (标题必填), 修改, 删除, 用模板去筛选客户
+    @Test
+    public void manageMessageTemplates() {
+        QunFaActivity templates = start(QunFaActivity.class, intent(QunFaActivity.class));
+        RecyclerView rows = list(templates.getWindow().getDecorView());
+        waitForText(rows, "新品上市");
+        templates.tv_right.performClick();
+        QunFaSettingActivity add = start(QunFaSettingActivity.class, waitForStarted(templates, QunFaSettingActivity.class));
+        add.ed_2.setText("周末到店送饮料");
+        assertEquals("43", add.qunfa_zishu.getText().toString()); //最多50字, 还能写43字
+        add.sure_btn.performClick();
+        waitForToast("请输入完整");
+        add.ed_1.setText("周末活动");
+        add.sure_btn.performClick();
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+
+        row(rows, "会员日").findViewById(R.id.setting_btn).performClick();
+        Intent toEdit = waitForStarted(templates, QunFaSettingActivity.class);
+        assertEquals("42", toEdit.getStringExtra("msg_id"));
+        QunFaSettingActivity edit = start(QunFaSettingActivity.class, toEdit);
+        assertEquals("每周三会员日，全场菜品8.8折。", edit.ed_2.getText().toString());
+        edit.dele_btn.performClick();
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("设置成功");
+        assertTrue(edit.isFinishing());
+
+        row(rows, "新品上市").findViewById(R.id.fasong_btn).performClick();
+        Intent toFilter = waitForStarted(templates, ShaiXuanKeHuActivity.class);
+        assertEquals("新品上市", ((QunFaBean) toFilter.getSerializableExtra("bean")).getQunfaB().getMsg_title());
+        ShaiXuanKeHuActivity filter = start(ShaiXuanKeHuActivity.class, toFilter);
+        waitForText(filter.findViewById(R.id.li), "沉默客户");
+        filter.findViewById(R.id.btn_sure).performClick();
+        Intent toChosen = waitForStarted(filter, ShuaiXuanXiangQingActivity.class);
+        assertEquals("qunfa", ((QunFaBean) toChosen.getSerializableExtra("bean")).getType());
+    }
+}

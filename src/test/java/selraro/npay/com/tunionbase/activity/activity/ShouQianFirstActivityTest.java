@@ -1,0 +1,75 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ShouQianFirstActivityTest extends ShouQianTestBase {
+
+    // job 17: 结账 — 账单, 改价 (8折) 再抹零, 预结单打印, 进入选择收银方式
+    @Test
+    public void checkOutTableBill() {
+        ShouQianFirstActivity first = openBill();
+        assertEquals("¥ 74.50", first.price.getText().toString());
+        assertTrue(hasText(first.lin, "宫保鸡丁"));
+        assertTrue(hasText(first.lin, "x3"));
+        assertTrue(hasText(first.lin, "上错菜")); //已退的可乐
+
+        first.chang_price_btn.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView shifu = (TextView) dialog.findViewById(R.id.shifu_tv);
+        TextView input = (TextView) dialog.findViewById(R.id.change_price_ed);
+        assertEquals("74.00", shifu.getText().toString()); //打开时默认抹零
+        dialog.findViewById(R.id.zhekou_btn).performClick();
+        dialog.findViewById(R.id.moling_btn_second).performClick();
+        waitForToast("请先输入改价内容"); //还没输入折扣就抹零
+        input.setText("8");
+        assertEquals("59.60", shifu.getText().toString());
+        dialog.findViewById(R.id.moling_btn_second).performClick();
+        assertEquals("59.00", shifu.getText().toString());
+        dialog.findViewById(R.id.queren_btn).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertEquals("¥ 59.00", first.price.getText().toString());
+        assertEquals(View.VISIBLE, first.price_before.getVisibility());
+
+        first.tv_right.performClick(); //预结单打印
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        String r = receipt();
+        assertTrue(r, r.contains("预结单") && r.contains("A3(4人)") && r.contains("宫保鸡丁"));
+        assertTrue(r, r.contains("改价方式:8.00折") && r.contains("-0.60") && r.matches("(?s).*顾客实付:\\s+59.00.*"));
+
+        first.sure_btn.performClick();
+        Intent next = waitForStarted(first, ShouQianSecondActivity.class);
+        assertEquals(59.6, next.getDoubleExtra("changePrice", 0), 0.001);
+        assertTrue(next.getBooleanExtra("haveChange", false) && next.getBooleanExtra("isMoLingSecond", false));
+        ShouQianSecondActivity second = start(ShouQianSecondActivity.class, next);
+        assertEquals("59.00", second.payMoney);
+    }
+
+    // 改价规则: 减价不会减到 0 以下, 加价加在账单上
+    @Test
+    public void priceChangeStaysAtZeroOrAbove() {
+        ShouQianFirstActivity first = openBill();
+        first.chang_price_btn.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView shifu = (TextView) dialog.findViewById(R.id.shifu_tv);
+        TextView input = (TextView) dialog.findViewById(R.id.change_price_ed);
+        dialog.findViewById(R.id.jian_btn).performClick();
+        input.setText("80");
+        assertEquals("0.00", shifu.getText().toString());
+        dialog.findViewById(R.id.jia_btn).performClick();
+        input.setText("5.5");
+        assertEquals("80.00", shifu.getText().toString());
+    }
+}

@@ -1,0 +1,74 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fenroren.selraro.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+import standin.StandInSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ShouQianHposTest extends ShouQianTestBase {
+
+    /** 推送连接 (MyActivity 启动时建立的那条) */
+    static void connectSocket() {
+        int before = StandInSocket.clientCount();
+        ((BaseApplication) RuntimeEnvironment.getApplication()).socketInitNew();
+        waitFor(() -> StandInSocket.clientCount() > before);
+    }
+
+    static boolean sentToTerminal(int from, String... parts) {
+        for (String xml : StandInSocket.received.subList(from, StandInSocket.received.size())) {
+            boolean all = true;
+            for (String p : parts) {
+                all &= xml.contains(p);
+            }
+            if (all) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @After
+    public void closeSocket() {
+        BaseApplication.socketUtilNew.logOutSocket();
+    }
+
+    // job 20: HPOS 收款: 选在线的终端 (离线的不能选), 把金额推给终端; 收银员取消时通知终端撤销
+    @Test
+    public void collectThroughHpos() {
+        connectSocket();
+        ShouQianSecondActivity second = ShouQianPayTest.tenders(openBill());
+        waitFor(() -> second.wifibean != null && second.padLoginBean != null);
+        row(second.linlin, "HPOS").performClick();
+        MaterialDialog devices = (MaterialDialog) ShadowDialog.getLatestDialog();
+        LinearLayout lin = (LinearLayout) devices.getCustomView().findViewById(R.id.lin);
+        row(lin, "吧台HPOS(离线)").performClick();
+        waitForToast("HPOS离线");
+        row(lin, "前台HPOS").performClick();
+        Intent toWait = waitForStarted(second, ShouQianHposDengDaiActivity.class);
+        assertEquals("H001", toWait.getStringExtra("hposDevice"));
+
+        int sent = StandInSocket.received.size();
+        ActivityController<ShouQianHposDengDaiActivity> c = Robolectric.buildActivity(ShouQianHposDengDaiActivity.class, toWait).setup();
+        ShouQianHposDengDaiActivity waiting = c.get();
+        assertEquals("¥74.50", waiting.price.getText().toString());
+        waitFor(() -> sentToTerminal(sent, "\"action\":\"pay\"", "\"price\":\"74.50\"", "<device><![CDATA[H001]]>"));
+
+        waiting.tv_left.performClick(); //取消
+        waitFor(() -> waiting.isFinishing() && sentToTerminal(sent, "\"action\":\"reverse\"", "H001"));
+        c.destroy();
+    }
+}

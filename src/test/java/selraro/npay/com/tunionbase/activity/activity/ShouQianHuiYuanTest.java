@@ -1,0 +1,64 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+
+import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShouQianHuiYuanTest extends ShouQianTestBase {
+
+    // job 18: 账单上登录会员 (按手机号搜出来点选), 自动用上最省的券, 再换成另一张券
+    @Test
+    public void attachMemberAndCoupon() {
+        ShouQianFirstActivity first = openBill();
+        first.youhui_btn.performClick(); //还没登录会员就选优惠
+        waitForToast("金额出错");
+
+        first.huiyuandenglu_btn.performClick();
+        Intent toLogin = waitForStarted(first, HuiYuanDengLuActivity.class);
+        HuiYuanDengLuActivity login = start(HuiYuanDengLuActivity.class, toLogin);
+        EditText phone = (EditText) login.findViewById(R.id.shoujihao_ed);
+        phone.setText("139");
+        login.findViewById(R.id.sure_btn).performClick();
+        waitForToast("请输入会员手机号");
+        phone.setText("13900000001");
+        LinearLayout found = (LinearLayout) login.findViewById(R.id.lin);
+        waitFor(() -> found.getChildCount() == 2);
+        row(found, "赵敏  13900000001").performClick();
+        waitFor(login::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        shadowOf(first).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+
+        waitFor(() -> first.huiyuantuichu_btn.getVisibility() == View.VISIBLE);
+        assertEquals("13900000001", first.huiyuandenglu_btn.getText().toString());
+        // 会员价 宫保鸡丁 25: 50 + 6 + 12.5 = 68.50, 金卡 9 折 61.65, 最省的是满50减10
+        assertEquals("¥ 68.50", first.vip_price_1.getText().toString());
+        assertEquals("¥ 61.65", first.vip_price_4.getText().toString());
+        assertEquals("满50.00减10.00", first.vip_price_5.getText().toString());
+        assertEquals("¥ 51.65", first.price.getText().toString());
+
+        first.youhui_btn.performClick();
+        Intent toList = waitForStarted(first, ShouQianYouHuiListActivity.class);
+        ShouQianYouHuiListActivity list = start(ShouQianYouHuiListActivity.class, toList);
+        waitFor(() -> list.lin.getChildCount() == 4);
+        // 按省的钱排序: 满50减10, 八八折 (7.40), 红包 5; 过期券排最后
+        assertTrue(hasText(list.lin.getChildAt(1), "八八折"));
+        assertTrue(hasText(list.lin.getChildAt(3), "过期券"));
+        list.lin.getChildAt(1).findViewById(R.id.lin_btn).performClick();
+        assertTrue(list.isFinishing());
+        shadowOf(first).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
+        assertEquals("满0.00打8.8折", first.vip_price_5.getText().toString());
+        assertEquals("¥ 54.25", first.price.getText().toString()); // 61.65 × 0.88
+    }
+}

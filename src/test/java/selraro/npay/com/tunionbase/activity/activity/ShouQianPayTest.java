@@ -1,0 +1,114 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShouQianPayTest extends ShouQianTestBase {
+
+    static ShouQianSecondActivity tenders(ShouQianFirstActivity first) {
+        first.sure_btn.performClick();
+        ShouQianSecondActivity second = start(ShouQianSecondActivity.class, waitForStarted(first, ShouQianSecondActivity.class));
+        waitFor(() -> second.linlin.getChildCount() > 0);
+        return second;
+    }
+
+    // job 19: 现金收款, 实收不够时不让收, 够了算找零, 收完打小票回主界面
+    @Test
+    public void payCashWithChange() {
+        ShouQianSecondActivity second = tenders(openBill());
+        assertEquals(View.GONE, row(second.linlin, "储值卡").getVisibility()); //没登录会员
+        row(second.linlin, "现金").performClick();
+        ShouQianXianJingActivity cash = start(ShouQianXianJingActivity.class, waitForStarted(second, ShouQianXianJingActivity.class));
+        assertEquals("¥74.50", cash.price.getText().toString());
+        assertEquals("75", cash.btn1.getText().toString());
+        assertEquals("80", cash.btn2.getText().toString());
+        assertEquals("100", cash.btn3.getText().toString());
+        assertEquals(View.GONE, cash.btn4.getVisibility()); //也是100
+
+        cash.price_shishou_ed.setText("50");
+        assertEquals("还差(元)", cash.tv11.getText().toString());
+        assertEquals("24.50", cash.tv22.getText().toString());
+        cash.xianjingzhifu_btn.performClick();
+        waitForToast("金额不正确");
+
+        cash.btn3.performClick();
+        assertEquals("找零(元)", cash.tv11.getText().toString());
+        assertEquals("25.50", cash.tv22.getText().toString());
+        cash.xianjingzhifu_btn.performClick();
+        waitForStarted(cash, MyActivity.class);
+        String r = receipt();
+        assertTrue(r, r.contains("结账单") && r.contains("8866") && r.contains("宫保鸡丁"));
+        assertTrue(r, r.contains("实收金额:74.50元") && r.contains("|-现金:74.50元") && r.contains("订单号:202612170001"));
+    }
+
+    // job 19: 会员用储值卡付, 先用短信验证码验证会员; 积分不够抵时积分不能选
+    @Test
+    public void payByCardAfterSmsCheck() {
+        ShouQianFirstActivity first = openBill();
+        first.huiyuandenglu_btn.performClick(); //会员登录界面返回会员手机号
+        shadowOf(first).receiveResult(waitForStarted(first, HuiYuanDengLuActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("phone", "13900000001"));
+        waitFor(() -> "¥ 51.65".equals(first.price.getText().toString()));
+        ShouQianSecondActivity second = tenders(first);
+        assertEquals("储值卡余额: 300.00", second.chuzhika_tv_tv.getText().toString());
+        assertEquals("积分: 2500 (可抵用25.00元)", second.jifen_tv.getText().toString());
+        assertTrue(hasText(second.linlin, "积分(积分不足)")); // 25.00 < 51.65
+
+        row(second.linlin, "储值卡").performClick();
+        Dialog check = ShadowDialog.getLatestDialog();
+        check.findViewById(R.id.queren_btn).performClick();
+        waitForToast("请先获取验证码");
+        String old = StandInServer.smsCode("13900000001");
+        check.findViewById(R.id.btn2).performClick();
+        check.findViewById(R.id.yanzheng_btn).performClick();
+        waitFor(() -> StandInServer.smsCode("13900000001") != null && !StandInServer.smsCode("13900000001").equals(old));
+        ((EditText) check.findViewById(R.id.erweima_ed)).setText(StandInServer.smsCode("13900000001"));
+        check.findViewById(R.id.queren_btn).performClick();
+
+        Intent toPay = waitForStarted(second, ShouQianZiDingYiActivity.class);
+        assertEquals("4", toPay.getStringExtra("zhifu_attr"));
+        ShouQianZiDingYiActivity card = start(ShouQianZiDingYiActivity.class, toPay);
+        assertEquals("¥51.65", card.price.getText().toString());
+        card.xianjingzhifu_btn.performClick();
+        waitForStarted(card, MyActivity.class);
+        String r = receipt();
+        assertTrue(r, r.contains("会员优惠:9.0折") && r.contains("-6.85") && r.contains("|-储值卡:51.65元"));
+    }
+
+    // 收银方式带券: 20元代金券最多用到不超过应收 (3 张 60.00), 剩下 14.50 选其他方式
+    @Test
+    public void voucherCoversPartOfBill() {
+        ShouQianSecondActivity second = tenders(openBill());
+        row(second.linlin, "美团券").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.findViewById(R.id.lin), "美团券:20元代金券").performClick();
+        for (int i = 0; i < 3; i++) {
+            dialog.findViewById(R.id.jia_btn).performClick();
+        }
+        assertEquals("3", ((TextView) dialog.findViewById(R.id.shuliang)).getText().toString());
+        assertEquals("60.00", ((TextView) dialog.findViewById(R.id.tv3)).getText().toString());
+        assertEquals("9.00计入优惠", ((TextView) dialog.findViewById(R.id.tv4)).getText().toString());
+        dialog.findViewById(R.id.queren_btn).performClick();
+        Intent rest = waitForStarted(second, ShouQianThirdActivity.class);
+        assertEquals("9001", rest.getStringExtra("zacId"));
+        ShouQianThirdActivity third = start(ShouQianThirdActivity.class, rest);
+        assertEquals("14.50", ((TextView) third.findViewById(R.id.biaoti_tv2)).getText().toString());
+    }
+}

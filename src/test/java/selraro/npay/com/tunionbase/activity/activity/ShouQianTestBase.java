@@ -1,0 +1,149 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.sunmi.peripheral.printer.ReceiptPrinter;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 收银测试共用: 替身服务器, 已登录的老板 (张老板, 店铺 2001), 等待异步请求, 找界面上的行.
+ * 桌台 A3 的账单见 stubs/server/data/miniapps/GetPointInfo.json (合计 74.50).
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ShouQianTestBase {
+
+    @BeforeClass
+    public static void startServer() {
+        StandInServer.start();
+    }
+
+    @Before
+    public void login() {
+        BaseApplication.userID = "1001";
+        BaseApplication.managerID = "";
+        BaseApplication.role = "1";
+        BaseApplication.shopID = "2001";
+        BaseApplication.shopName = "湖畔小馆";
+        MyActivity.guestId = "5000";
+        DianDanActivity.noVipPriceHash.clear();
+        ShadowToast.reset();
+    }
+
+    /** 最多等 10 秒, 期间不断处理主线程消息 (时钟跟着走), 直到条件成立 */
+    static void waitFor(Callable<Boolean> done) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                if (done.call()) {
+                    return;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("等待超时");
+    }
+
+    static void waitForToast(String text) {
+        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    /** 等到界面启动了下一个界面, 返回它的 Intent */
+    static Intent waitForStarted(Activity activity, Class<?> next) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            found[0] = shadowOf(activity).getNextStartedActivity();
+            return found[0] != null;
+        });
+        if (!next.getName().equals(found[0].getComponent().getClassName())) {
+            fail("启动的是 " + found[0].getComponent().getClassName());
+        }
+        return found[0];
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        if (activity.isFinishing()) {
+            fail(screen.getSimpleName() + " 打开后就关闭了");
+        }
+        return activity;
+    }
+
+    /** 结账入口: 控制台桌台 A3 (4人) 的"结账", 像 KongZhiTaiFragment 那样打开收银第一个界面并等账单出来 */
+    static ShouQianFirstActivity openBill() {
+        DaiChuLiBean.DataBean b = new DaiChuLiBean.DataBean();
+        b.setPoint_id("301");
+        b.setPoint_key("pk301");
+        b.setShop_id("2001");
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ShouQianFirstActivity.class);
+        in.putExtra("bean", b);
+        in.putExtra("pointName", "A3");
+        in.putExtra("renshu", "4");
+        ShouQianFirstActivity first = start(ShouQianFirstActivity.class, in);
+        waitFor(() -> first.lin.getChildCount() > 0);
+        return first;
+    }
+
+    /** 在 parent 里找显示 text 的那一行 (行本身是 parent 的直接子视图) */
+    static View row(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (hasText(parent.getChildAt(i), text)) {
+                return parent.getChildAt(i);
+            }
+        }
+        fail("没有 " + text);
+        return null;
+    }
+
+    static boolean hasText(View v, String text) {
+        return find(v, text) != null;
+    }
+
+    /** v 或它里面显示 text 的 TextView, 没有则 null */
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 打印机替身上已打出的小票 */
+    static String receipt() {
+        assertNotNull("打印机未连接", BaseApplication.sunmiPrinterService);
+        return ((ReceiptPrinter) BaseApplication.sunmiPrinterService).getReceipt();
+    }
+}

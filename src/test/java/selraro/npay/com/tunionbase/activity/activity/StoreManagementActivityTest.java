@@ -1,0 +1,67 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import selraro.npay.com.tunionbase.activity.adapter.PaiXuGoodsRecycleViewAdapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 工作 45: 分类和商品 — 添加分类, 下架、删除商品, 搜索, 拖动排序.
+ */
+public class StoreManagementActivityTest extends DianPuTestBase {
+
+    @Test
+    public void addCategoryDelistDeleteSearchAndSort() {
+        StoreManagementActivity store = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
+        waitFor(() -> store.goodsRecycleView.getAdapter() != null);
+        assertEquals(2, store.fenleiRecycleView.getAdapter().getItemCount());
+        assertEquals("回锅肉", ((TextView) item(store.goodsRecycleView, 0).findViewById(R.id.item_name)).getText().toString());
+
+        // 添加分类: 名字空着时提示
+        store.addFenleiBtn.performClick();
+        AddShopFenLeiActivity add = start(AddShopFenLeiActivity.class, shadowOf(store).peekNextStartedActivity());
+        add.tv_right.performClick();
+        assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast());
+        add.fenleiName.setText("凉菜");
+        add.tv_right.performClick();
+        reply(store, AddShopFenLeiActivity.class, 843, Activity.RESULT_OK, result(add));
+        waitFor(() -> store.fenleiRecycleView.getAdapter().getItemCount() == 3);
+        assertEquals("凉菜", StoreManagementActivity.bean.getData().get(2).getFenlei_name());
+
+        // 回到热菜, 下架回锅肉, 删除鱼香肉丝
+        item(store.fenleiRecycleView, 0).findViewById(R.id.fenlei_item).performClick();
+        RecyclerView goods = store.goodsRecycleView;
+        item(goods, 0).findViewById(R.id.shangjia_btn).performClick();
+        dialogClick(DialogAction.POSITIVE);
+        waitForToast("下架成功");
+        assertEquals("上架", ((TextView) item(goods, 0).findViewById(R.id.shangjia_btn)).getText().toString());
+        item(goods, 1).findViewById(R.id.dele_btn).performClick();
+        dialogClick(DialogAction.POSITIVE);
+        waitForToast("删除成功");
+        assertEquals(2, goods.getAdapter().getItemCount());
+
+        // 搜索
+        StoreManagerSearchActivity search = start(StoreManagerSearchActivity.class, intent(StoreManagerSearchActivity.class));
+        search.search_ed.setText("柠檬");
+        waitFor(() -> search.recyclerView.getAdapter() != null && search.recyclerView.getAdapter().getItemCount() == 1);
+
+        // 排序: 麻婆豆腐拖到最前
+        store.paixu_btn.performClick();
+        PaiXuGoodsActivity sort = start(PaiXuGoodsActivity.class, shadowOf(store).peekNextStartedActivity());
+        ((PaiXuGoodsRecycleViewAdapter) sort.goods_recycleView.getAdapter()).onMove(1, 0);
+        sort.tv_right.performClick();
+        waitFor(sort::isFinishing);
+        reply(store, PaiXuGoodsActivity.class, 469, Activity.RESULT_OK, result(sort));
+        assertEquals("麻婆豆腐", ((TextView) item(goods, 0).findViewById(R.id.item_name)).getText().toString());
+    }
+}

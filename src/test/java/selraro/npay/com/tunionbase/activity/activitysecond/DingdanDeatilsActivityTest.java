@@ -1,0 +1,84 @@
+package selraro.npay.com.tunionbase.activity.activitysecond;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
+import com.sunmi.peripheral.printer.ReceiptPrinter;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * 订单详情: 查看, 重新打印, 电子发票 (job 23); 退款 (job 24)
+ */
+public class DingdanDeatilsActivityTest extends DingDanTestBase {
+
+    static DingdanDeatilsActivity openOrder() {
+        DingdanDeatilsActivity order = start(DingdanDeatilsActivity.class, intent(DingdanDeatilsActivity.class)
+                .putExtra("title", "订单详情").putExtra("indentId", "70001")
+                .putExtra("pointKey", "pk1").putExtra("menu_order_belong", "1"));
+        waitForText(order.detailsTv1, "湖畔小馆");
+        return order;
+    }
+
+    static TextView menuItem(Dialog dialog, int id) {
+        return (TextView) dialog.findViewById(id);
+    }
+
+    // job 23: 历史订单的一单 -> 订单详情, 右上角 "···" 重新打印小票, 再打印电子发票
+    @Test
+    public void viewReprintAndInvoice() {
+        DingdanDeatilsActivity order = openOrder();
+        assertEquals("¥80.00", order.totlePriceTv.getText().toString());
+        assertEquals("合计: ¥80.00", order.heji_tv.getText().toString());
+        assertEquals("少辣", order.beizhu.getText().toString());
+        assertNotNull(find(order.cai_lin, "红烧肉"));
+
+        waitFor(() -> order.dingDanXiangQingBeanSecond != null && order.haveDianZiFaPiao);
+        order.tv_right.performClick();
+        menuItem(ShadowDialog.getLatestDialog(), R.id.tv1).performClick();
+        String receipt = ((ReceiptPrinter) BaseApplication.sunmiPrinterService).getReceipt();
+        assertTrue(receipt, receipt.contains("实收金额:80.00元"));
+        assertTrue(receipt, receipt.contains("红烧肉"));
+
+        order.tv_right.performClick();
+        TextView faPiao = menuItem(ShadowDialog.getLatestDialog(), R.id.tv2);
+        assertEquals("打印发票", faPiao.getText().toString());
+        faPiao.performClick();
+        waitForToast("已打印电子发票");
+    }
+
+    // job 24: 订单详情 "退款" -> 退款金额先填 0, 再退 30 元
+    @Test
+    public void refundPart() {
+        DingdanDeatilsActivity order = openOrder();
+        order.tuikuang_btn.performClick();
+        Intent toRefund = waitForStarted(order, TuiKuangActivity.class);
+        assertEquals("80.00", toRefund.getStringExtra("ketuikuangjine"));
+        assertEquals("微信支付:80.00:0", toRefund.getStringArrayListExtra("zhifufangshiList").get(0));
+
+        TuiKuangActivity refund = start(TuiKuangActivity.class, toRefund);
+        waitFor(() -> refund.caiPingBeanSecondArrayList.size() == 1);
+        TextView amount = (TextView) refund.findViewById(R.id.cashier_pay_text);
+        amount.setText("0");
+        refund.findViewById(R.id.sure_btn).performClick();
+        waitForToast("请输入金额");
+        assertTrue(!refund.isFinishing());
+
+        waitFor(() -> {
+            amount.setText("30");
+            refund.findViewById(R.id.sure_btn).performClick();
+            return true;
+        });
+        waitForToast("退款成功");
+        assertTrue(refund.isFinishing());
+    }
+}

@@ -1,0 +1,233 @@
+package selraro.npay.com.tunionbase.activity.activitysecond;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.activity.activity.ZhangDanMingXiActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ErpTest extends BaoBiaoTestBase {
+
+    /** 店铺页 "库存" 打开库存, 等第一个分类 (肉类) 的原材料出来 */
+    static ErpActivity openErp() {
+        ErpActivity erp = start(ErpActivity.class, new Intent(RuntimeEnvironment.getApplication(), ErpActivity.class));
+        waitForText(erp.goodsRecycleView, "猪肉");
+        return erp;
+    }
+
+    /** 原材料行的 "设置" 弹出的菜单里点 option */
+    static Intent itemMenu(ErpActivity erp, String item, String option, Class<?> next) {
+        row(erp.goodsRecycleView, item).findViewById(R.id.btn0).performClick();
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
+        return waitForStarted(erp, next);
+    }
+
+    static <T extends Activity> T startFor(Class<T> screen, Intent in) {
+        return start(screen, new Intent(in).setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    // job 73: 按分类看库存, 库存预警设置 (开着预警却没填数是可查的错)
+    @Test
+    public void stockAlert() {
+        ErpActivity erp = openErp();
+        assertEquals("库存预警(1)", erp.yujing_btn.getText().toString());
+        assertNotNull(find(erp.goodsRecycleView, "库存: 3.5 kg"));
+        tap(erp.fenleiRecycleView, "饮料");
+        waitForText(erp.goodsRecycleView, "可乐");
+        tap(erp.fenleiRecycleView, "肉类");
+        Intent in = itemMenu(erp, waitForText(erp.goodsRecycleView, "猪肉").getText().toString(), "库存预警", ErpYuJingSettingActivity.class);
+        assertEquals("11", in.getStringExtra("cid"));
+        ErpYuJingSettingActivity set = startFor(ErpYuJingSettingActivity.class, in);
+        assertEquals("5", set.ed4.getText().toString());
+        assertEquals("肉类", set.tv33.getText().toString());
+        set.ed4.setText("");
+        set.findViewById(R.id.sure_btn).performClick();
+        waitForToast("请输入库存预警");
+        set.ed4.setText("8");
+        set.findViewById(R.id.sure_btn).performClick();
+        waitForToast("设置成功");
+        assertTrue(set.isFinishing());
+
+        erp.yujing_btn.performClick();
+        ErpYuJingActivity yj = startFor(ErpYuJingActivity.class, waitForStarted(erp, ErpYuJingActivity.class));
+        waitForText(yj.goodsRecycleView, "猪肉");
+    }
+
+    // job 74: 入库, 成本按数量和单位算出
+    @Test
+    public void stockIn() {
+        ErpActivity erp = openErp();
+        erp.findViewById(R.id.btn1).performClick();
+        RuKuErpActivity ruKu = startFor(RuKuErpActivity.class, waitForStarted(erp, RuKuErpActivity.class));
+        tap(ruKu.goodsRecycleView, "猪肉");
+        ERPRuKuActivity form = startFor(ERPRuKuActivity.class, waitForStarted(ruKu, ERPRuKuActivity.class));
+        assertEquals("(¥ 26/kg)", form.tv11.getText().toString());
+        form.findViewById(R.id.sure_btn).performClick();
+        waitForToast("请输入入库数量");
+        form.ed1.setText("2.5");
+        assertEquals("65", form.ed2.getText().toString());
+        form.ed3.setText("早市");
+        form.findViewById(R.id.sure_btn).performClick();
+        waitForToast("入库成功");
+        waitForStarted(form, ErpActivity.class);
+    }
+
+    // 入库成本: 换成克后单价跟着换算, 克不能有小数
+    @Test
+    public void stockInCostInGrams() {
+        Intent in = new Intent().putExtra("title", "入库").putExtra("type", "1").putExtra("itemName", "猪肉")
+                .putExtra("danwei", "kg").putExtra("chenBean", "26").putExtra("id", "301");
+        ERPRuKuActivity form = startFor(ERPRuKuActivity.class, in);
+        form.tv2.performClick();
+        shadowOf(form).receiveResult(waitForStarted(form, ChooseYuanCaiLiaoDanWei2Activity.class), Activity.RESULT_OK,
+                new Intent().putExtra("danwei", "g"));
+        form.ed1.setText("500.5");
+        assertEquals("5005", form.ed1.getText().toString());
+        assertEquals("130.13", form.ed2.getText().toString());
+        form.ed1.setText("500");
+        assertEquals("13", form.ed2.getText().toString());
+    }
+
+    // job 75: 盘点, 没改数量是可查的错, 选一个备注标签后提交
+    @Test
+    public void stockCount() {
+        ErpActivity erp = openErp();
+        erp.findViewById(R.id.btn2).performClick();
+        ErpPanDianActivity pd = startFor(ErpPanDianActivity.class, waitForStarted(erp, ErpPanDianActivity.class));
+        View row = row(pd.viewLin, waitForText(pd.viewLin, "牛肉").getText().toString());
+        assertEquals("8 kg", ((TextView) row.findViewById(R.id.tv3)).getText().toString());
+        row.findViewById(R.id.tv4).performClick();
+        Dialog d = ShadowDialog.getLatestDialog();
+        EditText ed0 = (EditText) d.findViewById(R.id.ed0);
+        assertEquals("8", ed0.getText().toString());
+        d.findViewById(R.id.sure_btn).performClick();
+        waitForToast("库存数量未发生变化");
+        android.view.ViewGroup tags = (android.view.ViewGroup) d.findViewById(R.id.fl_biaoqian);
+        waitFor(() -> tags.getChildCount() > 0);
+        tags.getChildAt(0).performClick();
+        assertEquals(1, ((android.view.ViewGroup) d.findViewById(R.id.fl_yixuan)).getChildCount());
+        ed0.setText("7.5");
+        d.findViewById(R.id.sure_btn).performClick();
+        assertFalse(d.isShowing());
+    }
+
+    // job 76: 库存记录, 导出到邮箱 (两次邮箱不一致是可查的错)
+    @Test
+    public void stockLogExport() {
+        ErpActivity erp = openErp();
+        erp.findViewById(R.id.btn0).performClick();
+        ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(erp, ErpJiLuActivity.class));
+        waitForText(screen(jl), "入库编号:RK20241211001");
+        assertNotNull(find(screen(jl), "原材料成本: 130元(现结)"));
+        jl.findViewById(R.id.daochuBtn).performClick();
+        Intent in = waitForStarted(jl, ZhangDanMingXiActivity.class);
+        assertTrue(in.getBooleanExtra("isErp", false));
+        assertEquals("erpruku", in.getStringExtra("type"));
+        ZhangDanMingXiActivity mail = startFor(ZhangDanMingXiActivity.class, in);
+        EditText y1 = (EditText) mail.findViewById(R.id.youxiang_1);
+        EditText y2 = (EditText) mail.findViewById(R.id.youxiang_2);
+        y1.setText("boss@example.com");
+        y2.setText("bos@example.com");
+        mail.findViewById(R.id.add_btn).performClick();
+        waitForToast("邮箱不正确");
+        y2.setText("boss@example.com");
+        mail.findViewById(R.id.add_btn).performClick();
+        waitForToast("发送成功");
+        assertTrue(mail.isFinishing());
+    }
+
+    // job 77: 菜品关联原材料: 已关联的不能再加, 有规格先选规格, 再填消耗
+    @Test
+    public void linkDishToItem() {
+        ErpActivity erp = openErp();
+        Intent in = itemMenu(erp, "猪肉", "关联商品", ERPGuanLianGoodsActivity.class);
+        ERPGuanLianGoodsActivity links = startFor(ERPGuanLianGoodsActivity.class, in);
+        waitForText(links.item_lin, "每1份回锅肉");
+        links.guanlian_btn.performClick();
+        Intent chooseIn = waitForStarted(links, ERPGuanLianChoosGoodsActivity.class);
+        ERPGuanLianChoosGoodsActivity choose = startFor(ERPGuanLianChoosGoodsActivity.class, chooseIn);
+        tap(choose.caiping_recycleView, "回锅肉");
+        waitForToast("该商品已关联");
+        tap(choose.caiping_recycleView, "鱼香肉丝");
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "大份");
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals("每1份鱼香肉丝(大份)", ((TextView) d.findViewById(R.id.tv22)).getText().toString());
+        d.findViewById(R.id.sure_btn).performClick();
+        waitForToast("请输入消耗");
+        ((EditText) d.findViewById(R.id.ed1)).setText("0.15");
+        d.findViewById(R.id.sure_btn).performClick();
+        assertTrue(choose.isFinishing());
+        Intent result = shadowOf(choose).getResultIntent();
+        assertEquals("502", result.getStringExtra("menuId"));
+        assertEquals("5021", result.getStringExtra("guigeId"));
+        assertEquals("kg", result.getStringExtra("showUnit"));
+        shadowOf(links).receiveResult(chooseIn, Activity.RESULT_OK, result);
+        waitForToast("添加成功");
+    }
+
+    // job 78: 原料库新增原材料 (没填名称是可查的错)
+    @Test
+    public void addRawMaterial() {
+        ZongBuErpActivity zb = start(ZongBuErpActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZongBuErpActivity.class));
+        waitForText(zb.goodsRecycleView, "猪肉");
+        zb.tv_right.performClick();
+        AddYuanCaiLiaoActivity add = startFor(AddYuanCaiLiaoActivity.class, waitForStarted(zb, AddYuanCaiLiaoActivity.class));
+        add.findViewById(R.id.sure_btn).performClick();
+        waitForToast("请输入名称");
+        add.ed2.setText("鸡蛋");
+        add.findViewById(R.id.tv333).performClick();
+        shadowOf(add).receiveResult(waitForStarted(add, ChooseYuanCaiLiaoLeiXingActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("role", "计数"));
+        add.findViewById(R.id.tv3).performClick();
+        shadowOf(add).receiveResult(waitForStarted(add, ChooseYuanCaiLiaoDanWeiActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("danwei", "个"));
+        add.chengBenEd.setText("0.8");
+        add.findViewById(R.id.sure_btn).performClick();
+        waitForToast("请选择分类");
+        add.findViewById(R.id.tv33).performClick();
+        shadowOf(add).receiveResult(waitForStarted(add, ChooseYuanCaiLiaoFenLeiActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("cid", "12").putExtra("cname", "主食"));
+        add.findViewById(R.id.sure_btn).performClick();
+        waitForToast("添加成功");
+        assertTrue(add.isFinishing());
+    }
+
+    // job 79: 半成品的生产配方 (关联原材料) 和入库记录
+    @Test
+    public void recipeAndLogs() {
+        Intent in = new Intent().putExtra("id", "312").putExtra("danwei", "L").putExtra("itemName", "卤汁");
+        ERPGuanLianYuanCaiLiaoActivity recipe = startFor(ERPGuanLianYuanCaiLiaoActivity.class, in);
+        waitForText(recipe.item_lin, "每生产1L卤汁");
+        recipe.guanlian_btn.performClick();
+        Intent chooseIn = waitForStarted(recipe, ERPGuanLianChoosYuanCaiLiaoActivity.class);
+        ERPGuanLianChoosYuanCaiLiaoActivity choose = startFor(ERPGuanLianChoosYuanCaiLiaoActivity.class, chooseIn);
+        tap(choose.caiping_recycleView, "猪肉");
+        waitForToast("该原材料已关联");
+        tap(choose.caiping_recycleView, "牛肉");
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.ed1)).setText("0.2");
+        d.findViewById(R.id.sure_btn).performClick();
+        Intent result = shadowOf(choose).getResultIntent();
+        assertEquals("302", result.getStringExtra("rawId"));
+        shadowOf(recipe).receiveResult(chooseIn, Activity.RESULT_OK, result);
+        waitForToast("添加成功");
+
+        RuKuJiLuActivity log = startFor(RuKuJiLuActivity.class, new Intent().putExtra("id", "301"));
+        waitForText(screen(log), "入库编号:RK20241211001");
+    }
+}

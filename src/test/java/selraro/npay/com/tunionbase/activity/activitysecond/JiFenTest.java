@@ -1,0 +1,54 @@
+package selraro.npay.com.tunionbase.activity.activitysecond;
+
+import android.content.Intent;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+
+import selraro.npay.com.tunionbase.activity.activity.KeHuTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class JiFenTest extends KeHuTestBase {
+
+    // job 44: 积分规则和积分抵现: 每种只能有一条, 修改规则 (金额不合法时提示), 修改抵现
+    @Test
+    public void setPointsRules() {
+        JiFenFirstActivity first = start(JiFenFirstActivity.class, intent(JiFenFirstActivity.class));
+        waitFor(() -> "每消费1.00元,奖励1积分".equals(first.jifen_guize.getText().toString()));
+        assertEquals("100积分抵用1.00元", first.jifen_dixian.getText().toString());
+
+        first.jifen_guize_lin.performClick();
+        Intent toRules = waitForStarted(first, JiFenActivity.class);
+        assertEquals("100", toRules.getStringExtra("payScore")); //改规则时抵现设置原样带回
+        JiFenActivity rules = start(JiFenActivity.class, toRules);
+        waitFor(() -> rules.linearGroupView.getChildCount() == 1);
+        rules.tv_right.performClick();
+        waitForToast("同种积分规则只能添加一种");
+        rules.linearGroupView.findViewById(R.id.edit_btn).performClick();
+        AddJiFenActivity edit = start(AddJiFenActivity.class, waitForStarted(rules, AddJiFenActivity.class));
+        assertEquals("设置积分规则", edit.titletext.getText().toString());
+        edit.chongzhi_ed.setText("0");
+        edit.sure_btn.performClick();
+        waitForToast("请输入内容不合法");
+        edit.chongzhi_ed.setText("10");
+        edit.song_ed.setText("5");
+        edit.sure_btn.performClick();
+        waitForToast("设置成功");
+        assertTrue(edit.isFinishing());
+
+        first.jifen_dixian_lin.performClick();
+        Intent toCash = waitForStarted(first, JiFenDiXianActivity.class);
+        assertEquals("1", toCash.getStringExtra("consume"));
+        JiFenDiXianActivity cash = start(JiFenDiXianActivity.class, toCash);
+        waitFor(() -> cash.linearGroupView.getChildCount() == 1);
+        assertTrue(find(cash.linearGroupView, "100积分抵用1.00元") != null);
+        cash.linearGroupView.findViewById(R.id.edit_btn).performClick();
+        AddJiFenDiXianActivity editCash = start(AddJiFenDiXianActivity.class, waitForStarted(cash, AddJiFenDiXianActivity.class));
+        editCash.song_ed.setText("50");
+        editCash.sure_btn.performClick();
+        waitForToast("设置成功");
+    }
+}

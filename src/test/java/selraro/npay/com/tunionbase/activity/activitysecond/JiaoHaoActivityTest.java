@@ -1,0 +1,38 @@
+package selraro.npay.com.tunionbase.activity.activitysecond;
+
+import com.afollestad.materialdialogs.DialogAction;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/**
+ * 工作 66: 叫号 — 待取餐的单子, 叫号, 清空, 叫号记录.
+ */
+public class JiaoHaoActivityTest extends SheBeiTestBase {
+
+    @Test
+    public void callOrdersAndClear() {
+        JiaoHaoActivity calls = start(JiaoHaoActivity.class, intent(JiaoHaoActivity.class));
+        waitFor(() -> find(calls.recyclerView, "1025") != null);
+        assertEquals(3, calls.jiaoHaoAdapter.getAllData().size());
+        assertNotNull(find(calls.recyclerView, "外卖"));
+        assertNotNull(find(calls.recyclerView, "待取餐"));
+
+        find(calls.recyclerView, "叫号").performClick();
+        // 清空要确认, 先点了取消
+        calls.qingkong_btn.performClick();
+        assertEquals("请确认清空", ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        dialogClick(DialogAction.NEGATIVE);
+        assertEquals(3, calls.jiaoHaoAdapter.getAllData().size());
+        calls.qingkong_btn.performClick();
+        dialogClick(DialogAction.POSITIVE);
+
+        calls.lishiBtn.performClick();
+        JiaoHaoListActivity done = start(JiaoHaoListActivity.class, waitForStarted(calls, JiaoHaoListActivity.class));
+        waitFor(() -> find(done.getWindow().getDecorView(), "1020 外卖") != null);
+        assertNotNull(find(done.getWindow().getDecorView(), "操作员:张老板"));
+    }
+}

@@ -1,0 +1,87 @@
+package selraro.npay.com.tunionbase.activity.activitysecond;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fenroren.selraro.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * 美团: 绑定店铺后关联菜品 (job 29), 美团订单/详情/退款/重新打印 (job 30)
+ */
+public class MeiTuanTest extends DingDanTestBase {
+
+    // job 29: 店铺 "美团外卖" (已绑定) -> 关联商品: 解除一个关联, 再去关联一个未关联的菜 (先取消一次)
+    @Test
+    public void mapDishes() {
+        MeiTuanWaiMaiActivity meiTuan = start(MeiTuanWaiMaiActivity.class, intent(MeiTuanWaiMaiActivity.class));
+        waitFor(() -> meiTuan.lin.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, meiTuan.no_date_lin.getVisibility());
+        meiTuan.guanlian_btn.performClick();
+        Intent toGoods = waitForStarted(meiTuan, MeiTuanChooseGoodActivity.class);
+
+        MeiTuanChooseGoodActivity goods = start(MeiTuanChooseGoodActivity.class, toGoods);
+        waitForText(goods.weiguanlian_tv, "2个菜品未关联");
+        RecyclerView rv = goods.goodsRecycleView;
+        View hongShaoRou = WaiMaiTest.row(rv, 0);
+        assertEquals("红烧肉", ((TextView) hongShaoRou.findViewById(R.id.item_name2)).getText().toString());
+        hongShaoRou.findViewById(R.id.shangchu_guanlian).performClick();
+        assertEquals(View.VISIBLE, WaiMaiTest.row(rv, 0).findViewById(R.id.guanlian_btn).getVisibility());
+
+        WaiMaiTest.row(rv, 1).findViewById(R.id.guanlian_btn).performClick();
+        Intent toHuoom = waitForStarted(goods, MeiTuanHuoomGuanLianChoosGoodsActivity.class);
+        assertEquals("s12", toHuoom.getStringExtra("dishSkuId"));
+        assertEquals("宫保鸡丁(大份)", toHuoom.getStringExtra("meiTuanName"));
+
+        MeiTuanHuoomGuanLianChoosGoodsActivity huoom = start(MeiTuanHuoomGuanLianChoosGoodsActivity.class, toHuoom);
+        waitFor(() -> huoom.dianDanCaiPingAdapter != null);
+        RecyclerView menu = huoom.caiping_recycleView;
+        View dish = WaiMaiTest.row(menu, 1);
+        dish.findViewById(R.id.item_lin).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        assertEquals(false, huoom.isFinishing());
+        dish.findViewById(R.id.item_lin).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("关联成功");
+        assertEquals(true, huoom.isFinishing());
+    }
+
+    // job 30: 控制台 "外卖" -> 美团外卖 -> 订单列表, 重新打印, 看详情, 已取消的单看退款
+    @Test
+    public void viewOrders() {
+        MeiTuanWaiMaiXiangQingActivity orders = start(MeiTuanWaiMaiXiangQingActivity.class,
+                intent(MeiTuanWaiMaiXiangQingActivity.class).putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
+        waitFor(() -> orders.adapter.getAllData().size() == 2);
+        RecyclerView rv = ((EasyRecyclerView) orders.findViewById(R.id.recyclerView)).getRecyclerView();
+        WaiMaiTest.row(rv, 0).findViewById(R.id.again_btn).performClick();
+        waitForToast("已发送至收银发票机");
+
+        WaiMaiTest.row(rv, 0).performClick();
+        MeiTuanDingdanDeatilsActivity detail = start(MeiTuanDingdanDeatilsActivity.class,
+                waitForStarted(orders, MeiTuanDingdanDeatilsActivity.class));
+        assertEquals("#12", detail.tv1.getText().toString());
+        assertEquals("已完成", detail.tvstatus.getText().toString());
+        assertEquals("湖畔路8号3栋201", detail.shouhuodizhi_3.getText().toString());
+        assertEquals("¥1.00", detail.canhe_tv.getText().toString());
+        assertEquals(View.GONE, detail.tuikuang_rere.getVisibility());
+
+        WaiMaiTest.row(rv, 1).performClick();
+        MeiTuanDingdanDeatilsActivity cancelled = start(MeiTuanDingdanDeatilsActivity.class,
+                waitForStarted(orders, MeiTuanDingdanDeatilsActivity.class));
+        assertEquals("已取消", cancelled.tvstatus.getText().toString());
+        assertEquals("¥38.00", cancelled.tvtuikuang.getText().toString());
+        cancelled.tuikuang_rere.performClick();
+        Intent toRefund = waitForStarted(cancelled, MeiTuanDingdanTuiKuangDeatilsActivity.class);
+        assertEquals("38.00", toRefund.getStringExtra("total"));
+        start(MeiTuanDingdanTuiKuangDeatilsActivity.class, toRefund);
+    }
+}

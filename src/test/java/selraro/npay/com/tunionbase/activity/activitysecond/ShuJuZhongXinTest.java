@@ -1,0 +1,139 @@
+package selraro.npay.com.tunionbase.activity.activitysecond;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.util.Calendar;
+
+import selraro.npay.com.tunionbase.activity.activity.ChooseShopsFourActivity;
+import selraro.npay.com.tunionbase.activity.activity.JiaoYiActivity;
+import selraro.npay.com.tunionbase.activity.activity.SelectRiQiActivity;
+import selraro.npay.com.tunionbase.mybaseapp.utils.DateUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ShuJuZhongXinTest extends BaoBiaoTestBase {
+
+    static <T extends Activity> T startFor(Class<T> screen, Intent in) {
+        return start(screen, new Intent(in).setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    /** 功能页 "数据中心", 等店铺列表出来 (标题是第一家店) */
+    static ShuJuZhongXinSecondActivity openCentre() {
+        ShuJuZhongXinSecondActivity home = start(ShuJuZhongXinSecondActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShuJuZhongXinSecondActivity.class));
+        waitFor(() -> "湖畔小馆".equals(home.titletext.getText().toString()));
+        return home;
+    }
+
+    /** 在日历上点 daysAgo 天前那一天 */
+    static void tapDay(Activity riqi, int daysAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        SimpleMonthAdapter months = (SimpleMonthAdapter) ((DayPickerView) riqi.findViewById(R.id.pickerView)).getAdapter();
+        months.onDayClick(new SimpleMonthAdapter.CalendarDay(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)));
+    }
+
+    /** 图表网页加载完后, 等界面把数据交给网页的 putData, 返回那次调用 */
+    static String chartData(Activity screen) {
+        WebView web = (WebView) screen.findViewById(R.id.webView);
+        ShadowWebView shadow = shadowOf(web);
+        shadow.getWebChromeClient().onProgressChanged(web, 100);
+        waitFor(() -> String.valueOf(shadow.getLastLoadedUrl()).startsWith("javascript:putData("));
+        return shadow.getLastLoadedUrl();
+    }
+
+    // job 69: 数据中心 → 财务对账: 选店铺 (一个没选是可查的错), 选日期, 图表拿到数据, 转到交易记录
+    @Test
+    public void financeReport() {
+        ShuJuZhongXinSecondActivity home = openCentre();
+        home.findViewById(R.id.lin5).performClick();
+        ChooseShopsFourActivity shops = startFor(ChooseShopsFourActivity.class, waitForStarted(home, ChooseShopsFourActivity.class));
+        waitForText(screen(shops), "江边小馆");
+        shops.tv_right.performClick();
+        waitForToast("请选择店铺");
+        tap(screen(shops), "湖畔小馆");
+        tap(screen(shops), "江边小馆");
+        shops.tv_right.performClick();
+        Intent in = waitForStarted(shops, SelectRiQiActivity.class);
+        assertEquals("-1", in.getStringExtra("selectIds"));
+        assertEquals("全部店铺", in.getStringExtra("showShopName"));
+
+        SelectRiQiActivity riqi = startFor(SelectRiQiActivity.class, in);
+        riqi.tv_right.performClick();
+        waitForToast("请选择日期");
+        tapDay(riqi, 7);
+        tapDay(riqi, 1);
+        riqi.tv_right.performClick();
+        Intent report = waitForStarted(riqi, ShuJuZhongXinCaiWuDuiZhangActivity.class);
+        assertEquals(DateUtils.getDateAfterDays(-7), report.getStringExtra("riqi1"));
+        assertEquals(DateUtils.getDateAfterDays(-1), report.getStringExtra("riqi2"));
+
+        ShuJuZhongXinCaiWuDuiZhangActivity caiWu = startFor(ShuJuZhongXinCaiWuDuiZhangActivity.class, report);
+        assertEquals("全部店铺", caiWu.titletext.getText().toString());
+        assertTrue(chartData(caiWu).contains("12880.00"));
+        WebView web = (WebView) caiWu.findViewById(R.id.webView);
+        ((ShuJuZhongXinCaiWuDuiZhangActivity.JsToAndroid) shadowOf(web).getJavascriptInterface("toJiaoYi")).toJiaoYi();
+        Intent jiaoYi = waitForStarted(caiWu, JiaoYiActivity.class);
+        assertEquals("-1", jiaoYi.getStringExtra("selectIds"));
+    }
+
+    // 日期规则: 最多选 31 天; 阶段报告 (只点一天) 两端是同一天
+    @Test
+    public void dateRangeRules() {
+        Intent in = new Intent().putExtra("canOneClick", true).putExtra("goToJieDuanBaoGao", true);
+        SelectRiQiActivity riqi = startFor(SelectRiQiActivity.class, in);
+        tapDay(riqi, 40);
+        tapDay(riqi, 2);
+        riqi.tv_right.performClick();
+        waitForToast("最多可选31天");
+        tapDay(riqi, 3);
+        riqi.tv_right.performClick();
+        Intent report = waitForStarted(riqi, ShuJuZhongXinJieDuanBaoGaoActivity.class);
+        assertEquals(DateUtils.getDateAfterDays(-3), report.getStringExtra("riqi1"));
+        assertEquals(DateUtils.getDateAfterDays(-3), report.getStringExtra("riqi2"));
+    }
+
+    // job 70: 今日数据 (控制台 "今日"), 日报列表, 改统计时间, 看一天的详情
+    @Test
+    public void todayAndDailyReports() {
+        ShuJuZhongXinJingRiShuJuActivity today = startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"));
+        String data = chartData(today);
+        assertTrue(data, data.contains("356.00"));
+        assertEquals("统计时段:按自然日 (0:00-24:00)", ((android.widget.TextView) today.findViewById(R.id.caiWuTv)).getText().toString());
+
+        ShuJuZhongXinSecondActivity home = openCentre();
+        home.findViewById(R.id.lin1).performClick();
+        ShuJuZhongXinRiYueBaoActivity list = startFor(ShuJuZhongXinRiYueBaoActivity.class, waitForStarted(home, ShuJuZhongXinRiYueBaoActivity.class));
+        waitForText(list.recyclerView, "(折前13620.00)");
+        assertNotNull(find(list.recyclerView, "¥12880.00"));
+
+        waitFor(() -> "统计时间:按自然日 (0:00-24:00)".equals(list.tongJiShiJianTv.getText().toString()));
+        list.tongJiShiJianTv.performClick();
+        Intent choose = waitForStarted(list, ChooseTongJiShiJianActivity.class);
+        ChooseTongJiShiJianActivity time = startFor(ChooseTongJiShiJianActivity.class, choose);
+        tap(screen(time), "按日切点 (3:00-次日3:00)");
+        time.tv_right.performClick();
+        shadowOf(list).receiveResult(choose, Activity.RESULT_OK, shadowOf(time).getResultIntent());
+        assertEquals("统计时间:按日切点 (3:00-次日3:00)", list.tongJiShiJianTv.getText().toString());
+        assertEquals("3", ShuJuZhongXinRiYueBaoActivity.tongjishijianType);
+
+        tap(list.recyclerView, "(折前13620.00)");
+        Intent day = waitForStarted(list, ShuJuZhongXinRiYueBaoXiangQingActivity.class);
+        assertEquals("2024-12-11", day.getStringExtra("date"));
+        ShuJuZhongXinRiYueBaoXiangQingActivity detail = startFor(ShuJuZhongXinRiYueBaoXiangQingActivity.class, day);
+        assertTrue(chartData(detail).contains("12880.00"));
+    }
+}

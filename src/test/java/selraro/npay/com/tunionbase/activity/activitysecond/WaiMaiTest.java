@@ -1,0 +1,99 @@
+package selraro.npay.com.tunionbase.activity.activitysecond;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import selraro.npay.com.tunionbase.activity.activity.EditTextActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 外卖: 处理自营外卖单 (job 27), 外卖设置 (job 28)
+ */
+public class WaiMaiTest extends DingDanTestBase {
+
+    /** 列表第 i 行 (先把列表撑高, 每行都排出来) */
+    static View row(RecyclerView rv, int i) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 20000);
+        return rv.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    // job 27: 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 超时单不能接, 完成配送中的单, 待发货的单看详情去发货
+    @Test
+    public void handleTakeoutOrders() {
+        WaiMaiListActivity list = start(WaiMaiListActivity.class,
+                intent(WaiMaiListActivity.class).putExtra("shopId", "2001").putExtra("jindu", "1"));
+        waitFor(() -> list.adapter.getAllData().size() == 3);
+        RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.recyclerView)).getRecyclerView();
+
+        View daiJieDan = row(rv, 0);
+        assertEquals("超时", ((TextView) daiJieDan.findViewById(R.id.daijiedan_tv2)).getText().toString());
+        assertEquals("共3件   47.00元", ((TextView) daiJieDan.findViewById(R.id.tv2)).getText().toString());
+        daiJieDan.findViewById(R.id.jiedan_btn).performClick();
+        assertEquals("订单已超时,无法操作", ShadowToast.getTextOfLatestToast());
+
+        row(rv, 2).findViewById(R.id.wancheng_btn).performClick();
+        waitFor(() -> list.adapter.getAllData().size() == 2);
+
+        row(rv, 1).performClick();
+        ShadowActivity.IntentForResult toDetail = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(789, toDetail.requestCode);
+        assertEquals("802", toDetail.intent.getStringExtra("motId"));
+
+        WaiMaiDeatilsActivity detail = start(WaiMaiDeatilsActivity.class, toDetail.intent);
+        waitForText(detail.shouhuodizhi_3, "湖畔路8号3栋201");
+        assertEquals("待发货", detail.detailsTv2.getText().toString());
+        assertEquals("¥5.00", detail.peisongfei_tv.getText().toString());
+        assertEquals("发货", detail.you_btn.getText().toString());
+        detail.you_btn.performClick();
+        ShadowActivity.IntentForResult toFaHuo = shadowOf(detail).getNextStartedActivityForResult();
+        assertEquals(WaiMaiFaHuoActivity.class.getName(), toFaHuo.intent.getComponent().getClassName());
+        shadowOf(detail).receiveResult(toFaHuo.intent, Activity.RESULT_OK, new Intent().putExtra("motId", "802"));
+        assertTrue(detail.isFinishing());
+
+        shadowOf(list).receiveResult(toDetail.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+        assertEquals(1, list.adapter.getAllData().size());
+        assertEquals("801", list.adapter.getAllData().get(0).getMotId());
+    }
+
+    // job 28: 店铺 "外卖设置" -> 改配送费 (先空着点确定)
+    @Test
+    public void changeDeliveryFee() {
+        WaiMaiSettingActivity setting = start(WaiMaiSettingActivity.class, intent(WaiMaiSettingActivity.class));
+        waitForText(setting.peisongfeiBtn, "5元");
+        assertEquals("20元", setting.qisongjiaBtn.getText().toString());
+        assertEquals("3km", setting.peisongjuliBtn.getText().toString());
+        assertEquals("周一/二/三/四/五", setting.chongfuBtn.getText().toString());
+
+        setting.peisongfeiBtn.performClick();
+        Intent toEdit = shadowOf(setting).getNextStartedActivity();
+        assertEquals("4", toEdit.getStringExtra("type"));
+        EditTextActivity edit = start(EditTextActivity.class, toEdit);
+        assertEquals("配送费(元)", edit.titletext.getText().toString());
+
+        edit.findViewById(R.id.btn_cancel).performClick();
+        edit.tv_right.performClick();
+        assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
+        assertTrue(!edit.isFinishing());
+
+        ((TextView) edit.findViewById(R.id.ed_1)).setText("6");
+        edit.tv_right.performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(setting).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertEquals("6元", setting.peisongfeiBtn.getText().toString());
+    }
+}

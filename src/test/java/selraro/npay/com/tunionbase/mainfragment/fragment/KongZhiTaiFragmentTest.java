@@ -1,0 +1,137 @@
+package selraro.npay.com.tunionbase.mainfragment.fragment;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import selraro.npay.com.tunionbase.activity.activity.CaoZuoXiangQingActivity;
+import selraro.npay.com.tunionbase.activity.activity.DianDanActivity;
+import selraro.npay.com.tunionbase.activity.bean.DeviceListBean;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
+
+    static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    // job 6: 桌台按状态排好 (待接单, 呼叫服务在前), 换店, 拖动排序后保存, 看操作详情, 改为空闲
+    @Test
+    public void boardSwitchShopReorderDetailFree() {
+        KongZhiTaiFragment board = openBoard();
+        List<DeviceListBean.DataBean> cells = board.kongZhiTaiAdapterSecond.getAllData();
+        assertEquals("C1", cells.get(0).getPoint_name());
+        assertEquals("C2", cells.get(1).getPoint_name());
+        assertEquals("待接单", ((TextView) board.recyclerView.getChildAt(0).findViewById(R.id.tv1)).getText().toString());
+        assertNotNull(find(board.recyclerView, "已下单"));
+
+        MyActivity main = (MyActivity) board.getActivity();
+        main.titletext.performClick();
+        assertTrue(board.chooseShopIsOpen);
+        click(board.lin, "江边小馆");
+        assertEquals("江边小馆", main.titletext.getText().toString());
+        assertEquals("2002", board.shopId);
+        waitFor(() -> board.kongZhiTaiAdapterSecond.getItemCount() == 9);
+
+        board.kongZhiTaiAdapterSecond.onMove(1, 0); //把 C2 拖到最前, 松手
+        board.onFinishDrag();
+        assertEquals("C2", cells.get(0).getPoint_name());
+        assertEquals("1", cells.get(1).getPoint_queue());
+        waitFor(() -> requested("miniapps/PointQueue"));
+
+        waitFor(() -> board.recyclerView.getChildCount() == 9);
+        tapTable(board, "C3");
+        clickInDialog("详情");
+        Intent in = waitForStarted(main, CaoZuoXiangQingActivity.class);
+        CaoZuoXiangQingActivity detail = start(CaoZuoXiangQingActivity.class, in);
+        waitFor(() -> find(detail.getWindow().getDecorView(), "共 6 份") != null);
+        assertNotNull(find(detail.getWindow().getDecorView(), "¥ 74.50"));
+        assertNotNull(find(detail.getWindow().getDecorView(), "退单"));
+
+        tapTable(board, "A3"); //已入座
+        clickInDialog("改为空闲");
+        waitForToast("修改成功");
+    }
+
+    // job 7: 顾客自助下的单: 接单; 拒绝要再确认
+    @Test
+    public void acceptAndRejectSelfOrder() {
+        KongZhiTaiFragment board = openBoard();
+        tapTable(board, "C1");
+        clickInDialog("接单");
+        waitForToast("接单成功");
+        tapTable(board, "C1");
+        clickInDialog("拒绝");
+        assertEquals("确定拒绝订单", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        confirm();
+        waitForToast("已拒绝");
+    }
+
+    // job 8: 呼叫服务的桌台: 去服务, 服务完成
+    @Test
+    public void serveCall() {
+        KongZhiTaiFragment board = openBoard();
+        tapTable(board, "C2");
+        clickInDialog("去服务");
+        waitFor(() -> requested("recording/DoneService"));
+        assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    // job 9: 空闲桌台切换为先付款, 先付款的桌台切回后付款, 切完重新拉桌台
+    @Test
+    public void switchPayMode() {
+        KongZhiTaiFragment board = openBoard();
+        tapTable(board, "A1");
+        clickInDialog("切换至先付款模式");
+        waitFor(() -> requested("merchant/payorderupdate"));
+        requests.reset();
+        tapTable(board, "D1");
+        clickInDialog("切换至后付款模式");
+        waitFor(() -> requested("merchant/payorderupdate") && requested("Merchant/GetPointList"));
+    }
+
+    // job 10: 待起菜的桌台: 起菜 (要确认), 厨房小票打到打印机
+    @Test
+    public void fireDishesPrintsTicket() {
+        KongZhiTaiFragment board = openBoard();
+        tapTable(board, "C4");
+        clickInDialog("起菜");
+        confirm();
+        waitForToast("起菜成功");
+        waitFor(() -> receipt().contains("号牌:12"));
+        String r = receipt();
+        assertTrue(r, r.contains("湖畔小馆") && r.contains("C4(2人)") && r.contains("宫保鸡丁") && r.contains("整单备注:少辣"));
+    }
+
+    // job 26 (入口) / job 14 (入口): 外卖 -> 创建外卖单; 空闲桌台 -> 点单
+    @Test
+    public void takeoutAndTableOrderEntries() {
+        KongZhiTaiFragment board = openBoard();
+        board.waimai_btn.performClick();
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "云帆外卖"));
+        clickInDialog("创建外卖单");
+        Intent in = waitForStarted(board.getActivity(), DianDanActivity.class);
+        assertTrue(in.getBooleanExtra("isWaiMai", false));
+        assertEquals("2001", in.getStringExtra("shopId"));
+
+        tapTable(board, "B1");
+        clickInDialog("点单");
+        in = waitForStarted(board.getActivity(), DianDanActivity.class);
+        assertEquals("302", in.getStringExtra("pointId"));
+        assertEquals("B1", in.getStringExtra("pointName"));
+    }
+}
