@@ -167,7 +167,7 @@ public class StandInServer implements HttpHandler {
             case "user/verify":
             case "user/RegVerify":
             case "user/MobileVerify": {
-                String code = String.format("%06d", random.nextInt(1000000));
+                String code = String.format("%04d", random.nextInt(10000));
                 smsCodes.put(form.get("mobile"), code);
                 System.out.println("[stand-in] 短信验证码 " + form.get("mobile") + ": " + code);
                 return reply(2000, "验证码已发送", "");

@@ -36,21 +36,21 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         assertNotNull(find(list.lin, "只打印分类:热菜|饮品"));
         assertNotNull(find(list.lin, "设备类型: 收银打票机"));
 
-        list.tv_right.performClick();
+        click(list.tv_right);
         AddDeviceAvtivity step1 = start(AddDeviceAvtivity.class, waitForStarted(list, AddDeviceAvtivity.class));
         step1.bianhao_ed.setText("91851");
         step1.key_ed.setText("xY12z");
-        step1.btn_sure.performClick();
+        click(step1.btn_sure);
         assertEquals("设备编号错误", ShadowToast.getTextOfLatestToast());
 
         step1.bianhao_ed.setText("918510009");
-        step1.btn_sure.performClick();
+        click(step1.btn_sure);
         Intent next = waitForStarted(step1, AddDeviceAvtivity.class);
         assertEquals("2", next.getStringExtra("type"));
         AddDeviceAvtivity step2 = start(AddDeviceAvtivity.class, next);
         assertEquals("918510009", step2.bianhao_ed.getText().toString());
         step2.name_ed.setText("二号后厨");
-        step2.btn_sure.performClick();
+        click(step2.btn_sure);
         waitForToast("添加成功");
         assertTrue(step2.isFinishing());
     }
@@ -61,24 +61,24 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         String data = new String(Files.readAllBytes(Paths.get("stubs/server/data/miniapps/getmenunoprinter.json")), StandardCharsets.UTF_8);
         WeiSheZhiBean bean = JSON.parseObject("{\"code\":2000,\"data\":" + data + "}", WeiSheZhiBean.class);
         DeviceChooseGood2Activity goods = start(DeviceChooseGood2Activity.class, intent(DeviceChooseGood2Activity.class).putExtra("bean", bean));
-        goods.tv_right.performClick();
+        click(goods.tv_right);
         assertEquals("请选择菜品", ShadowToast.getTextOfLatestToast());
 
         waitFor(() -> find(goods.getWindow().getDecorView(), "麻婆豆腐") != null);
-        find(goods.getWindow().getDecorView(), "鱼香肉丝").performClick();
-        find(goods.getWindow().getDecorView(), "麻婆豆腐").performClick();
+        click(find(goods.getWindow().getDecorView(), "鱼香肉丝"));
+        click(find(goods.getWindow().getDecorView(), "麻婆豆腐"));
         // 一个分类的菜都选了, 分类也跟着选中
         waitFor(() -> ((CheckedTextView) find(goods.getWindow().getDecorView(), "热菜")).isChecked());
-        goods.tv_right.performClick();
+        click(goods.tv_right);
         Intent in = waitForStarted(goods, ChooseDaPiaoPiaoJiActivity.class);
         assertEquals("鱼香肉丝|麻婆豆腐", in.getStringExtra("goodsStr"));
 
         ChooseDaPiaoPiaoJiActivity printers = start(ChooseDaPiaoPiaoJiActivity.class, in);
         waitFor(() -> find(printers.getWindow().getDecorView(), "后厨") != null);
-        printers.tv_right.performClick();
+        click(printers.tv_right);
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
-        ((android.view.View) find(printers.getWindow().getDecorView(), "后厨").getParent()).performClick();
-        printers.tv_right.performClick();
+        click(((android.view.View) find(printers.getWindow().getDecorView(), "后厨").getParent()));
+        click(printers.tv_right);
         waitFor(printers::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(printers).getResultCode());
     }

@@ -20,12 +20,12 @@ public class LuYouManagementActivityTest extends SheBeiTestBase {
         waitFor(() -> list.lin.getChildCount() == 4);
         assertNotNull(find(list.lin, "MAC: A4:5E:60:44:55:66"));
 
-        list.tv_right.performClick();
+        click(list.tv_right);
         AddLuYouActivity add = start(AddLuYouActivity.class, waitForStarted(list, AddLuYouActivity.class));
-        add.sure_btn.performClick();
+        click(add.sure_btn);
         assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
         add.ed_1.setText("A4:5E:60:77:88:99");
-        add.sure_btn.performClick();
+        click(add.sure_btn);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
     }

@@ -33,30 +33,30 @@ public class PosManagementActivityTest extends SheBeiTestBase {
         assertNotNull(find(pos.lin, "编号: H001"));
         assertNotNull(find(pos.lin, "吧台HPOS"));
 
-        pos.tv_right.performClick();
+        click(pos.tv_right);
         AddPosActivity add = start(AddPosActivity.class, waitForStarted(pos, AddPosActivity.class));
         add.ed_0.setText("收银台HPOS");
-        add.sure_btn.performClick();
+        click(add.sure_btn);
         assertEquals("输入不完整", ShadowToast.getTextOfLatestToast());
         add.ed_1.setText("H003");
         add.ed_2.setText("888888");
-        add.sure_btn.performClick();
+        click(add.sure_btn);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
 
-        pos.sure_btn.performClick();
+        click(pos.sure_btn);
         ShengChengLianWangMaActivity sc = start(ShengChengLianWangMaActivity.class, waitForStarted(pos, ShengChengLianWangMaActivity.class));
-        sc.sure_btn.performClick();
+        click(sc.sure_btn);
         assertEquals("请选择WI-FI名称", ShadowToast.getTextOfLatestToast());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
-        sc.findViewById(R.id.choose_wifi_btn).performClick();
+        click(sc.findViewById(R.id.choose_wifi_btn));
         ShadowActivity.IntentForResult wifiList = shadowOf(sc).getNextStartedActivityForResult();
         assertEquals(ChooseWiFiListActivity.class.getName(), wifiList.intent.getComponent().getClassName());
         // WI-FI 列表里选了一个
         shadowOf(sc).receiveResult(wifiList.intent, Activity.RESULT_OK, new Intent().putExtra("wifiname", "HuPan;5G"));
         assertEquals("HuPan;5G", sc.ed_1.getText().toString());
         sc.ed_2.setText("12345678");
-        sc.sure_btn.performClick();
+        click(sc.sure_btn);
 
         LianWangMaActivity code = start(LianWangMaActivity.class, waitForStarted(sc, LianWangMaActivity.class));
         assertEquals("WI-FI: HuPan;5G", ((TextView) code.findViewById(R.id.wifi_name_tv)).getText().toString());

@@ -29,6 +29,7 @@ public class ShouQianHuiYuanTest extends ShouQianTestBase {
         Intent toLogin = waitForStarted(first, HuiYuanDengLuActivity.class);
         HuiYuanDengLuActivity login = start(HuiYuanDengLuActivity.class, toLogin);
         EditText phone = (EditText) login.findViewById(R.id.shoujihao_ed);
+        pause(700); //输入框 500 毫秒防抖, 打开时的第一个事件不搜索
         phone.setText("139");
         login.findViewById(R.id.sure_btn).performClick();
         waitForToast("请输入会员手机号");

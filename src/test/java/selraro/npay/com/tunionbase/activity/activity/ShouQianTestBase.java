@@ -70,6 +70,12 @@ public abstract class ShouQianTestBase {
         fail("等待超时");
     }
 
+    /** 等 ms 毫秒 (主线程消息照常处理), 如等输入框的防抖过去 */
+    static void pause(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        waitFor(() -> System.currentTimeMillis() >= end);
+    }
+
     static void waitForToast(String text) {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }

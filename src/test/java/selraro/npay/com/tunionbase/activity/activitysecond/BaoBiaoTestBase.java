@@ -15,11 +15,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+import selraro.npay.com.tunionbase.mybaseapp.utils.DialogsUtils;
 import standin.StandInServer;
 
 import static org.junit.Assert.fail;
@@ -44,6 +46,8 @@ public abstract class BaoBiaoTestBase {
         BaseApplication.role = "1";
         BaseApplication.shopID = "2001";
         BaseApplication.shopName = "湖畔小馆";
+        //上一个测试留下的等待框属于已经结束的环境
+        ReflectionHelpers.setStaticField(DialogsUtils.class, "materialDialog", null);
     }
 
     /** 最多等 10 秒, 期间不断处理主线程消息, 直到条件成立 */

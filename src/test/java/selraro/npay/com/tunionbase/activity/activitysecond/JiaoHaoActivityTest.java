@@ -21,16 +21,16 @@ public class JiaoHaoActivityTest extends SheBeiTestBase {
         assertNotNull(find(calls.recyclerView, "外卖"));
         assertNotNull(find(calls.recyclerView, "待取餐"));
 
-        find(calls.recyclerView, "叫号").performClick();
+        click(find(calls.recyclerView, "叫号"));
         // 清空要确认, 先点了取消
-        calls.qingkong_btn.performClick();
+        click(calls.qingkong_btn);
         assertEquals("请确认清空", ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         dialogClick(DialogAction.NEGATIVE);
         assertEquals(3, calls.jiaoHaoAdapter.getAllData().size());
-        calls.qingkong_btn.performClick();
+        click(calls.qingkong_btn);
         dialogClick(DialogAction.POSITIVE);
 
-        calls.lishiBtn.performClick();
+        click(calls.lishiBtn);
         JiaoHaoListActivity done = start(JiaoHaoListActivity.class, waitForStarted(calls, JiaoHaoListActivity.class));
         waitFor(() -> find(done.getWindow().getDecorView(), "1020 外卖") != null);
         assertNotNull(find(done.getWindow().getDecorView(), "操作员:张老板"));

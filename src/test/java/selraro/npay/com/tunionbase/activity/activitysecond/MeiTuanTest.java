@@ -24,9 +24,9 @@ public class MeiTuanTest extends DingDanTestBase {
     @Test
     public void mapDishes() {
         MeiTuanWaiMaiActivity meiTuan = start(MeiTuanWaiMaiActivity.class, intent(MeiTuanWaiMaiActivity.class));
-        waitFor(() -> meiTuan.lin.getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, meiTuan.no_date_lin.getVisibility());
-        meiTuan.guanlian_btn.performClick();
+        waitFor(() -> meiTuan.no_date_lin.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, meiTuan.lin.getVisibility());
+        tap(meiTuan.guanlian_btn);
         Intent toGoods = waitForStarted(meiTuan, MeiTuanChooseGoodActivity.class);
 
         MeiTuanChooseGoodActivity goods = start(MeiTuanChooseGoodActivity.class, toGoods);

@@ -24,14 +24,14 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         assertEquals("湖畔小馆", queue.titletext.getText().toString());
         assertEquals("等待(2)", queue.d1.getText().toString());
 
-        queue.quhaoBtn.performClick();
+        click(queue.quhaoBtn);
         QuHaoActivity quHao = start(QuHaoActivity.class, waitForStarted(queue, QuHaoActivity.class));
-        quHao.quhaoBtn.performClick();
+        click(quHao.quhaoBtn);
         assertEquals("请输入人数", ShadowToast.getTextOfLatestToast());
         int printed = receipt().length();
-        quHao.tv1.performClick();
-        quHao.tv0.performClick();
-        quHao.quhaoBtn.performClick();
+        click(quHao.tv1);
+        click(quHao.tv0);
+        click(quHao.quhaoBtn);
         waitForToast("取号成功");
         String ticket = receipt().substring(printed);
         assertTrue(ticket, ticket.contains("湖畔小馆"));
@@ -40,21 +40,21 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         assertTrue(ticket, ticket.contains("等待桌数:0"));
 
         waitFor(() -> find(queue.recyclerView, "A004　2人") != null);
-        find(queue.recyclerView, "叫号").performClick();
-        find(queue.recyclerView, "入座").performClick();
+        click(find(queue.recyclerView, "叫号"));
+        click(find(queue.recyclerView, "入座"));
         Intent seatIn = waitForStarted(queue, ChooseRuZuoActivity.class);
         assertEquals("801", seatIn.getStringExtra("record_id"));
         ChooseRuZuoActivity seat = start(ChooseRuZuoActivity.class, seatIn);
         waitFor(() -> seat.linlin.getChildCount() == 3);
-        seat.sureBtn.performClick();
+        click(seat.sureBtn);
         assertEquals("请选择桌台", ShadowToast.getTextOfLatestToast());
         // 2 人选了 5-8 人的桌, 要确认
-        find(seat.linlin, "B1　5-8人").performClick();
-        seat.sureBtn.performClick();
+        click(find(seat.linlin, "B1　5-8人"));
+        click(seat.sureBtn);
         assertEquals("你选择的是5-8人位,确定入座?", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
         waitForToast("入座成功");
 
-        queue.lishiBtn.performClick();
+        click(queue.lishiBtn);
         PaiHaoListActivity history = start(PaiHaoListActivity.class, waitForStarted(queue, PaiHaoListActivity.class));
         waitFor(() -> find(history.getWindow().getDecorView(), "已入座(A1)") != null);
         assertNotNull(find(history.getWindow().getDecorView(), "已过号"));
@@ -65,14 +65,14 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         // 号票上的等待桌数取人数所在的桌型: 1-2 人第一档 (2 桌在等), 5-8 人第三档 (0 桌)
         QuHaoActivity quHao = start(QuHaoActivity.class, intent(QuHaoActivity.class).putExtra("shopId", "2001").putExtra("shopname", "湖畔小馆"));
         int printed = receipt().length();
-        quHao.tv2.performClick();
-        quHao.quhaoBtn.performClick();
+        click(quHao.tv2);
+        click(quHao.quhaoBtn);
         waitForToast("取号成功");
         assertTrue(receipt().substring(printed).contains("等待桌数:2"));
         ShadowToast.reset();
         printed = receipt().length();
-        quHao.tv6.performClick();
-        quHao.quhaoBtn.performClick();
+        click(quHao.tv6);
+        click(quHao.quhaoBtn);
         waitForToast("取号成功");
         assertTrue(receipt().substring(printed).contains("等待桌数:0"));
     }

@@ -20,30 +20,30 @@ public class PaiHaoJiActivityTest extends SheBeiTestBase {
         PaiHaoJiActivity list = start(PaiHaoJiActivity.class, intent(PaiHaoJiActivity.class));
         waitFor(() -> list.shopownerGroup.getChildCount() == 2);
 
-        list.tv_right.performClick();
+        click(list.tv_right);
         scan(list, "jiaohaojiCC01");
         assertEquals("非排号机二维码", ShadowToast.getTextOfLatestToast());
-        list.tv_right.performClick();
+        click(list.tv_right);
         scan(list, "paihaojiAB12");
         Intent in = waitForStarted(list, AddPaiHaoJiActivity.class);
         assertEquals("AB12", in.getStringExtra("tv_mac"));
         AddPaiHaoJiActivity add = start(AddPaiHaoJiActivity.class, in);
-        add.findViewById(R.id.sure_btn).performClick();
+        click(add.findViewById(R.id.sure_btn));
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         add.name.setText("门口排号机2");
-        add.findViewById(R.id.sure_btn).performClick();
+        click(add.findViewById(R.id.sure_btn));
         waitFor(add::isFinishing);
 
         // 叫号机 (从店铺页进来时带着店铺)
         JiaoHaoJiActivity tvs = start(JiaoHaoJiActivity.class, intent(JiaoHaoJiActivity.class).putExtra("shopId", "2001"));
         waitFor(() -> tvs.shopownerGroup.getChildCount() == 2);
-        row(tvs.shopownerGroup, "大厅屏").findViewById(R.id.edit_btn).performClick();
+        click(row(tvs.shopownerGroup, "大厅屏").findViewById(R.id.edit_btn));
         Intent editIn = waitForStarted(tvs, AddJiaoHaoJiActivity.class);
         assertEquals("72", editIn.getStringExtra("id"));
         AddJiaoHaoJiActivity edit = start(AddJiaoHaoJiActivity.class, editIn);
         assertEquals("大厅屏", edit.name.getText().toString());
         edit.name.setText("大厅叫号屏");
-        edit.findViewById(R.id.sure_btn).performClick();
+        click(edit.findViewById(R.id.sure_btn));
         waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
     }

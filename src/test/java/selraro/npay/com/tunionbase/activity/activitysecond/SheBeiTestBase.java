@@ -95,6 +95,12 @@ public abstract class SheBeiTestBase {
         return found[0];
     }
 
+    /** 点一下, 再处理主线程消息 (ButterKnife 的点击要等消息处理后才接受下一次) */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** 扫码: 点"添加"后扫码界面回来的结果 */
     public static void scan(Activity activity, String code) {
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
@@ -108,7 +114,7 @@ public abstract class SheBeiTestBase {
         if (!(d instanceof MaterialDialog)) {
             fail("没有对话框");
         }
-        ((MaterialDialog) d).getActionButton(which).performClick();
+        click(((MaterialDialog) d).getActionButton(which));
         return (MaterialDialog) d;
     }
 

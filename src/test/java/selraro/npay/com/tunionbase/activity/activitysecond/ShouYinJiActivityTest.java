@@ -24,30 +24,30 @@ public class ShouYinJiActivityTest extends SheBeiTestBase {
         ShouYinJiActivity list = start(ShouYinJiActivity.class, intent(ShouYinJiActivity.class));
         waitFor(() -> list.linearGroupView.getChildCount() == 2);
 
-        list.tv_right.performClick();
+        click(list.tv_right);
         scan(list, "http://example.com/menu");
         assertEquals("非收银机二维码", ShadowToast.getTextOfLatestToast());
-        list.tv_right.performClick();
+        click(list.tv_right);
         scan(list, "SN10009,C10009,huoom");
         ShouYinJiEditActivity add = start(ShouYinJiEditActivity.class, waitForStarted(list, ShouYinJiEditActivity.class));
         assertEquals("添加收银机", add.titletext.getText().toString());
-        add.baocun_btn.performClick();
+        click(add.baocun_btn);
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         add.ed1.setText("3号收银机");
-        add.baocun_btn.performClick();
+        click(add.baocun_btn);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
 
-        row(list.linearGroupView, "1号收银机").findViewById(R.id.edit_btn).performClick();
+        click(row(list.linearGroupView, "1号收银机").findViewById(R.id.edit_btn));
         ShouYingJiSettingChooseActivity choose = start(ShouYingJiSettingChooseActivity.class,
                 waitForStarted(list, ShouYingJiSettingChooseActivity.class));
-        choose.findViewById(R.id.lin1).performClick();
+        click(choose.findViewById(R.id.lin1));
         ShouYinJiEditActivity edit = start(ShouYinJiEditActivity.class, waitForStarted(choose, ShouYinJiEditActivity.class));
         assertEquals("1号收银机", edit.ed1.getText().toString());
         assertEquals("10秒", edit.lunboshijian_tv.getText().toString());
         assertFalse(edit.shouYinJiImageListBeans.get(0).getAdd());
         edit.ed1.setText("前台收银机");
-        edit.baocun_btn.performClick();
+        click(edit.baocun_btn);
         waitForToast("修改成功");
         assertTrue(edit.isFinishing());
     }

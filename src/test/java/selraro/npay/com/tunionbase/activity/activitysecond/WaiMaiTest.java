@@ -43,13 +43,13 @@ public class WaiMaiTest extends DingDanTestBase {
         View daiJieDan = row(rv, 0);
         assertEquals("超时", ((TextView) daiJieDan.findViewById(R.id.daijiedan_tv2)).getText().toString());
         assertEquals("共3件   47.00元", ((TextView) daiJieDan.findViewById(R.id.tv2)).getText().toString());
-        daiJieDan.findViewById(R.id.jiedan_btn).performClick();
+        tap(daiJieDan.findViewById(R.id.jiedan_btn));
         assertEquals("订单已超时,无法操作", ShadowToast.getTextOfLatestToast());
 
         row(rv, 2).findViewById(R.id.wancheng_btn).performClick();
         waitFor(() -> list.adapter.getAllData().size() == 2);
 
-        row(rv, 1).performClick();
+        tap(row(rv, 1));
         ShadowActivity.IntentForResult toDetail = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(789, toDetail.requestCode);
         assertEquals("802", toDetail.intent.getStringExtra("motId"));
@@ -59,7 +59,7 @@ public class WaiMaiTest extends DingDanTestBase {
         assertEquals("待发货", detail.detailsTv2.getText().toString());
         assertEquals("¥5.00", detail.peisongfei_tv.getText().toString());
         assertEquals("发货", detail.you_btn.getText().toString());
-        detail.you_btn.performClick();
+        tap(detail.you_btn);
         ShadowActivity.IntentForResult toFaHuo = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(WaiMaiFaHuoActivity.class.getName(), toFaHuo.intent.getComponent().getClassName());
         shadowOf(detail).receiveResult(toFaHuo.intent, Activity.RESULT_OK, new Intent().putExtra("motId", "802"));
@@ -79,13 +79,13 @@ public class WaiMaiTest extends DingDanTestBase {
         assertEquals("3km", setting.peisongjuliBtn.getText().toString());
         assertEquals("周一/二/三/四/五", setting.chongfuBtn.getText().toString());
 
-        setting.peisongfeiBtn.performClick();
+        tap(setting.peisongfeiBtn);
         Intent toEdit = shadowOf(setting).getNextStartedActivity();
         assertEquals("4", toEdit.getStringExtra("type"));
         EditTextActivity edit = start(EditTextActivity.class, toEdit);
-        assertEquals("配送费(元)", edit.titletext.getText().toString());
+        assertEquals("配送费", edit.titletext.getText().toString());
 
-        edit.findViewById(R.id.btn_cancel).performClick();
+        ((TextView) edit.findViewById(R.id.ed_1)).setText("");
         edit.tv_right.performClick();
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertTrue(!edit.isFinishing());

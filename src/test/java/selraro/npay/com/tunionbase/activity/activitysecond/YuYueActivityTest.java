@@ -27,45 +27,45 @@ public class YuYueActivityTest extends SheBeiTestBase {
         waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null);
         assertEquals(2, bookings.yueYueAdapter.getAllData().size());
 
-        bookings.quhaoBtn.performClick();
+        click(bookings.quhaoBtn);
         YuYueYuYueActivity form = start(YuYueYuYueActivity.class, waitForStarted(bookings, YuYueYuYueActivity.class));
         form.ed1.setText("刘");
         form.ed2.setText("1390000");
-        form.sureBtn.performClick();
+        click(form.sureBtn);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         form.ed2.setText("13900000021");
         form.ed3.setText("4");
-        form.ct2.performClick();
-        form.tv1.performClick();
+        click(form.ct2);
+        click(form.tv1);
         waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("all") != null);
         TimePickerDialog picker = (TimePickerDialog) form.getSupportFragmentManager().findFragmentByTag("all");
-        find(picker.getView(), "确定").performClick();
+        click(find(picker.getView(), "确定"));
         assertFalse(form.tv1.getText().toString().isEmpty());
 
-        form.yuYueZhuoTaiBtn.performClick();
+        click(form.yuYueZhuoTaiBtn);
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         YuYueChooseZhuoTaiActivity tables = start(YuYueChooseZhuoTaiActivity.class, pick.intent);
         waitFor(() -> tables.linlin.getChildCount() == 3);
-        find(tables.linlin, "A2　3-4人").performClick();
-        tables.sureBtn.performClick();
+        click(find(tables.linlin, "A2　3-4人"));
+        click(tables.sureBtn);
         waitFor(tables::isFinishing);
         shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(tables).getResultIntent());
         assertEquals("A2　3-4人", form.yuYueZhuoTaiBtn.getText().toString());
-        form.sureBtn.performClick();
+        click(form.sureBtn);
         waitFor(form::isFinishing);
 
         // 接受待处理的预约: 4 人选了 1-2 人桌, 要确认
-        find(bookings.recyclerView, "接受").performClick();
+        click(find(bookings.recyclerView, "接受"));
         Intent acceptIn = waitForStarted(bookings, YuYueChooseZhuoTaiActivity.class);
         assertTrue(acceptIn.getBooleanExtra("mapper", false));
         YuYueChooseZhuoTaiActivity accept = start(YuYueChooseZhuoTaiActivity.class, acceptIn);
         waitFor(() -> accept.linlin.getChildCount() == 3);
-        find(accept.linlin, "A1　1-2人").performClick();
-        accept.sureBtn.performClick();
+        click(find(accept.linlin, "A1　1-2人"));
+        click(accept.sureBtn);
         assertEquals("你选择的是1-2人位,确定预约?", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
         waitFor(accept::isFinishing);
 
-        bookings.lishiBtn.performClick();
+        click(bookings.lishiBtn);
         YuYueListActivity history = start(YuYueListActivity.class, waitForStarted(bookings, YuYueListActivity.class));
         waitFor(() -> find(history.getWindow().getDecorView(), "原因:包间已满") != null);
         assertNotNull(find(history.getWindow().getDecorView(), "已入座(A2)"));

@@ -20,26 +20,26 @@ public class YuYueSettingActivityTest extends SheBeiTestBase {
         waitFor(() -> "可预定未来7天".equals(setting.tv1.getText().toString()));
         assertEquals("10:00-22:00", setting.tv2.getText().toString());
 
-        setting.lin1.performClick();
+        click(setting.lin1);
         ShadowActivity.IntentForResult days = shadowOf(setting).getNextStartedActivityForResult();
         assertEquals("2", days.intent.getStringExtra("riqitype"));
         YuYueRiQiSettingActivity riQi = start(YuYueRiQiSettingActivity.class, days.intent);
         assertEquals(true, riQi.checktv_3.isChecked());
         riQi.ed.setText("");
-        riQi.tv_right.performClick();
+        click(riQi.tv_right);
         assertEquals("请填写天数", ShadowToast.getTextOfLatestToast());
         riQi.ed.setText("400");
         assertEquals("365", riQi.ed.getText().toString());
         riQi.ed.setText("30");
-        riQi.tv_right.performClick();
+        click(riQi.tv_right);
         shadowOf(setting).receiveResult(days.intent, shadowOf(riQi).getResultCode(), shadowOf(riQi).getResultIntent());
         assertEquals("可预定未来30天", setting.tv1.getText().toString());
 
-        setting.lin2.performClick();
+        click(setting.lin2);
         ShadowActivity.IntentForResult hours = shadowOf(setting).getNextStartedActivityForResult();
         YuYueShiJianDuanSettingActivity shiJian = start(YuYueShiJianDuanSettingActivity.class, hours.intent);
         assertEquals("22:00", shiJian.jieshu_time.getText().toString());
-        shiJian.sure_btn.performClick();
+        click(shiJian.sure_btn);
         assertEquals(Activity.RESULT_OK, shadowOf(shiJian).getResultCode());
         shadowOf(setting).receiveResult(hours.intent, Activity.RESULT_OK, shadowOf(shiJian).getResultIntent());
         assertEquals("10:00-22:00", setting.tv2.getText().toString());

@@ -1,0 +1,40 @@
+package selraro.npay.com.tunionbase.activity.holder;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import android.widget.TextView;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.fenroren.selraro.R;
+
+public class JingXuanGoodsRecycleViewHolder_ViewBinding<T extends JingXuanGoodsRecycleViewHolder> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public JingXuanGoodsRecycleViewHolder_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    target.itemImg = Utils.findRequiredViewAsType(source, R.id.item_img, "field 'itemImg'", SimpleDraweeView.class);
+    target.itemName = Utils.findRequiredViewAsType(source, R.id.item_name, "field 'itemName'", TextView.class);
+    target.itemPirce = Utils.findRequiredViewAsType(source, R.id.item_pirce, "field 'itemPirce'", TextView.class);
+    target.add_goods_btn = Utils.findRequiredViewAsType(source, R.id.add_goods_btn, "field 'add_goods_btn'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.itemImg = null;
+    target.itemName = null;
+    target.itemPirce = null;
+    target.add_goods_btn = null;
+
+    this.target = null;
+  }
+}

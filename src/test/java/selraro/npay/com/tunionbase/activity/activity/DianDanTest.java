@@ -1,0 +1,133 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class DianDanTest extends KongZhiTaiTestBase {
+
+    /** 像控制台那样打开点单 (extras 由调用者加), 等菜单出来 */
+    static DianDanActivity openMenu(Intent in) {
+        in.setClass(RuntimeEnvironment.getApplication(), DianDanActivity.class);
+        in.putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆");
+        DianDanActivity menu = start(DianDanActivity.class, in);
+        waitFor(() -> menu.dianDanCaiPingAdapter != null && menu.caiping_recycleView.getChildCount() > 0);
+        return menu;
+    }
+
+    /** 菜品那一行的 "+" */
+    static void plus(DianDanActivity menu, String dish) {
+        RecyclerView rv = menu.caiping_recycleView;
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            View row = rv.getChildAt(i);
+            if (find(row, dish) != null) {
+                row.findViewById(R.id.jia_btn).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("菜单里没有 " + dish);
+    }
+
+    /** 点好菜, 下单, 打开确认界面 */
+    static DianDanSecondActivity order(DianDanActivity menu) {
+        menu.xiadan_btn.performClick();
+        return start(DianDanSecondActivity.class, waitForStarted(menu, DianDanSecondActivity.class));
+    }
+
+    // job 14: 给空闲桌台 B1 点单: 先选人数 (空着不行), 点几样菜 (售罄的点不了), 备注号牌, 下单后厨房小票打出来, 回主界面
+    @Test
+    public void tableOrderPrintsKitchenTicket() {
+        DianDanActivity menu = openMenu(new Intent().putExtra("pointId", "302").putExtra("pointName", "B1"));
+        Dialog people = ShadowDialog.getLatestDialog();
+        people.findViewById(R.id.sure_btn).performClick();
+        waitForToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u4eba\u6570");
+        people.findViewById(R.id.tv3).performClick();
+        people.findViewById(R.id.sure_btn).performClick();
+        assertEquals("\u4eba\u6570 : 3", menu.renshu_btn.getText().toString());
+
+        plus(menu, "水煮鱼");
+        waitForToast("已售罄");
+        plus(menu, "宫保鸡丁");
+        plus(menu, "米饭");
+        plus(menu, "米饭");
+        plus(menu, "酸梅汤");
+        assertEquals("\u00a544.50", menu.zongjia_tv.getText().toString());
+
+        DianDanSecondActivity confirm = order(menu);
+        assertEquals("¥ 44.50", confirm.price.getText().toString());
+        assertTrue(find(confirm.lin, "酸梅汤") != null);
+        confirm.haopai_tv.performClick();
+        confirm.materialDialog.getInputEditText().setText("12");
+        confirm.materialDialog.getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("12", confirm.haopai_str_tv.getText().toString());
+
+        confirm.sure_btn.performClick();
+        waitForStarted(confirm, MyActivity.class);
+        String r = receipt();
+        assertTrue(r, r.contains("B1(3人)") && r.contains("宫保鸡丁") && r.contains("酸梅汤") && r.contains("号牌:12") && r.contains("金额:44.50"));
+    }
+
+    // job 16: 先付款点单: 点菜, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单
+    @Test
+    public void payFirstWithCash() {
+        DianDanActivity menu = openMenu(new Intent());
+        menu.xiadan_btn.performClick();
+        waitForToast("\u8bf7\u9009\u62e9\u83dc\u54c1");
+        plus(menu, "宫保鸡丁");
+        plus(menu, "可乐");
+        plus(menu, "米饭");
+        DianDanSecondActivity confirm = order(menu);
+        assertEquals("¥ 35.00", confirm.price.getText().toString());
+        confirm.sure_btn.performClick();
+        Intent in = waitForStarted(confirm, DianDanThirdActivity.class);
+        assertEquals(35.0, in.getDoubleExtra("allMoneyFirst", 0), 0.001);
+
+        DianDanThirdActivity pay = start(DianDanThirdActivity.class, in);
+        waitFor(() -> find(pay.linlin, "现金") != null);
+        click(pay.linlin, "现金");
+        DianDanXianJingActivity cash = start(DianDanXianJingActivity.class, waitForStarted(pay, DianDanXianJingActivity.class));
+        cash.price_shishou_ed.setText("30");
+        assertEquals("还差(元)", cash.tv11.getText().toString());
+        cash.xianjingzhifu_btn.performClick();
+        waitForToast("金额不正确");
+        cash.btn2.performClick(); // 40
+        assertEquals("找零(元)", cash.tv11.getText().toString());
+        assertEquals("5.00", cash.tv22.getText().toString());
+        cash.xianjingzhifu_btn.performClick();
+        Intent next = waitForStarted(cash, DianDanActivity.class);
+        assertEquals("2001", next.getStringExtra("shopId"));
+        assertTrue(requested("miniapps/menuOrderInsert") && requested("miniapps/DoPay"));
+    }
+
+    // job 26: 柜台建外卖单: 不分堂食外带, 点菜, 结算到选支付方式 (外卖桌台用 CreatePoint2)
+    @Test
+    public void takeoutOrderAtCounter() {
+        DianDanActivity menu = openMenu(new Intent().putExtra("isWaiMai", true));
+        assertEquals(View.GONE, menu.waidai_lin.getVisibility());
+        plus(menu, "宫保鸡丁");
+        plus(menu, "宫保鸡丁");
+        DianDanSecondActivity confirm = order(menu);
+        assertTrue(confirm.getIntent().getBooleanExtra("isWaiMai", false));
+        confirm.sure_btn.performClick();
+        Intent in = waitForStarted(confirm, DianDanThirdActivity.class);
+        assertTrue(in.getBooleanExtra("isWaiMai", false));
+        assertEquals("0", in.getStringExtra("isTakeOut"));
+        DianDanThirdActivity pay = start(DianDanThirdActivity.class, in);
+        waitFor(() -> "9002".equals(pay.pointId));
+    }
+}

@@ -1,0 +1,69 @@
+package selraro.npay.com.tunionbase.mainfragment.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import selraro.npay.com.tunionbase.activity.activity.GetMoneyActivity;
+import selraro.npay.com.tunionbase.activity.activity.MoneyRecordsActivitySecond;
+import selraro.npay.com.tunionbase.activity.activity.WoDeTestBase;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ZhangHuFragmentTest extends WoDeTestBase {
+
+    /** 行 (role_layout) 右边的值 */
+    static String value(String key) {
+        return ((TextView) ZhangHuFragment.hashMapView.get(key).findViewById(R.id.role_tv3)).getText().toString();
+    }
+
+    // 任务 80: 我的 → 账户概况 → 提现 (加急手续费 1‰ 至少 1 元, 普通 0 元) → 提现记录
+    @Test
+    public void overviewWithdrawAndRecords() {
+        MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
+        main.selectTab(MyActivity.FRAGMENT3);
+        View tab = main.getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT3).getView();
+        waitForText(tab, "3280.50");
+        waitFor(() -> "已获取".equals(value("shanghuhaoshenqing")) && "湖畔餐饮".equals(value("shanghumingcheng")));
+        assertEquals("13800000001", value("shouji"));
+        assertEquals("已设置", value("mima"));
+        waitForText(tab, "1000");  //营销短信 10000 条按 /10 显示
+
+        click(tab, "提现");
+        Intent in = waitForStarted(main, GetMoneyActivity.class);
+        assertEquals("招商银行 (5678)", in.getStringExtra("bankname"));
+        GetMoneyActivity get = start(GetMoneyActivity.class, in);
+        waitFor(() -> "3280.50".equals(((TextView) get.findViewById(R.id.cashier_pay_text)).getHint().toString()));
+        assertEquals("招商银行(5678)", text(get, R.id.daozhang_yinhangka));
+
+        get.findViewById(R.id.cashier_keyboard_confirm).performClick();
+        waitForToast("请输入金额");
+
+        View keys = get.findViewById(R.id.cashier_keyboard_rl);
+        for (String k : new String[]{"1", "2", "0", "0"}) {
+            click(keys, k);
+        }
+        assertEquals("1200", text(get, R.id.cashier_pay_text));
+        assertEquals("提现手续费(元)：1.20", text(get, R.id.jiaji_shouxufei));
+        click(keys, "0");  //超过余额就按余额
+        assertEquals("3280.50", text(get, R.id.cashier_pay_text));
+        get.findViewById(R.id.putong_rl).performClick();
+        assertEquals("提现手续费(元)：0.00", text(get, R.id.jiaji_shouxufei));
+        get.findViewById(R.id.cashier_keyboard_confirm).performClick();
+        waitForToast("已提交申请");
+        assertTrue(requested("bank/Cash") && get.isFinishing());
+
+        get.tv_right.performClick();
+        MoneyRecordsActivitySecond records = start(MoneyRecordsActivitySecond.class, waitForStarted(get, MoneyRecordsActivitySecond.class));
+        waitForText(records, "1200.00");
+        waitForText(records, "500.00");
+        assertEquals("提现记录", text(records, R.id.tv7));
+    }
+}

@@ -1,0 +1,96 @@
+package selraro.npay.com.tunionbase.mybaseapp.mainactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static selraro.npay.com.tunionbase.TestSupport.*;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fenroren.selraro.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.activity.activity.LoginActivity;
+import selraro.npay.com.tunionbase.mainfragment.fragment.ZhangHuFragment;
+import selraro.npay.com.tunionbase.mybaseapp.utils.SPUtils;
+
+/**
+ * 从启动图标开始: 欢迎页 → 登录 → 主界面 (jobs 1 and 2). With -Dtest=AppStartTest it is also the README's start
+ * command: it prints what each screen it reaches shows.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+    @Before
+    public void setUp() {
+        startServer();
+    }
+
+    private static void print(String screen, android.app.Activity activity) {
+        System.out.println("== " + screen + "\n" + shown(activity.getWindow().getDecorView()));
+    }
+
+    /** job 1: 没有保存的登录 → 登录页; 保存了 user_id → 免登录 → 主界面 */
+    @Test
+    public void welcomeRoutesBySavedSession() {
+        WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
+        print("WelcomeActivity", welcome);
+        waitForStarted(welcome, LoginActivity.class);
+
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "1001");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_role", "1");
+        welcome = open(WelcomeActivity.class, new Intent());
+        waitForStarted(welcome, MyActivity.class);
+    }
+
+    /** job 2: 空手机号被拦下, 错误密码显示服务器的提示, 正确的手机号和密码进入主界面, 再从"我的"退出登录 */
+    @Test
+    public void loginThenLogOut() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        LoginActivity login = open(LoginActivity.class, in);
+        print("LoginActivity", login);
+        click(login, R.id.login_btn_zhanghao);
+        waitForToast("手机号不正确");
+
+        type(login, R.id.login_phone_zhanghao, "13800000001");
+        type(login, R.id.login_vertify_zhanghao, "654321");
+        click(login, R.id.login_btn_zhanghao);
+        waitForToast("账号或密码错误");
+        assertNull(shadowOf(login).getNextStartedActivity());
+
+        type(login, R.id.login_vertify_zhanghao, "123456");
+        click(login, R.id.login_btn_zhanghao);
+        waitForStarted(login, MyActivity.class);
+        assertEquals("1001", SPUtils.getString(login, "user_id", ""));
+
+        MyActivity main = open(MyActivity.class, new Intent());
+        waitFor(() -> main.getSupportFragmentManager().getFragments().size() > 0);
+        for (int tab = MyActivity.FRAGMENT0; tab <= MyActivity.FRAGMENT3; tab++) {
+            main.selectTab(tab);
+            waitFor(() -> shown(main.getWindow().getDecorView()).length() > 0);
+            print("MyActivity tab " + tab, main);
+        }
+        ZhangHuFragment account = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ZhangHuFragment) {
+                account = (ZhangHuFragment) f;
+            }
+        }
+        account.getView().findViewById(R.id.logout_btn).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        Intent next = waitForStarted(main, LoginActivity.class);
+        assertEquals("gotologin", next.getStringExtra("type"));
+    }
+}
