@@ -33,8 +33,8 @@ public class ChongZhiTest extends KeHuTestBase {
         ActivityController<ChongZhiActivity> c = Robolectric.buildActivity(ChongZhiActivity.class,
                 intent(ChongZhiActivity.class).setAction("chongzhiactivity")).setup();
         ChongZhiActivity buy = c.get();
-        buy.chongzhi2000.performClick();
-        buy.sureBtn.performClick(); //默认微信支付, 这台设备没有微信
+        tap(buy.chongzhi2000);
+        tap(buy.sureBtn); //默认微信支付, 这台设备没有微信
         waitForToast("未安装微信或微信版本过低");
 
         WXPayEntryActivity entry = start(WXPayEntryActivity.class, intent(WXPayEntryActivity.class));
@@ -45,8 +45,8 @@ public class ChongZhiTest extends KeHuTestBase {
         c.pause().resume();
         waitForToast("取消支付");
 
-        buy.qianbao_choose_btn.performClick();
-        buy.sureBtn.performClick();
+        tap(buy.qianbao_choose_btn);
+        tap(buy.sureBtn);
         Dialog password = ShadowDialog.getLatestDialog();
         assertEquals("¥ 2000.00", find(password.getWindow().getDecorView(), "¥ 2000.00").getText().toString());
         ((EditText) password.findViewById(R.id.ed_password)).setText("123456");
@@ -54,22 +54,22 @@ public class ChongZhiTest extends KeHuTestBase {
         assertTrue(buy.isFinishing());
 
         ChongZhiActivity again = start(ChongZhiActivity.class, intent(ChongZhiActivity.class));
-        again.tv_right.performClick(); //记录
+        tap(again.tv_right); //记录
         JiLuChongZhiActivity records = start(JiLuChongZhiActivity.class, waitForStarted(again, JiLuChongZhiActivity.class));
         RecyclerView rows = ((EasyRecyclerView) records.findViewById(R.id.recyclerView)).getRecyclerView();
         waitForText(rows, "+2000.00");
-        row(rows, "+1000.00").performClick();
+        tap(row(rows, "+1000.00"));
         Intent toDetail = waitForStarted(records, ChongZhiXiangQingOneActivity.class);
         assertEquals("SMS202406010001", toDetail.getStringExtra("code"));
         ChongZhiXiangQingOneActivity detail = start(ChongZhiXiangQingOneActivity.class, toDetail);
         assertTrue(find(detail.getWindow().getDecorView(), "¥ 1000.00") != null);
         assertTrue(find(detail.getWindow().getDecorView(), "SMS202406010001") != null);
 
-        records.findViewById(R.id.lin4).performClick(); //切到消费记录
+        tap(records.findViewById(R.id.lin4)); //切到消费记录
         Intent choose = waitForStarted(records, ChooseBaseActivity.class);
         shadowOf(records).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         waitForText(rows, "群发:会员日");
-        row(rows, "群发:会员日").performClick();
+        tap(row(rows, "群发:会员日"));
         assertEquals("802", waitForStarted(records, QunFaXiangQingTwoActivity.class).getStringExtra("id"));
         assertTrue(find(rows, "发消息:13900000001") != null);
     }

@@ -3,7 +3,9 @@ package selraro.npay.com.tunionbase.activity.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.fenroren.selraro.R;
@@ -16,8 +18,8 @@ import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class DianDanTest extends KongZhiTaiTestBase {
 
@@ -33,12 +35,17 @@ public class DianDanTest extends KongZhiTaiTestBase {
     /** 菜品那一行的 "+" */
     static void plus(DianDanActivity menu, String dish) {
         RecyclerView rv = menu.caiping_recycleView;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            View row = rv.getChildAt(i);
-            if (find(row, dish) != null) {
-                row.findViewById(R.id.jia_btn).performClick();
-                return;
+        rv.scrollToPosition(0);
+        for (int tries = 0; tries < 10; tries++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < rv.getChildCount(); i++) {
+                View row = rv.getChildAt(i);
+                if (find(row, dish) != null) {
+                    row.findViewById(R.id.jia_btn).performClick();
+                    return;
+                }
             }
+            rv.scrollBy(0, rv.getHeight() / 2); //往下翻
         }
         throw new AssertionError("菜单里没有 " + dish);
     }
@@ -54,6 +61,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
     public void tableOrderPrintsKitchenTicket() {
         DianDanActivity menu = openMenu(new Intent().putExtra("pointId", "302").putExtra("pointName", "B1"));
         Dialog people = ShadowDialog.getLatestDialog();
+        ((EditText) people.findViewById(R.id.ed1)).setText("");
         people.findViewById(R.id.sure_btn).performClick();
         waitForToast("\u8bf7\u8f93\u5165\u6b63\u786e\u7684\u4eba\u6570");
         people.findViewById(R.id.tv3).performClick();

@@ -27,26 +27,26 @@ public class JiLuTest extends KeHuTestBase {
         JiLuHongBaoActivity red = start(JiLuHongBaoActivity.class, intent(JiLuHongBaoActivity.class));
         assertEquals("近7天", ((android.widget.TextView) red.findViewById(R.id.time_1)).getText().toString());
         waitForText(rows(red), "WIFI红包: 微信用户小周"); //没有手机号的显示微信昵称
-        row(rows(red), "支付红包: 13900000001").performClick();
+        tap(row(rows(red), "支付红包: 13900000001"));
         HongBaoXiangQingOneActivity redDetail = start(HongBaoXiangQingOneActivity.class, waitForStarted(red, HongBaoXiangQingOneActivity.class));
         waitFor(() -> "¥ 2.50".equals(redDetail.tv6.getText().toString()));
         assertEquals("支付红包", redDetail.tv4.getText().toString());
 
         JiLuYouHuiQuanActivity coupons = start(JiLuYouHuiQuanActivity.class, intent(JiLuYouHuiQuanActivity.class));
         waitForText(rows(coupons), "发优惠券: 13900000002");
-        coupons.findViewById(R.id.lin4).performClick();
+        tap(coupons.findViewById(R.id.lin4));
         Intent choose = waitForStarted(coupons, ChooseBaseActivity.class);
         assertEquals("使用记录", choose.getStringExtra("type_2_name"));
         shadowOf(coupons).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         waitForText(rows(coupons), "-¥20.00");
-        row(rows(coupons), "13900000001").performClick();
+        tap(row(rows(coupons), "13900000001"));
         YouHuiQuanXiangQingTwoActivity used = start(YouHuiQuanXiangQingTwoActivity.class, waitForStarted(coupons, YouHuiQuanXiangQingTwoActivity.class));
         waitFor(() -> "满100减20.00".equals(used.tv8.getText().toString()));
         assertEquals("¥ 108.00", used.tv12.getText().toString());
 
         JiLuChuZhiKaActivity cards = start(JiLuChuZhiKaActivity.class, intent(JiLuChuZhiKaActivity.class));
         waitForText(rows(cards), "充200.00送30.00");
-        row(rows(cards), "充200.00送30.00").performClick();
+        tap(row(rows(cards), "充200.00送30.00"));
         ChuZhiKaXiangQingOneActivity card = start(ChuZhiKaXiangQingOneActivity.class, waitForStarted(cards, ChuZhiKaXiangQingOneActivity.class));
         waitFor(() -> "湖畔小馆".equals(card.tv2.getText().toString()));
         assertEquals("微信支付:", card.tv5.getText().toString());

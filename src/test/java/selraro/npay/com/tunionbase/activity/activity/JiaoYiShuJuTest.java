@@ -21,12 +21,13 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
     @Test
     public void transactionsAndExport() {
         JiaoYiActivity jy = start(JiaoYiActivity.class, new Intent(RuntimeEnvironment.getApplication(), JiaoYiActivity.class));
-        waitForText(screen(jy), "A3收银");
-        assertNotNull(find(screen(jy), "¥ 642.00"));
         waitForText(screen(jy), "1288.00"); //合计 (分转元)
         assertNotNull(find(screen(jy), "842.00")); //HPOS + 扫码
         assertNotNull(find(screen(jy), "美团外卖"));
         assertNotNull(find(screen(jy), "136.00"));
+        jy.recyclerView.getRecyclerView().scrollToPosition(jy.adapter.getItemCount() - 1);
+        waitForText(screen(jy), "A3收银");
+        assertNotNull(find(screen(jy), "¥ 642.00"));
         assertEquals("全部店铺", jy.tv7.getText().toString());
 
         jy.findViewById(R.id.daochuBtn).performClick();

@@ -22,16 +22,16 @@ public class KeHuGuiZeTest extends KeHuTestBase {
         View panel = screen.findViewById(R.id.li);
         waitForText(panel, "常客"); //3 个标签, 每行 3 个
         TextView all = (TextView) panel.findViewById(R.id.biaoqian_quanxuan);
-        all.performClick();
+        tap(all);
         assertEquals("取消", all.getText().toString());
-        panel.findViewById(R.id.huiyuan_quanxuan).performClick(); //2 个会员等级, 补 1 个空格
-        panel.findViewById(R.id.btn_sure).performClick();
+        tap(panel.findViewById(R.id.huiyuan_quanxuan)); //2 个会员等级, 补 1 个空格
+        tap(panel.findViewById(R.id.btn_sure));
         Intent sent = waitForStarted(screen, ShuaiXuanXiangQingActivity.class);
         assertEquals("11,12,13", sent.getStringExtra("biaoqianId"));
         assertEquals("1,2", sent.getStringExtra("huiyuanId"));
 
-        panel.findViewById(R.id.btn_cancel).performClick(); //重置
-        panel.findViewById(R.id.btn_sure).performClick();
+        tap(panel.findViewById(R.id.btn_cancel)); //重置
+        tap(panel.findViewById(R.id.btn_sure));
         sent = waitForStarted(screen, ShuaiXuanXiangQingActivity.class);
         assertEquals("", sent.getStringExtra("biaoqianId"));
         assertEquals("", sent.getStringExtra("huiyuanId"));

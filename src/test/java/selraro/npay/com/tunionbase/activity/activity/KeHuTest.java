@@ -31,29 +31,29 @@ public class KeHuTest extends KeHuTestBase {
         waitForText(list, "钱多多 13900000002");
         waitForText(list, "微信用户小周"); //没有姓名和手机号的客户显示微信昵称
 
-        kehu.findViewById(R.id.shijianpaixu).performClick();
-        kehu.findViewById(R.id.shengxu_tv_lin).performClick();
+        tap(kehu.findViewById(R.id.shijianpaixu));
+        tap(kehu.findViewById(R.id.shengxu_tv_lin));
         assertEquals("时间升序", ((TextView) kehu.findViewById(R.id.shijianpaixu)).getText().toString());
         waitForText(list, "赵敏 13900000001");
 
-        kehu.findViewById(R.id.shuaixuan).performClick(); //打开筛选抽屉
+        tap(kehu.findViewById(R.id.shuaixuan)); //打开筛选抽屉
         View drawer = kehu.findViewById(R.id.li);
-        ((View) waitForText(drawer, "高质客户").getParent()).performClick();
-        ((View) waitForText(drawer, "江边小馆").getParent()).performClick();
+        tap(((View) waitForText(drawer, "高质客户").getParent()));
+        tap(((View) waitForText(drawer, "江边小馆").getParent()));
         ((EditText) drawer.findViewById(R.id.zuidi_ed)).setText("abc"); //不是数字: 不作限制
         ((EditText) drawer.findViewById(R.id.zuigao_ed)).setText("500");
-        drawer.findViewById(R.id.btn_sure).performClick();
+        tap(drawer.findViewById(R.id.btn_sure));
         Intent result = waitForStarted(kehu, ShuaiXuanJieGuoActivity.class);
         assertEquals("11", result.getStringExtra("biaoqianId"));
         assertEquals("2002", result.getStringExtra("dianpiId"));
         assertEquals("", result.getStringExtra("zuidijia"));
         assertEquals("500", result.getStringExtra("zuigaojia"));
 
-        kehu.findViewById(R.id.search_btn).performClick();
+        tap(kehu.findViewById(R.id.search_btn));
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
         search.edSearch.setText("赵");
         RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getRecyclerView();
-        row(found, "赵敏 13900000001").performClick();
+        tap(row(found, "赵敏 13900000001"));
         assertEquals("6001", waitForStarted(search, CoumsterDetailsActivity.class).getStringExtra("guestId"));
     }
 
@@ -72,17 +72,17 @@ public class KeHuTest extends KeHuTestBase {
         assertTrue(find(details.linlin1, "高质客户") != null);
         assertTrue(find(details.linlin2, "常客") != null);
 
-        details.tv_right.performClick(); //编辑
+        tap(details.tv_right); //编辑
         assertEquals("完成", details.tv_right.getText().toString());
         assertTrue(details.edName.isEnabled());
-        row(details.linlin1, "高质客户").findViewById(R.id.jianhao).performClick();
+        tap(row(details.linlin1, "高质客户").findViewById(R.id.jianhao));
         waitForToast("系统标签，不可修改");
         details.edName.setText("赵敏敏");
-        details.tv_right.performClick(); //完成: 保存
+        tap(details.tv_right); //完成: 保存
         waitFor(() -> "编辑".equals(details.tv_right.getText().toString()));
         assertFalse(details.edName.isEnabled());
 
-        details.findViewById(R.id.jifenjilu_btn).performClick();
+        tap(details.findViewById(R.id.jifenjilu_btn));
         Intent toScores = waitForStarted(details, JiFenListActivity.class);
         assertEquals("6001", toScores.getStringExtra("guestId"));
         JiFenListActivity scores = start(JiFenListActivity.class, toScores);
@@ -90,10 +90,10 @@ public class KeHuTest extends KeHuTestBase {
         waitForText(scoreList, "交易奖励积分");
         waitForText(scoreList, "+128");
 
-        details.findViewById(R.id.chuzhi_btn).performClick();
+        tap(details.findViewById(R.id.chuzhi_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog shops = ShadowDialog.getLatestDialog();
-        find(shops.getWindow().getDecorView(), "江边小馆").performClick();
+        tap(find(shops.getWindow().getDecorView(), "江边小馆"));
         Intent toRecharge = waitForStarted(details, ChuZhiKaChongZhiActivity.class);
         assertEquals("2002", toRecharge.getStringExtra("shopId"));
         assertEquals("13900000001", toRecharge.getStringExtra("phone"));
@@ -106,20 +106,20 @@ public class KeHuTest extends KeHuTestBase {
         AddKeHuActivity add = start(AddKeHuActivity.class, intent(AddKeHuActivity.class));
         waitFor(() -> "ID:K20240004".equals(add.id_tv.getText().toString()));
         add.ed_1.setText("孙小圣");
-        add.findViewById(R.id.sure_btn).performClick();
+        tap(add.findViewById(R.id.sure_btn));
         waitForToast("请输入手机号");
         add.ed_2.setText("13900000004");
-        add.findViewById(R.id.sure_btn).performClick();
+        tap(add.findViewById(R.id.sure_btn));
         Intent done = waitForStarted(add, AddSuccessActivity.class);
         assertEquals("6004", done.getStringExtra("gid"));
         assertEquals("13900000004", done.getStringExtra("phone"));
 
         AddSuccessActivity success = start(AddSuccessActivity.class, done);
-        success.lin2.performClick(); //发优惠券
+        tap(success.lin2); //发优惠券
         Intent toCoupons = waitForStarted(success, XuanZeYouHuiQuanActivity.class);
         QunFaBean bean = (QunFaBean) toCoupons.getSerializableExtra("bean");
         assertEquals("[6004]", bean.getGuestIdList().toString());
-        success.tv_right.performClick(); //返回首页
+        tap(success.tv_right); //返回首页
         waitForStarted(success, selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity.class);
     }
 }

@@ -49,6 +49,24 @@ public abstract class KeHuTestBase {
         BaseApplication.shopName = "湖畔小馆";
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "1001");
         ShadowToast.reset();
+        debounce(true);
+    }
+
+    /** 点一下, 然后让时间走过这一帧 (ButterKnife 的防连点在下一帧才放开; 点在已离开的界面上时它不会放开) */
+    public static void tap(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        debounce(true);
+    }
+
+    static void debounce(boolean enabled) {
+        try {
+            java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, enabled);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static Intent intent(Class<?> screen) {

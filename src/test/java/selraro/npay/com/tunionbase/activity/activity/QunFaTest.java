@@ -37,29 +37,29 @@ public class QunFaTest extends KeHuTestBase {
         ShuaiXuanJieGuoActivity result = start(ShuaiXuanJieGuoActivity.class, in);
         RecyclerView rows = list(result.getWindow().getDecorView());
         waitForText(rows, "钱多多 13900000002");
-        result.lin3.performClick(); //还没勾选客户
+        tap(result.lin3); //还没勾选客户
         waitForToast("请先选择发送客户");
-        row(rows, "微信用户小周").findViewById(R.id.img).performClick(); //没有手机号, 不能选
+        tap(row(rows, "微信用户小周").findViewById(R.id.img)); //没有手机号, 不能选
         waitForToast("尚未获取手机号");
-        row(rows, "赵敏 13900000001").findViewById(R.id.img).performClick();
-        result.lin3.performClick();
+        tap(row(rows, "赵敏 13900000001").findViewById(R.id.img));
+        tap(result.lin3);
         Intent toCards = waitForStarted(result, XuanZeHuiYuanActivity.class);
         assertEquals("[6001]", ((QunFaBean) toCards.getSerializableExtra("bean")).getGuestIdList().toString());
 
         XuanZeHuiYuanActivity cards = start(XuanZeHuiYuanActivity.class, toCards);
         waitFor(() -> cards.lin.getChildCount() == 3);
-        cards.tv_right.performClick();
+        tap(cards.tv_right);
         waitForToast("请选择会员卡");
-        row(cards.lin, "金卡会员").performClick();
-        cards.tv_right.performClick();
+        tap(row(cards.lin, "金卡会员"));
+        tap(cards.tv_right);
         FaSongXiangQingActivity send = start(FaSongXiangQingActivity.class, waitForStarted(cards, FaSongXiangQingActivity.class));
         waitFor(() -> send.ed_2.getText().toString().equals("【湖畔小馆】恭喜您成为金卡会员，到店消费享8.8折优惠。"));
         assertEquals("1", send.send_total_cust.getText().toString());
         assertEquals("3", send.bencixiaofei_tv.getText().toString());
         assertEquals("1000", send.kexiaofei_tv.getText().toString());
-        send.chongzhi.performClick(); //短信不够时去购买
+        tap(send.chongzhi); //短信不够时去购买
         assertEquals("chongzhiactivity", shadowOf(send).getNextStartedActivity().getAction());
-        send.commitBtn.performClick();
+        tap(send.commitBtn);
         waitForToast("发送成功");
         waitForStarted(send, MyActivity.class);
     }
@@ -70,34 +70,34 @@ public class QunFaTest extends KeHuTestBase {
         QunFaActivity templates = start(QunFaActivity.class, intent(QunFaActivity.class));
         RecyclerView rows = list(templates.getWindow().getDecorView());
         waitForText(rows, "新品上市");
-        templates.tv_right.performClick();
+        tap(templates.tv_right);
         QunFaSettingActivity add = start(QunFaSettingActivity.class, waitForStarted(templates, QunFaSettingActivity.class));
         add.ed_2.setText("周末到店送饮料");
         assertEquals("43", add.qunfa_zishu.getText().toString()); //最多50字, 还能写43字
-        add.sure_btn.performClick();
+        tap(add.sure_btn);
         waitForToast("请输入完整");
         add.ed_1.setText("周末活动");
-        add.sure_btn.performClick();
+        tap(add.sure_btn);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
 
-        row(rows, "会员日").findViewById(R.id.setting_btn).performClick();
+        tap(row(rows, "会员日").findViewById(R.id.setting_btn));
         Intent toEdit = waitForStarted(templates, QunFaSettingActivity.class);
         assertEquals("42", toEdit.getStringExtra("msg_id"));
         QunFaSettingActivity edit = start(QunFaSettingActivity.class, toEdit);
         assertEquals("每周三会员日，全场菜品8.8折。", edit.ed_2.getText().toString());
-        edit.dele_btn.performClick();
+        tap(edit.dele_btn);
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        ask.getActionButton(DialogAction.POSITIVE).performClick();
+        tap(ask.getActionButton(DialogAction.POSITIVE));
         waitForToast("设置成功");
         assertTrue(edit.isFinishing());
 
-        row(rows, "新品上市").findViewById(R.id.fasong_btn).performClick();
+        tap(row(rows, "新品上市").findViewById(R.id.fasong_btn));
         Intent toFilter = waitForStarted(templates, ShaiXuanKeHuActivity.class);
         assertEquals("新品上市", ((QunFaBean) toFilter.getSerializableExtra("bean")).getQunfaB().getMsg_title());
         ShaiXuanKeHuActivity filter = start(ShaiXuanKeHuActivity.class, toFilter);
         waitForText(filter.findViewById(R.id.li), "沉默客户");
-        filter.findViewById(R.id.btn_sure).performClick();
+        tap(filter.findViewById(R.id.btn_sure));
         Intent toChosen = waitForStarted(filter, ShuaiXuanXiangQingActivity.class);
         assertEquals("qunfa", ((QunFaBean) toChosen.getSerializableExtra("bean")).getType());
     }

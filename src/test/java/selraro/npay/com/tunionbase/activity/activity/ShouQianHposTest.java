@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,11 +38,6 @@ public class ShouQianHposTest extends ShouQianTestBase {
             }
         }
         return false;
-    }
-
-    @After
-    public void closeSocket() {
-        BaseApplication.socketUtilNew.logOutSocket();
     }
 
     // job 20: HPOS 收款: 选在线的终端 (离线的不能选), 把金额推给终端; 收银员取消时通知终端撤销

@@ -2,13 +2,13 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sunmi.peripheral.printer.ReceiptPrinter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -17,9 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import selraro.npay.com.tunionbase.TestSupport;
 import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
@@ -53,21 +53,16 @@ public abstract class ShouQianTestBase {
         ShadowToast.reset();
     }
 
-    /** 最多等 10 秒, 期间不断处理主线程消息 (时钟跟着走), 直到条件成立 */
-    static void waitFor(Callable<Boolean> done) {
-        long end = System.currentTimeMillis() + 10000;
-        try {
-            while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-                if (done.call()) {
-                    return;
-                }
-                Thread.sleep(20);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+    /** 推送连接 (HPOS 与组合支付的测试会建立) 测完断开 */
+    @After
+    public void closeSocket() {
+        if (BaseApplication.socketUtilNew != null) {
+            BaseApplication.socketUtilNew.logOutSocket();
         }
-        fail("等待超时");
+    }
+
+    static void waitFor(Callable<Boolean> done) {
+        TestSupport.waitFor(done);
     }
 
     /** 等 ms 毫秒 (主线程消息照常处理), 如等输入框的防抖过去 */
@@ -77,7 +72,7 @@ public abstract class ShouQianTestBase {
     }
 
     static void waitForToast(String text) {
-        waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        TestSupport.waitForToast(text);
     }
 
     /** 等到界面启动了下一个界面, 返回它的 Intent */

@@ -7,22 +7,15 @@ import android.widget.LinearLayout;
 
 import com.fenroren.selraro.R;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class ZuHePayTest extends ShouQianTestBase {
-
-    @After
-    public void closeSocket() {
-        BaseApplication.socketUtilNew.logOutSocket();
-    }
 
     // job 21: 组合支付: 勾选现金和银行卡, 分摊 74.50 (50 + 24.50), 逐笔收完打小票
     @Test

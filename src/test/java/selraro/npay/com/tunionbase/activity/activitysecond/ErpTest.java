@@ -130,7 +130,7 @@ public class ErpTest extends BaoBiaoTestBase {
     @Test
     public void stockLogExport() {
         ErpActivity erp = openErp();
-        erp.findViewById(R.id.btn0).performClick();
+        tap(screen(erp), "记录"); // 行里的 "设置" 也叫 btn0
         ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(erp, ErpJiLuActivity.class));
         waitForText(screen(jl), "入库编号:RK20241211001");
         assertNotNull(find(screen(jl), "原材料成本: 130元(现结)"));

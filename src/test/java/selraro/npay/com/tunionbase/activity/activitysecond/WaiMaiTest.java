@@ -13,7 +13,12 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import selraro.npay.com.tunionbase.activity.activity.EditTextActivity;
+import selraro.npay.com.tunionbase.activity.bean.RoleLayoutBean;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -95,5 +100,26 @@ public class WaiMaiTest extends DingDanTestBase {
         assertTrue(edit.isFinishing());
         shadowOf(setting).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("6元", setting.peisongfeiBtn.getText().toString());
+    }
+
+    // 规则 (job 27): 没有 "tuikuan" 权限的账号在外卖详情里看不到退款, 仍能完成配送
+    @Test
+    public void refundNeedsRole() {
+        RoleLayoutBean.ListBean diandan = new RoleLayoutBean.ListBean();
+        diandan.setImg("diandan");
+        diandan.setShow(1);
+        RoleLayoutBean.GroupsBean group = new RoleLayoutBean.GroupsBean();
+        group.setShow(1);
+        group.setList(Collections.singletonList(diandan));
+        new KongZhiTaiFragment().setGroupsBeanList(Collections.singletonList(group));
+        try {
+            WaiMaiDeatilsActivity detail = start(WaiMaiDeatilsActivity.class, intent(WaiMaiDeatilsActivity.class)
+                    .putExtra("title", "订单详情").putExtra("indentId", "71003").putExtra("jindu", "3").putExtra("motId", "803"));
+            waitForText(detail.you_btn, "完成");
+            assertEquals(View.GONE, detail.zuo_btn.getVisibility());
+            assertEquals("配送中", detail.detailsTv2.getText().toString());
+        } finally {
+            new KongZhiTaiFragment().setGroupsBeanList(new ArrayList<RoleLayoutBean.GroupsBean>());
+        }
     }
 }

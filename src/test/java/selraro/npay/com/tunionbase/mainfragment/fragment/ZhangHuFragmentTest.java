@@ -8,6 +8,7 @@ import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import selraro.npay.com.tunionbase.activity.activity.GetMoneyActivity;
 import selraro.npay.com.tunionbase.activity.activity.MoneyRecordsActivitySecond;
@@ -27,9 +28,12 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
     // 任务 80: 我的 → 账户概况 → 提现 (加急手续费 1‰ 至少 1 元, 普通 0 元) → 提现记录
     @Test
     public void overviewWithdrawAndRecords() {
-        MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
+        ActivityController<MyActivity> c = Robolectric.buildActivity(MyActivity.class).setup();
+        MyActivity main = c.get();
         main.selectTab(MyActivity.FRAGMENT3);
         View tab = main.getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT3).getView();
+        waitForText(tab, "商户号申请");  //角色布局的行
+        c.pause().resume();  //从别的界面回来: onResume 重新取各行的数据
         waitForText(tab, "3280.50");
         waitFor(() -> "已获取".equals(value("shanghuhaoshenqing")) && "湖畔餐饮".equals(value("shanghumingcheng")));
         assertEquals("13800000001", value("shouji"));

@@ -1,0 +1,67 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 工作 46: 添加一道菜 — 两个规格, 描述, 口味要求, 保存到分类里.
+ */
+public class AddGoodsActivityTest extends DianPuTestBase {
+
+    @Test
+    public void addDishWithTwoSpecsDescriptionAndRequirement() {
+        StoreManagementActivity store = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
+        waitFor(() -> store.goodsRecycleView.getAdapter() != null);
+        store.addGoodsBtn.performClick();
+        AddGoodsActivity add = start(AddGoodsActivity.class, shadowOf(store).peekNextStartedActivity());
+
+        add.goods_name.setText("水煮鱼");
+        add.findViewById(R.id.btn_sure).performClick();
+        assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
+        spec(add.goods_item_list.get(0), "大份", "58");
+        add.addguige_lin.performClick();
+        spec(add.goods_item_list.get(1), "小份", "38");
+
+        // 描述
+        add.goods_miaoshu_btn.performClick();
+        GoosMiaoShuActivity desc = start(GoosMiaoShuActivity.class, shadowOf(add).peekNextStartedActivity());
+        desc.miaoshu_ed.setText("现杀草鱼");
+        desc.tv_right.performClick();
+        reply(add, GoosMiaoShuActivity.class, 456, Activity.RESULT_OK, result(desc));
+
+        // 口味要求: 辣度 / 微辣
+        add.yaoqiu_btn.performClick();
+        YaoQiuAvtivity req = start(YaoQiuAvtivity.class, shadowOf(add).peekNextStartedActivity());
+        View row = req.lin.getChildAt(0);
+        ((EditText) row.findViewById(R.id.yaoqiu_name)).setText("辣度");
+        row.findViewById(R.id.add_btnn).performClick();
+        YaoQiuBiaoQianEditActivity tag = start(YaoQiuBiaoQianEditActivity.class, shadowOf(req).peekNextStartedActivity());
+        tag.shop_show_setting_edit.setText("微辣");
+        tag.tv_right.performClick();
+        reply(req, YaoQiuBiaoQianEditActivity.class, 456, Activity.RESULT_OK, result(tag));
+        req.tv_right.performClick();
+        reply(add, YaoQiuAvtivity.class, 753, Activity.RESULT_OK, result(req));
+        assertEquals("辣度", add.yaoqiu.getText().toString());
+
+        add.findViewById(R.id.btn_sure).performClick();
+        reply(store, AddGoodsActivity.class, 777, 123, result(add));
+        waitFor(() -> store.goodsRecycleView.getAdapter().getItemCount() == 4);
+        assertEquals("水煮鱼", StoreManagementActivity.bean.getData().get(0).getGoodsItemList().get(3).getGoods_name());
+        assertEquals("58", StoreManagementActivity.bean.getData().get(0).getGoodsItemList().get(3).getGoods_price());
+    }
+
+    private static void spec(View row, String name, String price) {
+        ((EditText) row.findViewById(R.id.guige_name)).setText(name);
+        ((EditText) row.findViewById(R.id.guige_price)).setText(price);
+    }
+}

@@ -1,0 +1,49 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 工作 47: 沽清 — 鱼香肉丝的大份按时长沽清, 取消小份的按份数沽清.
+ */
+public class GuQingFirstActivityTest extends DianPuTestBase {
+
+    @Test
+    public void soldOutBigPortionForTwoHoursAndCancelSmall() {
+        StoreManagementActivity store = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
+        waitFor(() -> store.goodsRecycleView.getAdapter() != null);
+        item(store.goodsRecycleView, 1).findViewById(R.id.guqing_btn).performClick();
+        Intent in = waitForStarted(store, GuQingFirstActivity.class);
+        assertEquals("502", in.getStringExtra("goodid"));
+
+        GuQingFirstActivity first = start(GuQingFirstActivity.class, in);
+        waitFor(() -> first.lin.getChildCount() == 2);
+        TextView small = (TextView) first.lin.getChildAt(1).findViewById(R.id.shijian_tv);
+        assertEquals("售完5份后沽清", small.getText().toString());
+
+        first.lin.getChildAt(0).findViewById(R.id.guqing_btn).performClick();
+        GuQingActivity set = start(GuQingActivity.class, waitForStarted(first, GuQingActivity.class));
+        assertEquals("大份", set.checktv_title_2.getText().toString());
+        set.tv_right.performClick();
+        assertEquals("请选择时长", ShadowToast.getTextOfLatestToast());
+        set.shijian_btn.performClick();
+        reply(set, ChooseGuQingTimeActivity.class, 123, Activity.RESULT_OK, new Intent().putExtra("hour", 2));
+        assertEquals("2小时", set.shijian_tv.getText().toString());
+        set.tv_right.performClick();
+        waitFor(set::isFinishing);
+
+        // 取消后列表重新载入
+        android.view.View old = first.lin.getChildAt(1);
+        old.findViewById(R.id.guqing_btn).performClick();
+        waitFor(() -> first.lin.getChildCount() == 2 && first.lin.getChildAt(1) != old);
+    }
+}

@@ -1,0 +1,61 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class MessageActivityTest extends WoDeTestBase {
+
+    /** 消息列表里显示 text 的那一条 */
+    static View item(RecyclerView rv, String text) {
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (find(rv.getChildAt(i), text) != null) {
+                return rv.getChildAt(i);
+            }
+        }
+        throw new AssertionError("没有 " + text);
+    }
+
+    // 任务 85: 消息中心 (已读) → 提现详情 (取消一次再重新打印) → 退款详情 → 消息设置
+    @Test
+    public void readMessages() {
+        MessageActivity msg = start(MessageActivity.class, intent(MessageActivity.class));
+        RecyclerView rv = msg.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 0);
+        assertTrue(requested("merchant/IsRead"));
+        rv.scrollToPosition(0);  //新到旧: 最新的提现在最上面, 打开时滚到了底部
+        waitForText(rv, "提现成功");
+        waitForText(rv, "¥ 500.00");
+        waitForText(rv, "招商银行(5678)");
+
+        click(item(rv, "提现成功"), "查看详情");
+        Intent in = waitForStarted(msg, NoticeDeatilsActivity.class);
+        NoticeDeatilsActivity detail = start(NoticeDeatilsActivity.class, in);
+        assertEquals("提现详情", detail.titletext.getText().toString());
+        assertEquals("¥ 500.00", text(detail, R.id.details_tv_mo_7));
+        click(detail, "重新打印");
+        clickInDialog("取消");
+        assertFalse(requested("merchant/PrinterOnceMore"));
+        click(detail, "重新打印");
+        clickInDialog("确定");
+        waitFor(() -> requested("merchant/PrinterOnceMore"));
+
+        rv.scrollToPosition(3);
+        waitForText(rv, "退款成功");
+        click(item(rv, "退款成功"), "查看详情");
+        TuiKuanXiangQingActivity refund = start(TuiKuanXiangQingActivity.class, waitForStarted(msg, TuiKuanXiangQingActivity.class));
+        assertEquals("湖畔小馆", text(refund, R.id.tv2));
+        assertEquals("¥ 38.00", text(refund, R.id.tv4));
+
+        msg.tv_right.performClick();
+        start(TuiSongActivity.class, waitForStarted(msg, TuiSongActivity.class));
+    }
+}
