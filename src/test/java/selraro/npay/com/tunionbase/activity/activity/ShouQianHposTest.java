@@ -16,7 +16,6 @@ import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import standin.StandInSocket;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 public class ShouQianHposTest extends ShouQianTestBase {
 

@@ -1,0 +1,80 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
+
+    /** 控制台桌台弹框传给下一个界面的桌台 */
+    static Intent table(Class<?> screen, String name, String id, String people) {
+        DaiChuLiBean.DataBean b = new DaiChuLiBean.DataBean();
+        b.setZhuohao(name);
+        b.setPeople_num(people);
+        b.setPoint_id(id);
+        b.setPoint_key("pk" + id);
+        b.setShop_id("2001");
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bean", b).putExtra("shopId", "2001");
+    }
+
+    /** lin 里名称以 dish 开头的那一行的按钮 */
+    static void rowButton(ViewGroup lin, String dish, int button) {
+        for (int i = 0; i < lin.getChildCount(); i++) {
+            View row = lin.getChildAt(i);
+            View name = row.findViewById(R.id.tv1);
+            if (name != null && ((android.widget.TextView) name).getText().toString().startsWith(dish) && row.findViewById(button) != null) {
+                row.findViewById(button).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("没有 " + dish);
+    }
+
+    // job 10 (查看): 待起菜的菜品, 去掉一份再起菜, 加菜进点单
+    @Test
+    public void dishesWaitingRemoveAndAdd() {
+        QiCaiXiangQingActivity wait = start(QiCaiXiangQingActivity.class, table(QiCaiXiangQingActivity.class, "C4", "306", "2"));
+        waitFor(() -> "共 2 份".equals(wait.fenshu.getText().toString()));
+        assertEquals("¥ 30.00", wait.totle_money.getText().toString());
+        rowButton(wait.lin, "米饭", R.id.tuicai_tv);
+        ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> requested("qicai/doqicai"));
+
+        wait.tv_right.performClick();
+        Intent add = waitForStarted(wait, DianDanActivity.class);
+        assertTrue(add.getBooleanExtra("isJiaCaiSecond", false));
+        assertEquals("306", add.getStringExtra("pointId"));
+    }
+
+    // job 11: 退菜: 选份数, 不写原因不行, 写了原因提交
+    @Test
+    public void voidDishWithReason() {
+        XiangQingActivity detail = start(XiangQingActivity.class, table(XiangQingActivity.class, "A3", "301", "4"));
+        waitFor(() -> "共 6 份".equals(detail.fenshu.getText().toString()));
+        rowButton(detail.lin, "宫保鸡丁", R.id.tuicai_tv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.jia_btn).performClick();
+        dialog.findViewById(R.id.jia_btn).performClick(); //最多 2 份
+        assertEquals("2", ((android.widget.TextView) dialog.findViewById(R.id.shuliang)).getText().toString());
+        dialog.findViewById(R.id.sure_btn).performClick();
+        waitForToast("退单原因不能为空");
+        ((EditText) dialog.findViewById(R.id.ed1)).setText("客人不要了");
+        dialog.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> requested("red/CaipinDel"));
+        assertTrue(!dialog.isShowing());
+    }
+}

@@ -1,0 +1,140 @@
+package selraro.npay.com.tunionbase.activity.activitysecond;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.activity.activity.EditTextActivity;
+import selraro.npay.com.tunionbase.activity.activity.KongZhiTaiYiTaiActivity;
+import selraro.npay.com.tunionbase.activity.activity.ShouQianFirstActivity;
+import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
+
+    /** 控制台桌台弹框传给下一个界面的桌台 (C3, 4人, 已下单) */
+    static Intent table(Class<?> screen) {
+        DaiChuLiBean.DataBean b = new DaiChuLiBean.DataBean();
+        b.setZhuohao("C3");
+        b.setPeople_num("4");
+        b.setPoint_id("305");
+        b.setPoint_key("pk305");
+        b.setShop_id("2001");
+        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bean", b).putExtra("shopId", "2001");
+    }
+
+    /** 菜品那一行 (lin 的直接子视图) 里 id 为 button 的按钮 */
+    static void rowButton(ViewGroup lin, String dish, int button) {
+        for (int i = 0; i < lin.getChildCount(); i++) {
+            View row = lin.getChildAt(i);
+            TextView name = row.findViewById(R.id.tv1);
+            if (name != null && name.getText().toString().startsWith(dish) && row.findViewById(button) != null) {
+                row.findViewById(button).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("没有 " + dish);
+    }
+
+    // job 12: 移桌: 不选菜不能下一步, 选部分菜, 选目标桌台 (不选不行), 移完回主界面
+    @Test
+    public void moveDishesToAnotherTable() {
+        Intent in = table(YiZhuoChooseGoodsActivity.class).putExtra("point_name", "C3").putExtra("shop_id", "2001")
+                .putExtra("point_key", "pk305").putExtra("jindu", "0");
+        YiZhuoChooseGoodsActivity pick = start(YiZhuoChooseGoodsActivity.class, in);
+        waitFor(() -> pick.lin.getChildCount() > 0);
+        pick.tv_right.performClick();
+        waitForToast("请选择移桌菜品");
+        rowButton(pick.lin, "宫保鸡丁", R.id.jia_btn);
+        rowButton(pick.lin, "酸梅汤", R.id.jia_btn);
+        pick.tv_right.performClick();
+        Intent next = waitForStarted(pick, KongZhiTaiYiTaiActivity.class);
+        assertTrue(next.getStringExtra("strArr"), next.getStringExtra("strArr").contains("\"50002\":{"));
+        assertEquals(false, next.getBooleanExtra("isZhenDan", true));
+
+        KongZhiTaiYiTaiActivity move = start(KongZhiTaiYiTaiActivity.class, next);
+        View grid = move.findViewById(R.id.recyclerView);
+        waitFor(() -> find(grid, "A1") != null);
+        move.tv_right.performClick();
+        waitForToast("请选择桌号");
+        click(grid, "A1");
+        move.tv_right.performClick();
+        waitForToast("移桌成功");
+        waitForStarted(move, MyActivity.class);
+        assertTrue(requested("miniapps/menuOrderMove"));
+    }
+
+    // job 13: 赠送/优惠: 打折要填原因, 填了提交, 然后去结账
+    @Test
+    public void discountDishThenCheckout() {
+        DaZheZengSongActivity give = start(DaZheZengSongActivity.class, table(DaZheZengSongActivity.class));
+        waitFor(() -> find(give.lin, "米饭 x3") != null);
+        assertEquals("¥ 74.50", give.totle_money.getText().toString());
+        rowButton(give.lin, "米饭", R.id.tuicai_tv);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.zhekou_btn).performClick();
+        ((TextView) dialog.findViewById(R.id.ed4)).setText("8");
+        dialog.findViewById(R.id.sure_btn).performClick();
+        waitForToast("原因不能为空");
+        ((EditText) dialog.findViewById(R.id.ed1)).setText("老顾客");
+        dialog.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> requested("red/discountmenu"));
+
+        give.jiezhangBtn.performClick();
+        Intent bill = waitForStarted(give, ShouQianFirstActivity.class);
+        assertEquals("C3", bill.getStringExtra("pointName"));
+    }
+
+    // job 9 (整店): 经营方式从后付款切换为先付款
+    @Test
+    public void switchShopToPayFirst() {
+        JingYingFangShiActivity mode = start(JingYingFangShiActivity.class, new Intent());
+        waitFor(() -> mode.jingyingfangshi_2.getVisibility() == View.VISIBLE && mode.jingyingfangshi_1.getVisibility() == View.GONE);
+        mode.tv_right.performClick();
+        assertEquals("切换经营方式", mode.titletext.getText().toString());
+        mode.jingyingfangshi_1.performClick();
+        mode.tv_right.performClick();
+        waitForToast("设置成功");
+        assertEquals("经营方式", mode.titletext.getText().toString());
+    }
+
+    // job 15: 整单备注的快捷标签: 看, 加 (空的不行), 删
+    @Test
+    public void editRemarkTags() {
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), DianDanCaiPinBeiZhuActivity.class)
+                .putExtra("shopId", "2001").putExtra("action", "BeiZhu");
+        DianDanCaiPinBeiZhuActivity tags = start(DianDanCaiPinBeiZhuActivity.class, in);
+        waitFor(() -> tags.fl_biaoqian.getChildCount() == 3);
+        tags.tv_right.performClick();
+        Intent editIn = waitForStarted(tags, EditTextActivity.class);
+        EditTextActivity edit = start(EditTextActivity.class, editIn);
+        edit.tv_right.performClick();
+        waitForToast("请输入内容");
+        ((EditText) edit.findViewById(R.id.ed_1)).setText("不要葱");
+        edit.tv_right.performClick();
+        assertTrue(edit.isFinishing());
+        shadowOf(tags).receiveResult(editIn, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        assertEquals(4, tags.fl_biaoqian.getChildCount());
+        waitFor(() -> requested("userh/setcash"));
+
+        View shengri = (View) find(tags.fl_biaoqian, "生日").getParent();
+        shengri.findViewById(R.id.dele_btn).performClick();
+        assertEquals(3, tags.fl_biaoqian.getChildCount());
+        assertTrue(find(tags.fl_biaoqian, "不要葱") != null);
+    }
+}
