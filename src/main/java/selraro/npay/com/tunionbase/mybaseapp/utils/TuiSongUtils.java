@@ -124,14 +124,14 @@ public class TuiSongUtils {
                         .setContentTitle(context.getResources().getString(R.string.app_name_huoom))
                         .setContentText(info).setTicker(info).
                         setCategory(Notification.CATEGORY_MESSAGE)
-                        .setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
+                        .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
 
             } else {
                 builder.setLargeIcon(bitmap)
                         .setSmallIcon(R.mipmap.icon).setContentInfo(info_small)
                         .setContentTitle(context.getResources().getString(R.string.app_name_huoom))
                         .setContentText(info).setTicker(info)
-                        .setContentIntent(PendingIntent.getActivity(context, 0, intent, 0));
+                        .setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
             }
             try {
                 if (tts == null) {

@@ -1,5 +1,6 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.SearchDianDanActivity;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
@@ -56,7 +58,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         return start(DianDanSecondActivity.class, waitForStarted(menu, DianDanSecondActivity.class));
     }
 
-    // job 14: 给空闲桌台 B1 点单: 先选人数 (空着不行), 点几样菜 (售罄的点不了), 备注号牌, 下单后厨房小票打出来, 回主界面
+    // job 14: 给空闲桌台 B1 点单: 先选人数 (空着不行), 点几样菜 (售罄的点不了, 一样是搜出来的), 关联号牌, 下单后厨房小票打出来, 回主界面
     @Test
     public void tableOrderPrintsKitchenTicket() {
         DianDanActivity menu = openMenu(new Intent().putExtra("pointId", "302").putExtra("pointName", "B1"));
@@ -73,7 +75,15 @@ public class DianDanTest extends KongZhiTaiTestBase {
         plus(menu, "宫保鸡丁");
         plus(menu, "米饭");
         plus(menu, "米饭");
-        plus(menu, "酸梅汤");
+        menu.tv_right.performClick(); //搜索 "smt" 找到酸梅汤, 加一份, 取消回来
+        Intent searchIn = waitForStarted(menu, SearchDianDanActivity.class);
+        SearchDianDanActivity search = start(SearchDianDanActivity.class, searchIn);
+        RecyclerView found = search.findViewById(R.id.caiping_recycleView);
+        ((EditText) search.findViewById(R.id.search_ed)).setText("smt");
+        waitFor(() -> found.getChildCount() == 1);
+        found.getChildAt(0).findViewById(R.id.jia_btn).performClick();
+        search.findViewById(R.id.search_cancel_btn).performClick();
+        shadowOf(menu).receiveResult(searchIn, Activity.RESULT_OK, shadowOf(search).getResultIntent());
         assertEquals("\u00a544.50", menu.zongjia_tv.getText().toString());
 
         DianDanSecondActivity confirm = order(menu);

@@ -17,6 +17,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class DianPuTestBase extends SheBeiTestBase {
 
+    /** 点一下, 再处理主线程消息 (ButterKnife 的点击在消息处理后才接受下一次点击) */
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** 列表第 position 行 (先排版, 让行显示出来) */
     public static View item(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -53,6 +53,7 @@ public class KeHuTest extends KeHuTestBase {
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
         search.edSearch.setText("赵");
         RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getRecyclerView();
+        waitForText(found, "1位客户,0位客户未获取手机号"); //停止输入 1 秒后才搜索
         tap(row(found, "赵敏 13900000001"));
         assertEquals("6001", waitForStarted(search, CoumsterDetailsActivity.class).getStringExtra("guestId"));
     }

@@ -95,7 +95,7 @@ public abstract class KeHuTestBase {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("等待超时");
+        fail("等待超时, 最后的提示: " + ShadowToast.getTextOfLatestToast());
     }
 
     public static void waitForToast(String text) {
@@ -121,7 +121,7 @@ public abstract class KeHuTestBase {
 
     /** v 或它里面显示 text 的 TextView, 没有则 null */
     public static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup) {

@@ -42,6 +42,7 @@ public class QunFaTest extends KeHuTestBase {
         tap(row(rows, "微信用户小周").findViewById(R.id.img)); //没有手机号, 不能选
         waitForToast("尚未获取手机号");
         tap(row(rows, "赵敏 13900000001").findViewById(R.id.img));
+        assertTrue(result.adapter.getAllData().get(0).getClick()); //已勾选
         tap(result.lin3);
         Intent toCards = waitForStarted(result, XuanZeHuiYuanActivity.class);
         assertEquals("[6001]", ((QunFaBean) toCards.getSerializableExtra("bean")).getGuestIdList().toString());

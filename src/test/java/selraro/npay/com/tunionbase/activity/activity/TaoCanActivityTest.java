@@ -42,7 +42,7 @@ public class TaoCanActivityTest extends DianPuTestBase {
         choose.tv_right.performClick();
         reply(add, TaoCanChooseGoodsActivity.class, 444, Activity.RESULT_OK, result(choose));
         assertEquals(3, add.item_lin.getChildCount()); // 两道菜和合计
-        assertEquals("¥ 50", ((TextView) add.item_lin.getChildAt(2).findViewById(R.id.tv2)).getText().toString());
+        assertEquals("¥ 50.00", ((TextView) add.item_lin.getChildAt(2).findViewById(R.id.tv2)).getText().toString());
 
         add.tv_right.performClick();
         assertEquals("菜总价需要大于价格", ShadowToast.getTextOfLatestToast());

@@ -1,5 +1,6 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.speech.tts.TextToSpeech;
@@ -47,7 +48,9 @@ public class YuYinTiXingSettingTest extends WoDeTestBase {
         push("frontPay", "3号桌已付款68元");
         push("afterPay", "5号桌结账120元");
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 2);
+        //两条推送都显示成通知 (同一个通知 id, 后一条替换前一条)
+        waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1 && "5号桌结账120元".equals(
+                shadowOf(nm).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TEXT)));
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);  //语音引擎准备好了

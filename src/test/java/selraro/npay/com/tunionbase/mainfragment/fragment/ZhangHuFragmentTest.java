@@ -50,6 +50,7 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         get.findViewById(R.id.cashier_keyboard_confirm).performClick();
         waitForToast("请输入金额");
 
+        get.findViewById(R.id.cashier_money_bg_rl).performClick();  //点金额处, 键盘再出来
         View keys = get.findViewById(R.id.cashier_keyboard_rl);
         for (String k : new String[]{"1", "2", "0", "0"}) {
             click(keys, k);
