@@ -29,6 +29,8 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * 替身: 后台接口服务器 (HttpsUtils 发往 http://…/index.php?r=动作, postAsynLuYou 发往路由器地址 ?s=动作),
@@ -37,6 +39,7 @@ import java.util.concurrent.Executors;
  * 启动: StandInServer.start() 返回端口 (同一个类加载器里只启动一次), 并设置系统属性
  *   http.proxyHost/http.proxyPort = 127.0.0.1:端口. okhttp 走 ProxySelector.getDefault(), 所以 JVM 里每个
  *   http:// 请求都以代理形式 (绝对地址) 到这里, 不会连到代码里写死的地址 (https:// 的 HPOS 网关不经过这里).
+ *   http:// 的 HPOS 网关 (…/hpos.php, HttpsUtils.postAsynXml) 也到这里, 动作就是路径 hpos.php.
  *   推送替身设置 socket.host/socket.port, SocketUtilNew 连接时读取.
  *   命令行: java -cp <test-classes + fastjson> standin.StandInServer [数据目录], 之后每行输入推送一条消息.
  *
@@ -54,6 +57,11 @@ import java.util.concurrent.Executors;
  *   - 短信验证码: user/verify, user/RegVerify, user/MobileVerify 给 mobile 发码 (打印到标准输出, smsCode() 可读).
  *     任何带非空 valid 的请求都按 newMobile / managerMobile / mobile 对码 (user/verifyCode 只对码).
  *     merchant/QuickRegister 注册新账号; merchant/ResetPwd 给对过码的手机号重设密码.
+ *   - HPOS 网关 hpos.php: 收 <xml><k>v</k>…<sign/></xml>, sign 按 MD5Utils.getVerifyKey 校验 (k=v&…key=终端密钥, MD5
+ *     大写; 终端号/密钥是 data/miniapps/padlogin.json 发出的 code/apikey). 订单号是 indent_id (储值充值), 否则
+ *     menu_order_id. action=pay 带付款码即付款成功 (已撤销的订单失败), reverse 撤销订单, query 查结果: 已付 1,
+ *     已撤销 0, 未付而推送替身收到过给终端的 pay 指令 (类型5) 为 2 支付中, 否则 0.
+ *     回 <xml><return_code>1</return_code><trade_status>1成功/0失败/2支付中</trade_status>…</xml>.
  */
 public class StandInServer implements HttpHandler {
 
@@ -66,6 +74,8 @@ public class StandInServer implements HttpHandler {
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private static final Set<String> verified = ConcurrentHashMap.newKeySet();
     private static final Random random = new Random();
+    //HPOS 网关的订单结果: 订单号 -> "1" 已付 / "0" 已撤销
+    private static final Map<String, String> hposOrders = new ConcurrentHashMap<>();
 
     /**
      * 启动 (已启动则只重新设置代理属性), 返回 HTTP 端口
@@ -130,7 +140,7 @@ public class StandInServer implements HttpHandler {
             reply = reply(5000, "替身服务器出错: " + e, "");
         }
         byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.getResponseHeaders().set("Content-Type", (reply.startsWith("<xml>") ? "text/xml" : "application/json") + "; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         OutputStream out = exchange.getResponseBody();
         out.write(bytes);
@@ -188,6 +198,8 @@ public class StandInServer implements HttpHandler {
                 }
                 return reply(2000, "", account.get("data"));
             }
+            case "hpos.php":
+                return hpos(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
             case "merchant/QuickRegister":
                 return register(form);
             case "merchant/ResetPwd": {
@@ -245,6 +257,60 @@ public class StandInServer implements HttpHandler {
         return reply(2000, "注册成功", data);
     }
 
+    //HPOS 网关: 付款 / 撤销 / 查询
+    private static String hpos(String body) throws IOException {
+        LinkedHashMap<String, String> xml = new LinkedHashMap<>();
+        Matcher m = Pattern.compile("<(\\w+)>([^<]*)</\\1>").matcher(body);
+        while (m.find()) {
+            xml.put(m.group(1), m.group(2));
+        }
+        String sign = xml.remove("sign");
+        JSONObject terminal = JSON.parseObject(read(new File(dataDir, "miniapps/padlogin.json"))).getJSONObject("data");
+        if (!terminal.getString("code").equals(xml.get("terminal_id"))
+                || !md5(join(xml) + "key=" + terminal.getString("apikey")).toUpperCase().equals(sign)) {
+            return hposReply("0", "", "SIGN_ERROR", "签名错误");
+        }
+        String order = hposOrder(xml);
+        String status = hposOrders.get(order);
+        switch (String.valueOf(xml.get("action"))) {
+            case "pay":
+                if ("0".equals(status) || firstOf(xml, "auth_code").isEmpty()) {
+                    return hposReply("1", "0", "TRADE_ERROR", "0".equals(status) ? "订单已撤销" : "付款码无效");
+                }
+                hposOrders.put(order, "1");
+                return hposReply("1", "1", "", "");
+            case "reverse":
+                hposOrders.put(order, "0");
+                return hposReply("1", "1", "", "");
+            case "query":
+                if (status == null) {
+                    status = "0";
+                    for (String sent : StandInSocket.received) {
+                        String data = StandInSocket.tag(sent, "data");
+                        JSONObject cmd = data == null ? null : JSON.parseObject(data);
+                        if (cmd != null && "pay".equals(cmd.get("action")) && order.equals(hposOrder(cmd))) {
+                            status = "2";
+                        }
+                    }
+                }
+                return hposReply("1", status, "", "");
+            default:
+                return hposReply("0", "", "PARAM_ERROR", "action 错误");
+        }
+    }
+
+    //订单号: 储值充值用 indent_id (menu_order_id 为 0), 点单用 menu_order_id
+    private static String hposOrder(Map<String, ?> fields) {
+        Object indent = fields.get("indent_id");
+        return indent == null || "".equals(indent) || "0".equals(indent) ? String.valueOf(fields.get("menu_order_id")) : indent.toString();
+    }
+
+    private static String hposReply(String returnCode, String tradeStatus, String errCode, String errMsg) {
+        return "<xml><return_code><![CDATA[" + returnCode + "]]></return_code><trade_status><![CDATA[" + tradeStatus
+                + "]]></trade_status><err_code><![CDATA[" + errCode + "]]></err_code><err_msg><![CDATA[" + errMsg
+                + "]]></err_msg></xml>";
+    }
+
     //按手机号, 或按 loginId (非老板账号比 managerId, 老板账号比 bossId) 找账号
     private static JSONObject findAccount(String mobile, String loginId) {
         for (int i = 0; i < accounts.size(); i++) {
@@ -270,12 +336,21 @@ public class StandInServer implements HttpHandler {
     }
 
     static String sign(Map<String, String> form) {
+        return md5(join(form) + SIGN_KEY);
+    }
+
+    //按顺序拼 k=v&
+    private static String join(Map<String, String> form) {
         StringBuilder sb = new StringBuilder();
         for (Map.Entry<String, String> entry : form.entrySet()) {
             sb.append(entry.getKey()).append('=').append(entry.getValue()).append('&');
         }
+        return sb.toString();
+    }
+
+    private static String md5(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest((sb + SIGN_KEY).getBytes(StandardCharsets.UTF_8));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
             StringBuilder hex = new StringBuilder();
             for (byte b : digest) {
                 hex.append(String.format("%02x", b & 0xff));

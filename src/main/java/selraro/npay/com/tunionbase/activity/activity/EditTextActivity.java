@@ -7,7 +7,6 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
-import butterknife.OnClick;
 
 import com.fenroren.selraro.R;
 
@@ -52,6 +51,13 @@ public class EditTextActivity extends BaseActivity {
             ed_1.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         }
         ed_1.setText(getIntent().getStringExtra("text"));
+        //清空输入
+        btn_cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ed_1.setText("");
+            }
+        });
         ed_1.setSelection(ed_1.getText().length());
         tv_left.setVisibility(View.VISIBLE);
         tv_right.setVisibility(View.VISIBLE);
@@ -101,12 +107,6 @@ public class EditTextActivity extends BaseActivity {
         in.putExtra("text", text);
         setResult(RESULT_OK, in);
         finish();
-    }
-
-    //清空输入
-    @OnClick(R.id.btn_cancel)
-    void cancel() {
-        ed_1.setText("");
     }
 
     @Override

@@ -491,6 +491,7 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
         };
 
         mItemTouchHelper = new ItemTouchHelper(callback);
+        mItemTouchHelper.attachToRecyclerView(photoRecyclerView);
 
 
     }

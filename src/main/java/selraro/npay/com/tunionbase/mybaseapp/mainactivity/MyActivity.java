@@ -335,6 +335,7 @@ public class MyActivity extends BaseActivity {
                 if (show) {
                     ((ZhangHuFragment) fragments[i]).hiddenEmpty();
                     ((ZhangHuFragment) fragments[i]).startLayout(groups);
+                    ((ZhangHuFragment) fragments[i]).getNewData();
                 } else {
                     ((ZhangHuFragment) fragments[i]).showEmpty();
                 }

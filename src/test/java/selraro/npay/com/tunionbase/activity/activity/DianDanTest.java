@@ -54,6 +54,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
 
     /** 点好菜, 下单, 打开确认界面 */
     static DianDanSecondActivity order(DianDanActivity menu) {
+        shadowOf(Looper.getMainLooper()).idle(); //两次点击之间
         menu.xiadan_btn.performClick();
         return start(DianDanSecondActivity.class, waitForStarted(menu, DianDanSecondActivity.class));
     }

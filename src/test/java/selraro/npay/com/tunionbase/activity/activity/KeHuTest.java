@@ -51,6 +51,8 @@ public class KeHuTest extends KeHuTestBase {
 
         tap(kehu.findViewById(R.id.search_btn));
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
+        long opened = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - opened > 1200); //输入框的第一次变化 (空) 不搜索
         search.edSearch.setText("赵");
         RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getRecyclerView();
         waitForText(found, "1位客户,0位客户未获取手机号"); //停止输入 1 秒后才搜索

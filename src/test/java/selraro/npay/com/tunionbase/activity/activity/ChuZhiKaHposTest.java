@@ -1,0 +1,47 @@
+package selraro.npay.com.tunionbase.activity.activity;
+
+import android.content.Intent;
+import android.widget.LinearLayout;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.fenroren.selraro.R;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInSocket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class ChuZhiKaHposTest extends ShouQianTestBase {
+
+    // job 43: 储值卡充值 200 用 HPOS 收款: 选在线终端, 金额推给终端, 终端扫到付款码, 网关 (hpos.php) 付款成功
+    @Test
+    public void rechargeThroughHpos() {
+        ShouQianHposTest.connectSocket();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ChuZhiKaChongZhiSecondActivity.class);
+        in.putExtra("shopId", "2001");
+        in.putExtra("guestId", "6001");
+        in.putExtra("chong", "200");
+        in.putExtra("song", "30");
+        ChuZhiKaChongZhiSecondActivity tenders = start(ChuZhiKaChongZhiSecondActivity.class, in);
+        waitFor(() -> tenders.linlin.getChildCount() > 0 && tenders.wifibean != null && tenders.padLoginBean != null);
+        row(tenders.linlin, "HPOS").performClick();
+        LinearLayout lin = (LinearLayout) ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.lin);
+        row(lin, "吧台HPOS(离线)").performClick();
+        waitForToast("HPOS离线");
+        row(lin, "前台HPOS").performClick();
+
+        int sent = StandInSocket.received.size();
+        ChuZhiKaHposDengDaiActivity waiting = start(ChuZhiKaHposDengDaiActivity.class,
+                waitForStarted(tenders, ChuZhiKaHposDengDaiActivity.class));
+        waitFor(() -> ShouQianHposTest.sentToTerminal(sent, "\"indent_id\":\"80001\"", "\"price\":\"200.00\"", "[H001]"));
+        //终端扫到顾客的付款码
+        StandInSocket.push("5", "{\"action\":\"barcode\",\"result\":\"134567890123456789\",\"device\":\"H001\"}");
+        Intent done = waitForStarted(waiting, ShouQianHposSuccessActivity.class);
+        assertEquals("200", done.getStringExtra("payMoney"));
+        assertTrue(done.getBooleanExtra("isChuZhiKa", false));
+    }
+}
