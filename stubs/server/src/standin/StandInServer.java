@@ -57,6 +57,9 @@ import java.util.regex.Pattern;
  *   - 短信验证码: user/verify, user/RegVerify, user/MobileVerify 给 mobile 发码 (打印到标准输出, smsCode() 可读).
  *     任何带非空 valid 的请求都按 newMobile / managerMobile / mobile 对码 (user/verifyCode 只对码).
  *     merchant/QuickRegister 注册新账号; merchant/ResetPwd 给对过码的手机号重设密码.
+ *   - 保存的表单数据: userh/setcash 把 dt (字符串: 以 ";" 分隔的标签, JSON 数组或对象) 存在内存里, 键是
+ *     <action 种类>@<shopIdCash, 没有则 loginIdCash>; userh/getcash 回 {"dt":存下的}, 没存过则用
+ *     data/userh/getcash/<种类>@<id>.json 或 <种类>.json (内容形如 {"dt":"…"}), 都没有则 {"dt":""}.
  *   - HPOS 网关 hpos.php: 收 <xml><k>v</k>…<sign/></xml>, sign 按 MD5Utils.getVerifyKey 校验 (k=v&…key=终端密钥, MD5
  *     大写; 终端号/密钥是 data/miniapps/padlogin.json 发出的 code/apikey). 订单号是 indent_id (储值充值), 否则
  *     menu_order_id. action=pay 带付款码即付款成功 (已撤销的订单失败), reverse 撤销订单, query 查结果: 已付 1,
@@ -76,6 +79,8 @@ public class StandInServer implements HttpHandler {
     private static final Random random = new Random();
     //HPOS 网关的订单结果: 订单号 -> "1" 已付 / "0" 已撤销
     private static final Map<String, String> hposOrders = new ConcurrentHashMap<>();
+    //userh/setcash 存下的 dt: 种类@店铺或账号 -> dt
+    private static final Map<String, String> cash = new ConcurrentHashMap<>();
 
     /**
      * 启动 (已启动则只重新设置代理属性), 返回 HTTP 端口
@@ -210,6 +215,23 @@ public class StandInServer implements HttpHandler {
                 account.put("password", form.get("pwd"));
                 return reply(2000, "密码已重置", "");
             }
+            case "userh/setcash":
+                cash.put(cashKey(form), firstOf(form, "dt"));
+                return reply(2000, "", "");
+            case "userh/getcash": {
+                String key = cashKey(form);
+                String dt = cash.get(key);
+                if (dt == null) {
+                    File file = new File(dataDir, "userh/getcash/" + key + ".json");
+                    if (!file.isFile()) {
+                        file = new File(dataDir, "userh/getcash/" + form.get("action") + ".json");
+                    }
+                    dt = file.isFile() ? JSON.parseObject(read(file)).getString("dt") : "";
+                }
+                JSONObject data = new JSONObject();
+                data.put("dt", dt);
+                return reply(2000, "", data);
+            }
             default:
                 break;
         }
@@ -255,6 +277,11 @@ public class StandInServer implements HttpHandler {
         account.put("data", data);
         accounts.add(account);
         return reply(2000, "注册成功", data);
+    }
+
+    //保存的表单数据的键: 种类@店铺 (shopIdCash) 或 种类@账号 (loginIdCash)
+    private static String cashKey(Map<String, String> form) {
+        return form.get("action") + "@" + firstOf(form, "shopIdCash", "loginIdCash", "loginId");
     }
 
     //HPOS 网关: 付款 / 撤销 / 查询

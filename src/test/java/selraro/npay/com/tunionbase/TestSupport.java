@@ -1,41 +1,91 @@
 package selraro.npay.com.tunionbase;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
+import com.sunmi.peripheral.printer.ReceiptPrinter;
 
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
+import butterknife.internal.DebouncingOnClickListener;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+import selraro.npay.com.tunionbase.mybaseapp.utils.DialogsUtils;
 import standin.StandInServer;
 
-/** 测试共用: 替身服务器, 等待异步请求 (HttpsUtils 在后台线程), 像用户一样填写和点击. */
-public final class TestSupport {
+/**
+ * 测试共用: 替身服务器, 等待异步请求 (HttpsUtils 在后台线程), 像用户一样打开界面, 填写和点击, 找界面上的字.
+ * 各区的测试基类继承它 (登录的人, 店铺, 数据留在基类里), 单独的测试 import static 它.
+ */
+public abstract class TestSupport {
 
-    private TestSupport() {
+    /** 替身服务器打印的请求 ("[stand-in] POST 动作"), recordRequests() 之后才记 */
+    private static final ByteArrayOutputStream requests = new ByteArrayOutputStream();
+
+    protected TestSupport() {
     }
 
+    @BeforeClass
     public static void startServer() {
         StandInServer.start();
         ShadowToast.reset();
     }
 
-    /** 最多等 10 秒, 期间处理主线程消息, 直到条件成立 */
+    /** 从现在起记下替身服务器收到的请求 (标准输出照常输出) */
+    public static void recordRequests() {
+        if (!(System.out instanceof Tee)) {
+            System.setOut(new Tee(System.out));
+        }
+        synchronized (requests) {
+            requests.reset();
+        }
+    }
+
+    /** recordRequests() 之后替身服务器收到过这个动作的请求 */
+    public static boolean requested(String action) {
+        synchronized (requests) {
+            return requests.toString().contains(" " + action + "\n");
+        }
+    }
+
+    /** ButterKnife 的防连点开关靠主线程消息复位; 点在已离开的界面上, 或上一个测试结束时丢掉的消息, 会让它一直关着 */
+    public static void resetDebounce() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** 上一个测试留下的等待框属于已经结束的环境 */
+    public static void clearWaitDialog() {
+        ReflectionHelpers.setStaticField(DialogsUtils.class, "materialDialog", null);
+    }
+
+    /** 最多等 10 秒, 期间处理主线程消息 (时钟跟着走), 直到条件成立 */
     public static void waitFor(Callable<Boolean> done) {
         long end = System.currentTimeMillis() + 10000;
         try {
             while (System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
                 if (done.call()) {
                     return;
                 }
@@ -44,25 +94,37 @@ public final class TestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        fail("等待超时");
+        fail("等待超时, 最后的提示: " + ShadowToast.getTextOfLatestToast());
     }
 
     public static void waitForToast(String text) {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** 等到 activity 启动了 next 界面, 返回那个 Intent */
+    /** 等到 activity 启动了下一个界面 (必须是 next), 返回那个 Intent */
     public static Intent waitForStarted(Activity activity, Class<?> next) {
         Intent[] found = new Intent[1];
-        waitFor(() -> {
-            Intent in = shadowOf(activity).getNextStartedActivity();
-            if (in != null && in.getComponent() != null
-                    && next.getName().equals(in.getComponent().getClassName())) {
-                found[0] = in;
-            }
-            return found[0] != null;
-        });
+        waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        ComponentName started = found[0].getComponent();
+        if (started == null || !next.getName().equals(started.getClassName())) {
+            fail("启动的是 " + found[0]);
+        }
         return found[0];
+    }
+
+    /** 等到 root 里出现显示 text 的 TextView, 返回它 */
+    public static TextView waitForText(View root, String text) {
+        TextView[] found = new TextView[1];
+        waitFor(() -> (found[0] = find(root, text)) != null);
+        return found[0];
+    }
+
+    public static TextView waitForText(Activity a, String text) {
+        return waitForText(a.getWindow().getDecorView(), text);
+    }
+
+    public static Intent intent(Class<?> screen) {
+        return new Intent(RuntimeEnvironment.getApplication(), screen);
     }
 
     /** 按调用方给的 Intent 打开界面 */
@@ -70,13 +132,95 @@ public final class TestSupport {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
+    /** 打开界面, 它不能一打开就关闭 */
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        T activity = open(screen, intent);
+        if (activity.isFinishing()) {
+            fail(screen.getSimpleName() + " 打开后就关闭了");
+        }
+        return activity;
+    }
+
+    /** 用别的界面发出的 Intent (带着它的 extras) 打开 screen */
+    public static <T extends Activity> T startFor(Class<T> screen, Intent in) {
+        return start(screen, new Intent(in).setClass(RuntimeEnvironment.getApplication(), screen));
+    }
+
     public static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    public static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+    /** 点一下, 再处理主线程消息, 像下一帧那样放开 ButterKnife 的防连点 */
+    public static void click(View v) {
+        v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        resetDebounce();
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    /** 点 root 里显示 text 的控件 (或接着点击事件的那一层父控件) */
+    public static void click(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            fail("没有 " + text);
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        click(v);
+    }
+
+    public static void click(Activity a, String text) {
+        click(a.getWindow().getDecorView(), text);
+    }
+
+    /** 最新弹框里点 text */
+    public static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("没有弹框", dialog);
+        click(dialog.getWindow().getDecorView(), text);
+    }
+
+    /** v 或它里面显示 text 的可见 TextView, 没有则 null */
+    public static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** text 所在的那一行: parent 的直接子视图 */
+    public static View row(ViewGroup parent, String text) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            if (find(parent.getChildAt(i), text) != null) {
+                return parent.getChildAt(i);
+            }
+        }
+        fail("没有 " + text);
+        return null;
+    }
+
+    /** 列表第 position 行 (先把列表撑高, 每行都排出来) */
+    public static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** 界面上看得见的文字, 一行一个 */
@@ -101,6 +245,27 @@ public final class TestSupport {
         } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** 打印机替身上已打出的小票 */
+    public static String receipt() {
+        assertNotNull("打印机未连接", BaseApplication.sunmiPrinterService);
+        return ((ReceiptPrinter) BaseApplication.sunmiPrinterService).getReceipt();
+    }
+
+    /** 标准输出照常输出, 同时记下替身服务器收到的请求 */
+    private static class Tee extends PrintStream {
+        Tee(OutputStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public void write(byte[] buf, int off, int len) {
+            super.write(buf, off, len);
+            synchronized (requests) {
+                requests.write(buf, off, len);
             }
         }
     }

@@ -1,7 +1,7 @@
 package selraro.npay.com.tunionbase.activity.bean;
 
 /**
- * 提现页商户余额信息（userh/getcash）
+ * 提现页商户余额信息（weixin/Tixian）
  */
 public class GetMoneyInfoBean {
 

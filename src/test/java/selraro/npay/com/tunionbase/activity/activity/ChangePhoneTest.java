@@ -1,7 +1,6 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.fenroren.selraro.R;
 
@@ -12,10 +11,6 @@ import standin.StandInServer;
 import static org.junit.Assert.assertTrue;
 
 public class ChangePhoneTest extends WoDeTestBase {
-
-    static void type(android.app.Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
 
     // 任务 82: 验证原手机号 → 绑定新手机号 (短信验证码); 设置 6 位登录密码
     @Test

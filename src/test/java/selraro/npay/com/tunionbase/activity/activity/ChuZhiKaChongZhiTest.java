@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -16,7 +15,7 @@ public class ChuZhiKaChongZhiTest extends ShouQianTestBase {
     // job 43: 给会员的储值卡充值: 选充值活动 (充200送30), 选收银方式 (现金), 收款后回到充值界面关闭
     @Test
     public void rechargeStoredValueCard() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ChuZhiKaChongZhiActivity.class);
+        Intent in = intent(ChuZhiKaChongZhiActivity.class);
         in.putExtra("guestId", "6001");
         in.putExtra("phone", "13900000001");
         in.putExtra("shopId", "2001");

@@ -7,7 +7,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInSocket;
@@ -21,7 +20,7 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
     @Test
     public void rechargeThroughHpos() {
         ShouQianHposTest.connectSocket();
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), ChuZhiKaChongZhiSecondActivity.class);
+        Intent in = intent(ChuZhiKaChongZhiSecondActivity.class);
         in.putExtra("shopId", "2001");
         in.putExtra("guestId", "6001");
         in.putExtra("chong", "200");

@@ -21,7 +21,7 @@ public class GuQingFirstActivityTest extends DianPuTestBase {
     public void soldOutBigPortionForTwoHoursAndCancelSmall() {
         StoreManagementActivity store = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
         waitFor(() -> store.goodsRecycleView.getAdapter() != null);
-        item(store.goodsRecycleView, 1).findViewById(R.id.guqing_btn).performClick();
+        row(store.goodsRecycleView, 1).findViewById(R.id.guqing_btn).performClick();
         Intent in = waitForStarted(store, GuQingFirstActivity.class);
         assertEquals("502", in.getStringExtra("goodid"));
 

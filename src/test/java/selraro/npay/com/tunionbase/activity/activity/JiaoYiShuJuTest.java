@@ -7,7 +7,6 @@ import android.widget.TextView;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.BaoBiaoTestBase;
 
@@ -20,7 +19,7 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
     // job 71: 交易记录 (我的 "交易记录"): 合计, 每笔订单, 导出到邮箱 (没填邮箱是可查的错)
     @Test
     public void transactionsAndExport() {
-        JiaoYiActivity jy = start(JiaoYiActivity.class, new Intent(RuntimeEnvironment.getApplication(), JiaoYiActivity.class));
+        JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
         waitForText(screen(jy), "1288.00"); //合计 (分转元)
         assertNotNull(find(screen(jy), "842.00")); //HPOS + 扫码
         assertNotNull(find(screen(jy), "美团外卖"));
@@ -34,7 +33,7 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         Intent in = waitForStarted(jy, ZhangDanMingXiActivity.class);
         assertEquals("-1", in.getStringExtra("selectIds"));
         assertEquals(86399, Long.parseLong(in.getStringExtra("time2")) - Long.parseLong(in.getStringExtra("time1")));
-        ZhangDanMingXiActivity mail = start(ZhangDanMingXiActivity.class, in.setClass(RuntimeEnvironment.getApplication(), ZhangDanMingXiActivity.class));
+        ZhangDanMingXiActivity mail = startFor(ZhangDanMingXiActivity.class, in);
         mail.addBtn.performClick();
         waitForToast("邮箱不正确");
         mail.youxiang1.setText("boss@example.com");
@@ -47,7 +46,7 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
     // job 72: 旧的数据分析页: 第一家店的今日数字和饼图, 换到近7天
     @Test
     public void dataAnalysis() {
-        DataProcessActivity dp = start(DataProcessActivity.class, new Intent(RuntimeEnvironment.getApplication(), DataProcessActivity.class));
+        DataProcessActivity dp = start(DataProcessActivity.class, intent(DataProcessActivity.class));
         waitFor(() -> "湖畔小馆".equals(dp.titletext.getText().toString()));
         Fragment today = dp.fragmentList.get(0);
         waitFor(() -> today.getView() != null && "42".equals(((TextView) today.getView().findViewById(R.id.dingdanshu)).getText().toString()));

@@ -26,15 +26,15 @@ public class JingXuanGoodsActivityTest extends DianPuTestBase {
         choose.tv_right.performClick();
         assertEquals("请选择菜品", ShadowToast.getTextOfLatestToast());
         // 回锅肉已是精选, 不能再选
-        assertEquals(false, item(choose.goodsRecycleView, 0).findViewById(R.id.checktv_btn).isEnabled());
-        item(choose.goodsRecycleView, 1).findViewById(R.id.checktv_btn).performClick();
-        item(choose.goodsRecycleView, 2).findViewById(R.id.checktv_btn).performClick();
+        assertEquals(false, row(choose.goodsRecycleView, 0).findViewById(R.id.checktv_btn).isEnabled());
+        row(choose.goodsRecycleView, 1).findViewById(R.id.checktv_btn).performClick();
+        row(choose.goodsRecycleView, 2).findViewById(R.id.checktv_btn).performClick();
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("502", "503")), selraro.npay.com.tunionbase.activity.adapter.JingXuanXuanGoodsRecycleViewAdapter.chooseGoods);
         choose.tv_right.performClick();
         waitFor(choose::isFinishing);
 
         // 移除回锅肉
-        View row = item(list.goods_recycleView, 0);
+        View row = row(list.goods_recycleView, 0);
         row.findViewById(R.id.add_goods_btn).performClick();
         waitFor(() -> list.goods_recycleView.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, list.lin3.getVisibility());

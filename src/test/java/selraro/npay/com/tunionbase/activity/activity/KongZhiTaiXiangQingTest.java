@@ -2,47 +2,19 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
-
-    /** 控制台桌台弹框传给下一个界面的桌台 */
-    static Intent table(Class<?> screen, String name, String id, String people) {
-        DaiChuLiBean.DataBean b = new DaiChuLiBean.DataBean();
-        b.setZhuohao(name);
-        b.setPeople_num(people);
-        b.setPoint_id(id);
-        b.setPoint_key("pk" + id);
-        b.setShop_id("2001");
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bean", b).putExtra("shopId", "2001");
-    }
-
-    /** lin 里名称以 dish 开头的那一行的按钮 */
-    static void rowButton(ViewGroup lin, String dish, int button) {
-        for (int i = 0; i < lin.getChildCount(); i++) {
-            View row = lin.getChildAt(i);
-            View name = row.findViewById(R.id.tv1);
-            if (name != null && ((android.widget.TextView) name).getText().toString().startsWith(dish) && row.findViewById(button) != null) {
-                row.findViewById(button).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("没有 " + dish);
-    }
 
     // job 10 (查看): 待起菜的菜品, 去掉一份再起菜, 加菜进点单
     @Test

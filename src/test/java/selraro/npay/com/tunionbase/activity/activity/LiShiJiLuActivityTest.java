@@ -20,13 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class LiShiJiLuActivityTest extends DingDanTestBase {
 
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 20000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     // job 22
     @Test
     public void lookUpHistory() {

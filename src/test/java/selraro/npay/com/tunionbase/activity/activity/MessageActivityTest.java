@@ -2,7 +2,6 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.fenroren.selraro.R;
 
@@ -13,16 +12,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class MessageActivityTest extends WoDeTestBase {
-
-    /** 消息列表里显示 text 的那一条 */
-    static View item(RecyclerView rv, String text) {
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (find(rv.getChildAt(i), text) != null) {
-                return rv.getChildAt(i);
-            }
-        }
-        throw new AssertionError("没有 " + text);
-    }
 
     // 任务 85: 消息中心 (已读) → 提现详情 (取消一次再重新打印) → 退款详情 → 消息设置
     @Test
@@ -36,7 +25,7 @@ public class MessageActivityTest extends WoDeTestBase {
         waitForText(rv, "¥ 500.00");
         waitForText(rv, "招商银行(5678)");
 
-        click(item(rv, "提现成功"), "查看详情");
+        click(row(rv, "提现成功"), "查看详情");
         Intent in = waitForStarted(msg, NoticeDeatilsActivity.class);
         NoticeDeatilsActivity detail = start(NoticeDeatilsActivity.class, in);
         assertEquals("提现详情", detail.titletext.getText().toString());
@@ -50,7 +39,7 @@ public class MessageActivityTest extends WoDeTestBase {
 
         rv.scrollToPosition(3);
         waitForText(rv, "退款成功");
-        click(item(rv, "退款成功"), "查看详情");
+        click(row(rv, "退款成功"), "查看详情");
         TuiKuanXiangQingActivity refund = start(TuiKuanXiangQingActivity.class, waitForStarted(msg, TuiKuanXiangQingActivity.class));
         assertEquals("湖畔小馆", text(refund, R.id.tv2));
         assertEquals("¥ 38.00", text(refund, R.id.tv4));

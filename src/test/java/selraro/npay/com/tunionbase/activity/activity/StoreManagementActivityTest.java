@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
@@ -25,7 +24,7 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         StoreManagementActivity store = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
         waitFor(() -> store.goodsRecycleView.getAdapter() != null);
         assertEquals(2, store.fenleiRecycleView.getAdapter().getItemCount());
-        assertEquals("回锅肉", ((TextView) item(store.goodsRecycleView, 0).findViewById(R.id.item_name)).getText().toString());
+        assertEquals("回锅肉", ((TextView) row(store.goodsRecycleView, 0).findViewById(R.id.item_name)).getText().toString());
 
         // 添加分类: 名字空着时提示
         store.addFenleiBtn.performClick();
@@ -39,14 +38,14 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         assertEquals("凉菜", StoreManagementActivity.bean.getData().get(2).getFenlei_name());
 
         // 回到热菜, 下架回锅肉, 删除鱼香肉丝
-        item(store.fenleiRecycleView, 0).findViewById(R.id.fenlei_item).performClick();
+        row(store.fenleiRecycleView, 0).findViewById(R.id.fenlei_item).performClick();
         RecyclerView goods = store.goodsRecycleView;
-        item(goods, 0).findViewById(R.id.shangjia_btn).performClick();
-        dialogClick(DialogAction.POSITIVE);
+        row(goods, 0).findViewById(R.id.shangjia_btn).performClick();
+        clickInDialog("确定");
         waitForToast("下架成功");
-        assertEquals("上架", ((TextView) item(goods, 0).findViewById(R.id.shangjia_btn)).getText().toString());
-        item(goods, 1).findViewById(R.id.dele_btn).performClick();
-        dialogClick(DialogAction.POSITIVE);
+        assertEquals("上架", ((TextView) row(goods, 0).findViewById(R.id.shangjia_btn)).getText().toString());
+        row(goods, 1).findViewById(R.id.dele_btn).performClick();
+        clickInDialog("删除");
         waitForToast("删除成功");
         assertEquals(2, goods.getAdapter().getItemCount());
 
@@ -64,6 +63,6 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         sort.tv_right.performClick();
         waitFor(sort::isFinishing);
         reply(store, PaiXuGoodsActivity.class, 469, Activity.RESULT_OK, result(sort));
-        assertEquals("麻婆豆腐", ((TextView) item(goods, 0).findViewById(R.id.item_name)).getText().toString());
+        assertEquals("麻婆豆腐", ((TextView) row(goods, 0).findViewById(R.id.item_name)).getText().toString());
     }
 }

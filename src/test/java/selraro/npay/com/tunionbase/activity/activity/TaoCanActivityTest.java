@@ -20,10 +20,10 @@ public class TaoCanActivityTest extends DianPuTestBase {
     public void toggleShelfAndAddSetMealOfTwoDishes() {
         TaoCanActivity list = start(TaoCanActivity.class, intent(TaoCanActivity.class));
         waitFor(() -> list.goods_recycleView.getAdapter() != null);
-        TextView shelf = (TextView) item(list.goods_recycleView, 0).findViewById(R.id.shangjia_btn);
+        TextView shelf = (TextView) row(list.goods_recycleView, 0).findViewById(R.id.shangjia_btn);
         assertEquals("下架", shelf.getText().toString());
         shelf.performClick();
-        assertEquals("上架", ((TextView) item(list.goods_recycleView, 0).findViewById(R.id.shangjia_btn)).getText().toString());
+        assertEquals("上架", ((TextView) row(list.goods_recycleView, 0).findViewById(R.id.shangjia_btn)).getText().toString());
 
         list.tv_right.performClick();
         TaoCanAddActivity add = start(TaoCanAddActivity.class, waitForStarted(list, TaoCanAddActivity.class));
@@ -37,8 +37,8 @@ public class TaoCanActivityTest extends DianPuTestBase {
         add.findViewById(R.id.add_goods_btn).performClick();
         TaoCanChooseGoodsActivity choose = start(TaoCanChooseGoodsActivity.class, shadowOf(add).peekNextStartedActivity());
         waitFor(() -> choose.caiping_recycleView.getAdapter() != null);
-        item(choose.caiping_recycleView, 1).findViewById(R.id.jia_btn).performClick(); // 回锅肉
-        item(choose.caiping_recycleView, 5).findViewById(R.id.jia_btn).performClick(); // 柠檬茶
+        row(choose.caiping_recycleView, 1).findViewById(R.id.jia_btn).performClick(); // 回锅肉
+        row(choose.caiping_recycleView, 5).findViewById(R.id.jia_btn).performClick(); // 柠檬茶
         choose.tv_right.performClick();
         reply(add, TaoCanChooseGoodsActivity.class, 444, Activity.RESULT_OK, result(choose));
         assertEquals(3, add.item_lin.getChildCount()); // 两道菜和合计

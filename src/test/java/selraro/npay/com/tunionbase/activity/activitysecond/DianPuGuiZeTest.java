@@ -39,8 +39,8 @@ public class DianPuGuiZeTest extends DianPuTestBase {
         click(open.addBtn1);
         KaiTaiChooseGoodsActivity choose = start(KaiTaiChooseGoodsActivity.class, shadowOf(open).peekNextStartedActivity());
         waitFor(() -> choose.caiping_recycleView.getAdapter() != null);
-        item(choose.caiping_recycleView, 1).findViewById(R.id.jia_btn).performClick();
-        item(choose.caiping_recycleView, 5).findViewById(R.id.jia_btn).performClick();
+        row(choose.caiping_recycleView, 1).findViewById(R.id.jia_btn).performClick();
+        row(choose.caiping_recycleView, 5).findViewById(R.id.jia_btn).performClick();
         choose.tv_right.performClick();
         reply(open, KaiTaiChooseGoodsActivity.class, 444, Activity.RESULT_OK, result(choose));
         assertEquals(2, open.item_lin1.getChildCount());
@@ -59,7 +59,4 @@ public class DianPuGuiZeTest extends DianPuTestBase {
         assertEquals("连续数字 007", text(set, R.id.liushuihao));
     }
 
-    static String text(Activity a, int id) {
-        return ((android.widget.TextView) a.findViewById(id)).getText().toString();
-    }
 }

@@ -60,7 +60,7 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
     @Test
     public void refundPart() {
         DingdanDeatilsActivity order = openOrder();
-        tap(order.tuikuang_btn);
+        click(order.tuikuang_btn);
         Intent toRefund = waitForStarted(order, TuiKuangActivity.class);
         assertEquals("80.00", toRefund.getStringExtra("ketuikuangjine"));
         assertEquals("微信支付:80.00:0", toRefund.getStringArrayListExtra("zhifufangshiList").get(0));
@@ -69,12 +69,12 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         waitFor(() -> refund.caiPingBeanSecondArrayList.size() == 1);
         TextView amount = (TextView) refund.findViewById(R.id.cashier_pay_text);
         amount.setText("0");
-        tap(refund.findViewById(R.id.sure_btn));
+        click(refund.findViewById(R.id.sure_btn));
         waitForToast("请输入金额");
         assertTrue(!refund.isFinishing());
 
         amount.setText("30");
-        tap(refund.findViewById(R.id.sure_btn));
+        click(refund.findViewById(R.id.sure_btn));
         waitForToast("退款成功");
         assertTrue(refund.isFinishing());
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.activity.ZhangDanMingXiActivity;
@@ -25,7 +24,7 @@ public class ErpTest extends BaoBiaoTestBase {
 
     /** 店铺页 "库存" 打开库存, 等第一个分类 (肉类) 的原材料出来 */
     static ErpActivity openErp() {
-        ErpActivity erp = start(ErpActivity.class, new Intent(RuntimeEnvironment.getApplication(), ErpActivity.class));
+        ErpActivity erp = start(ErpActivity.class, intent(ErpActivity.class));
         waitForText(erp.goodsRecycleView, "猪肉");
         return erp;
     }
@@ -35,10 +34,6 @@ public class ErpTest extends BaoBiaoTestBase {
         row(erp.goodsRecycleView, item).findViewById(R.id.btn0).performClick();
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), option);
         return waitForStarted(erp, next);
-    }
-
-    static <T extends Activity> T startFor(Class<T> screen, Intent in) {
-        return start(screen, new Intent(in).setClass(RuntimeEnvironment.getApplication(), screen));
     }
 
     // job 73: 按分类看库存, 库存预警设置 (开着预警却没填数是可查的错)
@@ -183,7 +178,7 @@ public class ErpTest extends BaoBiaoTestBase {
     // job 78: 原料库新增原材料 (没填名称是可查的错)
     @Test
     public void addRawMaterial() {
-        ZongBuErpActivity zb = start(ZongBuErpActivity.class, new Intent(RuntimeEnvironment.getApplication(), ZongBuErpActivity.class));
+        ZongBuErpActivity zb = start(ZongBuErpActivity.class, intent(ZongBuErpActivity.class));
         waitForText(zb.goodsRecycleView, "猪肉");
         zb.tv_right.performClick();
         AddYuanCaiLiaoActivity add = startFor(AddYuanCaiLiaoActivity.class, waitForStarted(zb, AddYuanCaiLiaoActivity.class));

@@ -4,20 +4,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.activity.EditTextActivity;
 import selraro.npay.com.tunionbase.activity.activity.KongZhiTaiYiTaiActivity;
 import selraro.npay.com.tunionbase.activity.activity.ShouQianFirstActivity;
-import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
@@ -27,34 +24,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
 
-    /** 控制台桌台弹框传给下一个界面的桌台 (C3, 4人, 已下单) */
-    static Intent table(Class<?> screen) {
-        DaiChuLiBean.DataBean b = new DaiChuLiBean.DataBean();
-        b.setZhuohao("C3");
-        b.setPeople_num("4");
-        b.setPoint_id("305");
-        b.setPoint_key("pk305");
-        b.setShop_id("2001");
-        return new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("bean", b).putExtra("shopId", "2001");
-    }
-
-    /** 菜品那一行 (lin 的直接子视图) 里 id 为 button 的按钮 */
-    static void rowButton(ViewGroup lin, String dish, int button) {
-        for (int i = 0; i < lin.getChildCount(); i++) {
-            View row = lin.getChildAt(i);
-            TextView name = row.findViewById(R.id.tv1);
-            if (name != null && name.getText().toString().startsWith(dish) && row.findViewById(button) != null) {
-                row.findViewById(button).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("没有 " + dish);
-    }
-
     // job 12: 移桌: 不选菜不能下一步, 选部分菜, 选目标桌台 (不选不行), 移完回主界面
     @Test
     public void moveDishesToAnotherTable() {
-        Intent in = table(YiZhuoChooseGoodsActivity.class).putExtra("point_name", "C3").putExtra("shop_id", "2001")
+        Intent in = table(YiZhuoChooseGoodsActivity.class, "C3", "305", "4").putExtra("point_name", "C3").putExtra("shop_id", "2001")
                 .putExtra("point_key", "pk305").putExtra("jindu", "0");
         YiZhuoChooseGoodsActivity pick = start(YiZhuoChooseGoodsActivity.class, in);
         waitFor(() -> pick.lin.getChildCount() > 0);
@@ -82,7 +55,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
     // job 13: 赠送/优惠: 打折要填原因, 填了提交, 然后去结账
     @Test
     public void discountDishThenCheckout() {
-        DaZheZengSongActivity give = start(DaZheZengSongActivity.class, table(DaZheZengSongActivity.class));
+        DaZheZengSongActivity give = start(DaZheZengSongActivity.class, table(DaZheZengSongActivity.class, "C3", "305", "4"));
         waitFor(() -> find(give.lin, "米饭 x3") != null);
         assertEquals("¥ 74.50", give.totle_money.getText().toString());
         rowButton(give.lin, "米饭", R.id.tuicai_tv);
@@ -116,7 +89,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
     // job 15: 整单备注的快捷标签: 看, 加 (空的不行), 删
     @Test
     public void editRemarkTags() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), DianDanCaiPinBeiZhuActivity.class)
+        Intent in = intent(DianDanCaiPinBeiZhuActivity.class)
                 .putExtra("shopId", "2001").putExtra("action", "BeiZhu");
         DianDanCaiPinBeiZhuActivity tags = start(DianDanCaiPinBeiZhuActivity.class, in);
         waitFor(() -> tags.fl_biaoqian.getChildCount() == 3);

@@ -26,7 +26,7 @@ public class MeiTuanTest extends DingDanTestBase {
         MeiTuanWaiMaiActivity meiTuan = start(MeiTuanWaiMaiActivity.class, intent(MeiTuanWaiMaiActivity.class));
         waitFor(() -> meiTuan.no_date_lin.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, meiTuan.lin.getVisibility());
-        tap(meiTuan.guanlian_btn);
+        click(meiTuan.guanlian_btn);
         Intent toGoods = waitForStarted(meiTuan, MeiTuanChooseGoodActivity.class);
 
         MeiTuanChooseGoodActivity goods = start(MeiTuanChooseGoodActivity.class, toGoods);

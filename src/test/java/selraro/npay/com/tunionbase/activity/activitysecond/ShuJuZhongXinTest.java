@@ -9,7 +9,6 @@ import com.andexert.calendarlistview.library.SimpleMonthAdapter;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Calendar;
@@ -26,14 +25,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShuJuZhongXinTest extends BaoBiaoTestBase {
 
-    static <T extends Activity> T startFor(Class<T> screen, Intent in) {
-        return start(screen, new Intent(in).setClass(RuntimeEnvironment.getApplication(), screen));
-    }
-
     /** 功能页 "数据中心", 等店铺列表出来 (标题是第一家店) */
     static ShuJuZhongXinSecondActivity openCentre() {
         ShuJuZhongXinSecondActivity home = start(ShuJuZhongXinSecondActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ShuJuZhongXinSecondActivity.class));
+                intent(ShuJuZhongXinSecondActivity.class));
         waitFor(() -> "湖畔小馆".equals(home.titletext.getText().toString()));
         return home;
     }

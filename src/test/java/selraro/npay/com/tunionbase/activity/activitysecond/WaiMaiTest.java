@@ -29,14 +29,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WaiMaiTest extends DingDanTestBase {
 
-    /** 列表第 i 行 (先把列表撑高, 每行都排出来) */
-    static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 20000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     // job 27: 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 超时单不能接, 完成配送中的单, 待发货的单看详情去发货
     @Test
     public void handleTakeoutOrders() {
@@ -48,13 +40,13 @@ public class WaiMaiTest extends DingDanTestBase {
         View daiJieDan = row(rv, 0);
         assertEquals("超时", ((TextView) daiJieDan.findViewById(R.id.daijiedan_tv2)).getText().toString());
         assertEquals("共3件   47.00元", ((TextView) daiJieDan.findViewById(R.id.tv2)).getText().toString());
-        tap(daiJieDan.findViewById(R.id.jiedan_btn));
+        click(daiJieDan.findViewById(R.id.jiedan_btn));
         assertEquals("订单已超时,无法操作", ShadowToast.getTextOfLatestToast());
 
         row(rv, 2).findViewById(R.id.wancheng_btn).performClick();
         waitFor(() -> list.adapter.getAllData().size() == 2);
 
-        tap(row(rv, 1));
+        click(row(rv, 1));
         ShadowActivity.IntentForResult toDetail = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(789, toDetail.requestCode);
         assertEquals("802", toDetail.intent.getStringExtra("motId"));
@@ -64,7 +56,7 @@ public class WaiMaiTest extends DingDanTestBase {
         assertEquals("待发货", detail.detailsTv2.getText().toString());
         assertEquals("¥5.00", detail.peisongfei_tv.getText().toString());
         assertEquals("发货", detail.you_btn.getText().toString());
-        tap(detail.you_btn);
+        click(detail.you_btn);
         ShadowActivity.IntentForResult toFaHuo = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(WaiMaiFaHuoActivity.class.getName(), toFaHuo.intent.getComponent().getClassName());
         shadowOf(detail).receiveResult(toFaHuo.intent, Activity.RESULT_OK, new Intent().putExtra("motId", "802"));
@@ -84,7 +76,7 @@ public class WaiMaiTest extends DingDanTestBase {
         assertEquals("3km", setting.peisongjuliBtn.getText().toString());
         assertEquals("周一/二/三/四/五", setting.chongfuBtn.getText().toString());
 
-        tap(setting.peisongfeiBtn);
+        click(setting.peisongfeiBtn);
         Intent toEdit = shadowOf(setting).getNextStartedActivity();
         assertEquals("4", toEdit.getStringExtra("type"));
         EditTextActivity edit = start(EditTextActivity.class, toEdit);

@@ -102,7 +102,4 @@ public class DFragmentTest extends DianPuTestBase {
         assertEquals("请输入详细门牌号", ShadowToast.getTextOfLatestToast());
     }
 
-    static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
 }

@@ -98,7 +98,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         tapTable(board, "A1");
         clickInDialog("切换至先付款模式");
         waitFor(() -> requested("merchant/payorderupdate"));
-        requests.reset();
+        recordRequests();
         tapTable(board, "D1");
         clickInDialog("切换至后付款模式");
         waitFor(() -> requested("merchant/payorderupdate") && requested("Merchant/GetPointList"));

@@ -56,7 +56,7 @@ public class AppStartTest {
     /** job 2: 空手机号被拦下, 错误密码显示服务器的提示, 正确的手机号和密码进入主界面, 再从"我的"退出登录 */
     @Test
     public void loginThenLogOut() {
-        Intent in = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class);
+        Intent in = intent(LoginActivity.class);
         LoginActivity login = open(LoginActivity.class, in);
         print("LoginActivity", login);
         click(login, R.id.login_btn_zhanghao);
