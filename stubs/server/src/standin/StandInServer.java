@@ -47,6 +47,7 @@ import java.util.regex.Pattern;
  *   参数的原样, 例如 ?r=user/test -> data/user/test.json, ?s=Home/Api/bangdingLuyou -> data/Home/Api/bangdingLuyou.json.
  *   <动作>@<loginId>.json 只给这个登录账号 (HttpsUtils 发的 loginId), 先于 <动作>.json 使用.
  *   文件内容是回复的 data; 若是带 "code" 键的对象, 就整个作为回复发出. 没有文件的动作回 4004, 提示里写着动作名.
+ *   文件只是第一页: page 大于 0 或带非零 bookMark 的请求, data 里的列表 (顶层或第一层) 为空, 表示没有更多.
  *   回复形如 {"code":2000,"msg":{"dialog":"…"},"data":…} (JsonUtils/BaseBean 的格式).
  *
  * 内置的逻辑:
@@ -247,6 +248,20 @@ public class StandInServer implements HttpHandler {
         Object data = JSON.parse(read(file), Feature.OrderedField);
         if (data instanceof JSONObject && ((JSONObject) data).containsKey("code")) {
             return JSON.toJSONString(data);
+        }
+        //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark) 的列表是空的
+        String page = form.get("page");
+        String bookMark = form.get("bookMark");
+        if ((page != null && page.matches("[1-9][0-9]*")) || (bookMark != null && !bookMark.isEmpty() && !"0".equals(bookMark))) {
+            if (data instanceof JSONArray) {
+                data = new JSONArray();
+            } else if (data instanceof JSONObject) {
+                for (Map.Entry<String, Object> e : ((JSONObject) data).entrySet()) {
+                    if (e.getValue() instanceof JSONArray) {
+                        e.setValue(new JSONArray());
+                    }
+                }
+            }
         }
         return reply(2000, "", data);
     }

@@ -22,6 +22,7 @@ import selraro.npay.com.tunionbase.activity.activity.QunFaXiangQingTwoActivity;
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ public class ChongZhiTest extends KeHuTestBase {
         ActivityController<ChongZhiActivity> c = Robolectric.buildActivity(ChongZhiActivity.class,
                 intent(ChongZhiActivity.class).setAction("chongzhiactivity")).setup();
         ChongZhiActivity buy = c.get();
+        assertFalse("打开后就关闭了 (微信 SDK 加载失败?)", buy.isFinishing());
         tap(buy.chongzhi2000);
         tap(buy.sureBtn); //默认微信支付, 这台设备没有微信
         waitForToast("未安装微信或微信版本过低");

@@ -47,9 +47,15 @@ public abstract class TestSupport {
     protected TestSupport() {
     }
 
+    /** 继承它的测试类在第一个测试前启动替身服务器 */
     @BeforeClass
-    public static void startServer() {
+    public static void startStandIn() {
         StandInServer.start();
+    }
+
+    /** 不继承它的测试在 @Before 里调用 */
+    public static void startServer() {
+        startStandIn();
         ShadowToast.reset();
     }
 
@@ -112,10 +118,10 @@ public abstract class TestSupport {
         return found[0];
     }
 
-    /** 等到 root 里出现显示 text 的 TextView, 返回它 */
+    /** 等到 root 里看得见显示 text 的 TextView, 返回它 */
     public static TextView waitForText(View root, String text) {
         TextView[] found = new TextView[1];
-        waitFor(() -> (found[0] = find(root, text)) != null);
+        waitFor(() -> (found[0] = findShown(root, text)) != null);
         return found[0];
     }
 
@@ -161,9 +167,9 @@ public abstract class TestSupport {
         click(activity.findViewById(id));
     }
 
-    /** 点 root 里显示 text 的控件 (或接着点击事件的那一层父控件) */
+    /** 点 root 里看得见的显示 text 的控件 (或接着点击事件的那一层父控件) */
     public static void click(View root, String text) {
-        View v = find(root, text);
+        View v = findShown(root, text);
         if (v == null) {
             fail("没有 " + text);
         }
@@ -184,14 +190,23 @@ public abstract class TestSupport {
         click(dialog.getWindow().getDecorView(), text);
     }
 
-    /** v 或它里面显示 text 的可见 TextView, 没有则 null */
+    /** v 或它里面显示 text 的 TextView (看不见的也算), 没有则 null */
     public static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && v.isShown()) {
+        return find(v, text, false);
+    }
+
+    /** v 或它里面显示 text 且看得见的 TextView, 没有则 null */
+    public static TextView findShown(View v, String text) {
+        return find(v, text, true);
+    }
+
+    private static TextView find(View v, String text, boolean shownOnly) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text) && (!shownOnly || v.isShown())) {
             return (TextView) v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                TextView found = find(((ViewGroup) v).getChildAt(i), text, shownOnly);
                 if (found != null) {
                     return found;
                 }

@@ -22,7 +22,7 @@ public class ShouYingFangShiTest extends WoDeTestBase {
         ShouYingFangShiActivity list = start(ShouYingFangShiActivity.class, intent(ShouYingFangShiActivity.class));
         waitForText(list, "美团券");
         waitForText(list, "现金");
-        assertNull("扫码点单不在收银方式里", find(list.getWindow().getDecorView(), "扫码点单"));
+        assertNull("扫码点单不在收银方式里", findShown(list.getWindow().getDecorView(), "扫码点单"));
 
         click(list, "添加收银方式");
         ShouYingFangShiAddActivity add = start(ShouYingFangShiAddActivity.class, waitForStarted(list, ShouYingFangShiAddActivity.class));
