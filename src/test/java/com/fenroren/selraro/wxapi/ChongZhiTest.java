@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.fenroren.selraro.R;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -35,8 +34,8 @@ public class ChongZhiTest extends KeHuTestBase {
                 intent(ChongZhiActivity.class).setAction("chongzhiactivity")).setup();
         ChongZhiActivity buy = c.get();
         assertFalse("打开后就关闭了 (微信 SDK 加载失败?)", buy.isFinishing());
-        tap(buy.chongzhi2000);
-        tap(buy.sureBtn); //默认微信支付, 这台设备没有微信
+        click(buy.chongzhi2000);
+        click(buy.sureBtn); //默认微信支付, 这台设备没有微信
         waitForToast("未安装微信或微信版本过低");
 
         WXPayEntryActivity entry = start(WXPayEntryActivity.class, intent(WXPayEntryActivity.class));
@@ -47,8 +46,8 @@ public class ChongZhiTest extends KeHuTestBase {
         c.pause().resume();
         waitForToast("取消支付");
 
-        tap(buy.qianbao_choose_btn);
-        tap(buy.sureBtn);
+        click(buy.qianbao_choose_btn);
+        click(buy.sureBtn);
         Dialog password = ShadowDialog.getLatestDialog();
         assertEquals("¥ 2000.00", find(password.getWindow().getDecorView(), "¥ 2000.00").getText().toString());
         ((EditText) password.findViewById(R.id.ed_password)).setText("123456");
@@ -56,22 +55,22 @@ public class ChongZhiTest extends KeHuTestBase {
         assertTrue(buy.isFinishing());
 
         ChongZhiActivity again = start(ChongZhiActivity.class, intent(ChongZhiActivity.class));
-        tap(again.tv_right); //记录
+        click(again.tv_right); //记录
         JiLuChongZhiActivity records = start(JiLuChongZhiActivity.class, waitForStarted(again, JiLuChongZhiActivity.class));
-        RecyclerView rows = ((EasyRecyclerView) records.findViewById(R.id.recyclerView)).getRecyclerView();
+        RecyclerView rows = list(records);
         waitForText(rows, "+2000.00");
-        tap(row(rows, "+1000.00"));
+        click(row(rows, "+1000.00"));
         Intent toDetail = waitForStarted(records, ChongZhiXiangQingOneActivity.class);
         assertEquals("SMS202406010001", toDetail.getStringExtra("code"));
         ChongZhiXiangQingOneActivity detail = start(ChongZhiXiangQingOneActivity.class, toDetail);
         assertTrue(find(detail.getWindow().getDecorView(), "¥ 1000.00") != null);
         assertTrue(find(detail.getWindow().getDecorView(), "SMS202406010001") != null);
 
-        tap(records.findViewById(R.id.lin4)); //切到消费记录
+        click(records.findViewById(R.id.lin4)); //切到消费记录
         Intent choose = waitForStarted(records, ChooseBaseActivity.class);
         shadowOf(records).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         waitForText(rows, "群发:会员日");
-        tap(row(rows, "群发:会员日"));
+        click(row(rows, "群发:会员日"));
         assertEquals("802", waitForStarted(records, QunFaXiangQingTwoActivity.class).getStringExtra("id"));
         assertTrue(find(rows, "发消息:13900000001") != null);
     }

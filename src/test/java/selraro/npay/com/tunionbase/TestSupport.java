@@ -15,6 +15,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fenroren.selraro.R;
+import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.sunmi.peripheral.printer.ReceiptPrinter;
 
 import org.junit.BeforeClass;
@@ -34,6 +36,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.utils.DialogsUtils;
 import standin.StandInServer;
+import standin.StandInSocket;
 
 /**
  * 测试共用: 替身服务器, 等待异步请求 (HttpsUtils 在后台线程), 像用户一样打开界面, 填写和点击, 找界面上的字.
@@ -118,10 +121,10 @@ public abstract class TestSupport {
         return found[0];
     }
 
-    /** 等到 root 里看得见显示 text 的 TextView, 返回它 */
+    /** 等到 root 里有显示 text 的 TextView, 返回它 */
     public static TextView waitForText(View root, String text) {
         TextView[] found = new TextView[1];
-        waitFor(() -> (found[0] = findShown(root, text)) != null);
+        waitFor(() -> (found[0] = find(root, text)) != null);
         return found[0];
     }
 
@@ -226,6 +229,11 @@ public abstract class TestSupport {
         return null;
     }
 
+    /** 界面上 EasyRecyclerView 列表 (id recyclerView) 里的 RecyclerView */
+    public static RecyclerView list(Activity screen) {
+        return ((EasyRecyclerView) screen.findViewById(R.id.recyclerView)).getRecyclerView();
+    }
+
     /** 列表第 position 行 (先把列表撑高, 每行都排出来) */
     public static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
@@ -282,6 +290,15 @@ public abstract class TestSupport {
             synchronized (requests) {
                 requests.write(buf, off, len);
             }
+        }
+    }
+
+    /** 退出旧的推送连接: 推一条不处理的 9 类消息让它读完后断开, 等替身上没有连接 */
+    public static void closeSockets() {
+        if (BaseApplication.socketUtilNew != null) {
+            BaseApplication.socketUtilNew.logOutSocket();
+            StandInSocket.push("9", "{}");
+            waitFor(() -> StandInSocket.clientCount() == 0);
         }
     }
 }

@@ -46,6 +46,7 @@ import selraro.npay.com.tunionbase.activity.activity.DianDanMaActivity;
 import selraro.npay.com.tunionbase.activity.activity.DianPuSettingActivity;
 import selraro.npay.com.tunionbase.activity.activity.JingXuanGoodsActivity;
 import selraro.npay.com.tunionbase.activity.activity.LeiMuSelectActivity;
+import selraro.npay.com.tunionbase.activity.activity.AddShopActivity;
 import selraro.npay.com.tunionbase.activity.activity.MapAvtivity;
 import selraro.npay.com.tunionbase.activity.activity.PosManagementActivity;
 import selraro.npay.com.tunionbase.activity.activity.ShopownerActivity;
@@ -760,6 +761,17 @@ public class DFragment extends Fragment {
                             }
                             addItemView(shopBeanBean.getData().get(i).getShopName(), shopBeanBean.getData().get(i).getShopId());
                         }
+                        //最后一行: 添加店铺, 添加后回到这里 (753)
+                        View add = layoutInflater.inflate(R.layout.choose_shop_item_2, null);
+                        ((TextView) add.findViewById(R.id.tv1)).setText("+ 添加店铺");
+                        add.setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                closeChooseShop(true);
+                                startActivityForResult(new Intent(getActivity(), AddShopActivity.class), 753);
+                            }
+                        });
+                        lin.addView(add);
                         // This runs once per load, for the shop left selected by the loop above.
                         new PointId2Async(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 

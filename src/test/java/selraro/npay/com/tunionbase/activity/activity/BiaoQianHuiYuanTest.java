@@ -20,7 +20,7 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertTrue(find(tags.lin, "累计购买金额 > 1000.00元") != null);
         assertTrue(find(tags.lin, "持续30天未消费") != null);
 
-        tap(row(tags.lin, "高质客户").findViewById(R.id.tv2)); //编辑
+        click(row(tags.lin, "高质客户").findViewById(R.id.tv2)); //编辑
         Intent toEdit = waitForStarted(tags, BianQianSettingSecondActivity.class);
         assertEquals("0", toEdit.getStringExtra("type"));
         assertEquals("21", toEdit.getStringExtra("id"));
@@ -28,12 +28,12 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertEquals("1000.00", edit.leiji_ed.getText().toString());
         edit.leiji_ed.setText("-5");
         edit.bishu_ed.setText("12");
-        tap(edit.sure_btn);
+        click(edit.sure_btn);
         assertEquals("0", edit.leiji_ed.getText().toString());
         waitForToast("设置成功");
         assertTrue(edit.isFinishing());
 
-        tap(row(tags.lin, "沉默客户"));
+        click(row(tags.lin, "沉默客户"));
         Intent toList = waitForStarted(tags, ShuaiXuanJieGuoActivity.class);
         assertEquals("12", toList.getStringExtra("biaoqianId"));
         assertFalse(toList.getBooleanExtra("needShuaiXuan", true));
@@ -51,27 +51,27 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertTrue(find(row(levels.lin, "金卡会员"), "8.8折") != null);
         assertTrue(find(row(levels.lin, "普通会员"), "无折扣") != null);
 
-        tap(levels.tv_right);
+        click(levels.tv_right);
         Intent toAdd = waitForStarted(levels, HuiYuanSeetingActivity.class);
         assertEquals("1", toAdd.getStringExtra("type"));
         HuiYuanSeetingActivity add = start(HuiYuanSeetingActivity.class, toAdd);
         add.zhekou.setText("8.5");
-        tap(add.sureBtn);
+        click(add.sureBtn);
         waitForToast("请填入名称");
         add.mingcheng.setText("钻石会员");
         add.leiji.setText("5000");
-        tap(add.sureBtn);
+        click(add.sureBtn);
         assertEquals("85.0", add.discount_str); //折扣按 8.5 x 10 上传
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
 
-        tap(row(levels.lin, "银卡会员").findViewById(R.id.tv2));
+        click(row(levels.lin, "银卡会员").findViewById(R.id.tv2));
         Intent toEdit = waitForStarted(levels, HuiYuanSeetingActivity.class);
         assertEquals("3", toEdit.getStringExtra("type"));
         HuiYuanSeetingActivity edit = start(HuiYuanSeetingActivity.class, toEdit);
         assertEquals("1000.00", edit.leiji.getText().toString()); //分转元
 
-        tap(row(levels.lin, "金卡会员"));
+        click(row(levels.lin, "金卡会员"));
         Intent toMembers = waitForStarted(levels, ShuaiXuanListActivity.class);
         assertEquals("3", toMembers.getStringExtra("huiyuanId"));
         ShuaiXuanListActivity members = start(ShuaiXuanListActivity.class, toMembers);

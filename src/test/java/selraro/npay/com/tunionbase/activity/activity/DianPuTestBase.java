@@ -38,6 +38,9 @@ public abstract class DianPuTestBase extends TestSupport {
         ShadowActivity.IntentForResult opened = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(next.getName(), opened.intent.getComponent().getClassName());
         assertEquals(requestCode, opened.requestCode);
+        if (shadowOf(activity).peekNextStartedActivity() == opened.intent) {
+            shadowOf(activity).getNextStartedActivity(); // 同一个 Intent 也记在普通的启动列表里
+        }
         shadowOf(activity).receiveResult(opened.intent, resultCode, result);
     }
 

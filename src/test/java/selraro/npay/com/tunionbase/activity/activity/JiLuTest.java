@@ -2,10 +2,8 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.fenroren.selraro.R;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 
@@ -17,36 +15,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class JiLuTest extends KeHuTestBase {
 
-    static RecyclerView rows(Activity screen) {
-        return ((EasyRecyclerView) screen.findViewById(R.id.recyclerView)).getRecyclerView();
-    }
-
     // job 39: 红包 / 优惠券 / 储值卡记录 (近 7 天), 切换记录类型, 打开一条看详情
     @Test
     public void reviewRedPacketCouponAndStoredValueRecords() {
         JiLuHongBaoActivity red = start(JiLuHongBaoActivity.class, intent(JiLuHongBaoActivity.class));
         assertEquals("近7天", ((android.widget.TextView) red.findViewById(R.id.time_1)).getText().toString());
-        waitForText(rows(red), "WIFI红包: 微信用户小周"); //没有手机号的显示微信昵称
-        tap(row(rows(red), "支付红包: 13900000001"));
+        waitForText(list(red), "WIFI红包: 微信用户小周"); //没有手机号的显示微信昵称
+        click(row(list(red), "支付红包: 13900000001"));
         HongBaoXiangQingOneActivity redDetail = start(HongBaoXiangQingOneActivity.class, waitForStarted(red, HongBaoXiangQingOneActivity.class));
         waitFor(() -> "¥ 2.50".equals(redDetail.tv6.getText().toString()));
         assertEquals("支付红包", redDetail.tv4.getText().toString());
 
         JiLuYouHuiQuanActivity coupons = start(JiLuYouHuiQuanActivity.class, intent(JiLuYouHuiQuanActivity.class));
-        waitForText(rows(coupons), "发优惠券: 13900000002");
-        tap(coupons.findViewById(R.id.lin4));
+        waitForText(list(coupons), "发优惠券: 13900000002");
+        click(coupons.findViewById(R.id.lin4));
         Intent choose = waitForStarted(coupons, ChooseBaseActivity.class);
         assertEquals("使用记录", choose.getStringExtra("type_2_name"));
         shadowOf(coupons).receiveResult(choose, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
-        waitForText(rows(coupons), "-¥20.00");
-        tap(row(rows(coupons), "13900000001"));
+        waitForText(list(coupons), "-¥20.00");
+        click(row(list(coupons), "13900000001"));
         YouHuiQuanXiangQingTwoActivity used = start(YouHuiQuanXiangQingTwoActivity.class, waitForStarted(coupons, YouHuiQuanXiangQingTwoActivity.class));
         waitFor(() -> "满100减20.00".equals(used.tv8.getText().toString()));
         assertEquals("¥ 108.00", used.tv12.getText().toString());
 
         JiLuChuZhiKaActivity cards = start(JiLuChuZhiKaActivity.class, intent(JiLuChuZhiKaActivity.class));
-        waitForText(rows(cards), "充200.00送30.00");
-        tap(row(rows(cards), "充200.00送30.00"));
+        waitForText(list(cards), "充200.00送30.00");
+        click(row(list(cards), "充200.00送30.00"));
         ChuZhiKaXiangQingOneActivity card = start(ChuZhiKaXiangQingOneActivity.class, waitForStarted(cards, ChuZhiKaXiangQingOneActivity.class));
         waitFor(() -> "湖畔小馆".equals(card.tv2.getText().toString()));
         assertEquals("微信支付:", card.tv5.getText().toString());

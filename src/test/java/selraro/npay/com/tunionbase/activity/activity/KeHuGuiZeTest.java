@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 
@@ -22,16 +21,16 @@ public class KeHuGuiZeTest extends KeHuTestBase {
         View panel = screen.findViewById(R.id.li);
         waitForText(panel, "常客"); //3 个标签, 每行 3 个
         TextView all = (TextView) panel.findViewById(R.id.biaoqian_quanxuan);
-        tap(all);
+        click(all);
         assertEquals("取消", all.getText().toString());
-        tap(panel.findViewById(R.id.huiyuan_quanxuan)); //2 个会员等级, 补 1 个空格
-        tap(panel.findViewById(R.id.btn_sure));
+        click(panel.findViewById(R.id.huiyuan_quanxuan)); //2 个会员等级, 补 1 个空格
+        click(panel.findViewById(R.id.btn_sure));
         Intent sent = waitForStarted(screen, ShuaiXuanXiangQingActivity.class);
         assertEquals("11,12,13", sent.getStringExtra("biaoqianId"));
         assertEquals("1,2", sent.getStringExtra("huiyuanId"));
 
-        tap(panel.findViewById(R.id.btn_cancel)); //重置
-        tap(panel.findViewById(R.id.btn_sure));
+        click(panel.findViewById(R.id.btn_cancel)); //重置
+        click(panel.findViewById(R.id.btn_sure));
         sent = waitForStarted(screen, ShuaiXuanXiangQingActivity.class);
         assertEquals("", sent.getStringExtra("biaoqianId"));
         assertEquals("", sent.getStringExtra("huiyuanId"));
@@ -41,7 +40,7 @@ public class KeHuGuiZeTest extends KeHuTestBase {
     @Test
     public void recordPagesDoNotRepeat() {
         JiLuChongZhiActivity records = start(JiLuChongZhiActivity.class, intent(JiLuChongZhiActivity.class));
-        RecyclerView rows = ((EasyRecyclerView) records.findViewById(R.id.recyclerView)).getRecyclerView();
+        RecyclerView rows = list(records);
         waitForText(rows, "+2000.00");
         records.onLoadMore();
         records.onLoadMore();

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,37 +25,37 @@ public class KeHuTest extends KeHuTestBase {
     @Test
     public void browseSortFilterAndSearchCustomers() {
         KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class));
-        RecyclerView list = ((EasyRecyclerView) kehu.findViewById(R.id.recyclerView)).getRecyclerView();
+        RecyclerView list = list(kehu);
         waitForText(list, "3位客户,1位客户未获取手机号");
         waitForText(list, "钱多多 13900000002");
         waitForText(list, "微信用户小周"); //没有姓名和手机号的客户显示微信昵称
 
-        tap(kehu.findViewById(R.id.shijianpaixu));
-        tap(kehu.findViewById(R.id.shengxu_tv_lin));
+        click(kehu.findViewById(R.id.shijianpaixu));
+        click(kehu.findViewById(R.id.shengxu_tv_lin));
         assertEquals("时间升序", ((TextView) kehu.findViewById(R.id.shijianpaixu)).getText().toString());
         waitForText(list, "赵敏 13900000001");
 
-        tap(kehu.findViewById(R.id.shuaixuan)); //打开筛选抽屉
+        click(kehu.findViewById(R.id.shuaixuan)); //打开筛选抽屉
         View drawer = kehu.findViewById(R.id.li);
-        tap(((View) waitForText(drawer, "高质客户").getParent()));
-        tap(((View) waitForText(drawer, "江边小馆").getParent()));
+        click(((View) waitForText(drawer, "高质客户").getParent()));
+        click(((View) waitForText(drawer, "江边小馆").getParent()));
         ((EditText) drawer.findViewById(R.id.zuidi_ed)).setText("abc"); //不是数字: 不作限制
         ((EditText) drawer.findViewById(R.id.zuigao_ed)).setText("500");
-        tap(drawer.findViewById(R.id.btn_sure));
+        click(drawer.findViewById(R.id.btn_sure));
         Intent result = waitForStarted(kehu, ShuaiXuanJieGuoActivity.class);
         assertEquals("11", result.getStringExtra("biaoqianId"));
         assertEquals("2002", result.getStringExtra("dianpiId"));
         assertEquals("", result.getStringExtra("zuidijia"));
         assertEquals("500", result.getStringExtra("zuigaojia"));
 
-        tap(kehu.findViewById(R.id.search_btn));
+        click(kehu.findViewById(R.id.search_btn));
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
         long opened = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - opened > 1200); //输入框的第一次变化 (空) 不搜索
         search.edSearch.setText("赵");
-        RecyclerView found = ((EasyRecyclerView) search.findViewById(R.id.recyclerView)).getRecyclerView();
+        RecyclerView found = list(search);
         waitForText(found, "1位客户,0位客户未获取手机号"); //停止输入 1 秒后才搜索
-        tap(row(found, "赵敏 13900000001"));
+        click(row(found, "赵敏 13900000001"));
         assertEquals("6001", waitForStarted(search, CoumsterDetailsActivity.class).getStringExtra("guestId"));
     }
 
@@ -75,17 +74,17 @@ public class KeHuTest extends KeHuTestBase {
         assertTrue(find(details.linlin1, "高质客户") != null);
         assertTrue(find(details.linlin2, "常客") != null);
 
-        tap(details.tv_right); //编辑
+        click(details.tv_right); //编辑
         assertEquals("完成", details.tv_right.getText().toString());
         assertTrue(details.edName.isEnabled());
-        tap(row(details.linlin1, "高质客户").findViewById(R.id.jianhao));
+        click(row(details.linlin1, "高质客户").findViewById(R.id.jianhao));
         waitForToast("系统标签，不可修改");
         details.edName.setText("赵敏敏");
-        tap(details.tv_right); //完成: 保存
+        click(details.tv_right); //完成: 保存
         waitFor(() -> "编辑".equals(details.tv_right.getText().toString()));
         assertFalse(details.edName.isEnabled());
 
-        tap(details.findViewById(R.id.jifenjilu_btn));
+        click(details.findViewById(R.id.jifenjilu_btn));
         Intent toScores = waitForStarted(details, JiFenListActivity.class);
         assertEquals("6001", toScores.getStringExtra("guestId"));
         JiFenListActivity scores = start(JiFenListActivity.class, toScores);
@@ -93,10 +92,10 @@ public class KeHuTest extends KeHuTestBase {
         waitForText(scoreList, "交易奖励积分");
         waitForText(scoreList, "+128");
 
-        tap(details.findViewById(R.id.chuzhi_btn));
+        click(details.findViewById(R.id.chuzhi_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog shops = ShadowDialog.getLatestDialog();
-        tap(find(shops.getWindow().getDecorView(), "江边小馆"));
+        click(find(shops.getWindow().getDecorView(), "江边小馆"));
         Intent toRecharge = waitForStarted(details, ChuZhiKaChongZhiActivity.class);
         assertEquals("2002", toRecharge.getStringExtra("shopId"));
         assertEquals("13900000001", toRecharge.getStringExtra("phone"));
@@ -109,20 +108,20 @@ public class KeHuTest extends KeHuTestBase {
         AddKeHuActivity add = start(AddKeHuActivity.class, intent(AddKeHuActivity.class));
         waitFor(() -> "ID:K20240004".equals(add.id_tv.getText().toString()));
         add.ed_1.setText("孙小圣");
-        tap(add.findViewById(R.id.sure_btn));
+        click(add.findViewById(R.id.sure_btn));
         waitForToast("请输入手机号");
         add.ed_2.setText("13900000004");
-        tap(add.findViewById(R.id.sure_btn));
+        click(add.findViewById(R.id.sure_btn));
         Intent done = waitForStarted(add, AddSuccessActivity.class);
         assertEquals("6004", done.getStringExtra("gid"));
         assertEquals("13900000004", done.getStringExtra("phone"));
 
         AddSuccessActivity success = start(AddSuccessActivity.class, done);
-        tap(success.lin2); //发优惠券
+        click(success.lin2); //发优惠券
         Intent toCoupons = waitForStarted(success, XuanZeYouHuiQuanActivity.class);
         QunFaBean bean = (QunFaBean) toCoupons.getSerializableExtra("bean");
         assertEquals("[6004]", bean.getGuestIdList().toString());
-        tap(success.tv_right); //返回首页
+        click(success.tv_right); //返回首页
         waitForStarted(success, selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity.class);
     }
 }

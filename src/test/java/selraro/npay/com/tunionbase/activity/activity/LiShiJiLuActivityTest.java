@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 
@@ -27,7 +26,7 @@ public class LiShiJiLuActivityTest extends DingDanTestBase {
                 .putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
         assertEquals("历史订单", history.titletext.getText().toString());
         waitFor(() -> history.adapter.getAllData().size() == 2);
-        RecyclerView rv = ((EasyRecyclerView) history.findViewById(R.id.recyclerView)).getRecyclerView();
+        RecyclerView rv = list(history);
         View first = row(rv, 0);
         assertEquals("A1/2人", ((TextView) first.findViewById(R.id.textView13)).getText().toString());
         assertEquals("已完成", ((TextView) first.findViewById(R.id.zhuohao)).getText().toString());

@@ -2,12 +2,10 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -22,10 +20,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class QunFaTest extends KeHuTestBase {
 
-    static RecyclerView list(View screen) {
-        return ((EasyRecyclerView) screen.findViewById(R.id.recyclerView)).getRecyclerView();
-    }
-
     // job 36: 从筛选结果里挑客户, 给他们发会员卡 (短信内容带店名和折扣), 发送后回首页
     // 普通高度的屏幕: 只排得下第一页开头的行, 不去加载下一页 (替身服务器每页都回同样的客户)
     @Test
@@ -38,30 +32,30 @@ public class QunFaTest extends KeHuTestBase {
         in.putExtra("zuidijia", "");
         in.putExtra("zuigaojia", "500");
         ShuaiXuanJieGuoActivity result = start(ShuaiXuanJieGuoActivity.class, in);
-        RecyclerView rows = list(result.getWindow().getDecorView());
+        RecyclerView rows = list(result);
         waitForText(rows, "赵敏 13900000001");
-        tap(result.lin3); //还没勾选客户
+        click(result.lin3); //还没勾选客户
         waitForToast("请先选择发送客户");
-        tap(row(rows, "赵敏 13900000001").findViewById(R.id.img));
+        click(row(rows, "赵敏 13900000001").findViewById(R.id.img));
         assertTrue(result.adapter.getAllData().get(0).getClick()); //已勾选
-        tap(result.lin3);
+        click(result.lin3);
         Intent toCards = waitForStarted(result, XuanZeHuiYuanActivity.class);
         assertEquals("[6001]", ((QunFaBean) toCards.getSerializableExtra("bean")).getGuestIdList().toString());
 
         XuanZeHuiYuanActivity cards = start(XuanZeHuiYuanActivity.class, toCards);
         waitFor(() -> cards.lin.getChildCount() == 3);
-        tap(cards.tv_right);
+        click(cards.tv_right);
         waitForToast("请选择会员卡");
-        tap(row(cards.lin, "金卡会员"));
-        tap(cards.tv_right);
+        click(row(cards.lin, "金卡会员"));
+        click(cards.tv_right);
         FaSongXiangQingActivity send = start(FaSongXiangQingActivity.class, waitForStarted(cards, FaSongXiangQingActivity.class));
         waitFor(() -> send.ed_2.getText().toString().equals("【湖畔小馆】恭喜您成为金卡会员，到店消费享8.8折优惠。"));
         assertEquals("1", send.send_total_cust.getText().toString());
         assertEquals("3", send.bencixiaofei_tv.getText().toString());
         assertEquals("1000", send.kexiaofei_tv.getText().toString());
-        tap(send.chongzhi); //短信不够时去购买
+        click(send.chongzhi); //短信不够时去购买
         assertEquals("chongzhiactivity", shadowOf(send).getNextStartedActivity().getAction());
-        tap(send.commitBtn);
+        click(send.commitBtn);
         waitForToast("发送成功");
         waitForStarted(send, MyActivity.class);
     }
@@ -70,36 +64,36 @@ public class QunFaTest extends KeHuTestBase {
     @Test
     public void manageMessageTemplates() {
         QunFaActivity templates = start(QunFaActivity.class, intent(QunFaActivity.class));
-        RecyclerView rows = list(templates.getWindow().getDecorView());
+        RecyclerView rows = list(templates);
         waitForText(rows, "新品上市");
-        tap(templates.tv_right);
+        click(templates.tv_right);
         QunFaSettingActivity add = start(QunFaSettingActivity.class, waitForStarted(templates, QunFaSettingActivity.class));
         add.ed_2.setText("周末到店送饮料");
         assertEquals("43", add.qunfa_zishu.getText().toString()); //最多50字, 还能写43字
-        tap(add.sure_btn);
+        click(add.sure_btn);
         waitForToast("请输入完整");
         add.ed_1.setText("周末活动");
-        tap(add.sure_btn);
+        click(add.sure_btn);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
 
-        tap(row(rows, "会员日").findViewById(R.id.setting_btn));
+        click(row(rows, "会员日").findViewById(R.id.setting_btn));
         Intent toEdit = waitForStarted(templates, QunFaSettingActivity.class);
         assertEquals("42", toEdit.getStringExtra("msg_id"));
         QunFaSettingActivity edit = start(QunFaSettingActivity.class, toEdit);
         assertEquals("每周三会员日，全场菜品8.8折。", edit.ed_2.getText().toString());
-        tap(edit.dele_btn);
+        click(edit.dele_btn);
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
-        tap(ask.getActionButton(DialogAction.POSITIVE));
+        click(ask.getActionButton(DialogAction.POSITIVE));
         waitForToast("设置成功");
         assertTrue(edit.isFinishing());
 
-        tap(row(rows, "新品上市").findViewById(R.id.fasong_btn));
+        click(row(rows, "新品上市").findViewById(R.id.fasong_btn));
         Intent toFilter = waitForStarted(templates, ShaiXuanKeHuActivity.class);
         assertEquals("新品上市", ((QunFaBean) toFilter.getSerializableExtra("bean")).getQunfaB().getMsg_title());
         ShaiXuanKeHuActivity filter = start(ShaiXuanKeHuActivity.class, toFilter);
         waitForText(filter.findViewById(R.id.li), "沉默客户");
-        tap(filter.findViewById(R.id.btn_sure));
+        click(filter.findViewById(R.id.btn_sure));
         Intent toChosen = waitForStarted(filter, ShuaiXuanXiangQingActivity.class);
         assertEquals("qunfa", ((QunFaBean) toChosen.getSerializableExtra("bean")).getType());
     }

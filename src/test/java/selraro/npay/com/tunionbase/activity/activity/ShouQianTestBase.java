@@ -36,9 +36,7 @@ public abstract class ShouQianTestBase extends TestSupport {
     /** 推送连接 (HPOS 与组合支付的测试会建立) 测完断开 */
     @After
     public void closeSocket() {
-        if (BaseApplication.socketUtilNew != null) {
-            BaseApplication.socketUtilNew.logOutSocket();
-        }
+        closeSockets();
     }
 
     /** 等 ms 毫秒 (主线程消息照常处理), 如等输入框的防抖过去 */

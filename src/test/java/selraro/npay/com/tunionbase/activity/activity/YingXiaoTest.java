@@ -25,30 +25,30 @@ public class YingXiaoTest extends KeHuTestBase {
         assertTrue(find(coupons.recyclerview, "折扣券 8.0折") != null);
         assertTrue(find(coupons.recyclerview, "满100.00减¥20.00") != null);
 
-        tap(coupons.tv_right);
+        click(coupons.tv_right);
         ChooseYouHuiQuanLeiXingActivity kind = start(ChooseYouHuiQuanLeiXingActivity.class,
                 waitForStarted(coupons, ChooseYouHuiQuanLeiXingActivity.class));
-        tap(kind.checktv_2); //满减券
-        tap(kind.tv_right);
+        click(kind.checktv_2); //满减券
+        click(kind.tv_right);
         Intent toSetting = waitForStarted(kind, YouHuiQuanSettingActivity.class);
         assertEquals("满减券", toSetting.getStringExtra("youHuiQuanLeiXing"));
         YouHuiQuanSettingActivity setting = start(YouHuiQuanSettingActivity.class, toSetting);
         assertEquals("添加满减券", setting.titletext.getText().toString());
-        tap(setting.sure_btn);
+        click(setting.sure_btn);
         waitForToast("请输入优惠券名称");
         setting.ed_name.setText("满50减80");
         setting.ed_1.setText("50");
         setting.ed_4.setText("80");
         setting.zhangshu_ed.setText("100");
-        tap(setting.sure_btn);
+        click(setting.sure_btn);
         waitForToast("优惠券不合法");
         setting.ed_name.setText("满50减8");
         setting.ed_4.setText("8");
-        tap(setting.sure_btn);
+        click(setting.sure_btn);
         waitForToast("添加成功");
         assertTrue(setting.isFinishing());
 
-        tap(row(coupons.recyclerview, "满100减20").findViewById(R.id.fenxiang_btn));
+        click(row(coupons.recyclerview, "满100减20").findViewById(R.id.fenxiang_btn));
         Intent toShare = waitForStarted(coupons, YouHuiQuanFenXiangActivity.class);
         assertEquals("20元优惠券", toShare.getStringExtra("tv3"));
         YouHuiQuanFenXiangActivity share = start(YouHuiQuanFenXiangActivity.class, toShare);
@@ -66,29 +66,29 @@ public class YingXiaoTest extends KeHuTestBase {
         assertTrue(find(pay, "单笔购买金额 > 50.00") != null);
         SwitchCompat wifi = (SwitchCompat) row(red.lin, "WIFI红包").findViewById(R.id.switch_btn);
         assertTrue(!wifi.isChecked());
-        tap(wifi); //打开, 保存后重新加载
+        click(wifi); //打开, 保存后重新加载
         waitFor(() -> red.lin.getChildCount() == 2 && row(red.lin, "WIFI红包").findViewById(R.id.switch_btn) != wifi);
 
-        tap(pay.findViewById(R.id.tv2)); //设置
+        click(pay.findViewById(R.id.tv2)); //设置
         Intent toSetting = waitForStarted(red, RedWifiSettingActivity.class);
         assertEquals("61", ((HongBaoBean.DataBean) toSetting.getSerializableExtra("bean")).getRed_id());
         RedWifiSettingActivity setting = start(RedWifiSettingActivity.class, toSetting);
         assertEquals("随机金额", setting.tv2.getText().toString());
         assertEquals("1.00", setting.ed2.getText().toString());
         assertEquals("5.00", setting.ed3.getText().toString());
-        tap(setting.tv2);
+        click(setting.tv2);
         Intent toType = waitForStarted(setting, ChooseRedTypeActivity.class);
         ChooseRedTypeActivity type = start(ChooseRedTypeActivity.class, toType);
         assertTrue(type.checktv_2.isChecked());
-        tap(type.checktv_2);
-        tap(type.tv_right);
+        click(type.checktv_2);
+        click(type.tv_right);
         shadowOf(setting).receiveResult(toType, Activity.RESULT_OK, shadowOf(type).getResultIntent());
         setting.ed2.setText("6");
         setting.ed3.setText("3");
-        tap(setting.sureBtn);
+        click(setting.sureBtn);
         waitForToast("红包金额必须从小到大");
         setting.ed3.setText("9");
-        tap(setting.sureBtn);
+        click(setting.sureBtn);
         waitFor(setting::isFinishing);
     }
 
@@ -100,25 +100,25 @@ public class YingXiaoTest extends KeHuTestBase {
         assertTrue(find(offers.linearGroupView, "充200送30") != null);
         assertEquals("¥ 3.00", offers.chuzhika_tv.getText().toString());
 
-        tap(offers.tv_right); //添加
+        click(offers.tv_right); //添加
         Intent toAdd = waitForStarted(offers, AddActiveActivity.class);
         assertEquals("2001", toAdd.getStringExtra("shopid")); //两家店里编号最小的
         AddActiveActivity add = start(AddActiveActivity.class, toAdd);
         add.ed_chongzhi.setText("1000");
-        tap(add.btn_sure);
+        click(add.btn_sure);
         waitForToast("请输入赠送金额");
         add.ed_fanli.setText("200");
-        tap(add.btn_sure);
+        click(add.btn_sure);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
 
-        tap(row(offers.linearGroupView, "充100送10").findViewById(R.id.edit_btn));
+        click(row(offers.linearGroupView, "充100送10").findViewById(R.id.edit_btn));
         Intent toEdit = waitForStarted(offers, AddActiveActivity.class);
         AddActiveActivity edit = start(AddActiveActivity.class, toEdit);
         assertEquals("编辑活动", edit.titletext.getText().toString());
         assertEquals("100", edit.ed_chongzhi.getText().toString());
         edit.ed_fanli.setText("15");
-        tap(edit.btn_sure);
+        click(edit.btn_sure);
         waitForToast("修改成功");
     }
 }

@@ -42,9 +42,9 @@ public class YuYinTiXingSettingTest extends WoDeTestBase {
         assertFalse(((SwitchCompat) again.findViewById(R.id.switch_btn_1)).isChecked());
 
         Context app = RuntimeEnvironment.getApplication();
-        int before = StandInSocket.clientCount();
+        closeSockets();
         ((BaseApplication) app).socketInitNew();
-        waitFor(() -> StandInSocket.clientCount() > before);
+        waitFor(() -> StandInSocket.clientCount() == 1);
         push("frontPay", "3号桌已付款68元");
         push("afterPay", "5号桌结账120元");
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);

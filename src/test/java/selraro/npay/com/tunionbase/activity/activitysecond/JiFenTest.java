@@ -20,35 +20,35 @@ public class JiFenTest extends KeHuTestBase {
         waitFor(() -> "每消费1.00元,奖励1积分".equals(first.jifen_guize.getText().toString()));
         assertEquals("100积分抵用1.00元", first.jifen_dixian.getText().toString());
 
-        tap(first.jifen_guize_lin);
+        click(first.jifen_guize_lin);
         Intent toRules = waitForStarted(first, JiFenActivity.class);
         assertEquals("100", toRules.getStringExtra("payScore")); //改规则时抵现设置原样带回
         JiFenActivity rules = start(JiFenActivity.class, toRules);
         waitFor(() -> rules.linearGroupView.getChildCount() == 1);
-        tap(rules.tv_right);
+        click(rules.tv_right);
         waitForToast("同种积分规则只能添加一种");
-        tap(rules.linearGroupView.findViewById(R.id.edit_btn));
+        click(rules.linearGroupView.findViewById(R.id.edit_btn));
         AddJiFenActivity edit = start(AddJiFenActivity.class, waitForStarted(rules, AddJiFenActivity.class));
         assertEquals("设置积分规则", edit.titletext.getText().toString());
         edit.chongzhi_ed.setText("0");
-        tap(edit.sure_btn);
+        click(edit.sure_btn);
         waitForToast("请输入内容不合法");
         edit.chongzhi_ed.setText("10");
         edit.song_ed.setText("5");
-        tap(edit.sure_btn);
+        click(edit.sure_btn);
         waitForToast("设置成功");
         assertTrue(edit.isFinishing());
 
-        tap(first.jifen_dixian_lin);
+        click(first.jifen_dixian_lin);
         Intent toCash = waitForStarted(first, JiFenDiXianActivity.class);
         assertEquals("1", toCash.getStringExtra("consume"));
         JiFenDiXianActivity cash = start(JiFenDiXianActivity.class, toCash);
         waitFor(() -> cash.linearGroupView.getChildCount() == 1);
         assertTrue(find(cash.linearGroupView, "100积分抵用1.00元") != null);
-        tap(cash.linearGroupView.findViewById(R.id.edit_btn));
+        click(cash.linearGroupView.findViewById(R.id.edit_btn));
         AddJiFenDiXianActivity editCash = start(AddJiFenDiXianActivity.class, waitForStarted(cash, AddJiFenDiXianActivity.class));
         editCash.song_ed.setText("50");
-        tap(editCash.sure_btn);
+        click(editCash.sure_btn);
         waitForToast("设置成功");
     }
 }

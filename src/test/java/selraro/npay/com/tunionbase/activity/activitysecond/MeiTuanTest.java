@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,7 +60,7 @@ public class MeiTuanTest extends DingDanTestBase {
         MeiTuanWaiMaiXiangQingActivity orders = start(MeiTuanWaiMaiXiangQingActivity.class,
                 intent(MeiTuanWaiMaiXiangQingActivity.class).putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
         waitFor(() -> orders.adapter.getAllData().size() == 2);
-        RecyclerView rv = ((EasyRecyclerView) orders.findViewById(R.id.recyclerView)).getRecyclerView();
+        RecyclerView rv = list(orders);
         WaiMaiTest.row(rv, 0).findViewById(R.id.again_btn).performClick();
         waitForToast("已发送至收银发票机");
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
-import com.jude.easyrecyclerview.EasyRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,7 +34,7 @@ public class WaiMaiTest extends DingDanTestBase {
         WaiMaiListActivity list = start(WaiMaiListActivity.class,
                 intent(WaiMaiListActivity.class).putExtra("shopId", "2001").putExtra("jindu", "1"));
         waitFor(() -> list.adapter.getAllData().size() == 3);
-        RecyclerView rv = ((EasyRecyclerView) list.findViewById(R.id.recyclerView)).getRecyclerView();
+        RecyclerView rv = list(list);
 
         View daiJieDan = row(rv, 0);
         assertEquals("超时", ((TextView) daiJieDan.findViewById(R.id.daijiedan_tv2)).getText().toString());

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import selraro.npay.com.tunionbase.activity.activity.AddShopActivity;
 import selraro.npay.com.tunionbase.activity.activity.DianPuTestBase;
 import selraro.npay.com.tunionbase.activity.activity.LeiMuSelectActivity;
 import selraro.npay.com.tunionbase.activity.activity.MapAvtivity;
@@ -39,7 +40,7 @@ public class DFragmentTest extends DianPuTestBase {
     public void switchShopAndOpenGoods() {
         DFragment shop = openShopTab();
         MyActivity main = (MyActivity) shop.getActivity();
-        waitFor(() -> shop.lin.getChildCount() == 2 && shop.rightLin.getChildCount() > 0);
+        waitFor(() -> shop.lin.getChildCount() == 3 && shop.rightLin.getChildCount() > 0); // 两家店和"添加店铺"
         assertEquals("湖畔小馆", main.titletext.getText().toString());
 
         main.titletext.performClick();
@@ -47,6 +48,11 @@ public class DFragmentTest extends DianPuTestBase {
         shop.lin.getChildAt(1).performClick();
         assertEquals("2002", BaseApplication.shopID);
         assertEquals("江边小馆", main.titletext.getText().toString());
+
+        // 列表最后一行打开付费开店
+        main.titletext.performClick();
+        click(shop.lin, "+ 添加店铺");
+        assertEquals(AddShopActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
 
         // 店铺页的功能格子: 商品管理
         ((View) find(shop.rightLin, "商品管理").getParent()).performClick();

@@ -63,15 +63,6 @@ public class TuiSongTest {
         closeSockets();
     }
 
-    //退出旧的 socket: 推一条不处理的 9 类消息让它读完后断开
-    private static void closeSockets() {
-        if (BaseApplication.socketUtilNew != null) {
-            BaseApplication.socketUtilNew.logOutSocket();
-            StandInSocket.push("9", "{}");
-            waitFor(() -> StandInSocket.clientCount() == 0);
-        }
-    }
-
     private String push(String loginId, String msg) {
         return StandInSocket.push("5", "{\"action\":\"frontPay\",\"loginId\":\"" + loginId + "\",\"msg\":\"" + msg
                 + "\",\"timestamp\":\"" + System.currentTimeMillis() / 1000 + "\"}");
