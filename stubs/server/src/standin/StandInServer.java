@@ -49,6 +49,8 @@ import java.util.regex.Pattern;
  *   文件内容是回复的 data; 若是带 "code" 键的对象, 就整个作为回复发出. 没有文件的动作回 4004, 提示里写着动作名.
  *   文件只是第一页: page 大于 0 或带非零 bookMark 的请求, data 里的列表 (顶层或第一层) 为空, 表示没有更多.
  *   回复形如 {"code":2000,"msg":{"dialog":"…"},"data":…} (JsonUtils/BaseBean 的格式).
+ *   文件里的 "{now}", "{now-120}", "{now+3600}" 换成回复时的时间 (秒) 加减秒数, 界面从它计时的时间就在现在附近.
+ *   平台收费的动作 (短信、再开一家店) 的文件都回未付款; 只有测试代码能往 answers 里放自己的回复 (例如已付款).
  *
  * 内置的逻辑:
  *   - 表单请求都校验 sign: 按收到的顺序拼 k=v& (不含 sign), 末尾接 key=密钥, MD5 32位小写 (MD5Utils.getVerify 的规则).
@@ -82,6 +84,8 @@ public class StandInServer implements HttpHandler {
     private static final Map<String, String> hposOrders = new ConcurrentHashMap<>();
     //userh/setcash 存下的 dt: 种类@店铺或账号 -> dt
     private static final Map<String, String> cash = new ConcurrentHashMap<>();
+    //测试自己的回复: 动作 -> 数据文件那样的内容, 先于数据文件. 只由 src/test 的测试代码放入和清除
+    public static final Map<String, String> answers = new ConcurrentHashMap<>();
 
     /**
      * 启动 (已启动则只重新设置代理属性), 返回 HTTP 端口
@@ -242,10 +246,11 @@ public class StandInServer implements HttpHandler {
         if (!file.isFile()) {
             file = new File(dataDir, action + ".json");
         }
-        if (!file.isFile()) {
+        String text = answers.containsKey(action) ? answers.get(action) : file.isFile() ? read(file) : null;
+        if (text == null) {
             return reply(4004, "替身服务器没有这个接口的数据: " + action, "");
         }
-        Object data = JSON.parse(read(file), Feature.OrderedField);
+        Object data = JSON.parse(now(text), Feature.OrderedField);
         if (data instanceof JSONObject && ((JSONObject) data).containsKey("code")) {
             return JSON.toJSONString(data);
         }
@@ -264,6 +269,17 @@ public class StandInServer implements HttpHandler {
             }
         }
         return reply(2000, "", data);
+    }
+
+    //{now} / {now-秒数} / {now+秒数} 换成现在的时间 (秒)
+    private static String now(String text) {
+        Matcher m = Pattern.compile("\\{now([+-][0-9]+)?\\}").matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, String.valueOf(System.currentTimeMillis() / 1000 + (m.group(1) == null ? 0 : Long.parseLong(m.group(1)))));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     //注册: 手机号没注册过就新建老板账号 (还没有店铺)

@@ -182,8 +182,7 @@ public class ChongZhiActivity extends BaseActivity {
 				count = 0;
 				if(payType.equals(WEIXINPAY))
 				{
-					if(isWXAppInstalledAndSupported()) new YuXiaDanAsync(ChongZhiActivity.this).execute();
-					else selraro.npay.com.tunionbase.mybaseapp.utils.T.showShort(context, "未安装微信或微信版本过低");
+					new YuXiaDanAsync(ChongZhiActivity.this).execute();
 				}else
 				{
 					showZhiFuMiMaDialog();

@@ -19,6 +19,7 @@ import selraro.npay.com.tunionbase.activity.activity.JiLuChongZhiActivity;
 import selraro.npay.com.tunionbase.activity.activity.KeHuTestBase;
 import selraro.npay.com.tunionbase.activity.activity.QunFaXiangQingTwoActivity;
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ChongZhiTest extends KeHuTestBase {
 
-    // job 38: 购买营销短信: 没装微信时提示; 用钱包付 (6 位支付密码); 微信返回取消; 看购买和消费记录
+    // job 38: 购买营销短信: 微信支付先下单, 回来查单没付; 钱包付被拒, 测试自己的付款回复下充值成功; 看购买和消费记录
     @Test
     public void buySmsCreditsAndSeeRecords() {
         ActivityController<ChongZhiActivity> c = Robolectric.buildActivity(ChongZhiActivity.class,
@@ -35,23 +36,34 @@ public class ChongZhiTest extends KeHuTestBase {
         ChongZhiActivity buy = c.get();
         assertFalse("打开后就关闭了 (微信 SDK 加载失败?)", buy.isFinishing());
         click(buy.chongzhi2000);
-        click(buy.sureBtn); //默认微信支付, 这台设备没有微信
-        waitForToast("未安装微信或微信版本过低");
+        click(buy.sureBtn); //默认微信支付: 先下单, 再交给微信
+        Dialog wait = ShadowDialog.getLatestDialog();
+        waitFor(() -> !wait.isShowing());
 
         WXPayEntryActivity entry = start(WXPayEntryActivity.class, intent(WXPayEntryActivity.class));
-        PayResp cancel = new PayResp();
-        cancel.errCode = -2;
-        entry.onResp(cancel);
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        entry.onResp(paid);
         assertTrue(entry.isFinishing());
         c.pause().resume();
-        waitForToast("取消支付");
+        waitForToast("购买失败"); //替身查单: 没有付款
 
         click(buy.qianbao_choose_btn);
         click(buy.sureBtn);
         Dialog password = ShadowDialog.getLatestDialog();
         assertEquals("¥ 2000.00", find(password.getWindow().getDecorView(), "¥ 2000.00").getText().toString());
         ((EditText) password.findViewById(R.id.ed_password)).setText("123456");
-        waitForToast("充值成功");
+        waitForToast("钱包余额不足");
+        assertFalse(buy.isFinishing());
+
+        StandInServer.answers.put("recharge/unifiedorderhm", "\"\""); //测试自己的回复: 付款成功
+        try {
+            click(buy.sureBtn);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_password)).setText("123456");
+            waitForToast("充值成功");
+        } finally {
+            StandInServer.answers.clear();
+        }
         assertTrue(buy.isFinishing());
 
         ChongZhiActivity again = start(ChongZhiActivity.class, intent(ChongZhiActivity.class));

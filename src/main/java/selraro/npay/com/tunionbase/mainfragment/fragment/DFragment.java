@@ -362,6 +362,7 @@ public class DFragment extends Fragment {
                     // Posting defers this until the current message is handled. The marker -1 is
                     // then turned into the last shop index by the next shop-list load.
                     whicishopChoose = -1;
+                    getNewData();
                 }
             });
         }
@@ -777,10 +778,11 @@ public class DFragment extends Fragment {
 
                     }
                     // -1 is set by the 753 result and is replaced here by the last index of the
-                    // freshly loaded list. For example, 5 shops give 4. Any other value is left
-                    // alone.
+                    // freshly loaded list. For example, 5 shops give 4. That row, the new shop, is
+                    // then selected as a tap would. Any other value is left alone.
                     if (whicishopChoose == -1) {
                         whicishopChoose = shopBeanBean.getData().size() - 1;
+                        lin.getChildAt(whicishopChoose).performClick();
 
                     }
                 } else {

@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.ChooseDaPiaoPiaoJiActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.ChooseDaYinQuYuActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.DeviceChooseGood2Activity;
 import selraro.npay.com.tunionbase.activity.activitysecond.SheBeiTestBase;
 import selraro.npay.com.tunionbase.activity.bean.WeiSheZhiBean;
@@ -50,9 +51,18 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         AddDeviceAvtivity step2 = start(AddDeviceAvtivity.class, next);
         assertEquals("918510009", step2.bianhao_ed.getText().toString());
         step2.name_ed.setText("二号后厨");
+        click(step2.device_quyu); //只打印大厅的单
+        Intent toRegions = waitForStarted(step2, ChooseDaYinQuYuActivity.class);
+        ChooseDaYinQuYuActivity regions = start(ChooseDaYinQuYuActivity.class, toRegions);
+        waitForText(regions, "全部区域");
+        click(regions, "大厅");
+        click(regions.tv_right);
+        shadowOf(step2).receiveResult(toRegions, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
+        assertEquals("大厅", step2.device_quyu.getText().toString());
+        recordRequests();
         click(step2.btn_sure);
         waitForToast("添加成功");
-        assertTrue(step2.isFinishing());
+        assertTrue(step2.isFinishing() && requested("merchant/PrinterSnAdd") && requested("region/relateprinter"));
     }
 
     @Test

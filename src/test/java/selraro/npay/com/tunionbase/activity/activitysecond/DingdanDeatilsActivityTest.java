@@ -47,7 +47,7 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         menuItem(ShadowDialog.getLatestDialog(), R.id.tv1).performClick();
         String receipt = ((ReceiptPrinter) BaseApplication.sunmiPrinterService).getReceipt();
         assertTrue(receipt, receipt.contains("实收金额:80.00元"));
-        assertTrue(receipt, receipt.contains("红烧肉"));
+        assertTrue(receipt, receipt.contains("红烧肉") && receipt.contains("[赠送]老顾客"));
 
         order.tv_right.performClick();
         TextView faPiao = menuItem(ShadowDialog.getLatestDialog(), R.id.tv2);

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WaiMaiTest extends DingDanTestBase {
 
-    // job 27: 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 超时单不能接, 完成配送中的单, 待发货的单看详情去发货
+    // job 27: 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 接 2 分钟前的新单, 完成配送中的单, 待发货的单看详情去发货
     @Test
     public void handleTakeoutOrders() {
         WaiMaiListActivity list = start(WaiMaiListActivity.class,
@@ -37,15 +37,15 @@ public class WaiMaiTest extends DingDanTestBase {
         RecyclerView rv = list(list);
 
         View daiJieDan = row(rv, 0);
-        assertEquals("超时", ((TextView) daiJieDan.findViewById(R.id.daijiedan_tv2)).getText().toString());
+        assertTrue(((TextView) daiJieDan.findViewById(R.id.daijiedan_tv2)).getText().toString().startsWith("0")); //剩下不到 10 分钟
         assertEquals("共3件   47.00元", ((TextView) daiJieDan.findViewById(R.id.tv2)).getText().toString());
         click(daiJieDan.findViewById(R.id.jiedan_btn));
-        assertEquals("订单已超时,无法操作", ShadowToast.getTextOfLatestToast());
-
-        row(rv, 2).findViewById(R.id.wancheng_btn).performClick();
         waitFor(() -> list.adapter.getAllData().size() == 2);
 
-        click(row(rv, 1));
+        row(rv, 1).findViewById(R.id.wancheng_btn).performClick();
+        waitFor(() -> list.adapter.getAllData().size() == 1);
+
+        click(row(rv, 0));
         ShadowActivity.IntentForResult toDetail = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(789, toDetail.requestCode);
         assertEquals("802", toDetail.intent.getStringExtra("motId"));
@@ -62,8 +62,7 @@ public class WaiMaiTest extends DingDanTestBase {
         assertTrue(detail.isFinishing());
 
         shadowOf(list).receiveResult(toDetail.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertEquals(1, list.adapter.getAllData().size());
-        assertEquals("801", list.adapter.getAllData().get(0).getMotId());
+        assertEquals(0, list.adapter.getAllData().size());
     }
 
     // job 28: 店铺 "外卖设置" -> 改配送费 (先空着点确定)

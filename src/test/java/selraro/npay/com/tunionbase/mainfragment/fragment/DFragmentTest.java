@@ -4,14 +4,17 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
+import com.fenroren.selraro.wxapi.BuyShopActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import selraro.npay.com.tunionbase.activity.activity.AddShopActivity;
@@ -21,8 +24,11 @@ import selraro.npay.com.tunionbase.activity.activity.MapAvtivity;
 import selraro.npay.com.tunionbase.activity.activity.StoreManagementActivity;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -49,14 +55,49 @@ public class DFragmentTest extends DianPuTestBase {
         assertEquals("2002", BaseApplication.shopID);
         assertEquals("江边小馆", main.titletext.getText().toString());
 
-        // 列表最后一行打开付费开店
-        main.titletext.performClick();
-        click(shop.lin, "+ 添加店铺");
-        assertEquals(AddShopActivity.class.getName(), shadowOf(main).getNextStartedActivityForResult().intent.getComponent().getClassName());
-
         // 店铺页的功能格子: 商品管理
         ((View) find(shop.rightLin, "商品管理").getParent()).performClick();
         waitForStarted(main, StoreManagementActivity.class);
+
+        // 列表最后一行添加店铺: 再开一家要付费, 钱包没付成就没有新店
+        main.titletext.performClick();
+        click(shop.lin, "+ 添加店铺");
+        ShadowActivity.IntentForResult toAdd = shadowOf(main).getNextStartedActivityForResult();
+        AddShopActivity add = start(AddShopActivity.class, toAdd.intent);
+        type(add, R.id.shop_name, "河西小馆");
+        type(add, R.id.address_tv, "2楼");
+        click(add, R.id.select_shop_leimu);
+        reply(add, LeiMuSelectActivity.class, 111, Activity.RESULT_OK, new Intent().putExtra("leimu", "美食>中餐").putExtra("id1", "1").putExtra("id2", "2"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        click(add, R.id.select_shop_address);
+        reply(add, MapAvtivity.class, 222, Activity.RESULT_OK, new Intent().putExtra("province", "浙江省").putExtra("city", "杭州市")
+                .putExtra("address", "文三路100号").putExtra("lat", "30.28").putExtra("long", "120.13"));
+        click(add, R.id.add_btn);
+        Intent toBuy = waitForStarted(add, BuyShopActivity.class);
+        BuyShopActivity buy = start(BuyShopActivity.class, toBuy);
+        click(buy, R.id.qianbao_choose_btn);
+        click(buy, R.id.sure_btn);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_password)).setText("123456");
+        waitForToast("钱包余额不足");
+        assertFalse(buy.isFinishing() || add.isFinishing());
+
+        // 测试自己的回复: 付款成功, 之后的店铺列表有新店; 新店出现在下拉列表里并选中
+        StandInServer.answers.put("recharge/rechargeshophm", "\"\"");
+        StandInServer.answers.put("merchant/ShopList", "[{\"shopId\": \"2001\", \"shopName\": \"湖畔小馆\"}, "
+                + "{\"shopId\": \"2002\", \"shopName\": \"江边小馆\"}, {\"shopId\": \"2003\", \"shopName\": \"河西小馆\"}]");
+        try {
+            click(buy, R.id.sure_btn);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_password)).setText("123456");
+            waitForToast("购买成功");
+            shadowOf(add).receiveResult(toBuy, shadowOf(buy).getResultCode(), result(buy));
+            shadowOf(main).receiveResult(toAdd.intent, shadowOf(add).getResultCode(), result(add));
+            waitFor(() -> shop.lin.getChildCount() == 4);
+        } finally {
+            StandInServer.answers.clear();
+        }
+        assertNotNull(find(shop.lin, "河西小馆"));
+        assertEquals("2003", BaseApplication.shopID);
+        assertEquals("河西小馆", main.titletext.getText().toString());
     }
 
     @Test
