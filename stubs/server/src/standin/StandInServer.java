@@ -38,8 +38,9 @@ import java.util.regex.Pattern;
  *
  * 启动: StandInServer.start() 返回端口 (同一个类加载器里只启动一次), 并设置系统属性
  *   http.proxyHost/http.proxyPort = 127.0.0.1:端口. okhttp 走 ProxySelector.getDefault(), 所以 JVM 里每个
- *   http:// 请求都以代理形式 (绝对地址) 到这里, 不会连到代码里写死的地址 (https:// 的 HPOS 网关不经过这里).
- *   http:// 的 HPOS 网关 (…/hpos.php, HttpsUtils.postAsynXml) 也到这里, 动作就是路径 hpos.php.
+ *   http:// 请求都以代理形式 (绝对地址) 到这里, 不会连到代码里写死的地址.
+ *   HPOS 网关 (…/hpos.php, HttpsUtils.postAsynXml) 也到这里, 动作就是路径 hpos.php; https:// 的经
+ *   {@link StandInHttps} (https.proxyHost/https.proxyPort) 的隧道到达.
  *   推送替身设置 socket.host/socket.port, SocketUtilNew 连接时读取.
  *   命令行: java -cp <test-classes + fastjson> standin.StandInServer [数据目录], 之后每行输入推送一条消息.
  *
@@ -82,6 +83,8 @@ public class StandInServer implements HttpHandler {
     private static final Map<String, String> hposOrders = new ConcurrentHashMap<>();
     //userh/setcash 存下的 dt: 种类@店铺或账号 -> dt
     private static final Map<String, String> cash = new ConcurrentHashMap<>();
+    //每个动作最近收到的表单 (HPOS 网关按 hpos.php/<action>), 测试看 app 发了什么
+    private static final Map<String, Map<String, String>> lastForms = new ConcurrentHashMap<>();
 
     /**
      * 启动 (已启动则只重新设置代理属性), 返回 HTTP 端口
@@ -110,6 +113,7 @@ public class StandInServer implements HttpHandler {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
         StandInSocket.start();
+        StandInHttps.start(new StandInServer());
         return server.getAddress().getPort();
     }
 
@@ -118,6 +122,13 @@ public class StandInServer implements HttpHandler {
      */
     public static String smsCode(String mobile) {
         return smsCodes.get(mobile);
+    }
+
+    /**
+     * 这个动作最近一次收到的表单, 没有则 null
+     */
+    public static Map<String, String> lastForm(String action) {
+        return lastForms.get(action);
     }
 
     public static void main(String[] args) throws IOException {
@@ -168,6 +179,7 @@ public class StandInServer implements HttpHandler {
             }
         }
         System.out.println("[stand-in] " + exchange.getRequestMethod() + " " + action);
+        lastForms.put(action, form);
 
         //对短信验证码
         String valid = form.get("valid");
@@ -307,6 +319,7 @@ public class StandInServer implements HttpHandler {
             xml.put(m.group(1), m.group(2));
         }
         String sign = xml.remove("sign");
+        lastForms.put("hpos.php/" + xml.get("action"), xml);
         JSONObject terminal = JSON.parseObject(read(new File(dataDir, "miniapps/padlogin.json"))).getJSONObject("data");
         if (!terminal.getString("code").equals(xml.get("terminal_id"))
                 || !md5(join(xml) + "key=" + terminal.getString("apikey")).toUpperCase().equals(sign)) {

@@ -415,6 +415,7 @@ public class EditDianDanMaActivity extends BaseActivity {
             // The same people_number is sent under both keys, and both are signed.
             m.put("numberType", people_number);
             m.put("number_type", people_number);
+            m.put("strUrl", strUrl);
             String sign = MD5Utils.getVerify(m);
             L.e(sign);
             m.put("sign", sign);
@@ -455,7 +456,7 @@ public class EditDianDanMaActivity extends BaseActivity {
 
         @Override
         public String doInTask(String[] param) {
-            // Same field set as AddPoint plus pointId, signed the same way.
+            // Same field set as AddPoint without strUrl, plus pointId, signed the same way.
             LinkedHashMap<String, String> m = HttpsUtils.getNewHashMap();
             m.put("pointId", pointId);
             m.put("shopId", BaseApplication.shopID);

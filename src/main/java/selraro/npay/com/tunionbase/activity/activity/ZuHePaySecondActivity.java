@@ -250,7 +250,7 @@ public class ZuHePaySecondActivity extends BaseActivity {
                         socket_menu_order_id = socketResultBean.getMenu_order_id();
                         String socket_result = socketResultBean.getResult();
                         String device = socketResultBean.getDevice();
-                        new ZhiFuAsync(ZuHePaySecondActivity.this).execute(padLoginBean.getData().getCode(), socket_menu_order_id, "" + StringUtils.getUniId(), socket_result, payMoney, padLoginBean.getData().getApikey());
+                        new ZhiFuAsync(ZuHePaySecondActivity.this).execute(padLoginBean.getData().getCode(), socket_menu_order_id, "" + StringUtils.getUniId(), socket_result, hposPayMoney, padLoginBean.getData().getApikey());
                     }
 
                 } catch (Exception e) {

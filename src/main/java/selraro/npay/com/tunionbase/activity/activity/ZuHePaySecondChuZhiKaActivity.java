@@ -186,9 +186,8 @@ public class ZuHePaySecondChuZhiKaActivity extends BaseActivity {
         }
         zuhe_tv.setText(stringBuilder.toString());
         price.setText("¥" + StringUtils.formatDecimal(getIntent().getStringExtra("chong")));
-        // payMoney is the whole recharge amount. It is used for the device end message and for
-        // socket-triggered payments, while hposPayMoney is used for the device start and for
-        // local-terminal payments.
+        // payMoney is the whole recharge amount. It is used for the device end message, while
+        // hposPayMoney is used for the device start and for the payments.
         payMoney = StringUtils.formatDecimal(getIntent().getStringExtra("chong"));
         startPay();
         BaseApplication.socketUtilNew.setOnSocketListenerShouQian(new socketListener() {
@@ -227,7 +226,7 @@ public class ZuHePaySecondChuZhiKaActivity extends BaseActivity {
                         String device = socketResultBean.getDevice();
                         // Message 5 carries the code scanned by the device in result, and the
                         // payment is made with it.
-                        new ZhiFuAsync(ZuHePaySecondChuZhiKaActivity.this).execute(padLoginBean.getData().getCode(), hposIndentId, getIntent().getStringExtra("hposDevice"), socket_result, payMoney, padLoginBean.getData().getApikey());
+                        new ZhiFuAsync(ZuHePaySecondChuZhiKaActivity.this).execute(padLoginBean.getData().getCode(), hposIndentId, getIntent().getStringExtra("hposDevice"), socket_result, hposPayMoney, padLoginBean.getData().getApikey());
                     }
                 } catch (Exception e) {
                     Log.e("baocuo", Log.getStackTraceString(e));

@@ -17,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +58,7 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         waitForText(add.erweima_lin, "编号: HP0002");
         click(add.baocun_btn);
         waitForToast("添加成功");
+        assertEquals("http://s.example/HP0002", StandInServer.lastForm("Merchant/AddPoint").get("strUrl"));
 
         // 收银码
         CashManagementActivity cash = start(CashManagementActivity.class, intent(CashManagementActivity.class));

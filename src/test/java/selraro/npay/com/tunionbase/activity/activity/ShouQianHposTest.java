@@ -7,12 +7,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+import standin.StandInServer;
 import standin.StandInSocket;
 
 import static org.junit.Assert.assertEquals;
@@ -39,10 +38,9 @@ public class ShouQianHposTest extends ShouQianTestBase {
         return false;
     }
 
-    // job 20: HPOS 收款: 选在线的终端 (离线的不能选), 把金额推给终端; 收银员取消时通知终端撤销
+    // job 20: 结账用 HPOS 收款: 选在线的终端 (离线的不能选), 金额推给终端 H001, 终端扫到付款码, 网关 (https) 收 74.50
     @Test
     public void collectThroughHpos() {
-        connectSocket();
         ShouQianSecondActivity second = ShouQianPayTest.tenders(openBill());
         waitFor(() -> second.wifibean != null && second.padLoginBean != null);
         row(second.linlin, "HPOS").performClick();
@@ -55,13 +53,13 @@ public class ShouQianHposTest extends ShouQianTestBase {
         assertEquals("H001", toWait.getStringExtra("hposDevice"));
 
         int sent = StandInSocket.received.size();
-        ActivityController<ShouQianHposDengDaiActivity> c = Robolectric.buildActivity(ShouQianHposDengDaiActivity.class, toWait).setup();
-        ShouQianHposDengDaiActivity waiting = c.get();
+        ShouQianHposDengDaiActivity waiting = start(ShouQianHposDengDaiActivity.class, toWait);
         assertEquals("¥74.50", waiting.price.getText().toString());
         waitFor(() -> sentToTerminal(sent, "\"action\":\"pay\"", "\"price\":\"74.50\"", "<device><![CDATA[H001]]>"));
-
-        waiting.tv_left.performClick(); //取消
-        waitFor(() -> waiting.isFinishing() && sentToTerminal(sent, "\"action\":\"reverse\"", "H001"));
-        c.destroy();
+        //终端扫到顾客的付款码
+        StandInSocket.push("5", "{\"action\":\"barcode\",\"menu_order_id\":\"50001\",\"result\":\"134567890123456789\",\"device\":\"H001\"}");
+        Intent done = waitForStarted(waiting, ShouQianHposSuccessActivity.class);
+        assertEquals("74.50", StandInServer.lastForm("hpos.php/pay").get("total_fee"));
+        assertEquals("¥ 74.50", start(ShouQianHposSuccessActivity.class, done).price.getText().toString());
     }
 }

@@ -1,6 +1,5 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
-import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
@@ -10,13 +9,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import selraro.npay.com.tunionbase.TestSupport;
-import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+import standin.StandInSocket;
 
 /**
  * 收银测试共用: 替身服务器, 已登录的老板 (张老板, 店铺 2001), 等待异步请求, 找界面上的行.
- * 桌台 A3 的账单见 stubs/server/data/miniapps/GetPointInfo.json (合计 74.50).
+ * 桌台 C3 的账单见 stubs/server/data/miniapps/GetPointInfo.json (合计 74.50, 其中酒水 12.50 不参加折扣).
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ShouQianTestBase extends TestSupport {
@@ -33,7 +34,7 @@ public abstract class ShouQianTestBase extends TestSupport {
         ShadowToast.reset();
     }
 
-    /** 推送连接 (HPOS 与组合支付的测试会建立) 测完断开 */
+    /** 推送连接 (主界面和 HPOS 的测试会建立) 测完断开 */
     @After
     public void closeSocket() {
         closeSockets();
@@ -45,18 +46,13 @@ public abstract class ShouQianTestBase extends TestSupport {
         waitFor(() -> System.currentTimeMillis() >= end);
     }
 
-    /** 结账入口: 控制台桌台 A3 (4人) 的"结账", 像 KongZhiTaiFragment 那样打开收银第一个界面并等账单出来 */
+    /** 结账入口: 主界面控制台点桌台 C3 (4人), 弹框里点"结账", 等收银第一个界面的账单出来 (推送也已连上) */
     static ShouQianFirstActivity openBill() {
-        DaiChuLiBean.DataBean b = new DaiChuLiBean.DataBean();
-        b.setPoint_id("301");
-        b.setPoint_key("pk301");
-        b.setShop_id("2001");
-        Intent in = intent(ShouQianFirstActivity.class);
-        in.putExtra("bean", b);
-        in.putExtra("pointName", "A3");
-        in.putExtra("renshu", "4");
-        ShouQianFirstActivity first = start(ShouQianFirstActivity.class, in);
-        waitFor(() -> first.lin.getChildCount() > 0);
+        KongZhiTaiFragment board = KongZhiTaiTestBase.openBoard();
+        KongZhiTaiTestBase.tapTable(board, "C3");
+        clickInDialog("结账");
+        ShouQianFirstActivity first = start(ShouQianFirstActivity.class, waitForStarted(board.getActivity(), ShouQianFirstActivity.class));
+        waitFor(() -> first.lin.getChildCount() > 0 && StandInSocket.clientCount() > 0);
         return first;
     }
 
