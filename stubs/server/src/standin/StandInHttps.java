@@ -22,8 +22,8 @@ import javax.net.ssl.SSLContext;
  * ZuHePaySecondChuZhiKaActivity 的 https://as.hpos-gateway.example/hpos.php), 真网关在这台机器上拿不到.
  *
  * 由 StandInServer.start() 启动, 设置 https.proxyHost/https.proxyPort: okhttp 走 ProxySelector.getDefault(),
- * 对 https:// 先发 "CONNECT 主机:443"; 这里回 "200 Connection established", 再把隧道接到一个 HttpsServer,
- * 由 StandInServer 的 handler 照常回答 (动作就是路径 hpos.php).
+ * 对 https:// 先发 "CONNECT 主机:443"; 这里对这两个主机回 "200 Connection established", 再把隧道接到一个
+ * HttpsServer, 由 StandInServer 的 handler 照常回答 (动作就是路径 hpos.php); 别的主机回 502.
  * 证书: stubs/server/standin.p12 (PKCS12, 密码 standin), 名字是这两个主机, 用 keytool 生成一次:
  *   keytool -genkeypair -alias standin -keyalg RSA -startdate 2000/01/01 -validity 73000 -dname CN=pay.example
  *     -ext SAN=dns:pay.example,dns:as.hpos-gateway.example -storetype PKCS12 -keystore standin.p12 -storepass standin
@@ -67,7 +67,14 @@ class StandInHttps {
         for (int b; head.indexOf("\r\n\r\n") < 0 && (b = in.read()) != -1; ) {
             head.append((char) b);
         }
-        System.out.println("[stand-in] " + head.toString().split("\r\n")[0]);
+        String request = head.toString().split("\r\n")[0];
+        System.out.println("[stand-in] " + request);
+        if (!request.matches("CONNECT (pay\\.example|as\\.hpos-gateway\\.example):443 .*")) {
+            //只替这两个网关 (证书上的名字), 别的 https 主机照样连不上
+            client.getOutputStream().write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            client.close();
+            return;
+        }
         client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
         Socket server = new Socket(InetAddress.getLoopbackAddress(), httpsPort(handler));
         daemon(() -> pipe(server, client));
@@ -95,7 +102,10 @@ class StandInHttps {
     //一个方向的字节照搬, 一头断了两头都关
     private static void pipe(Socket from, Socket to) throws IOException {
         try {
-            from.getInputStream().transferTo(to.getOutputStream());
+            byte[] buffer = new byte[8192];
+            for (int n; (n = from.getInputStream().read(buffer)) != -1; ) {
+                to.getOutputStream().write(buffer, 0, n);
+            }
         } catch (IOException closed) {
             //另一个方向先关了
         } finally {

@@ -35,29 +35,30 @@ public class ShouQianFirstActivityTest extends ShouQianTestBase {
         dialog.findViewById(R.id.moling_btn_second).performClick();
         waitForToast("请先输入改价内容"); //还没输入折扣就抹零
         input.setText("8");
-        assertEquals("59.60", shifu.getText().toString());
+        assertEquals("62.10", shifu.getText().toString()); //酒水 12.50 不打折: 62 × 0.8 + 12.50
         dialog.findViewById(R.id.moling_btn_second).performClick();
-        assertEquals("59.00", shifu.getText().toString());
+        assertEquals("62.00", shifu.getText().toString());
         dialog.findViewById(R.id.queren_btn).performClick();
         waitFor(() -> !dialog.isShowing());
-        assertEquals("¥ 59.00", first.price.getText().toString());
+        assertEquals("¥ 62.00", first.price.getText().toString());
         assertEquals(View.VISIBLE, first.price_before.getVisibility());
 
         first.tv_right.performClick(); //预结单打印
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         String r = receipt();
-        assertTrue(r, r.contains("预结单") && r.contains("A3(4人)") && r.contains("宫保鸡丁"));
-        assertTrue(r, r.contains("改价方式:8.00折") && r.contains("-0.60") && r.matches("(?s).*顾客实付:\\s+59.00.*"));
+        assertTrue(r, r.contains("预结单") && r.contains("C3(4人)") && r.contains("宫保鸡丁"));
+        // 小票上的折扣是实付与总金额之比: 62.10 / 74.50
+        assertTrue(r, r.contains("改价方式:8.34折") && r.contains("-0.10") && r.matches("(?s).*顾客实付:\\s+62.00.*"));
 
         first.sure_btn.performClick();
         Intent next = waitForStarted(first, ShouQianSecondActivity.class);
-        assertEquals(59.6, next.getDoubleExtra("changePrice", 0), 0.001);
+        assertEquals(62.1, next.getDoubleExtra("changePrice", 0), 0.001);
         assertTrue(next.getBooleanExtra("haveChange", false) && next.getBooleanExtra("isMoLingSecond", false));
         ShouQianSecondActivity second = start(ShouQianSecondActivity.class, next);
-        assertEquals("59.00", second.payMoney);
+        assertEquals("62.00", second.payMoney);
     }
 
-    // 改价规则: 减价不会减到 0 以下, 加价加在账单上
+    // 改价规则: 减价不会减到 0 以下 (不参加优惠的酒水 12.50 照收), 加价加在账单上
     @Test
     public void priceChangeStaysAtZeroOrAbove() {
         ShouQianFirstActivity first = openBill();
@@ -67,7 +68,7 @@ public class ShouQianFirstActivityTest extends ShouQianTestBase {
         TextView input = (TextView) dialog.findViewById(R.id.change_price_ed);
         dialog.findViewById(R.id.jian_btn).performClick();
         input.setText("80");
-        assertEquals("0.00", shifu.getText().toString());
+        assertEquals("12.50", shifu.getText().toString());
         dialog.findViewById(R.id.jia_btn).performClick();
         input.setText("5.5");
         assertEquals("80.00", shifu.getText().toString());
