@@ -43,13 +43,13 @@ public class AppStartTest {
     /** job 1: 没有保存的登录 → 登录页; 保存了 user_id → 免登录 → 主界面 */
     @Test
     public void welcomeRoutesBySavedSession() {
-        WelcomeActivity welcome = open(WelcomeActivity.class, new Intent());
+        WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
         print("WelcomeActivity", welcome);
         waitForStarted(welcome, LoginActivity.class);
 
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "1001");
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_role", "1");
-        welcome = open(WelcomeActivity.class, new Intent());
+        welcome = start(WelcomeActivity.class, new Intent());
         waitForStarted(welcome, MyActivity.class);
     }
 
@@ -57,8 +57,9 @@ public class AppStartTest {
     @Test
     public void loginThenLogOut() {
         Intent in = intent(LoginActivity.class);
-        LoginActivity login = open(LoginActivity.class, in);
+        LoginActivity login = start(LoginActivity.class, in);
         print("LoginActivity", login);
+        assertEquals("登录", text(login, R.id.titletext));
         click(login, R.id.login_btn_zhanghao);
         waitForToast("手机号不正确");
 
@@ -73,7 +74,7 @@ public class AppStartTest {
         waitForStarted(login, MyActivity.class);
         assertEquals("1001", SPUtils.getString(login, "user_id", ""));
 
-        MyActivity main = open(MyActivity.class, new Intent());
+        MyActivity main = start(MyActivity.class, new Intent());
         waitFor(() -> main.getSupportFragmentManager().getFragments().size() > 0);
         for (int tab = MyActivity.FRAGMENT0; tab <= MyActivity.FRAGMENT3; tab++) {
             main.selectTab(tab);
@@ -91,6 +92,10 @@ public class AppStartTest {
         assertTrue(dialog.isShowing());
         dialog.getActionButton(DialogAction.POSITIVE).performClick();
         Intent next = waitForStarted(main, LoginActivity.class);
-        assertEquals("gotologin", next.getStringExtra("type"));
+        startFor(LoginActivity.class, next);
+        assertEquals("", SPUtils.getString(main, "user_id", ""));
+        WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
+        login = startFor(LoginActivity.class, waitForStarted(welcome, LoginActivity.class));
+        assertEquals("登录", text(login, R.id.titletext));
     }
 }
