@@ -118,8 +118,6 @@ public class ERPGoodsRecycleViewAdapter extends RecyclerView.Adapter<ErpGoodsRec
 			public void onClick(View v) {
 				materialDialog.dismiss();
 				Intent in = new Intent(activity,ERPGuanLianGoodsActivity.class);
-				// cid is put as a String here but as the raw getCid() value for the warning
-				// screen, so the two extras have different types.
 				in.putExtra("cid",itemsBean.getCid()+"");
 				in.putExtra("id",bean.getItemId());
 				in.putExtra("role",bean.getTag());

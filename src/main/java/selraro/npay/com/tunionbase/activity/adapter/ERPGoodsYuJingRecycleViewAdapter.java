@@ -103,8 +103,6 @@ public class ERPGoodsYuJingRecycleViewAdapter extends RecyclerView.Adapter<ErpGo
                 // user comes back.
                 materialDialog.dismiss();
                 Intent in=new Intent(activity,ERPGuanLianGoodsActivity.class);
-                // Here cid is sent as a String. The settings launch below sends the getter's value
-                // unconverted, so each receiver must read it with the matching type.
                 in.putExtra("cid",""+itemsBean.getCid());
                 in.putExtra("id",bean.getItemId());
                 in.putExtra("role",bean.getTag());

@@ -197,8 +197,8 @@ public class GongZuoTaiFragment extends Fragment {
     }
 
     /**
-     * Adds one shop row. A click makes that shop current, clears old badges, refreshes the first
-     * two pages, and highlights only this row.
+     * Adds one shop row. A click makes that shop current, clears old badges, refreshes the three
+     * pages, and highlights only this row.
      */
     private void addItemView(final String name, final String id) {
         View vi = layoutInflater.inflate(R.layout.choose_shop_item_2, null);
@@ -226,6 +226,11 @@ public class GongZuoTaiFragment extends Fragment {
                 }
                 try {
                     ((FuWuFragment)(fragmentList.get(1))).flush();
+                }catch (Exception e){
+                    L.e(Log.getStackTraceString(e));
+                }
+                try {
+                    ((WaiMaiFragment)(fragmentList.get(2))).flush();
                 }catch (Exception e){
                     L.e(Log.getStackTraceString(e));
                 }

@@ -32,6 +32,8 @@ import selraro.npay.com.tunionbase.activity.bean.RoleLayoutBean;
 import selraro.npay.com.tunionbase.activity.bean.ShopBean;
 import selraro.npay.com.tunionbase.activity.bean.TabEntity;
 import selraro.npay.com.tunionbase.activity.bean.YuYueDaiChuLiBean;
+import selraro.npay.com.tunionbase.fragment.FuWuFragment;
+import selraro.npay.com.tunionbase.fragment.HouDianDanFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.AFragmentSecond;
 import selraro.npay.com.tunionbase.mainfragment.fragment.DFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.GongZuoTaiFragment;
@@ -92,6 +94,19 @@ public class MyActivity extends BaseActivity {
         //登录失效
         if (intent.getBooleanExtra("needLogin", false)) {
             gotoLogin(true);
+        }
+    }
+
+    /**
+     * 工作台的页面用 getActivity().startActivityForResult 选店铺 (753), 结果交给店内和服务页
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof HouDianDanFragment || fragment instanceof FuWuFragment) {
+                fragment.onActivityResult(requestCode, resultCode, data);
+            }
         }
     }
 

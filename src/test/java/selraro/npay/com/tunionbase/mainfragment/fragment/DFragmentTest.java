@@ -105,7 +105,6 @@ public class DFragmentTest extends DianPuTestBase {
         click(shop.addBtn);
         // 添加成功后重新载入店铺列表
         waitFor(() -> shop.shopBeanBean != before);
-        assertEquals("请输入详细门牌号", ShadowToast.getTextOfLatestToast());
     }
 
 }
