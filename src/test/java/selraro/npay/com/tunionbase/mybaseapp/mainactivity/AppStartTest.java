@@ -45,7 +45,7 @@ public class AppStartTest {
     public void welcomeRoutesBySavedSession() {
         WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
         print("WelcomeActivity", welcome);
-        waitForStarted(welcome, LoginActivity.class);
+        assertEquals("登录", text(startFor(LoginActivity.class, waitForStarted(welcome, LoginActivity.class)), R.id.titletext));
 
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "1001");
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_role", "1");
