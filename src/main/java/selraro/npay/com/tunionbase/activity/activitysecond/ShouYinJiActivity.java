@@ -81,7 +81,12 @@ public class ShouYinJiActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                tv_right.setClickable(true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_right.setClickable(true);
+                    }
+                });
             }
         }, 2000);
     }
