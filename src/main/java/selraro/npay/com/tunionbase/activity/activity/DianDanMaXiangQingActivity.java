@@ -241,7 +241,12 @@ public class DianDanMaXiangQingActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                tianjia_btn.setClickable(true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tianjia_btn.setClickable(true);
+                    }
+                });
             }
         }, 2000);
 
