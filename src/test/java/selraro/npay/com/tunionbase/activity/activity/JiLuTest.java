@@ -20,6 +20,9 @@ public class JiLuTest extends KeHuTestBase {
     public void reviewRedPacketCouponAndStoredValueRecords() {
         JiLuHongBaoActivity red = start(JiLuHongBaoActivity.class, intent(JiLuHongBaoActivity.class));
         assertEquals("近7天", ((android.widget.TextView) red.findViewById(R.id.time_1)).getText().toString());
+        click(red.findViewById(R.id.selectBtn)); //选日期: 日历的月份要画得出来
+        MyTimePickerActivity picker = start(MyTimePickerActivity.class, waitForStarted(red, MyTimePickerActivity.class));
+        waitForText(picker, "今天");
         waitForText(list(red), "WIFI红包: 微信用户小周"); //没有手机号的显示微信昵称
         click(row(list(red), "支付红包: 13900000001"));
         HongBaoXiangQingOneActivity redDetail = start(HongBaoXiangQingOneActivity.class, waitForStarted(red, HongBaoXiangQingOneActivity.class));
