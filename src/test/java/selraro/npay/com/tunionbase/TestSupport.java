@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -110,15 +109,19 @@ public abstract class TestSupport {
         waitFor(() -> text.equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
-    /** 等到 activity 启动了下一个界面 (必须是 next), 返回那个 Intent */
+    /**
+     * 等到 activity 最近启动的界面是 next, 返回那个 Intent. 异步请求之后才启动的界面可能还没到,
+     * 最近的那个还是先前 (例如 startActivityForResult, 两个列表里都记着) 的: 等它被 next 盖过, 10 秒不到就失败
+     */
     public static Intent waitForStarted(Activity activity, Class<?> next) {
         Intent[] found = new Intent[1];
-        waitFor(() -> (found[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        ComponentName started = found[0].getComponent();
-        if (started == null || !next.getName().equals(started.getClassName())) {
+        try {
+            waitFor(() -> (found[0] = shadowOf(activity).peekNextStartedActivity()) != null
+                    && found[0].getComponent() != null && next.getName().equals(found[0].getComponent().getClassName()));
+        } catch (AssertionError e) {
             fail("启动的是 " + found[0]);
         }
-        return found[0];
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     /** 等到 root 里有显示 text 的 TextView, 返回它 */

@@ -63,7 +63,6 @@ public class DFragmentTest extends DianPuTestBase {
         main.titletext.performClick();
         click(shop.lin, "+ 添加店铺");
         ShadowActivity.IntentForResult toAdd = shadowOf(main).getNextStartedActivityForResult();
-        shadowOf(main).getNextStartedActivity(); // 同一个 Intent 也记在普通的启动列表里
         AddShopActivity add = start(AddShopActivity.class, toAdd.intent);
         type(add, R.id.shop_name, "河西小馆");
         type(add, R.id.address_tv, "2楼");
