@@ -91,6 +91,15 @@ public class StandInServer implements HttpHandler {
     private static final Map<String, Map<String, String>> lastForms = new ConcurrentHashMap<>();
 
     /**
+     * 测试用: 忘掉存下的表单数据、收到的表单和测试自己的回复, 每个测试像对着刚启动的服务器
+     */
+    public static void reset() {
+        cash.clear();
+        lastForms.clear();
+        answers.clear();
+    }
+
+    /**
      * 启动 (已启动则只重新设置代理属性), 返回 HTTP 端口
      */
     public static synchronized int start() {

@@ -18,6 +18,7 @@ import com.fenroren.selraro.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.sunmi.peripheral.printer.ReceiptPrinter;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,9 +56,16 @@ public abstract class TestSupport {
         StandInServer.start();
     }
 
+    /** 每个测试对着刚启动的替身服务器: 上一个测试存下的表单数据不带过来 */
+    @Before
+    public void freshStandIn() {
+        StandInServer.reset();
+    }
+
     /** 不继承它的测试在 @Before 里调用 */
     public static void startServer() {
         startStandIn();
+        StandInServer.reset();
         ShadowToast.reset();
     }
 

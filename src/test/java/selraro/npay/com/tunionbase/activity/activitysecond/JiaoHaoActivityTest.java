@@ -5,6 +5,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.mainfragment.fragment.DFragment;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -15,13 +17,16 @@ public class JiaoHaoActivityTest extends SheBeiTestBase {
 
     @Test
     public void callOrdersAndClear() {
+        DFragment.haveJiaoHaoJiRole = true; // 店铺页读到叫号机权限, 进来先查有没有叫号机
         JiaoHaoActivity calls = start(JiaoHaoActivity.class, intent(JiaoHaoActivity.class));
         waitFor(() -> find(calls.recyclerView, "1025") != null);
         assertEquals(3, calls.jiaoHaoAdapter.getAllData().size());
         assertNotNull(find(calls.recyclerView, "外卖"));
         assertNotNull(find(calls.recyclerView, "待取餐"));
 
+        recordRequests();
         click(find(calls.recyclerView, "叫号"));
+        waitFor(() -> requested("takeNumbers/docodelist")); // 叫号之后重新读列表
         // 清空要确认, 先点了取消
         click(calls.qingkong_btn);
         assertEquals("请确认清空", ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
