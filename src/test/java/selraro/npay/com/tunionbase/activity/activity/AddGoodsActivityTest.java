@@ -9,6 +9,7 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,11 @@ public class AddGoodsActivityTest extends DianPuTestBase {
         add.findViewById(R.id.btn_sure).performClick();
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
         spec(add.goods_item_list.get(0), "大份", "58");
+        click(add.goods_item_list.get(0), "更多设置"); // 条码
+        AddGoodsGuiGeMoreActivity more = start(AddGoodsGuiGeMoreActivity.class, shadowOf(add).peekNextStartedActivity());
+        more.tiaoma_ed.setText("6901234567892");
+        more.tv_left.performClick();
+        reply(add, AddGoodsGuiGeMoreActivity.class, 555, Activity.RESULT_OK, result(more));
         add.addguige_lin.performClick();
         spec(add.goods_item_list.get(1), "小份", "38");
 
@@ -58,6 +64,7 @@ public class AddGoodsActivityTest extends DianPuTestBase {
         waitFor(() -> store.goodsRecycleView.getAdapter().getItemCount() == 4);
         assertEquals("水煮鱼", StoreManagementActivity.bean.getData().get(0).getGoodsItemList().get(3).getGoods_name());
         assertEquals("58", StoreManagementActivity.bean.getData().get(0).getGoodsItemList().get(3).getGoods_price());
+        assertEquals("6901234567892", StandInServer.lastForm("merchant/MenuAdd").get("code"));
     }
 
     private static void spec(View row, String name, String price) {

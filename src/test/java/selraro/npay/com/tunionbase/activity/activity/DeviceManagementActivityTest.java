@@ -18,9 +18,11 @@ import selraro.npay.com.tunionbase.activity.activitysecond.ChooseDaYinQuYuActivi
 import selraro.npay.com.tunionbase.activity.activitysecond.DeviceChooseGood2Activity;
 import selraro.npay.com.tunionbase.activity.activitysecond.SheBeiTestBase;
 import selraro.npay.com.tunionbase.activity.bean.WeiSheZhiBean;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,6 +41,7 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
 
         click(list.tv_right);
         AddDeviceAvtivity step1 = start(AddDeviceAvtivity.class, waitForStarted(list, AddDeviceAvtivity.class));
+        assertNull(findShown(step1.getWindow().getDecorView(), "分单打印"));
         step1.bianhao_ed.setText("91851");
         step1.key_ed.setText("xY12z");
         click(step1.btn_sure);
@@ -59,10 +62,18 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         click(regions.tv_right);
         shadowOf(step2).receiveResult(toRegions, shadowOf(regions).getResultCode(), shadowOf(regions).getResultIntent());
         assertEquals("大厅", step2.device_quyu.getText().toString());
+        click(step2.device_fendan); // 分单打印: 只分商品
+        Intent toFenDan = waitForStarted(step2, ChooseFenDanLeiXingActivity.class);
+        ChooseFenDanLeiXingActivity fenDan = start(ChooseFenDanLeiXingActivity.class, toFenDan);
+        click(fenDan.checktv_2);
+        click(fenDan.tv_right);
+        shadowOf(step2).receiveResult(toFenDan, shadowOf(fenDan).getResultCode(), shadowOf(fenDan).getResultIntent());
+        assertEquals("只分商品", step2.device_fendan.getText().toString());
         recordRequests();
         click(step2.btn_sure);
         waitForToast("添加成功");
         assertTrue(step2.isFinishing() && requested("merchant/PrinterSnAdd") && requested("region/relateprinter"));
+        assertEquals("2", StandInServer.lastForm("merchant/PrinterSnAdd").get("printer_all"));
     }
 
     @Test

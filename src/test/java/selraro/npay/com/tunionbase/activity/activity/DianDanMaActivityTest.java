@@ -69,5 +69,13 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         Intent in = waitForStarted(cash, ErWeiMaActivity.class);
         assertEquals("http://s.example/HP0101", in.getStringExtra("url"));
         assertTrue(start(ErWeiMaActivity.class, in).typeTv.getText().toString().equals("收银码"));
+
+        // A2 的 添加短码: 弹框里扫码绑定
+        click(row(tables.linearGroupView, "A2").findViewById(R.id.tianjia_btn));
+        click(tables.quickPopup.getContentView(), "扫码绑定短码");
+        scan = shadowOf(tables).getNextStartedActivityForResult();
+        shadowOf(tables).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://s.example/HP0003"));
+        waitFor(() -> StandInServer.lastForm("Merchant/BindPointCode") != null);
+        assertEquals("pk300", StandInServer.lastForm("Merchant/BindPointCode").get("point"));
     }
 }
