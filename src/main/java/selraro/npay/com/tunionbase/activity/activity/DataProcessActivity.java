@@ -129,6 +129,7 @@ public class DataProcessActivity extends BaseActivity {
             }
         });
         titletext.setTextColor(getResources().getColor(R.color.white));
+        tv_right.setTextColor(getResources().getColor(R.color.white));
         top_view.setBackgroundResource(R.color.black_back);
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         // With current page plus 4 offscreen, all five pages are kept alive, so swiping never
