@@ -23,6 +23,11 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -50,7 +55,8 @@ import java.util.regex.Pattern;
  *   文件内容是回复的 data; 若是带 "code" 键的对象, 就整个作为回复发出. 没有文件的动作回 4004, 提示里写着动作名.
  *   文件只是第一页: page 大于 0 或带非零 bookMark 的请求, data 里的列表 (顶层或第一层) 为空, 表示没有更多.
  *   回复形如 {"code":2000,"msg":{"dialog":"…"},"data":…} (JsonUtils/BaseBean 的格式).
- *   文件里的 "{now}", "{now-120}", "{now+3600}" 换成回复时的时间 (秒) 加减秒数, 界面从它计时的时间就在现在附近.
+ *   文件里的 "{now}", "{now-120}", "{now+3600}" 换成回复时的时间 (秒) 加减秒数, 界面从它计时的时间就在现在附近;
+ *   "{today+66600}" 从今天零点算; 带格式的 "{now-86400:yyyy-MM-dd}" 换成那个格式的日期, 记录落在界面默认的日期范围里.
  *   平台收费的动作 (短信、再开一家店) 的文件都回未付款; 只有测试代码能往 answers 里放自己的回复 (例如已付款).
  *
  * 内置的逻辑:
@@ -61,6 +67,7 @@ import java.util.regex.Pattern;
  *   - 短信验证码: user/verify, user/RegVerify, user/MobileVerify 给 mobile 发码 (打印到标准输出, smsCode() 可读).
  *     任何带非空 valid 的请求都按 newMobile / managerMobile / mobile 对码 (user/verifyCode 只对码).
  *     merchant/QuickRegister 注册新账号; merchant/ResetPwd 给对过码的手机号重设密码.
+ *     merchant/ShopAddV0503 (不用付款时) 把新店记在老板账号上: 之后登录的 shopId、getshops 和 ShopList 都有它.
  *   - 保存的表单数据: userh/setcash 把 dt (字符串: 以 ";" 分隔的标签, JSON 数组或对象) 存在内存里, 键是
  *     <action 种类>@<shopIdCash, 没有则 loginIdCash>; userh/getcash 回 {"dt":存下的}, 没存过则用
  *     data/userh/getcash/<种类>@<id>.json 或 <种类>.json (内容形如 {"dt":"…"}), 都没有则 {"dt":""}.
@@ -85,6 +92,8 @@ public class StandInServer implements HttpHandler {
     private static final Map<String, String> hposOrders = new ConcurrentHashMap<>();
     //userh/setcash 存下的 dt: 种类@店铺或账号 -> dt
     private static final Map<String, String> cash = new ConcurrentHashMap<>();
+    //merchant/ShopAddV0503 新加的店: 老板的 bossId -> [{shopId, shopName, shop_id, shop_name, role}]
+    private static final Map<String, JSONArray> shops = new ConcurrentHashMap<>();
     //测试自己的回复: 动作 -> 数据文件那样的内容, 先于数据文件. 只由 src/test 的测试代码放入和清除
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
     //每个动作最近收到的表单 (HPOS 网关按 hpos.php/<action>), 测试看 app 发了什么
@@ -95,6 +104,7 @@ public class StandInServer implements HttpHandler {
      */
     public static void reset() {
         cash.clear();
+        shops.clear();
         lastForms.clear();
         answers.clear();
     }
@@ -220,14 +230,14 @@ public class StandInServer implements HttpHandler {
                 if (account == null || !account.getString("password").equals(form.get("password"))) {
                     return reply(2001, "账号或密码错误", "");
                 }
-                return reply(2000, "登录成功", account.get("data"));
+                return reply(2000, "登录成功", withShops(account));
             }
             case "red/LoginIdShow": {
                 JSONObject account = findAccount(null, form.get("loginId"));
                 if (account == null) {
                     return reply(2001, "账号不存在,请重新登录", "");
                 }
-                return reply(2000, "", account.get("data"));
+                return reply(2000, "", withShops(account));
             }
             case "hpos.php":
                 return hpos(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
@@ -275,6 +285,19 @@ public class StandInServer implements HttpHandler {
         if (data instanceof JSONObject && ((JSONObject) data).containsKey("code")) {
             return JSON.toJSONString(data);
         }
+        //新加的店记在老板账号上, 之后的登录、getshops 和 ShopList 都有它 (要付款的店不算)
+        String boss = firstOf(form, "bossId", "loginId");
+        if (action.equals("merchant/ShopAddV0503") && !"1".equals(((JSONObject) data).getString("needpay"))) {
+            JSONObject shop = new JSONObject(true);
+            shop.put("shopId", ((JSONObject) data).getString("shopId"));
+            shop.put("shopName", form.get("shopName"));
+            shop.put("shop_id", shop.get("shopId"));
+            shop.put("shop_name", shop.get("shopName"));
+            shop.put("role", 0);
+            shops.computeIfAbsent(boss, k -> new JSONArray()).add(shop);
+        } else if (shops.containsKey(boss) && action.matches("merchant/ShopList|merchantAdd/getshops")) {
+            (data instanceof JSONArray ? (JSONArray) data : ((JSONObject) data).getJSONArray("shops")).addAll(shops.get(boss));
+        }
         //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark) 的列表是空的
         String page = form.get("page");
         String bookMark = form.get("bookMark");
@@ -292,15 +315,29 @@ public class StandInServer implements HttpHandler {
         return reply(2000, "", data);
     }
 
-    //{now} / {now-秒数} / {now+秒数} 换成现在的时间 (秒)
+    //{now} / {now-秒数} / {now+秒数} 换成现在的时间 (秒), {today+秒数} 从今天零点算;
+    //带 ":格式" 的 (如 {now-3600:yyyy-MM-dd HH:mm}) 换成那个格式的日期
     private static String now(String text) {
-        Matcher m = Pattern.compile("\\{now([+-][0-9]+)?\\}").matcher(text);
+        Matcher m = Pattern.compile("\\{(now|today)([+-][0-9]+)?(?::([^}]+))?\\}").matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(sb, String.valueOf(System.currentTimeMillis() / 1000 + (m.group(1) == null ? 0 : Long.parseLong(m.group(1)))));
+            long t = (m.group(1).equals("now") ? System.currentTimeMillis() / 1000 : LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond())
+                    + (m.group(2) == null ? 0 : Long.parseLong(m.group(2)));
+            m.appendReplacement(sb, m.group(3) == null ? String.valueOf(t) : new SimpleDateFormat(m.group(3)).format(new Date(t * 1000)));
         }
         m.appendTail(sb);
         return sb.toString();
+    }
+
+    //账号的 data, 老板账号的 shopId 加上新加的店
+    private static JSONObject withShops(JSONObject account) {
+        JSONObject data = (JSONObject) account.getJSONObject("data").clone();
+        JSONArray ids = new JSONArray(new ArrayList<>(data.getJSONArray("shopId")));
+        for (Object shop : shops.getOrDefault(data.getString("managerId").isEmpty() ? data.getString("bossId") : "", new JSONArray())) {
+            ids.add(((JSONObject) shop).get("shopId"));
+        }
+        data.put("shopId", ids);
+        return data;
     }
 
     //注册: 手机号没注册过就新建老板账号 (还没有店铺)

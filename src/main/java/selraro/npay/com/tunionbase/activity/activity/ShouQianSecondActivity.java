@@ -81,6 +81,7 @@ public class ShouQianSecondActivity extends BaseActivity {
     PadLoginBean padLoginBean;
     WiFiListBean wifibean;
     private String hposId = "";
+    private String hposName = "";
 
     @Override
     public int setLayout() {
@@ -298,6 +299,7 @@ public class ShouQianSecondActivity extends BaseActivity {
                             in.putExtra("changePriceType", getIntent().getStringExtra("changePriceType"));
                             // hposId holds "2" here, since the local-scan row is only offered from
                             // the HPOS chooser opened by type "2".
+                            in.putExtra("title", hposName);
                             in.putExtra("zhifu_attr", hposId);
                             in.putExtra("isHposBenJi", true);
                             in.putExtra("erweima", erweima);
@@ -328,6 +330,7 @@ public class ShouQianSecondActivity extends BaseActivity {
         in.putExtra("changePrice", getIntent().getDoubleExtra("changePrice", 0.0));
         in.putExtra("haveChange", getIntent().getBooleanExtra("haveChange", false));
         in.putExtra("changePriceType", getIntent().getStringExtra("changePriceType"));
+        in.putExtra("title", hposName);
         in.putExtra("zhifu_attr", hposId);
         in.putExtra("isMoLingSecond", getIntent().getBooleanExtra("isMoLingSecond", false));
         startActivity(in);
@@ -419,6 +422,7 @@ public class ShouQianSecondActivity extends BaseActivity {
                     lin_zuhe();
                 } else if (id.equals("2")) {
                     hposId = id;
+                    hposName = name;
                     lin1();
                 } else if (id.equals("4") && !getIntent().getBooleanExtra("isQrCodeLogin", false)) {
                     vaildHuiYuan();

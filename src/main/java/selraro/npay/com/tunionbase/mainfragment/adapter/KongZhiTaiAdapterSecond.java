@@ -69,7 +69,7 @@ public class KongZhiTaiAdapterSecond extends RecyclerView.Adapter<KongZhiTaiAdap
         if ("已下单".equals(status)) {
             money = "¥" + StringUtils.formatDecimal(bean.getAllmoney() + "");
         } else if ("待起菜".equals(status) && bean.getAllmoneyQicai() != null) {
-            money = "¥" + bean.getAllmoneyQicai();
+            money = "¥" + StringUtils.formatDecimal(bean.getAllmoneyQicai());
         }
         if (bean.getPoint_peoplenum() != null && !"0".equals(bean.getPoint_peoplenum()) && !"空闲".equals(status)) {
             money = money + " " + bean.getPoint_peoplenum() + "人";

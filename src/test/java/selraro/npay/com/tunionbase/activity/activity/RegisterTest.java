@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
 
 /** 注册商户并建第一家店 (job 3), 忘记密码 (job 4) */
@@ -34,7 +35,7 @@ public class RegisterTest {
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    /** 短信验证码 → 注册 → 完善信息 (类目, 地址, 门牌号) → 回到登录页进主界面 */
+    /** 短信验证码 → 注册 → 完善信息 (类目, 地址, 门牌号) → 回到登录页进主界面, 再登录也进主界面 */
     @Test
     public void registerThenFirstShop() {
         RegisterActivity register = open(RegisterActivity.class, new Intent());
@@ -79,6 +80,12 @@ public class RegisterTest {
         click(shop, R.id.add_btn);
         Intent back = waitForStarted(shop, LoginActivity.class);
         assertTrue(back.getBooleanExtra("gotomyactivity", false));
+
+        LoginActivity login = open(LoginActivity.class, new Intent()); //再登录: 有店了, 进主界面
+        type(login, R.id.login_phone_zhanghao, "13900000009");
+        type(login, R.id.login_vertify_zhanghao, "112233");
+        click(login, R.id.login_btn_zhanghao);
+        waitForStarted(login, MyActivity.class);
     }
 
     /** 验证码 + 新密码, 再用新密码登录 */

@@ -15,6 +15,7 @@ import standin.StandInServer;
 import standin.StandInSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class ShouQianHposTest extends ShouQianTestBase {
 
@@ -60,6 +61,8 @@ public class ShouQianHposTest extends ShouQianTestBase {
         StandInSocket.push("5", "{\"action\":\"barcode\",\"menu_order_id\":\"50001\",\"result\":\"134567890123456789\",\"device\":\"H001\"}");
         Intent done = waitForStarted(waiting, ShouQianHposSuccessActivity.class);
         assertEquals("74.50", StandInServer.lastForm("hpos.php/pay").get("total_fee"));
+        String r = receipt();
+        assertTrue(r, r.contains("|-HPOS:74.50元"));
         assertEquals("¥ 74.50", start(ShouQianHposSuccessActivity.class, done).price.getText().toString());
     }
 }

@@ -12,6 +12,8 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.activity.activity.WebViewActivity;
+
 import static org.junit.Assert.assertEquals;
 
 /**
@@ -19,12 +21,15 @@ import static org.junit.Assert.assertEquals;
  */
 public class MeiTuanTest extends DingDanTestBase {
 
-    // job 29: 店铺 "美团外卖" (已绑定) -> 关联商品: 解除一个关联, 再去关联一个未关联的菜 (先取消一次)
+    // job 29: 店铺 "美团外卖" (已绑定) -> 解除绑定去网页; 关联商品: 解除一个关联, 再去关联一个未关联的菜 (先取消一次)
     @Test
     public void mapDishes() {
         MeiTuanWaiMaiActivity meiTuan = start(MeiTuanWaiMaiActivity.class, intent(MeiTuanWaiMaiActivity.class));
         waitFor(() -> meiTuan.no_date_lin.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, meiTuan.lin.getVisibility());
+        click(meiTuan.jiechu_btn);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertEquals("http://meituan.example/unauth?shopId=2001", waitForStarted(meiTuan, WebViewActivity.class).getStringExtra("url"));
         click(meiTuan.guanlian_btn);
         Intent toGoods = waitForStarted(meiTuan, MeiTuanChooseGoodActivity.class);
 

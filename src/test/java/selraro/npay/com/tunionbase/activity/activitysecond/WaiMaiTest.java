@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WaiMaiTest extends DingDanTestBase {
 
-    // job 27: 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 接 2 分钟前的新单, 完成配送中的单, 待发货的单看详情去发货
+    // job 27: 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 接 2 分钟前的新单 (详情里和列表里), 完成配送中的单, 待发货的单看详情去发货
     @Test
     public void handleTakeoutOrders() {
         WaiMaiListActivity list = start(WaiMaiListActivity.class,
@@ -39,6 +39,11 @@ public class WaiMaiTest extends DingDanTestBase {
         View daiJieDan = row(rv, 0);
         assertTrue(((TextView) daiJieDan.findViewById(R.id.daijiedan_tv2)).getText().toString().startsWith("0")); //剩下不到 10 分钟
         assertEquals("共3件   47.00元", ((TextView) daiJieDan.findViewById(R.id.tv2)).getText().toString());
+        click(daiJieDan);
+        WaiMaiDeatilsActivity xin = start(WaiMaiDeatilsActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
+        waitForText(xin.you_btn, "接单");
+        click(xin.you_btn);
+        waitFor(xin::isFinishing); //详情里也没超时, 能接单
         click(daiJieDan.findViewById(R.id.jiedan_btn));
         waitFor(() -> list.adapter.getAllData().size() == 2);
 
