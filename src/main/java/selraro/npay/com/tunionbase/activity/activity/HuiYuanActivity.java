@@ -147,7 +147,7 @@ public class HuiYuanActivity extends BaseActivity {
             }
             tv1.setText(bean.getVip_name());
             tv5.setText("新注册");
-                tv4.setText(bean.getNum());
+                tv4.setText("会员人数 " + bean.getNum());
 
             tv2.setOnClickListener(new View.OnClickListener() {
                 @Override

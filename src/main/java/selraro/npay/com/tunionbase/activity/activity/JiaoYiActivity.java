@@ -141,6 +141,7 @@ public class JiaoYiActivity extends BaseActivity implements
         titletext.setText("交易记录");
         tv_left.setVisibility(View.VISIBLE);
         bian.setVisibility(View.GONE);
+        findViewById(R.id.heji_lin).setVisibility(View.GONE); //合计在列表头里
         layoutInflater = LayoutInflater.from(context);
         isGuest = getIntent().getBooleanExtra("isGuest", false);
         setRecyclerView();
