@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -9,6 +10,7 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.StandInServer;
 import standin.StandInSocket;
 
 import static org.junit.Assert.assertEquals;
@@ -42,5 +44,36 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
         Intent done = waitForStarted(waiting, ShouQianHposSuccessActivity.class);
         assertEquals("200", done.getStringExtra("payMoney"));
         assertTrue(done.getBooleanExtra("isChuZhiKa", false));
+    }
+
+    // job 43: 充值 200 组合收款: 现金 150 + HPOS 50, 终端扫到付款码, 网关只收 HPOS 的 50, 记下充值
+    @Test
+    public void rechargeSplitWithHpos() {
+        ShouQianHposTest.connectSocket();
+        Intent in = intent(ChuZhiKaChongZhiSecondActivity.class);
+        in.putExtra("shopId", "2001");
+        in.putExtra("guestId", "6001");
+        in.putExtra("chong", "200");
+        in.putExtra("song", "30");
+        ChuZhiKaChongZhiSecondActivity tenders = start(ChuZhiKaChongZhiSecondActivity.class, in);
+        waitFor(() -> tenders.linlin.getChildCount() > 0);
+        row(tenders.linlin, "组合支付").performClick();
+        ZuHePayFirstChuZhiKaActivity first = start(ZuHePayFirstChuZhiKaActivity.class, waitForStarted(tenders, ZuHePayFirstChuZhiKaActivity.class));
+        waitFor(() -> first.linlin.getChildCount() > 0);
+        find(first.linlin, "现金").performClick();
+        find(first.linlin, "HPOS").performClick();
+        first.sureBtn.performClick();
+        LinearLayout parts = (LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.lin);
+        ((EditText) parts.getChildAt(0).findViewById(R.id.price_ed)).setText("150");
+        ShadowDialog.getLatestDialog().findViewById(R.id.queren_btn).performClick();
+        clickInDialog("前台HPOS");
+
+        int sent = StandInSocket.received.size();
+        ZuHePaySecondChuZhiKaActivity pay = start(ZuHePaySecondChuZhiKaActivity.class, waitForStarted(first, ZuHePaySecondChuZhiKaActivity.class));
+        waitFor(() -> ShouQianHposTest.sentToTerminal(sent, "\"price\":\"50.00\"", "[H001]"));
+        StandInSocket.push("5", "{\"action\":\"barcode\",\"result\":\"134567890123456789\",\"device\":\"H001\"}");
+        waitForStarted(pay, ChuZhiKaChongZhiActivity.class);
+        assertEquals("50.00", StandInServer.lastForm("hpos.php/pay").get("total_fee"));
+        assertEquals("200", StandInServer.lastForm("miniapps/rechargemoney").get("price"));
     }
 }
