@@ -31,6 +31,7 @@ public class JiLuTest extends KeHuTestBase {
 
         JiLuYouHuiQuanActivity coupons = start(JiLuYouHuiQuanActivity.class, intent(JiLuYouHuiQuanActivity.class));
         waitForText(list(coupons), "发优惠券: 13900000002");
+        waitForText(list(coupons), "群发优惠券");
         click(coupons.findViewById(R.id.lin4));
         Intent choose = waitForStarted(coupons, ChooseBaseActivity.class);
         assertEquals("使用记录", choose.getStringExtra("type_2_name"));

@@ -64,6 +64,7 @@ public class YingXiaoTest extends KeHuTestBase {
         View pay = row(red.lin, "支付红包");
         assertTrue(find(pay, "红包金额: 1.00元 - 5.00元") != null);
         assertTrue(find(pay, "单笔购买金额 > 50.00") != null);
+        assertTrue(findShown(row(red.lin, "WIFI红包"), "红包金额: 1.00元") != null);
         SwitchCompat wifi = (SwitchCompat) row(red.lin, "WIFI红包").findViewById(R.id.switch_btn);
         assertTrue(!wifi.isChecked());
         click(wifi); //打开, 保存后重新加载

@@ -76,6 +76,7 @@ public class MeiTuanTest extends DingDanTestBase {
         assertEquals("已完成", detail.tvstatus.getText().toString());
         assertEquals("湖畔路8号3栋201", detail.shouhuodizhi_3.getText().toString());
         assertEquals("¥1.00", detail.canhe_tv.getText().toString());
+        assertEquals("¥45.00", detail.tv5.getText().toString()); //43 + 配送费 5 - 满减 3
         assertEquals(View.GONE, detail.tuikuang_rere.getVisibility());
 
         WaiMaiTest.row(rv, 1).performClick();
