@@ -25,6 +25,7 @@ public class CaptureActivity extends BaseActivity {
     @Override
     public void initView() {
         titletext.setText("扫一扫");
+        dbv_custom.setStatusText("请对准二维码");  //调用方没有 setPrompt 时的提示语
         captureManager = new CaptureManager(this, dbv_custom);
         captureManager.initializeFromIntent(getIntent(), null);
         captureManager.decode();

@@ -49,6 +49,7 @@ public class DormantExtrasTest extends WoDeTestBase {
         waitForText(log, "余额: ¥0.00 | 微信 ¥108.00");
         log.recyclerView.getRecyclerView().scrollToPosition(1);
         waitForText(log, "充200.00送30.00");
+        waitForText(log, "¥ 230.00");  //客户到账
         click(log, "充200.00送30.00");
         NoticeDeatilsActivity detail = start(NoticeDeatilsActivity.class, waitForStarted(log, NoticeDeatilsActivity.class));
         assertEquals("客户充值详情", detail.titletext.getText().toString());

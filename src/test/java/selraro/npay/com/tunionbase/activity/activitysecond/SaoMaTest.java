@@ -52,5 +52,6 @@ public class SaoMaTest {
         CaptureActivity capture = open(CaptureActivity.class, scan);
         assertNotNull(capture.findViewById(R.id.dbv_custom));
         assertEquals("扫一扫", ((TextView) capture.findViewById(R.id.titletext)).getText().toString());
+        assertNotNull(find(capture.getWindow().getDecorView(), "请对准二维码"));
     }
 }

@@ -127,7 +127,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
 
         tap(list.recyclerView, "(折前13620.00)");
         Intent day = waitForStarted(list, ShuJuZhongXinRiYueBaoXiangQingActivity.class);
-        assertEquals("2024-12-11", day.getStringExtra("date"));
+        assertEquals(DateUtils.getDateAfterDays(-1), day.getStringExtra("date"));
         ShuJuZhongXinRiYueBaoXiangQingActivity detail = startFor(ShuJuZhongXinRiYueBaoXiangQingActivity.class, day);
         assertTrue(chartData(detail).contains("12880.00"));
     }
