@@ -35,7 +35,7 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
     public void addPrinterInTwoSteps() {
         DeviceManagementActivity list = start(DeviceManagementActivity.class, intent(DeviceManagementActivity.class));
         waitFor(() -> list.lin.getChildCount() == 6);
-        assertNotNull(find(list.lin, "小票打印菜品:宫保鸡丁"));
+        assertNotNull(find(list.lin, "小票打印菜品:回锅肉"));
         assertNotNull(find(list.lin, "只打印分类:热菜|饮品"));
         assertNotNull(find(list.lin, "设备类型: 收银打票机"));
 

@@ -49,6 +49,7 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         EditDianDanMaActivity add = start(EditDianDanMaActivity.class, waitForStarted(tables, EditDianDanMaActivity.class));
         click(add.baocun_btn);
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
+        assertEquals("先付款点单码 开", text(add, R.id.leixing_tv) + " " + text(add, R.id.huoquxiaofeizheshoujihao)); // 代码里的默认值
         add.ed1.setText("C1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(add, R.id.tianjia_btn);

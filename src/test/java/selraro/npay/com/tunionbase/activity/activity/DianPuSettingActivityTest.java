@@ -12,6 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -62,6 +63,7 @@ public class DianPuSettingActivityTest extends DianPuTestBase {
         Object renamed = set.bean;
         reply(set, EditShopAddressActivity.class, 666, Activity.RESULT_OK, result(address));
         assertEquals("西湖区南山路8号 2楼", set.dizhi.getText().toString());
+        assertNull(findShown(set.getWindow().getDecorView(), "2楼")); // 门牌号只在地址行里
         waitFor(() -> set.bean != renamed);
     }
 }
