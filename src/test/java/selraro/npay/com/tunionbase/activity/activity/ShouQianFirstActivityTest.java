@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class ShouQianFirstActivityTest extends ShouQianTestBase {
@@ -25,6 +26,7 @@ public class ShouQianFirstActivityTest extends ShouQianTestBase {
         assertTrue(hasText(first.lin, "宫保鸡丁"));
         assertTrue(hasText(first.lin, "x3"));
         assertTrue(hasText(first.lin, "上错菜")); //已退的可乐
+        assertFalse(first.findViewById(R.id.qicai_btn).isShown()); //起菜是点单的
 
         first.chang_price_btn.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
