@@ -40,6 +40,7 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         ShuaiXuanJieGuoActivity list = start(ShuaiXuanJieGuoActivity.class, toList);
         assertEquals("沉默客户", list.titletext_tmp.getText().toString());
         waitForText(list.getWindow().getDecorView(), "钱多多 13900000002");
+        assertEquals(1, list.adapter.getAllData().size()); //只列这个标签的客户
     }
 
     // job 35: 会员级别: 看各级门槛, 添加会员卡 (名称必填, 折扣 8.5), 看某一级的会员
