@@ -9,6 +9,7 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.BaoBiaoTestBase;
+import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,6 +28,8 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         jy.recyclerView.getRecyclerView().scrollToPosition(jy.adapter.getItemCount() - 1);
         waitForText(screen(jy), "A3收银");
         assertNotNull(find(screen(jy), "¥ 642.00"));
+        click(screen(jy), "B1收银"); //退过 12 元的现金单
+        waitForText(startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class)), "¥12.00(退款成功)");
         assertEquals("全部店铺", jy.tv7.getText().toString());
 
         jy.findViewById(R.id.daochuBtn).performClick();

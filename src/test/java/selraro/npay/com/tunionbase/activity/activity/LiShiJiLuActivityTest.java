@@ -12,7 +12,7 @@ import selraro.npay.com.tunionbase.activity.activitysecond.DingDanTestBase;
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertNotNull;
 
 /**
  * 历史订单 (job 22): 控制台 "历史订单" -> 当天的订单, 已拒绝的单看详情, 已完成的单看订单详情
@@ -34,8 +34,9 @@ public class LiShiJiLuActivityTest extends DingDanTestBase {
         assertEquals("(有退单)", ((TextView) row(rv, 1).findViewById(R.id.price)).getText().toString());
 
         row(rv, 1).performClick();
-        assertEquals(XiangQingThirdActivity.class.getName(),
-                shadowOf(history).getNextStartedActivity().getComponent().getClassName());
+        XiangQingThirdActivity refused = startFor(XiangQingThirdActivity.class, waitForStarted(history, XiangQingThirdActivity.class));
+        waitForText(refused.detailsTv7, "¥46.50");
+        assertNotNull(find(refused.cai_lin, "退单"));
 
         row(rv, 0).performClick();
         assertEquals("70001", waitForStarted(history, DingdanDeatilsActivity.class).getStringExtra("indentId"));

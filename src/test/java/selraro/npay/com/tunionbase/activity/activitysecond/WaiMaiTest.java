@@ -56,8 +56,9 @@ public class WaiMaiTest extends DingDanTestBase {
         assertEquals("802", toDetail.intent.getStringExtra("motId"));
 
         WaiMaiDeatilsActivity detail = start(WaiMaiDeatilsActivity.class, toDetail.intent);
-        waitForText(detail.shouhuodizhi_3, "湖畔路8号3栋201");
+        waitForText(detail.shouhuodizhi_3, "江边路12号");
         assertEquals("待发货", detail.detailsTv2.getText().toString());
+        assertEquals("¥47.00", detail.totlePriceTv.getText().toString());
         assertEquals("¥5.00", detail.peisongfei_tv.getText().toString());
         assertEquals("发货", detail.you_btn.getText().toString());
         click(detail.you_btn);
