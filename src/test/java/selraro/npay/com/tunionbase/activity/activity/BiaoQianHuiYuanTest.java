@@ -77,5 +77,6 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertEquals("3", toMembers.getStringExtra("huiyuanId"));
         ShuaiXuanListActivity members = start(ShuaiXuanListActivity.class, toMembers);
         waitForText(members.getWindow().getDecorView(), "赵敏 13900000001");
+        assertEquals(1, members.adapter.getAllData().size()); //只列这一级的会员
     }
 }

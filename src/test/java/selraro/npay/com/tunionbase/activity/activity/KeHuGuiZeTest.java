@@ -23,11 +23,11 @@ public class KeHuGuiZeTest extends KeHuTestBase {
         TextView all = (TextView) panel.findViewById(R.id.biaoqian_quanxuan);
         click(all);
         assertEquals("取消", all.getText().toString());
-        click(panel.findViewById(R.id.huiyuan_quanxuan)); //2 个会员等级, 补 1 个空格
+        click(panel.findViewById(R.id.huiyuan_quanxuan)); //3 个会员等级
         click(panel.findViewById(R.id.btn_sure));
         Intent sent = waitForStarted(screen, ShuaiXuanXiangQingActivity.class);
         assertEquals("11,12,13", sent.getStringExtra("biaoqianId"));
-        assertEquals("1,2", sent.getStringExtra("huiyuanId"));
+        assertEquals("1,2,3", sent.getStringExtra("huiyuanId"));
 
         click(panel.findViewById(R.id.btn_cancel)); //重置
         click(panel.findViewById(R.id.btn_sure));
