@@ -43,23 +43,23 @@ public class ShouQianHuiYuanTest extends ShouQianTestBase {
 
         waitFor(() -> first.huiyuantuichu_btn.getVisibility() == View.VISIBLE);
         assertEquals("13900000001", first.huiyuandenglu_btn.getText().toString());
-        // 会员价 宫保鸡丁 25: 50 + 6 + 12.5 = 68.50, 金卡 9 折 (酒水不打折) 56 × 0.9 + 12.5 = 62.90, 最省的是满50减10
+        // 会员价 宫保鸡丁 25: 50 + 6 + 12.5 = 68.50, 金卡 8.8 折 (酒水不打折) 56 × 0.88 + 12.5 = 61.78, 满50减10 不够 (49.28 < 50), 最省的是八八折
         assertEquals("¥ 68.50", first.vip_price_1.getText().toString());
-        assertEquals("¥ 62.90", first.vip_price_4.getText().toString());
-        assertEquals("满50.00减10.00", first.vip_price_5.getText().toString());
-        assertEquals("¥ 52.90", first.price.getText().toString());
+        assertEquals("¥ 61.78", first.vip_price_4.getText().toString());
+        assertEquals("满0.00打8.8折", first.vip_price_5.getText().toString());
+        assertEquals("¥ 55.87", first.price.getText().toString()); // (61.78 - 12.50) × 0.88 + 12.50
 
         first.youhui_btn.performClick();
         Intent toList = waitForStarted(first, ShouQianYouHuiListActivity.class);
         ShouQianYouHuiListActivity list = start(ShouQianYouHuiListActivity.class, toList);
         waitFor(() -> list.lin.getChildCount() == 4);
-        // 按省的钱排序: 满50减10, 八八折 (6.05), 红包 5; 过期券排最后
-        assertTrue(hasText(list.lin.getChildAt(1), "八八折"));
+        // 按省的钱排序: 八八折 (5.91), 红包 5; 用不了的满50减10 和过期券排后面; 换成红包
+        assertTrue(hasText(list.lin.getChildAt(2), "满50减10"));
         assertTrue(hasText(list.lin.getChildAt(3), "过期券"));
         list.lin.getChildAt(1).findViewById(R.id.lin_btn).performClick();
         assertTrue(list.isFinishing());
         shadowOf(first).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
-        assertEquals("满0.00打8.8折", first.vip_price_5.getText().toString());
-        assertEquals("¥ 56.85", first.price.getText().toString()); // (62.90 - 12.50) × 0.88 + 12.50
+        assertEquals("满5.00减5.00", first.vip_price_5.getText().toString());
+        assertEquals("¥ 56.78", first.price.getText().toString()); // 61.78 - 5
     }
 }

@@ -65,11 +65,11 @@ public class ShouQianPayTest extends ShouQianTestBase {
         first.huiyuandenglu_btn.performClick(); //会员登录界面返回会员手机号
         shadowOf(first).receiveResult(waitForStarted(first, HuiYuanDengLuActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("phone", "13900000001"));
-        waitFor(() -> "¥ 52.90".equals(first.price.getText().toString()));
+        waitFor(() -> "¥ 55.87".equals(first.price.getText().toString()));
         ShouQianSecondActivity second = tenders(first);
         assertEquals("储值卡余额: 300.00", second.chuzhika_tv_tv.getText().toString());
-        assertEquals("积分: 2500 (可抵用25.00元)", second.jifen_tv.getText().toString());
-        assertTrue(hasText(second.linlin, "积分(积分不足)")); // 25.00 < 52.90
+        assertEquals("积分: 640 (可抵用6.40元)", second.jifen_tv.getText().toString());
+        assertTrue(hasText(second.linlin, "积分(积分不足)")); // 6.40 < 55.87
 
         row(second.linlin, "储值卡").performClick();
         Dialog check = ShadowDialog.getLatestDialog();
@@ -85,11 +85,11 @@ public class ShouQianPayTest extends ShouQianTestBase {
         Intent toPay = waitForStarted(second, ShouQianZiDingYiActivity.class);
         assertEquals("4", toPay.getStringExtra("zhifu_attr"));
         ShouQianZiDingYiActivity card = start(ShouQianZiDingYiActivity.class, toPay);
-        assertEquals("¥52.90", card.price.getText().toString());
+        assertEquals("¥55.87", card.price.getText().toString());
         card.xianjingzhifu_btn.performClick();
         waitForStarted(card, MyActivity.class);
         String r = receipt();
-        assertTrue(r, r.contains("会员优惠:9.0折") && r.contains("-5.60") && r.contains("|-储值卡:52.90元"));
+        assertTrue(r, r.contains("会员优惠:8.8折") && r.contains("-6.72") && r.contains("|-储值卡:55.87元"));
     }
 
     // 收银方式带券: 20元代金券最多用到不超过应收 (3 张 60.00), 剩下 14.50 选其他方式

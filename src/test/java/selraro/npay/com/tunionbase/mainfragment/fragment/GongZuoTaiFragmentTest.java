@@ -61,6 +61,8 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         // 店内页选店铺 (753 回到 MyActivity), 选中的店铺交到店内页
         work.viewPager.setCurrentItem(0);
         HouDianDanFragment houDianDan = (HouDianDanFragment) work.fragmentList.get(0);
+        waitForText(houDianDan.getView(), "C1/2人"); // 待处理: C1 待接单; 进行中: C3 在用餐
+        waitForText(houDianDan.getView(), "C3/4人");
         click(houDianDan.getView().findViewById(R.id.lin4));
         Intent pick = waitForStarted(main, ChooseShopsActivity.class);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectIds", "2001").putExtra("showShopName", "湖畔小馆"));
