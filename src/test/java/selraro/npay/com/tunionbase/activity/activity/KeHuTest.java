@@ -100,6 +100,11 @@ public class KeHuTest extends KeHuTestBase {
         assertEquals("2002", toRecharge.getStringExtra("shopId"));
         assertEquals("13900000001", toRecharge.getStringExtra("phone"));
         assertEquals("300.00", toRecharge.getStringExtra("balance"));
+
+        in.putExtra("guestId", "6002"); //别的客户: 详情是他自己的
+        CoumsterDetailsActivity other = start(CoumsterDetailsActivity.class, in);
+        waitForText(other.findViewById(R.id.sc), "13900000002");
+        assertEquals("普通会员", other.tv_huiyuan.getText().toString());
     }
 
     // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券

@@ -51,7 +51,7 @@ public class QunFaTest extends KeHuTestBase {
         FaSongXiangQingActivity send = start(FaSongXiangQingActivity.class, waitForStarted(cards, FaSongXiangQingActivity.class));
         waitFor(() -> send.ed_2.getText().toString().equals("【湖畔小馆】恭喜您成为金卡会员，到店消费享8.8折优惠。"));
         assertEquals("1", send.send_total_cust.getText().toString());
-        assertEquals("3", send.bencixiaofei_tv.getText().toString());
+        assertEquals("1", send.bencixiaofei_tv.getText().toString()); //一位客户一条短信
         assertEquals("1000", send.kexiaofei_tv.getText().toString());
         click(send.chongzhi); //短信不够时去购买
         assertEquals("chongzhiactivity", shadowOf(send).getNextStartedActivity().getAction());

@@ -99,7 +99,7 @@ public class YingXiaoTest extends KeHuTestBase {
         ChuZhiKaSecondActivity offers = start(ChuZhiKaSecondActivity.class, intent(ChuZhiKaSecondActivity.class));
         waitFor(() -> offers.linearGroupView.getChildCount() == 3);
         assertTrue(find(offers.linearGroupView, "充200送30") != null);
-        assertEquals("¥ 3.00", offers.chuzhika_tv.getText().toString());
+        assertEquals("¥ 310.00", offers.chuzhika_tv.getText().toString()); //储值卡总额, 未消费的是会员余额 300
 
         click(offers.tv_right); //添加
         Intent toAdd = waitForStarted(offers, AddActiveActivity.class);
