@@ -38,6 +38,8 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         assertNotNull(find(list.lin, "小票打印菜品:回锅肉"));
         assertNotNull(find(list.lin, "只打印分类:热菜|饮品"));
         assertNotNull(find(list.lin, "设备类型: 收银打票机"));
+        click(row(list.lin, "设备编号: 918510002"), "设置"); // 只打印分类的打票机, 设置里也是那两个分类
+        assertEquals("热菜|饮品", start(AddDeviceAvtivity.class, waitForStarted(list, AddDeviceAvtivity.class)).device_fenlei.getText().toString());
 
         click(list.tv_right);
         AddDeviceAvtivity step1 = start(AddDeviceAvtivity.class, waitForStarted(list, AddDeviceAvtivity.class));

@@ -9,6 +9,7 @@ import selraro.npay.com.tunionbase.mainfragment.fragment.DFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * 工作 66: 叫号 — 待取餐的单子, 叫号, 清空, 叫号记录.
@@ -39,5 +40,6 @@ public class JiaoHaoActivityTest extends SheBeiTestBase {
         JiaoHaoListActivity done = start(JiaoHaoListActivity.class, waitForStarted(calls, JiaoHaoListActivity.class));
         waitFor(() -> find(done.getWindow().getDecorView(), "1020 外卖") != null);
         assertNotNull(find(done.getWindow().getDecorView(), "操作员:张老板"));
+        assertTrue(shown(done.getWindow().getDecorView()).contains("操作时间:" + new java.text.SimpleDateFormat("MM/dd").format(new java.util.Date(System.currentTimeMillis() - 1200000))));
     }
 }

@@ -58,6 +58,8 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         PaiHaoListActivity history = start(PaiHaoListActivity.class, waitForStarted(queue, PaiHaoListActivity.class));
         waitFor(() -> find(history.getWindow().getDecorView(), "已入座(A1)") != null);
         assertNotNull(find(history.getWindow().getDecorView(), "已过号"));
+        click(queue.q2); // 3-4人 的队列只有它的号
+        waitFor(() -> find(queue.recyclerView, "B003　4人") != null && queue.paiHaoAdapter.getAllData().size() == 1);
     }
 
     @Test

@@ -37,6 +37,7 @@ public class PaiHaoJiActivityTest extends SheBeiTestBase {
         // 叫号机 (从店铺页进来时带着店铺)
         JiaoHaoJiActivity tvs = start(JiaoHaoJiActivity.class, intent(JiaoHaoJiActivity.class).putExtra("shopId", "2001"));
         waitFor(() -> tvs.shopownerGroup.getChildCount() == 2);
+        assertEquals("取餐叫号屏", ((android.widget.TextView) tvs.shopownerGroup.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
         click(row(tvs.shopownerGroup, "大厅屏").findViewById(R.id.edit_btn));
         Intent editIn = waitForStarted(tvs, AddJiaoHaoJiActivity.class);
         assertEquals("72", editIn.getStringExtra("id"));
