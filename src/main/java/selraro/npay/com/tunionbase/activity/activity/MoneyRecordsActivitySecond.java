@@ -335,7 +335,7 @@ public class MoneyRecordsActivitySecond extends BaseActivity implements SwipeRef
         for (MoneyRecordsOneBeanBank.DataBean bb : adapterOne.getAllData()) {//用自己已有的，
             for (MoneyRecordsOneBeanBank.DataBean b : moneyRecordsOneBean.getData()) {
 
-                if (bb.getIndentId().equals(b.getIndent()))
+                if (bb.getIndentId().equals(b.getIndentId()))
                     return;
             }
         }

@@ -260,7 +260,7 @@ public class MoneyRecordsActivityShangHaiBank extends BaseActivity implements Sw
                 adapterOne.getAllData()) {
             for (MoneyRecordsOneBeanBank.DataBean b :
                     moneyRecordsOneBean.getData()) {
-                if (bb.getIndentId().equals(b.getIndent())) {
+                if (bb.getIndentId().equals(b.getIndentId())) {
                     return;
                 }
             }

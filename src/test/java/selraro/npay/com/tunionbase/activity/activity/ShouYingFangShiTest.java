@@ -56,5 +56,11 @@ public class ShouYingFangShiTest extends WoDeTestBase {
         clickInDialog("确定");
         waitForToast("删除成功");
         assertTrue(requested("zhifuattr/couponremove"));
+
+        click(tender, R.id.setting_btn);  //改名保存后回到这一收银方式
+        ShouYingFangShiAddActivity edit = start(ShouYingFangShiAddActivity.class, waitForStarted(tender, ShouYingFangShiAddActivity.class));
+        assertEquals("美团券", text(edit, R.id.shouyingfangshi_name));
+        click(edit, "确定");
+        waitFor(edit::isFinishing);
     }
 }

@@ -180,6 +180,8 @@ public class ErpTest extends BaoBiaoTestBase {
     public void addRawMaterial() {
         ZongBuErpActivity zb = start(ZongBuErpActivity.class, intent(ZongBuErpActivity.class));
         waitForText(zb.goodsRecycleView, "猪肉");
+        assertNotNull(find(zb.fenleiRecycleView, "肉类"));  //原料库的分类里没有门店的库存预警
+        assertEquals(null, find(zb.fenleiRecycleView, "库存预警"));
         zb.tv_right.performClick();
         AddYuanCaiLiaoActivity add = startFor(AddYuanCaiLiaoActivity.class, waitForStarted(zb, AddYuanCaiLiaoActivity.class));
         add.findViewById(R.id.sure_btn).performClick();

@@ -64,6 +64,8 @@ public class YuYueActivityTest extends SheBeiTestBase {
         click(accept.sureBtn);
         assertEquals("你选择的是1-2人位,确定预约?", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
         waitFor(accept::isFinishing);
+        click(bookings.q2);  //已预约: 已安排桌台的预约, 不是待处理的
+        waitFor(() -> find(bookings.recyclerView, "孙(先生) 13900000013") != null);
 
         click(bookings.lishiBtn);
         YuYueListActivity history = start(YuYueListActivity.class, waitForStarted(bookings, YuYueListActivity.class));

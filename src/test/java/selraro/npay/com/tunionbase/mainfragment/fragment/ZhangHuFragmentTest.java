@@ -10,6 +10,9 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
+
+import selraro.npay.com.tunionbase.activity.activity.ChooseMoneyRecordsActivity;
 import selraro.npay.com.tunionbase.activity.activity.GetMoneyActivity;
 import selraro.npay.com.tunionbase.activity.activity.MoneyRecordsActivitySecond;
 import selraro.npay.com.tunionbase.activity.activity.WoDeTestBase;
@@ -17,6 +20,7 @@ import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ZhangHuFragmentTest extends WoDeTestBase {
 
@@ -70,5 +74,13 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         waitForText(records, "1200.00");
         waitForText(records, "500.00");
         assertEquals("提现记录", text(records, R.id.tv7));
+
+        click(records, R.id.lin4);  //改看收入记录: 下一页 (最后一条的 indentId 之后) 是空的, 不再重复这一页
+        shadowOf(records).receiveResult(waitForStarted(records, ChooseMoneyRecordsActivity.class), -1, new Intent().putExtra("isfendan", "0"));
+        records.onRefresh();
+        waitForText(records, "+56.50");
+        long t = System.currentTimeMillis() + 1000;
+        waitFor(() -> row(list(records), 1) != null && System.currentTimeMillis() > t);
+        assertEquals(2, ((RecyclerArrayAdapter<?>) list(records).getAdapter()).getAllData().size());
     }
 }
