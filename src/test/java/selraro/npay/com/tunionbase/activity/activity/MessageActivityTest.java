@@ -24,6 +24,7 @@ public class MessageActivityTest extends WoDeTestBase {
         waitForText(rv, "提现成功");
         waitForText(rv, "¥ 500.00");
         waitForText(rv, "招商银行(5678)");
+        assertEquals(null, findShown(row(rv, "实时到账"), ": "));  //实时到账的第三行只有店名, 不留冒号
 
         click(row(rv, "提现成功"), "查看详情");
         Intent in = waitForStarted(msg, NoticeDeatilsActivity.class);
