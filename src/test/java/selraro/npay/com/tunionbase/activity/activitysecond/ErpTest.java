@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.activity.ZhangDanMingXiActivity;
+import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,6 +130,8 @@ public class ErpTest extends BaoBiaoTestBase {
         ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(erp, ErpJiLuActivity.class));
         waitForText(screen(jl), "入库编号:RK20241211001");
         assertNotNull(find(screen(jl), "原材料成本: 130元(现结)"));
+        jl.findViewById(R.id.caiwuBtn).performClick();  //入库报表与入库记录的成本一致
+        assertTrue(ShuJuZhongXinTest.chartData(startFor(ShuJuZhongXinRuKuBaoBiaoActivity.class, waitForStarted(jl, ShuJuZhongXinRuKuBaoBiaoActivity.class))).contains("130.00"));
         jl.findViewById(R.id.daochuBtn).performClick();
         Intent in = waitForStarted(jl, ZhangDanMingXiActivity.class);
         assertTrue(in.getBooleanExtra("isErp", false));
@@ -144,6 +147,9 @@ public class ErpTest extends BaoBiaoTestBase {
         mail.findViewById(R.id.add_btn).performClick();
         waitForToast("发送成功");
         assertTrue(mail.isFinishing());
+        jl.findViewById(R.id.lin4).performClick();
+        shadowOf(jl).receiveResult(waitForStarted(jl, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitForText(screen(jl), "盘点内容: 26瓶 改为 24瓶");
     }
 
     // job 77: 菜品关联原材料: 已关联的不能再加, 有规格先选规格, 再填消耗
