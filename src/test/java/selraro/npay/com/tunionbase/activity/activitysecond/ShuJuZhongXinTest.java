@@ -125,10 +125,10 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         assertEquals("统计时间:按日切点 (3:00-次日3:00)", list.tongJiShiJianTv.getText().toString());
         assertEquals("3", ShuJuZhongXinRiYueBaoActivity.tongjishijianType);
 
-        tap(list.recyclerView, "(折前13620.00)");
+        tap(list.recyclerView, "(折前10010.50)"); //前天那行的详情是前天的数
         Intent day = waitForStarted(list, ShuJuZhongXinRiYueBaoXiangQingActivity.class);
-        assertEquals(DateUtils.getDateAfterDays(-1), day.getStringExtra("date"));
+        assertEquals(DateUtils.getDateAfterDays(-2), day.getStringExtra("date"));
         ShuJuZhongXinRiYueBaoXiangQingActivity detail = startFor(ShuJuZhongXinRiYueBaoXiangQingActivity.class, day);
-        assertTrue(chartData(detail).contains("12880.00"));
+        assertTrue(chartData(detail).contains("9650.50"));
     }
 }
