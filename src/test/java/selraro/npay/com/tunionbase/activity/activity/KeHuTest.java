@@ -12,6 +12,7 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.JiFenListActivity;
 import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
 
@@ -91,6 +92,11 @@ public class KeHuTest extends KeHuTestBase {
         View scoreList = scores.findViewById(R.id.recyclerView);
         waitForText(scoreList, "交易奖励积分");
         waitForText(scoreList, "+128");
+        click(details.findViewById(R.id.xiaofeijilu_btn)); //消费记录: 赵敏自己的订单 (积分记录里那笔), 点开是那一单
+        JiaoYiActivity orders = start(JiaoYiActivity.class, waitForStarted(details, JiaoYiActivity.class));
+        waitForText(list(orders), "¥ 128.00");
+        click(row(list(orders), "¥ 128.00"));
+        assertEquals("9201", waitForStarted(orders, DingdanDeatilsActivity.class).getStringExtra("indentId"));
 
         click(details.findViewById(R.id.chuzhi_btn));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -66,6 +66,8 @@ public class YuYueActivityTest extends SheBeiTestBase {
         waitFor(accept::isFinishing);
         click(bookings.q2);  //已预约: 已安排桌台的预约, 不是待处理的
         waitFor(() -> find(bookings.recyclerView, "孙(先生) 13900000013") != null);
+        click(bookings.dateViewList.get(1)); //明天 (1): 只列明天的那一个预约
+        waitFor(() -> find(bookings.dateViewList.get(1), "(1)") != null && find(bookings.recyclerView, "吴(先生) 13900000015") != null);
 
         click(bookings.lishiBtn);
         YuYueListActivity history = start(YuYueListActivity.class, waitForStarted(bookings, YuYueListActivity.class));
