@@ -31,6 +31,13 @@ public class ShengHeTest extends WoDeTestBase {
         waitFor(() -> "王记面馆".equals(text(first, R.id.tv1)));
         assertEquals("浙江省>杭州市", text(first, R.id.shengfenchengshi_tv));
         assertEquals("个体工商户", text(first, R.id.jingyingleixing_tv));
+        first.findViewById(R.id.jingyingleixing_tv).performClick();
+        Intent type = waitForStarted(first, ChooseJingYingLeiXingActivity.class);
+        ChooseJingYingLeiXingActivity leiXing = start(ChooseJingYingLeiXingActivity.class, type);
+        click(leiXing, "个体工商户");
+        leiXing.tv_right.performClick();
+        returnResult(first, type, leiXing);
+        assertEquals("个体工商户", text(first, R.id.jingyingleixing_tv));
 
         first.findViewById(R.id.quxian_tv).performClick();
         Intent pick = waitForStarted(first, ShengHeChooseQuXianActivity.class);
