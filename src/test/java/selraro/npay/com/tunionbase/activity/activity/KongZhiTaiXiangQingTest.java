@@ -37,6 +37,7 @@ public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
     public void voidDishWithReason() {
         XiangQingActivity detail = start(XiangQingActivity.class, table(XiangQingActivity.class, "A3", "301", "4"));
         waitFor(() -> "共 6 份".equals(detail.fenshu.getText().toString()));
+        assertTrue(find(detail.lin, "上错菜") != null); //已退的可乐, 账单上也是
         rowButton(detail.lin, "宫保鸡丁", R.id.tuicai_tv);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.jia_btn).performClick();

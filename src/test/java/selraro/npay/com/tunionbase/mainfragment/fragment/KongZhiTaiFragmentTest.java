@@ -114,7 +114,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         waitForToast("起菜成功");
         waitFor(() -> receipt().contains("号牌:12"));
         String r = receipt();
-        assertTrue(r, r.contains("湖畔小馆") && r.contains("C4(2人)") && r.contains("宫保鸡丁") && r.contains("整单备注:少辣"));
+        assertTrue(r, r.contains("湖畔小馆") && r.contains("C4(2人)") && r.contains("宫保鸡丁    28.00 1     28.00") && r.contains("整单备注:少辣"));
     }
 
     // job 26 (入口) / job 14 (入口): 外卖 -> 创建外卖单; 空闲桌台 -> 点单
