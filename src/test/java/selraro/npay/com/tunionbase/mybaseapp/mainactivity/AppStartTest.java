@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.activity.LoginActivity;
 import selraro.npay.com.tunionbase.mainfragment.fragment.ZhangHuFragment;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.utils.SPUtils;
 
 /**
@@ -51,6 +52,12 @@ public class AppStartTest {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_role", "1");
         welcome = start(WelcomeActivity.class, new Intent());
         waitForStarted(welcome, MyActivity.class);
+
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_role", "2"); //店长: 免登录后取他管的店
+        SPUtils.put(RuntimeEnvironment.getApplication(), "managerId", "3001");
+        welcome = start(WelcomeActivity.class, new Intent());
+        waitForStarted(welcome, MyActivity.class);
+        assertEquals("湖畔小馆", BaseApplication.shopName);
     }
 
     /** job 2: 空手机号被拦下, 错误密码显示服务器的提示, 正确的手机号和密码进入主界面, 再从"我的"退出登录 */
