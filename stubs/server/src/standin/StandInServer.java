@@ -66,7 +66,8 @@ import java.util.regex.Pattern;
  *     文件上传 (multipart) 和 GET 不带签名, 不校验.
  *   - 账号表 data/_accounts.json: [{"mobile","password","data":{LoginBean 的 data}}].
  *     user/Login 按 mobile + password 登录; red/LoginIdShow 按 loginId (非老板用 managerId, 老板用 bossId) 免登录.
- *   - 短信验证码: user/verify, user/RegVerify, user/MobileVerify 给 mobile 发码 (打印到标准输出, smsCode() 可读).
+ *   - 短信验证码: user/verify, user/RegVerify, user/MobileVerify 给 mobile 发码 (打印到标准输出, smsCode() 可读);
+ *     已注册的手机号 user/RegVerify 不发码.
  *     任何带非空 valid 的请求都按 newMobile / managerMobile / mobile 对码 (user/verifyCode 只对码).
  *     merchant/QuickRegister 注册新账号; merchant/ResetPwd 给对过码的手机号重设密码.
  *     merchant/ShopAddV0503 (不用付款时) 把新店记在老板账号上: 之后登录的 shopId、getshops 和 ShopList 都有它.
@@ -220,6 +221,9 @@ public class StandInServer implements HttpHandler {
             case "user/verify":
             case "user/RegVerify":
             case "user/MobileVerify": {
+                if (action.equals("user/RegVerify") && findAccount(form.get("mobile"), null) != null) {
+                    return reply(2001, "该手机号已注册", "");
+                }
                 String code = String.format("%04d", random.nextInt(10000));
                 smsCodes.put(form.get("mobile"), code);
                 System.out.println("[stand-in] 短信验证码 " + form.get("mobile") + ": " + code);
