@@ -18,16 +18,21 @@ import static org.junit.Assert.assertTrue;
 
 public class ChuZhiKaHposTest extends ShouQianTestBase {
 
-    // job 43: 储值卡充值 200 用 HPOS 收款: 选在线终端, 金额推给终端, 终端扫到付款码, 网关 (hpos.php) 付款成功
-    @Test
-    public void rechargeThroughHpos() {
+    //给 6001 充 200 送 30 的收款方式界面, 终端已连上推送
+    private static ChuZhiKaChongZhiSecondActivity tenders() {
         ShouQianHposTest.connectSocket();
         Intent in = intent(ChuZhiKaChongZhiSecondActivity.class);
         in.putExtra("shopId", "2001");
         in.putExtra("guestId", "6001");
         in.putExtra("chong", "200");
         in.putExtra("song", "30");
-        ChuZhiKaChongZhiSecondActivity tenders = start(ChuZhiKaChongZhiSecondActivity.class, in);
+        return start(ChuZhiKaChongZhiSecondActivity.class, in);
+    }
+
+    // job 43: 储值卡充值 200 用 HPOS 收款: 选在线终端, 金额推给终端, 终端扫到付款码, 网关 (hpos.php) 付款成功
+    @Test
+    public void rechargeThroughHpos() {
+        ChuZhiKaChongZhiSecondActivity tenders = tenders();
         waitFor(() -> tenders.linlin.getChildCount() > 0 && tenders.wifibean != null && tenders.padLoginBean != null);
         row(tenders.linlin, "HPOS").performClick();
         LinearLayout lin = (LinearLayout) ((MaterialDialog) ShadowDialog.getLatestDialog()).getCustomView().findViewById(R.id.lin);
@@ -49,13 +54,7 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
     // job 43: 充值 200 组合收款: 现金 150 + HPOS 50, 终端扫到付款码, 网关只收 HPOS 的 50, 记下充值
     @Test
     public void rechargeSplitWithHpos() {
-        ShouQianHposTest.connectSocket();
-        Intent in = intent(ChuZhiKaChongZhiSecondActivity.class);
-        in.putExtra("shopId", "2001");
-        in.putExtra("guestId", "6001");
-        in.putExtra("chong", "200");
-        in.putExtra("song", "30");
-        ChuZhiKaChongZhiSecondActivity tenders = start(ChuZhiKaChongZhiSecondActivity.class, in);
+        ChuZhiKaChongZhiSecondActivity tenders = tenders();
         waitFor(() -> tenders.linlin.getChildCount() > 0);
         row(tenders.linlin, "组合支付").performClick();
         ZuHePayFirstChuZhiKaActivity first = start(ZuHePayFirstChuZhiKaActivity.class, waitForStarted(tenders, ZuHePayFirstChuZhiKaActivity.class));
