@@ -28,6 +28,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
@@ -281,13 +282,15 @@ public class StandInServer implements HttpHandler {
         //先找这个登录账号专用的文件, 再找请求里某个参数值 (如 menuId=501) 专用的文件;
         //文件名里的时间占位符 (如 getrecordsdaily@date={today-172800:yyyy-MM-dd}.json) 换算后再比
         File file = new File(dataDir, action + "@" + form.get("loginId") + ".json");
-        File[] near = new File(dataDir, action).getParentFile().listFiles();
+        Map<String, File> near = new HashMap<>();
+        File[] files = new File(dataDir, action).getParentFile().listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            near.put(now(f.getName()), f);
+        }
+        String base = new File(action).getName() + "@";
         for (Map.Entry<String, String> e : form.entrySet()) {
-            String name = new File(action).getName() + "@" + e.getKey() + "=" + e.getValue() + ".json";
-            for (File f : near == null ? new File[0] : near) {
-                if (!file.isFile() && now(f.getName()).equals(name)) {
-                    file = f;
-                }
+            if (!file.isFile()) {
+                file = near.getOrDefault(base + e.getKey() + "=" + e.getValue() + ".json", file);
             }
         }
         if (!file.isFile()) {
@@ -333,8 +336,10 @@ public class StandInServer implements HttpHandler {
 
     //{now} / {now-秒数} / {now+秒数} 换成现在的时间 (秒), {today+秒数} 从今天零点算;
     //带 ":格式" 的 (如 {now-3600:yyyy-MM-dd HH:mm}) 换成那个格式的日期
+    private static final Pattern TIME = Pattern.compile("\\{(now|today)([+-][0-9]+)?(?::([^}]+))?\\}");
+
     private static String now(String text) {
-        Matcher m = Pattern.compile("\\{(now|today)([+-][0-9]+)?(?::([^}]+))?\\}").matcher(text);
+        Matcher m = TIME.matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             long t = (m.group(1).equals("now") ? System.currentTimeMillis() / 1000 : LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond())
