@@ -60,6 +60,7 @@ import java.util.regex.Pattern;
  *   回复形如 {"code":2000,"msg":{"dialog":"…"},"data":…} (JsonUtils/BaseBean 的格式).
  *   文件里的 "{now}", "{now-120}", "{now+3600}" 换成回复时的时间 (秒) 加减秒数, 界面从它计时的时间就在现在附近;
  *   "{today+66600}" 从今天零点算; 带格式的 "{now-86400:yyyy-MM-dd}" 换成那个格式的日期, 记录落在界面默认的日期范围里.
+ *   规则表 data/_rules/*.json ({@link Rows}): 列表只回请求的参数选中的行, 计数合计按这些行算; 增删改和设置改变之后的回复.
  *   平台收费的动作 (短信、再开一家店) 的文件都回未付款; 只有测试代码能往 answers 里放自己的回复 (例如已付款).
  *
  * 内置的逻辑:
@@ -89,6 +90,8 @@ public class StandInServer implements HttpHandler {
     private static HttpServer server;
     private static File dataDir;
     private static JSONArray accounts;
+    //规则表 data/_rules: 列表按请求筛选, 增删改记在内存里
+    private static Rows rows;
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
     private static final Set<String> verified = ConcurrentHashMap.newKeySet();
     private static final Random random = new Random();
@@ -96,7 +99,7 @@ public class StandInServer implements HttpHandler {
     private static final Map<String, String> hposOrders = new ConcurrentHashMap<>();
     //userh/setcash 存下的 dt: 种类@店铺或账号 -> dt
     private static final Map<String, String> cash = new ConcurrentHashMap<>();
-    //merchant/ShopAddV0503 新加的店: 老板的 bossId -> [{shopId, shopName, shop_id, shop_name, role}]
+    //merchant/ShopAddV0503 新加的店: 老板的 bossId -> [{shopId}]
     private static final Map<String, JSONArray> shops = new ConcurrentHashMap<>();
     //测试自己的回复: 动作 -> 数据文件那样的内容, 先于数据文件. 只由 src/test 的测试代码放入和清除
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
@@ -109,6 +112,7 @@ public class StandInServer implements HttpHandler {
     public static void reset() {
         cash.clear();
         shops.clear();
+        rows.reset();
         lastForms.clear();
         answers.clear();
     }
@@ -121,6 +125,7 @@ public class StandInServer implements HttpHandler {
             try {
                 dataDir = new File(System.getProperty("standin.data", "stubs/server/data"));
                 accounts = JSON.parseArray(read(new File(dataDir, "_accounts.json")));
+                rows = new Rows(new File(dataDir, "_rules"));
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", new StandInServer());
                 server.setExecutor(Executors.newCachedThreadPool(r -> {
@@ -279,43 +284,35 @@ public class StandInServer implements HttpHandler {
                 break;
         }
 
-        //先找这个登录账号专用的文件, 再找请求里某个参数值 (如 menuId=501) 专用的文件;
-        //文件名里的时间占位符 (如 getrecordsdaily@date={today-172800:yyyy-MM-dd}.json) 换算后再比
-        File file = new File(dataDir, action + "@" + form.get("loginId") + ".json");
-        Map<String, File> near = new HashMap<>();
-        File[] files = new File(dataDir, action).getParentFile().listFiles();
-        for (File f : files == null ? new File[0] : files) {
-            near.put(now(f.getName()), f);
-        }
-        String base = new File(action).getName() + "@";
-        for (Map.Entry<String, String> e : form.entrySet()) {
-            if (!file.isFile()) {
-                file = near.getOrDefault(base + e.getKey() + "=" + e.getValue() + ".json", file);
-            }
-        }
-        if (!file.isFile()) {
-            file = new File(dataDir, action + ".json");
-        }
+        File file = file(action, form);
         String text = answers.containsKey(action) ? answers.get(action) : file.isFile() ? read(file) : null;
         if (text == null) {
             return reply(4004, "替身服务器没有这个接口的数据: " + action, "");
         }
-        Object data = JSON.parse(now(text), Feature.OrderedField);
+        Object kept = answers.containsKey(action) ? null : rows.changed(file);
+        Object data = kept != null ? kept : JSON.parse(now(text), Feature.OrderedField);
         if (data instanceof JSONObject && ((JSONObject) data).containsKey("code")) {
             return JSON.toJSONString(data);
         }
-        //新加的店记在老板账号上, 之后的登录、getshops 和 ShopList 都有它 (要付款的店不算)
+        //规则表: 先按这个请求改别的动作的数据 (增删改), 再按请求的参数筛选这个回复的行
+        Map<String, String> params = new LinkedHashMap<>(form);
+        JSONObject account = findAccount(null, form.get("loginId"));
+        params.put("_loginId", firstOf(form, "loginId"));
+        params.put("_bossId", account == null ? "" : account.getJSONObject("data").getString("bossId"));
+        rows.change(action, params, data, a -> file(a, params), f -> {
+            try {
+                return JSON.parse(now(read(f)), Feature.OrderedField);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        rows.read(action, params, data);
+        //新加的店记在老板账号上, 之后登录的 shopId 有它 (要付款的店不算; 店铺列表由规则表加上)
         String boss = firstOf(form, "bossId", "loginId");
         if (action.equals("merchant/ShopAddV0503") && !"1".equals(((JSONObject) data).getString("needpay"))) {
             JSONObject shop = new JSONObject(true);
             shop.put("shopId", ((JSONObject) data).getString("shopId"));
-            shop.put("shopName", form.get("shopName"));
-            shop.put("shop_id", shop.get("shopId"));
-            shop.put("shop_name", shop.get("shopName"));
-            shop.put("role", 0);
             shops.computeIfAbsent(boss, k -> new JSONArray()).add(shop);
-        } else if (shops.containsKey(boss) && action.matches("merchant/ShopList|merchantAdd/getshops")) {
-            (data instanceof JSONArray ? (JSONArray) data : ((JSONObject) data).getJSONArray("shops")).addAll(shops.get(boss));
         }
         //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark) 的列表是空的
         String page = form.get("page");
@@ -334,11 +331,29 @@ public class StandInServer implements HttpHandler {
         return reply(2000, "", data);
     }
 
+    //先找这个登录账号专用的文件, 再找请求里某个参数值 (如 menuId=501) 专用的文件;
+    //文件名里的时间占位符 (如 getrecordsdaily@date={today-172800:yyyy-MM-dd}.json) 换算后再比
+    private static File file(String action, Map<String, String> form) {
+        File file = new File(dataDir, action + "@" + form.get("loginId") + ".json");
+        Map<String, File> near = new HashMap<>();
+        File[] files = new File(dataDir, action).getParentFile().listFiles();
+        for (File f : files == null ? new File[0] : files) {
+            near.put(now(f.getName()), f);
+        }
+        String base = new File(action).getName() + "@";
+        for (Map.Entry<String, String> e : form.entrySet()) {
+            if (!file.isFile()) {
+                file = near.getOrDefault(base + e.getKey() + "=" + e.getValue() + ".json", file);
+            }
+        }
+        return file.isFile() ? file : new File(dataDir, action + ".json");
+    }
+
     //{now} / {now-秒数} / {now+秒数} 换成现在的时间 (秒), {today+秒数} 从今天零点算;
     //带 ":格式" 的 (如 {now-3600:yyyy-MM-dd HH:mm}) 换成那个格式的日期
     private static final Pattern TIME = Pattern.compile("\\{(now|today)([+-][0-9]+)?(?::([^}]+))?\\}");
 
-    private static String now(String text) {
+    static String now(String text) {
         Matcher m = TIME.matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {

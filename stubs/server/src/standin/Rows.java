@@ -1,0 +1,444 @@
+package standin;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.Feature;
+
+import java.io.File;
+import java.io.IOException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.YearMonth;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 替身 (后台服务器的一部分): 规则表 data/_rules/*.json, 让回复随请求而变, 像真服务器那样.
+ *   读规则 {"rows": 列表路径, "where": {参数: "字段[|字段] [运算] [全部值]"}, "count": {字段: "count" | "sum 字段[*字段]"}}
+ *     列表只回请求的参数选中的行 (店铺、起止时间、搜索字、类型…), 计数和合计按留下的行算.
+ *   改规则 {"change": [{"to": 动作, "op": "add|edit|delete|set", "id", "key", "where", "set": {字段: 来源}}], "answer": {…}}
+ *     增删改和设置记在内存里 (按数据文件), 同一次运行里之后的请求都回改过的数据; reset() 忘掉.
+ *   写法见 stubs/server/README 段落 (项目 README 的 "Stand-ins" 一节).
+ */
+final class Rows {
+
+    private final Map<String, JSONObject> rules = new HashMap<>();
+    //改过的回复: 数据文件 -> data (占位符已填)
+    private final Map<String, Object> changed = new HashMap<>();
+
+    Rows(File dir) throws IOException {
+        File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
+        for (File file : files == null ? new File[0] : files) {
+            JSONObject table = JSON.parseObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8), Feature.OrderedField);
+            for (String action : table.keySet()) {
+                rules.put(action, table.getJSONObject(action));
+            }
+        }
+    }
+
+    synchronized void reset() {
+        changed.clear();
+    }
+
+    /**
+     * 这个数据文件改过的 data (一份拷贝), 没改过则 null
+     */
+    synchronized Object changed(File file) {
+        Object data = changed.get(file.getPath());
+        return data == null ? null : copy(data);
+    }
+
+    /**
+     * 按 action 的改规则改别的动作的数据, 再按 answer 填这次的回复 data. fileOf 给出某动作对这个请求的数据文件,
+     * load 读出它的 data (占位符已填)
+     */
+    synchronized void change(String action, Map<String, String> params, Object answer, Function<String, File> fileOf, Function<File, Object> load) {
+        JSONObject rule = rules.get(action);
+        if (rule == null) {
+            return;
+        }
+        Object id = null;
+        JSONArray changes = rule.getJSONArray("change");
+        for (int i = 0; changes != null && i < changes.size(); i++) {
+            JSONObject c = changes.getJSONObject(i);
+            String to = c.getString("to");
+            File file = fileOf.apply(to);
+            if (!file.isFile()) {
+                continue;
+            }
+            Object data = changed.computeIfAbsent(file.getPath(), k -> load.apply(file));
+            String rows = c.containsKey("rows") ? c.getString("rows") : rules.containsKey(to) ? rules.get(to).getString("rows") : "";
+            String op = c.getString("op");
+            JSONObject set = c.getJSONObject("set");
+            if (op.equals("set")) {
+                Object target = at(data, rows);
+                if (target instanceof JSONObject) {
+                    put((JSONObject) target, set, params, id);
+                }
+                continue;
+            }
+            List<Slot> slots = new ArrayList<>();
+            slots(data, path(rows), 0, null, null, null, slots);
+            if (op.equals("add")) {
+                if (slots.isEmpty()) {
+                    continue;
+                }
+                JSONArray list = slots.get(0).rows;
+                JSONObject row = list.isEmpty() ? new JSONObject(true) : (JSONObject) copy(list.get(0));
+                if (c.containsKey("id")) {
+                    id = nextId(slots, c.getString("id"));
+                    row.put(c.getString("id"), id);
+                }
+                put(row, set, params, id);
+                list.add("last".equals(c.getString("at")) ? list.size() : 0, row);
+                continue;
+            }
+            JSONObject where = c.getJSONObject("where");
+            String idField = c.getString("id");
+            List<String> keys = list(params.get(c.containsKey("key") ? c.getString("key") : idField));
+            for (Slot slot : slots) {
+                for (Object o : new ArrayList<>(slot.rows)) {
+                    JSONObject row = (JSONObject) o;
+                    boolean hit = where != null ? matches(row, where, params, true)
+                            : idField != null && keys.stream().anyMatch(k -> same(row.get(idField), k));
+                    if (hit && op.equals("delete")) {
+                        slot.rows.remove(row);
+                    } else if (hit) {
+                        put(row, set, params, id);
+                    }
+                }
+            }
+        }
+        JSONObject own = rule.getJSONObject("answer");
+        if (own != null && answer instanceof JSONObject) {
+            for (String field : own.keySet()) {
+                String[] p = path(field);
+                Object holder = at(answer, String.join(".", Arrays.copyOf(p, p.length - 1)));
+                if (holder instanceof JSONObject) {
+                    Object value = source(own.getString(field), params, ((JSONObject) holder).get(p[p.length - 1]), id);
+                    if (value != null) {
+                        ((JSONObject) holder).put(p[p.length - 1], value);
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 按 action 的读规则筛选 data 里的行, 再算计数和合计
+     */
+    void read(String action, Map<String, String> params, Object data) {
+        JSONObject rule = rules.get(action);
+        if (rule == null) {
+            return;
+        }
+        List<Slot> slots = new ArrayList<>();
+        slots(data, path(rule.getString("rows")), 0, null, null, null, slots);
+        JSONObject where = rule.getJSONObject("where");
+        JSONArray kept = new JSONArray();
+        for (Slot slot : slots) {
+            if (where != null) {
+                slot.rows.removeIf(row -> !(row instanceof JSONObject) || !matches((JSONObject) row, where, params, false));
+            }
+            kept.addAll(slot.rows);
+            if (slot.group != null && slot.rows.isEmpty() && !Boolean.FALSE.equals(rule.getBoolean("drop"))) {
+                slot.group.remove(slot.element);
+            }
+        }
+        JSONObject count = rule.getJSONObject("count");
+        for (String field : count == null ? new ArrayList<String>() : count.keySet()) {
+            if (field.startsWith("/")) {
+                String[] p = path(field.substring(1));
+                Object holder = at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
+                if (holder instanceof JSONObject) {
+                    JSONObject h = (JSONObject) holder;
+                    h.put(p[p.length - 1], form(h.get(p[p.length - 1]), total(count.getString(field), kept)));
+                }
+            } else {
+                for (Slot slot : slots) {
+                    if (slot.holder != null) {
+                        slot.holder.put(field, form(slot.holder.get(field), total(count.getString(field), slot.rows)));
+                    }
+                }
+            }
+        }
+    }
+
+    //一行是否符合 where 的每一条; strict (改规则选行) 时参数没给就不选
+    private static boolean matches(JSONObject row, JSONObject where, Map<String, String> params, boolean strict) {
+        for (String param : where.keySet()) {
+            String[] spec = where.getString(param).trim().split("\\s+");
+            String value = params.get(param);
+            String op = spec.length > 1 ? spec[1] : "=";
+            if (value == null || value.isEmpty() || (spec.length > 2 && spec[2].equals(value))) {
+                if (strict) {
+                    return false;
+                }
+                continue;
+            }
+            boolean any = false;
+            for (String field : spec[0].split("\\|")) {
+                Object v = at(row, field);
+                if (v != null && test(v, op, value)) {
+                    any = true;
+                    break;
+                }
+            }
+            if (!any) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    private static boolean test(Object v, String op, String value) {
+        switch (op) {
+            case "in":
+                return list(value).stream().anyMatch(x -> same(v, x));
+            case "has":
+                return list(v).stream().anyMatch(x -> same(x, value));
+            case "like":
+                return String.valueOf(v).toLowerCase().contains(value.toLowerCase());
+            case ">=":
+                return compare(v, value, false) >= 0;
+            case "<=":
+                return compare(v, value, true) <= 0;
+            default:
+                return same(v, value);
+        }
+    }
+
+    //相等: 字符串相同, 或都是数而数值相等
+    private static boolean same(Object a, Object b) {
+        String x = String.valueOf(a);
+        String y = String.valueOf(b);
+        BigDecimal m = number(x);
+        BigDecimal n = number(y);
+        return x.equals(y) || (m != null && n != null && m.compareTo(n) == 0);
+    }
+
+    //行里的值和参数比: 都是时间按时间 (参数在 <= 一边时, 一天或一月算到它的末尾), 都是数按数, 否则按字符串
+    private static int compare(Object v, String value, boolean end) {
+        Long a = time(String.valueOf(v), false);
+        Long b = time(value, end);
+        if (a != null && b != null) {
+            return a.compareTo(b);
+        }
+        BigDecimal m = number(String.valueOf(v));
+        BigDecimal n = number(value);
+        return m != null && n != null ? m.compareTo(n) : String.valueOf(v).compareTo(value);
+    }
+
+    private static final Pattern DAY = Pattern.compile("(\\d{4})[-/]?(\\d{2})[-/]?(\\d{2})(?:[ T](\\d{1,2}):(\\d{2})(?::(\\d{2}))?)?");
+
+    //时间 (秒): 10 位秒数, 13 位毫秒数, yyyy-MM-dd[ HH:mm[:ss]], yyyy/MM/dd, yyyyMMdd, yyyy-MM; 不是时间则 null
+    static Long time(String s, boolean end) {
+        ZoneId zone = ZoneId.systemDefault();
+        try {
+            if (s.matches("\\d{10}")) {
+                return Long.parseLong(s);
+            }
+            if (s.matches("\\d{13}")) {
+                return Long.parseLong(s) / 1000;
+            }
+            if (s.matches("\\d{4}-\\d{2}")) {
+                YearMonth month = YearMonth.parse(s);
+                return end ? month.plusMonths(1).atDay(1).atStartOfDay(zone).toEpochSecond() - 1 : month.atDay(1).atStartOfDay(zone).toEpochSecond();
+            }
+            Matcher m = DAY.matcher(s);
+            if (!m.matches()) {
+                return null;
+            }
+            LocalDate day = LocalDate.of(Integer.parseInt(m.group(1)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
+            if (m.group(4) == null) {
+                return day.atStartOfDay(zone).toEpochSecond() + (end ? 86399 : 0);
+            }
+            LocalDateTime at = day.atTime(Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)), m.group(6) == null ? 0 : Integer.parseInt(m.group(6)));
+            return at.atZone(zone).toEpochSecond() + (end && m.group(6) == null ? 59 : 0);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static BigDecimal number(String s) {
+        try {
+            return s == null || s.isEmpty() ? null : new BigDecimal(s.trim());
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    //列表参数: 1,2 / [1,2] / ["1","2"] / JSON 数组
+    private static List<String> list(Object value) {
+        List<String> items = new ArrayList<>();
+        if (value instanceof JSONArray) {
+            for (Object o : (JSONArray) value) {
+                items.add(String.valueOf(o));
+            }
+            return items;
+        }
+        for (String s : String.valueOf(value == null ? "" : value).replaceAll("[\\[\\]\"]", "").split(",")) {
+            if (!s.trim().isEmpty()) {
+                items.add(s.trim());
+            }
+        }
+        return items;
+    }
+
+    //"count" 行数, "sum 字段" / "sum 字段*字段" 各行之和
+    private static BigDecimal total(String how, List<Object> rows) {
+        if (how.equals("count")) {
+            return BigDecimal.valueOf(rows.size());
+        }
+        String[] fields = how.replaceFirst("^sum\\s+", "").split("\\*");
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Object row : rows) {
+            BigDecimal product = BigDecimal.ONE;
+            for (String field : fields) {
+                BigDecimal n = row instanceof JSONObject ? number(String.valueOf(at(row, field.trim()))) : null;
+                product = n == null ? BigDecimal.ZERO : product.multiply(n);
+            }
+            sum = sum.add(product);
+        }
+        return sum;
+    }
+
+    //数写成它替换的值的样子: 字符串仍是字符串, "1288.00" 保留两位小数
+    private static Object form(Object old, BigDecimal n) {
+        if (old instanceof String) {
+            String s = (String) old;
+            int scale = s.contains(".") ? s.length() - s.indexOf('.') - 1 : Math.max(0, n.stripTrailingZeros().scale());
+            return n.setScale(scale, RoundingMode.HALF_UP).toPlainString();
+        }
+        if (old instanceof Integer || old instanceof Long || old == null) {
+            BigDecimal whole = n.stripTrailingZeros();
+            return whole.scale() <= 0 ? (Object) whole.longValue() : n;
+        }
+        return n;
+    }
+
+    //改规则的来源: 参数名, "=文字", "+参数" / "-参数", "count 参数", "id"; 可以跟 " * 数"
+    private static Object source(String src, Map<String, String> params, Object old, Object id) {
+        Matcher times = Pattern.compile("(.*\\S)\\s+\\*\\s+([0-9.]+)").matcher(src);
+        if (times.matches()) {
+            Object inner = source(times.group(1), params, old, id);
+            BigDecimal n = inner == null ? null : number(String.valueOf(inner));
+            return n == null ? null : form(old == null ? inner : old, n.multiply(new BigDecimal(times.group(2))));
+        }
+        if (src.startsWith("=")) {
+            return StandInServer.now(src.substring(1));
+        }
+        if (src.equals("id")) {
+            return id;
+        }
+        if (src.startsWith("count ")) {
+            return list(params.get(src.substring(6).trim())).size();
+        }
+        if (src.startsWith("+") || src.startsWith("-")) {
+            BigDecimal base = number(String.valueOf(old));
+            BigDecimal n = number(params.get(src.substring(1)));
+            if (base == null || n == null) {
+                return null;
+            }
+            return form(old, src.startsWith("+") ? base.add(n) : base.subtract(n));
+        }
+        return params.get(src);
+    }
+
+    private static void put(JSONObject row, JSONObject set, Map<String, String> params, Object id) {
+        for (String field : set == null ? new ArrayList<String>() : set.keySet()) {
+            Object value = source(set.getString(field), params, row.get(field), id);
+            if (value != null) {
+                row.put(field, value);
+            }
+        }
+    }
+
+    //新行的 id: 最大的 id 加 1; 带前缀的 (K20240004, B007) 保留前缀和位数; 数字 id 仍是数字
+    private static Object nextId(List<Slot> slots, String field) {
+        Object max = null;
+        BigDecimal top = null;
+        for (Slot slot : slots) {
+            for (Object row : slot.rows) {
+                Object v = row instanceof JSONObject ? ((JSONObject) row).get(field) : null;
+                Matcher m = Pattern.compile("(\\d+)$").matcher(String.valueOf(v));
+                if (v != null && m.find() && (top == null || new BigDecimal(m.group(1)).compareTo(top) > 0)) {
+                    top = new BigDecimal(m.group(1));
+                    max = v;
+                }
+            }
+        }
+        if (max == null) {
+            return "1";
+        }
+        String s = String.valueOf(max);
+        Matcher m = Pattern.compile("(\\d+)$").matcher(s);
+        m.find();
+        String digits = m.group(1);
+        String next = top.add(BigDecimal.ONE).toPlainString();
+        while (next.length() < digits.length()) {
+            next = "0" + next;
+        }
+        return max instanceof Number ? (Object) Long.parseLong(next) : s.substring(0, m.start()) + next;
+    }
+
+    private static String[] path(String rows) {
+        return rows == null || rows.isEmpty() ? new String[0] : rows.split("\\.");
+    }
+
+    //按点分的路径取值 ("" 是它自己)
+    private static Object at(Object node, String path) {
+        for (String key : path(path)) {
+            node = node instanceof JSONObject ? ((JSONObject) node).get(key) : null;
+        }
+        return node;
+    }
+
+    //列表所在的位置: 持有它的对象 (算计数), 它所在的组 (* 的元素) 和组所在的数组
+    private static final class Slot {
+        final JSONObject holder;
+        final JSONArray rows;
+        final JSONArray group;
+        final Object element;
+
+        Slot(JSONObject holder, JSONArray rows, JSONArray group, Object element) {
+            this.holder = holder;
+            this.rows = rows;
+            this.group = group;
+            this.element = element;
+        }
+    }
+
+    private static void slots(Object node, String[] path, int i, JSONObject holder, JSONArray group, Object element, List<Slot> out) {
+        if (i == path.length) {
+            if (node instanceof JSONArray) {
+                out.add(new Slot(holder, (JSONArray) node, group, element));
+            }
+        } else if (path[i].equals("*")) {
+            if (node instanceof JSONArray) {
+                for (Object e : new ArrayList<>((JSONArray) node)) {
+                    slots(e, path, i + 1, e instanceof JSONObject ? (JSONObject) e : holder, (JSONArray) node, e, out);
+                }
+            }
+        } else if (node instanceof JSONObject) {
+            slots(((JSONObject) node).get(path[i]), path, i + 1, (JSONObject) node, group, element, out);
+        }
+    }
+
+    private static Object copy(Object data) {
+        return JSON.parse(JSON.toJSONString(data), Feature.OrderedField);
+    }
+}
