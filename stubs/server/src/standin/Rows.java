@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
  *     列表只回请求的参数选中的行 (店铺、起止时间、搜索字、类型…), 计数和合计按留下的行算.
  *   改规则 {"change": [{"to": 动作, "op": "add|edit|delete|set", "id", "key", "where", "set": {字段: 来源}}], "answer": {…}}
  *     增删改和设置记在内存里 (按数据文件), 同一次运行里之后的请求都回改过的数据; reset() 忘掉.
- *   写法见 stubs/server/README 段落 (项目 README 的 "Stand-ins" 一节).
+ *   写法见项目 README 的 "Stand-ins" 一节.
  */
 final class Rows {
 
