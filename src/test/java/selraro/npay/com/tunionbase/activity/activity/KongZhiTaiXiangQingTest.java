@@ -16,7 +16,7 @@ import static org.junit.Assert.assertTrue;
 
 public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
 
-    // job 10 (查看): 待起菜的菜品, 去掉一份再起菜, 加菜进点单
+    // job 10 (查看): 待起菜的菜品, 去掉一份米饭, 重新拉到的起菜详情少了它; 加菜 (可乐) 回来也看得到
     @Test
     public void dishesWaitingRemoveAndAdd() {
         QiCaiXiangQingActivity wait = start(QiCaiXiangQingActivity.class, table(QiCaiXiangQingActivity.class, "C4", "306", "2"));
@@ -24,15 +24,24 @@ public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
         assertEquals("¥ 30.00", wait.totle_money.getText().toString());
         rowButton(wait.lin, "米饭", R.id.tuicai_tv);
         ShadowDialog.getLatestDialog().findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> requested("qicai/doqicai"));
+        waitFor(() -> requested("qicai/doqicai") && "共 1 份".equals(wait.fenshu.getText().toString()));
+        assertEquals("¥ 28.00", wait.totle_money.getText().toString());
 
         wait.tv_right.performClick();
         Intent add = waitForStarted(wait, DianDanActivity.class);
         assertTrue(add.getBooleanExtra("isJiaCaiSecond", false));
         assertEquals("306", add.getStringExtra("pointId"));
+        DianDanActivity menu = DianDanTest.openMenu(add);
+        DianDanTest.plus(menu, "可乐");
+        DianDanSecondActivity confirm = DianDanTest.order(menu);
+        confirm.sure_btn.performClick();
+        wait.onNewIntent(waitForStarted(confirm, QiCaiXiangQingActivity.class)); //起菜详情只有一个, 回到它
+        waitFor(() -> "共 2 份".equals(wait.fenshu.getText().toString()));
+        assertEquals("¥ 33.00", wait.totle_money.getText().toString());
+        assertTrue(find(wait.lin, "可乐  ¥ 5.00") != null);
     }
 
-    // job 11: 退菜: 选份数, 不写原因不行, 写了原因提交
+    // job 11: 退菜: 选份数, 不写原因不行, 写了原因提交, 订单和账单都少了退掉的菜
     @Test
     public void voidDishWithReason() {
         XiangQingActivity detail = start(XiangQingActivity.class, table(XiangQingActivity.class, "A3", "301", "4"));
@@ -49,5 +58,12 @@ public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
         dialog.findViewById(R.id.sure_btn).performClick();
         waitFor(() -> requested("red/CaipinDel"));
         assertTrue(!dialog.isShowing());
+        waitFor(() -> "共 4 份".equals(detail.fenshu.getText().toString())); //重新拉到的订单里退掉了
+        assertTrue(find(detail.lin, "客人不要了") != null);
+
+        detail.jiezhangBtn.performClick(); //账单少了退掉的 2 份宫保鸡丁: 74.50 - 56.00
+        ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, waitForStarted(detail, ShouQianFirstActivity.class));
+        waitFor(() -> bill.lin.getChildCount() > 0);
+        assertEquals("¥ 18.50", bill.price.getText().toString());
     }
 }

@@ -12,6 +12,9 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
@@ -29,7 +32,7 @@ public class ShouQianPayTest extends ShouQianTestBase {
         return second;
     }
 
-    // job 19: 现金收款, 实收不够时不让收, 够了算找零, 收完打小票回主界面
+    // job 19: 现金收款, 实收不够时不让收, 够了算找零, 收完打这一单 (C3) 的小票回主界面
     @Test
     public void payCashWithChange() {
         ShouQianSecondActivity second = tenders(openBill());
@@ -53,9 +56,10 @@ public class ShouQianPayTest extends ShouQianTestBase {
         assertEquals("25.50", cash.tv22.getText().toString());
         cash.xianjingzhifu_btn.performClick();
         waitForStarted(cash, MyActivity.class);
-        String r = receipt();
-        assertTrue(r, r.contains("结账单") && r.contains("8866") && r.contains("宫保鸡丁"));
-        assertTrue(r, r.contains("实收金额:74.50元") && r.contains("|-现金:74.50元") && r.contains("订单号:202612170001"));
+        String r = receipt(); //小票抬头是付的这一单的桌台和人数, 订单号是今天的
+        assertTrue(r, r.contains("结账单") && r.contains("8866") && r.contains("C3(4人)") && r.contains("宫保鸡丁"));
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+        assertTrue(r, r.contains("实收金额:74.50元") && r.contains("|-现金:74.50元") && r.contains("订单号:" + today + "0001"));
     }
 
     // job 19: 会员用储值卡付, 先用短信验证码验证会员; 积分不够抵时积分不能选

@@ -52,25 +52,33 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertTrue(requested("miniapps/menuOrderMove"));
     }
 
-    // job 13: 赠送/优惠: 打折要填原因, 填了提交, 然后去结账
+    // job 13: 赠送/优惠: 打折要填原因, 宫保鸡丁打 8.5 折, 米饭赠送, 重新拉到的订单和账单都按优惠后的算
     @Test
     public void discountDishThenCheckout() {
         DaZheZengSongActivity give = start(DaZheZengSongActivity.class, table(DaZheZengSongActivity.class, "C3", "305", "4"));
         waitFor(() -> find(give.lin, "米饭 x3") != null);
         assertEquals("¥ 74.50", give.totle_money.getText().toString());
-        rowButton(give.lin, "米饭", R.id.tuicai_tv);
+        rowButton(give.lin, "宫保鸡丁", R.id.tuicai_tv);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.zhekou_btn).performClick();
-        ((TextView) dialog.findViewById(R.id.ed4)).setText("8");
+        ((TextView) dialog.findViewById(R.id.ed4)).setText("8.5");
         dialog.findViewById(R.id.sure_btn).performClick();
         waitForToast("原因不能为空");
         ((EditText) dialog.findViewById(R.id.ed1)).setText("老顾客");
         dialog.findViewById(R.id.sure_btn).performClick();
-        waitFor(() -> requested("red/discountmenu"));
+        waitFor(() -> "¥ 66.10".equals(give.totle_money.getText().toString())); // 56 × 0.85 + 6 + 12.50
+        rowButton(give.lin, "米饭", R.id.tuicai_tv);
+        dialog = ShadowDialog.getLatestDialog(); //默认赠送
+        ((EditText) dialog.findViewById(R.id.ed1)).setText("老顾客");
+        dialog.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> "¥ 60.10".equals(give.totle_money.getText().toString()));
+        assertTrue(find(give.lin, "(8.50折)老顾客") != null);
 
         give.jiezhangBtn.performClick();
-        Intent bill = waitForStarted(give, ShouQianFirstActivity.class);
-        assertEquals("C3", bill.getStringExtra("pointName"));
+        Intent in = waitForStarted(give, ShouQianFirstActivity.class);
+        assertEquals("C3", in.getStringExtra("pointName"));
+        ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, in);
+        waitFor(() -> "¥ 60.10".equals(text(bill, R.id.price)));
     }
 
     // job 9 (整店): 经营方式从后付款切换为先付款

@@ -19,6 +19,7 @@ import selraro.npay.com.tunionbase.activity.bean.DeviceListBean;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -104,7 +105,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         waitFor(() -> requested("merchant/payorderupdate") && requested("Merchant/GetPointList"));
     }
 
-    // job 10: 待起菜的桌台: 起菜 (要确认), 厨房小票打到打印机
+    // job 10: 待起菜的桌台: 起菜 (要确认), 厨房小票打到打印机, 只有 C4 这一单有的 (它没有整单备注和号牌)
     @Test
     public void fireDishesPrintsTicket() {
         KongZhiTaiFragment board = openBoard();
@@ -112,9 +113,10 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         clickInDialog("起菜");
         confirm();
         waitForToast("起菜成功");
-        waitFor(() -> receipt().contains("号牌:12"));
+        waitFor(() -> receipt().contains("总金额:30.00"));
         String r = receipt();
-        assertTrue(r, r.contains("湖畔小馆") && r.contains("C4(2人)") && r.contains("宫保鸡丁    28.00 1     28.00") && r.contains("整单备注:少辣"));
+        assertTrue(r, r.contains("湖畔小馆") && r.contains("C4(2人)") && r.contains("宫保鸡丁    28.00 1     28.00") && r.contains("米饭"));
+        assertFalse(r, r.contains("少辣") || r.contains("号牌"));
     }
 
     // job 26 (入口) / job 14 (入口): 外卖 -> 创建外卖单; 空闲桌台 -> 点单
