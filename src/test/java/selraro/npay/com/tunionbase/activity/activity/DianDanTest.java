@@ -20,6 +20,7 @@ import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -133,6 +134,29 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertTrue(requested("miniapps/menuOrderInsert") && requested("miniapps/DoPay"));
     }
 
+    // job 16: 先付款点单带整单备注, 付完的小票抬头是这一单自己的 (直接点单, 它的备注)
+    @Test
+    public void payFirstReceiptShowsOwnOrder() {
+        DianDanActivity menu = openMenu(new Intent());
+        plus(menu, "宫保鸡丁");
+        DianDanSecondActivity confirm = order(menu);
+        confirm.beizhu_tv.performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.ed1)).setText("不要香菜");
+        remark.findViewById(R.id.sure_btn).performClick();
+        confirm.sure_btn.performClick();
+        DianDanThirdActivity pay = start(DianDanThirdActivity.class, waitForStarted(confirm, DianDanThirdActivity.class));
+        waitFor(() -> find(pay.linlin, "现金") != null);
+        click(pay.linlin, "现金");
+        DianDanXianJingActivity cash = start(DianDanXianJingActivity.class, waitForStarted(pay, DianDanXianJingActivity.class));
+        cash.price_shishou_ed.setText("30");
+        cash.xianjingzhifu_btn.performClick();
+        waitForStarted(cash, DianDanActivity.class);
+        String r = receipt();
+        assertTrue(r, r.contains("直接点单") && r.contains("整单备注:不要香菜") && r.contains("宫保鸡丁"));
+        assertFalse(r, r.contains("A3") || r.contains("少辣"));
+    }
+
     // job 26: 柜台建外卖单: 不分堂食外带, 点菜, 结算到选支付方式 (外卖桌台用 CreatePoint2)
     @Test
     public void takeoutOrderAtCounter() {
@@ -148,5 +172,27 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertEquals("0", in.getStringExtra("isTakeOut"));
         DianDanThirdActivity pay = start(DianDanThirdActivity.class, in);
         waitFor(() -> "9002".equals(pay.pointId));
+    }
+
+    // job 26: 柜台外卖单关联号牌, 付完的小票是这一单的 (它的号牌, 没有别的桌台和备注)
+    @Test
+    public void takeoutReceiptShowsOwnOrder() {
+        DianDanActivity menu = openMenu(new Intent().putExtra("isWaiMai", true));
+        plus(menu, "米饭");
+        DianDanSecondActivity confirm = order(menu);
+        confirm.haopai_tv.performClick();
+        confirm.materialDialog.getInputEditText().setText("8");
+        confirm.materialDialog.getActionButton(DialogAction.POSITIVE).performClick();
+        confirm.sure_btn.performClick();
+        DianDanThirdActivity pay = start(DianDanThirdActivity.class, waitForStarted(confirm, DianDanThirdActivity.class));
+        waitFor(() -> "9002".equals(pay.pointId) && find(pay.linlin, "现金") != null);
+        click(pay.linlin, "现金");
+        DianDanXianJingActivity cash = start(DianDanXianJingActivity.class, waitForStarted(pay, DianDanXianJingActivity.class));
+        cash.price_shishou_ed.setText("2");
+        cash.xianjingzhifu_btn.performClick();
+        waitForStarted(cash, MyActivity.class);
+        String r = receipt();
+        assertTrue(r, r.contains("米饭") && r.contains("号牌:8"));
+        assertFalse(r, r.contains("A3") || r.contains("少辣"));
     }
 }
