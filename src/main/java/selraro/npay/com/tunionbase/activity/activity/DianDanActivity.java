@@ -747,6 +747,8 @@ public class DianDanActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        DianDanSecondActivity.beizhuStr = "";
+        DianDanSecondActivity.haopaiStr = "";
     }
 
     /**

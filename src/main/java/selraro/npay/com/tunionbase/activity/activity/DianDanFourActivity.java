@@ -448,6 +448,7 @@ public class DianDanFourActivity extends BaseActivity {
                 if (!getIntent().getBooleanExtra("vipIsLogin", false)) {
                     noChuZhiKa(vi);//未登录会员
                 } else {
+                    findViewById(R.id.chongzhi_btn).setVisibility(View.VISIBLE);
                     youhuihoudjiaqian = getIntent().getDoubleExtra("youhuihoudjiaqian", 0);
                     changePrice = getIntent().getDoubleExtra("changePrice", 0.00);
 

@@ -477,6 +477,7 @@ public class ShouQianThirdActivity extends BaseActivity {
                 // Without a logged-in member, the type "4" row is hidden.
                 noChuZhiKa(vi);
             } else {
+                findViewById(R.id.chongzhi_btn).setVisibility(View.VISIBLE);
                 youhuihoudjiaqian = getIntent().getDoubleExtra("youhuihoudjiaqian", 0);
                 changePrice = getIntent().getDoubleExtra("changePrice", 0);
                 try {

@@ -97,7 +97,7 @@ public class ChooseDaPiaoPiaoJiActivity extends BaseActivity {
     private String goodsJson2strs(int i) {
         List<DeviceCaiPingListBean> arr = new ArrayList<>();
         arr.addAll(deviceCaiPingListBeans1);
-        arr.addAll(deviceCaiPingListBeans2.get(i));
+        if (deviceCaiPingListBeans2.get(i) != null) arr.addAll(deviceCaiPingListBeans2.get(i));
         StringBuilder sb = new StringBuilder();
         for (DeviceCaiPingListBean deviceCaiPingListBean : arr) {
             if (sb.toString().isEmpty()) {

@@ -279,7 +279,7 @@ public class DaYinUtils {
                     str1s[2] = item.getMenuFenshu();
                     // The quantity must parse as an integer. Otherwise the exception is caught
                     // below and only this dish is left out.
-                    str1s[3] = StringUtils.formatDecimal("" + haveHuiYuanPrice(item, huiYuanLoginBean, item.getMenuPrice() * Integer.parseInt(item.getMenuFenshu()) + ""));
+                    str1s[3] = StringUtils.formatDecimal("" + Double.parseDouble(haveHuiYuanPrice(item, huiYuanLoginBean, item.getMenuPrice() + "")) * Integer.parseInt(item.getMenuFenshu()));
                     //如果是称重
                     if (item.getNeed_weight().equals("1")) {
                         str1s[1] = StringUtils.formatDecimal("" + haveHuiYuanPrice(item, huiYuanLoginBean, item.getEachKgPrice() + "")) + "元/kg";
@@ -287,7 +287,7 @@ public class DaYinUtils {
                         // Example: "1250" gives 1.250kg.
                         String weight = StringUtils.formatDecimalThree("" + (Double.parseDouble(item.getWeight()) / 1000)) + "kg";
                         str1s[2] = weight;
-                        str1s[3] = StringUtils.formatDecimal("" + haveHuiYuanPrice(item, huiYuanLoginBean, Double.parseDouble(item.getEachKgPrice()) * (Double.parseDouble(item.getWeight()) / 1000) + ""));
+                        str1s[3] = StringUtils.formatDecimal("" + Double.parseDouble(haveHuiYuanPrice(item, huiYuanLoginBean, item.getEachKgPrice() + "")) * (Double.parseDouble(item.getWeight()) / 1000));
                     }
 
                     BaseApplication.sunmiPrinterService.printColumnsString(str1s, str2s, str3s, null);

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 60: 云打印 — 打票机列表, 分两步添加打票机; 商品管理横幅 → 给未设置的菜品选打票机.
+ * 工作 60: 云打印 — 打票机列表, 分两步添加打票机; 商品管理横幅 → 给未设置的菜品选打票机 (可选两台).
  */
 public class DeviceManagementActivityTest extends SheBeiTestBase {
 
@@ -100,9 +100,13 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         waitFor(() -> find(printers.getWindow().getDecorView(), "后厨") != null);
         click(printers.tv_right);
         assertEquals("请选择", ShadowToast.getTextOfLatestToast());
+        // 两台打票机: 未命名的 (918510002) 还没有菜品, 后厨的已有回锅肉 (501)
+        click(((android.view.View) find(printers.getWindow().getDecorView(), "未命名").getParent()));
         click(((android.view.View) find(printers.getWindow().getDecorView(), "后厨").getParent()));
         click(printers.tv_right);
-        waitFor(printers::isFinishing);
+        waitFor(printers::isFinishing); // 两台都设置好才关闭
         assertEquals(Activity.RESULT_OK, shadowOf(printers).getResultCode());
+        assertEquals("301", StandInServer.lastForm("merchant/printergoods").get("printerId"));
+        assertEquals("502,503,501", StandInServer.lastForm("merchant/printergoods").get("printerGoodsAdd"));
     }
 }

@@ -101,7 +101,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertTrue(r, r.contains("B1(3人)") && r.contains("宫保鸡丁") && r.contains("酸梅汤") && r.contains("号牌:12") && r.contains("金额:44.50"));
     }
 
-    // job 16: 先付款点单: 点菜, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单
+    // job 16: 先付款点单: 点菜, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单; 下一单不带上一单的整单备注和号牌
     @Test
     public void payFirstWithCash() {
         DianDanActivity menu = openMenu(new Intent());
@@ -112,6 +112,9 @@ public class DianDanTest extends KongZhiTaiTestBase {
         plus(menu, "米饭");
         DianDanSecondActivity confirm = order(menu);
         assertEquals("¥ 35.00", confirm.price.getText().toString());
+        confirm.haopai_tv.performClick();
+        confirm.materialDialog.getInputEditText().setText("12");
+        confirm.materialDialog.getActionButton(DialogAction.POSITIVE).performClick();
         confirm.sure_btn.performClick();
         Intent in = waitForStarted(confirm, DianDanThirdActivity.class);
         assertEquals(35.0, in.getDoubleExtra("allMoneyFirst", 0), 0.001);
@@ -131,6 +134,14 @@ public class DianDanTest extends KongZhiTaiTestBase {
         Intent next = waitForStarted(cash, DianDanActivity.class);
         assertEquals("2001", next.getStringExtra("shopId"));
         assertTrue(requested("miniapps/menuOrderInsert") && requested("miniapps/DoPay"));
+
+        // 点单界面是 singleTask: 付完回到的是同一个点单界面 (已付那单的备注是 "少辣")
+        menu.onNewIntent(next);
+        plus(menu, "米饭");
+        DianDanSecondActivity again = order(menu);
+        assertEquals(0, again.fl_beizhu.getChildCount());
+        assertEquals(View.GONE, again.haopai_str_tv.getVisibility());
+        assertEquals("关联号牌", again.haopai_tv.getText().toString());
     }
 
     // job 26: 柜台建外卖单: 不分堂食外带, 点菜, 结算到选支付方式 (外卖桌台用 CreatePoint2)

@@ -12,6 +12,8 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.regex.Pattern;
+
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
@@ -90,6 +92,7 @@ public class ShouQianPayTest extends ShouQianTestBase {
         waitForStarted(card, MyActivity.class);
         String r = receipt();
         assertTrue(r, r.contains("会员优惠:8.8折") && r.contains("-6.72") && r.contains("|-储值卡:55.87元"));
+        assertTrue(r, Pattern.compile("宫保鸡丁 +25\\.00 +2 +50\\.00").matcher(r).find()); // 会员价 25 × 2
     }
 
     // 收银方式带券: 20元代金券最多用到不超过应收 (3 张 60.00), 剩下 14.50 选其他方式
