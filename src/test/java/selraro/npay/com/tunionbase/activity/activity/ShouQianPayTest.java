@@ -113,5 +113,6 @@ public class ShouQianPayTest extends ShouQianTestBase {
         assertEquals("9001", rest.getStringExtra("zacId"));
         ShouQianThirdActivity third = start(ShouQianThirdActivity.class, rest);
         assertEquals("14.50", ((TextView) third.findViewById(R.id.biaoti_tv2)).getText().toString());
+        assertEquals(View.GONE, third.findViewById(R.id.chongzhi_btn).getVisibility()); //没登录会员, 没有储值卡可充值
     }
 }
