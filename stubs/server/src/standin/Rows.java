@@ -11,6 +11,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.YearMonth;
@@ -18,6 +19,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -38,6 +40,9 @@ final class Rows {
     private final Map<String, JSONObject> rules = new HashMap<>();
     //改过的回复: 数据文件 -> data (占位符已填)
     private final Map<String, Object> changed = new HashMap<>();
+    //这个请求刚加的行和它的 id (来源 "id" / "row.字段")
+    private Object id;
+    private JSONObject added;
 
     Rows(File dir) throws IOException {
         File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
@@ -70,23 +75,24 @@ final class Rows {
         if (rule == null) {
             return;
         }
-        Object id = null;
+        id = null;
+        added = null;
         JSONArray changes = rule.getJSONArray("change");
         for (int i = 0; changes != null && i < changes.size(); i++) {
             JSONObject c = changes.getJSONObject(i);
             String to = c.getString("to");
             File file = fileOf.apply(to);
-            if (!file.isFile()) {
+            if (!file.isFile() || !when(c.getJSONObject("when"), params)) {
                 continue;
             }
-            Object data = changed.computeIfAbsent(file.getPath(), k -> load.apply(file));
+            Object data = data(file, load);
             String rows = c.containsKey("rows") ? c.getString("rows") : rules.containsKey(to) ? rules.get(to).getString("rows") : "";
             String op = c.getString("op");
             JSONObject set = c.getJSONObject("set");
             if (op.equals("set")) {
                 Object target = at(data, rows);
                 if (target instanceof JSONObject) {
-                    put((JSONObject) target, set, params, id);
+                    put((JSONObject) target, set, params);
                 }
                 continue;
             }
@@ -97,13 +103,23 @@ final class Rows {
                     continue;
                 }
                 JSONArray list = slots.get(0).rows;
-                JSONObject row = list.isEmpty() ? new JSONObject(true) : (JSONObject) copy(list.get(0));
-                if (c.containsKey("id")) {
-                    id = nextId(slots, c.getString("id"));
-                    row.put(c.getString("id"), id);
+                int at = "last".equals(c.getString("at")) ? list.size() : 0;
+                if (c.containsKey("value")) {
+                    list.add(at, source(c.getString("value"), params, null));
+                    continue;
                 }
-                put(row, set, params, id);
-                list.add("last".equals(c.getString("at")) ? list.size() : 0, row);
+                JSONObject row = template(c.getJSONObject("from"), list, params, fileOf, load);
+                if (row == null) {
+                    continue;
+                }
+                put(row, set, params);
+                if (c.containsKey("id")) {
+                    id = nextId(slots, c.getString("id"), row, c.getString("per"));
+                    row.put(c.getString("id"), id);
+                    put(row, set, params);
+                }
+                added = row;
+                list.add(at, row);
                 continue;
             }
             JSONObject where = c.getJSONObject("where");
@@ -111,13 +127,12 @@ final class Rows {
             List<String> keys = list(params.get(c.containsKey("key") ? c.getString("key") : idField));
             for (Slot slot : slots) {
                 for (Object o : new ArrayList<>(slot.rows)) {
-                    JSONObject row = (JSONObject) o;
-                    boolean hit = where != null ? matches(row, where, params, true)
-                            : idField != null && keys.stream().anyMatch(k -> same(row.get(idField), k));
+                    boolean hit = where != null ? o instanceof JSONObject && matches((JSONObject) o, where, params, true)
+                            : keys.stream().anyMatch(k -> same(idField == null ? o : ((JSONObject) o).get(idField), k));
                     if (hit && op.equals("delete")) {
-                        slot.rows.remove(row);
-                    } else if (hit) {
-                        put(row, set, params, id);
+                        slot.rows.remove(o);
+                    } else if (hit && o instanceof JSONObject) {
+                        put((JSONObject) o, set, params);
                     }
                 }
             }
@@ -128,13 +143,51 @@ final class Rows {
                 String[] p = path(field);
                 Object holder = at(answer, String.join(".", Arrays.copyOf(p, p.length - 1)));
                 if (holder instanceof JSONObject) {
-                    Object value = source(own.getString(field), params, ((JSONObject) holder).get(p[p.length - 1]), id);
+                    Object value = source(own.getString(field), params, ((JSONObject) holder).get(p[p.length - 1]));
                     if (value != null) {
                         ((JSONObject) holder).put(p[p.length - 1], value);
                     }
                 }
             }
         }
+    }
+
+    //这个数据文件现在的 data (改过的, 否则读出来记下)
+    private Object data(File file, Function<File, Object> load) {
+        return changed.computeIfAbsent(file.getPath(), k -> load.apply(file));
+    }
+
+    //"when": {参数: "[运算] 值"} 都成立时这条改动才做
+    private static boolean when(JSONObject when, Map<String, String> params) {
+        for (String param : when == null ? new ArrayList<String>() : when.keySet()) {
+            String[] spec = when.getString(param).trim().split("\\s+", 2);
+            String value = params.get(param);
+            boolean op = spec.length > 1 && spec[0].matches("=|in|has|like|>=|<=");
+            if (value == null || !test(value, op ? spec[0] : "=", op ? spec[1] : when.getString(param).trim())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    //新行的样子: "from" 指的另一个动作的那一行 (如 完成 的单子), 否则列表的第一行; 都没有则空行
+    private JSONObject template(JSONObject from, JSONArray list, Map<String, String> params, Function<String, File> fileOf, Function<File, Object> load) {
+        if (from == null) {
+            return list.isEmpty() || !(list.get(0) instanceof JSONObject) ? new JSONObject(true) : (JSONObject) copy(list.get(0));
+        }
+        File file = fileOf.apply(from.getString("to"));
+        String rows = from.containsKey("rows") ? from.getString("rows") : rules.containsKey(from.getString("to")) ? rules.get(from.getString("to")).getString("rows") : "";
+        List<Slot> slots = new ArrayList<>();
+        slots(file.isFile() ? data(file, load) : null, path(rows), 0, null, null, null, slots);
+        String key = params.get(from.containsKey("key") ? from.getString("key") : from.getString("id"));
+        for (Slot slot : slots) {
+            for (Object row : slot.rows) {
+                if (row instanceof JSONObject && key != null && same(((JSONObject) row).get(from.getString("id")), key)) {
+                    return (JSONObject) copy(row);
+                }
+            }
+        }
+        return null;
     }
 
     /**
@@ -330,11 +383,12 @@ final class Rows {
         return n;
     }
 
-    //改规则的来源: 参数名, "=文字", "+参数" / "-参数", "count 参数", "id"; 可以跟 " * 数"
-    private static Object source(String src, Map<String, String> params, Object old, Object id) {
+    //改规则的来源: 参数名, "=文字", "+参数" / "-参数", "count 参数", "id", "row.字段" (刚加的行的),
+    //"参数:格式" (时间参数按格式写成日期); 可以跟 " * 数"
+    private Object source(String src, Map<String, String> params, Object old) {
         Matcher times = Pattern.compile("(.*\\S)\\s+\\*\\s+([0-9.]+)").matcher(src);
         if (times.matches()) {
-            Object inner = source(times.group(1), params, old, id);
+            Object inner = source(times.group(1), params, old);
             BigDecimal n = inner == null ? null : number(String.valueOf(inner));
             return n == null ? null : form(old == null ? inner : old, n.multiply(new BigDecimal(times.group(2))));
         }
@@ -343,6 +397,14 @@ final class Rows {
         }
         if (src.equals("id")) {
             return id;
+        }
+        if (src.startsWith("row.")) {
+            return added == null ? null : added.get(src.substring(4));
+        }
+        int colon = src.indexOf(':');
+        if (colon > 0 && params.containsKey(src.substring(0, colon))) {
+            Long t = time(params.get(src.substring(0, colon)), false);
+            return t == null ? null : new SimpleDateFormat(src.substring(colon + 1)).format(new Date(t * 1000));
         }
         if (src.startsWith("count ")) {
             return list(params.get(src.substring(6).trim())).size();
@@ -358,22 +420,27 @@ final class Rows {
         return params.get(src);
     }
 
-    private static void put(JSONObject row, JSONObject set, Map<String, String> params, Object id) {
+    private void put(JSONObject row, JSONObject set, Map<String, String> params) {
         for (String field : set == null ? new ArrayList<String>() : set.keySet()) {
-            Object value = source(set.getString(field), params, row.get(field), id);
+            Object value = source(set.getString(field), params, row.get(field));
             if (value != null) {
                 row.put(field, value);
             }
         }
     }
 
-    //新行的 id: 最大的 id 加 1; 带前缀的 (K20240004, B007) 保留前缀和位数; 数字 id 仍是数字
-    private static Object nextId(List<Slot> slots, String field) {
+    //新行的 id: 最大的 id 加 1 ("per" 给出字段时只比这些字段和新行相同的行); 带前缀的 (K20240004, B007)
+    //保留前缀和位数; 数字 id 仍是数字
+    private static Object nextId(List<Slot> slots, String field, JSONObject added, String per) {
         Object max = null;
         BigDecimal top = null;
         for (Slot slot : slots) {
             for (Object row : slot.rows) {
-                Object v = row instanceof JSONObject ? ((JSONObject) row).get(field) : null;
+                boolean peer = row instanceof JSONObject;
+                for (String f : per == null ? new String[0] : per.split(",")) {
+                    peer = peer && same(((JSONObject) row).get(f.trim()), added.get(f.trim()));
+                }
+                Object v = peer ? ((JSONObject) row).get(field) : null;
                 Matcher m = Pattern.compile("(\\d+)$").matcher(String.valueOf(v));
                 if (v != null && m.find() && (top == null || new BigDecimal(m.group(1)).compareTo(top) > 0)) {
                     top = new BigDecimal(m.group(1));

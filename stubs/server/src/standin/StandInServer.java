@@ -55,7 +55,7 @@ import java.util.regex.Pattern;
  *   <动作>@<loginId>.json 只给这个登录账号 (HttpsUtils 发的 loginId), 先于 <动作>.json 使用;
  *   再是 <动作>@<参数>=<值>.json (如 merchantAdd/EstimateList@menuId=501.json 只回 menuId 为 501 的请求),
  *   值里可以有下面的时间占位符 (如 merchantAdd/getrecordsdaily@date={today-172800:yyyy-MM-dd}.json).
- *   文件内容是回复的 data; 若是带 "code" 键的对象, 就整个作为回复发出. 没有文件的动作回 4004, 提示里写着动作名.
+ *   文件内容是回复的 data; 若是带 "code" 和 "msg" 键的对象, 就是整个回复 (不是 2000 的原样发出). 没有文件的动作回 4004, 提示里写着动作名.
  *   文件只是第一页: page 大于 0 或带非零 bookMark 的请求, data 里的列表 (顶层或第一层) 为空, 表示没有更多.
  *   回复形如 {"code":2000,"msg":{"dialog":"…"},"data":…} (JsonUtils/BaseBean 的格式).
  *   文件里的 "{now}", "{now-120}", "{now+3600}" 换成回复时的时间 (秒) 加减秒数, 界面从它计时的时间就在现在附近;
@@ -291,8 +291,14 @@ public class StandInServer implements HttpHandler {
         }
         Object kept = answers.containsKey(action) ? null : rows.changed(file);
         Object data = kept != null ? kept : JSON.parse(now(text), Feature.OrderedField);
-        if (data instanceof JSONObject && ((JSONObject) data).containsKey("code")) {
-            return JSON.toJSONString(data);
+        //带 code 和 msg 的是整个回复: 不是 2000 的原样发出, 2000 的取出 data 照常处理
+        String dialog = "";
+        if (data instanceof JSONObject && ((JSONObject) data).containsKey("code") && ((JSONObject) data).containsKey("msg")) {
+            if (((JSONObject) data).getIntValue("code") != 2000) {
+                return JSON.toJSONString(data);
+            }
+            dialog = ((JSONObject) data).getJSONObject("msg").getString("dialog");
+            data = ((JSONObject) data).get("data");
         }
         //规则表: 先按这个请求改别的动作的数据 (增删改), 再按请求的参数筛选这个回复的行
         Map<String, String> params = new LinkedHashMap<>(form);
@@ -328,7 +334,7 @@ public class StandInServer implements HttpHandler {
                 }
             }
         }
-        return reply(2000, "", data);
+        return reply(2000, dialog, data);
     }
 
     //先找这个登录账号专用的文件, 再找请求里某个参数值 (如 menuId=501) 专用的文件;
