@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckedTextView;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.alibaba.fastjson.JSON;
+import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -104,5 +108,42 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         click(printers.tv_right);
         waitFor(printers::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(printers).getResultCode());
+    }
+
+    @Test
+    public void addedRenamedAndUnboundPrinterShowInList() {
+        ActivityController<DeviceManagementActivity> c = Robolectric.buildActivity(DeviceManagementActivity.class, intent(DeviceManagementActivity.class)).setup();
+        DeviceManagementActivity list = c.get();
+        waitFor(() -> list.lin.getChildCount() == 6);
+        click(list.tv_right);
+        AddDeviceAvtivity step1 = start(AddDeviceAvtivity.class, waitForStarted(list, AddDeviceAvtivity.class));
+        step1.bianhao_ed.setText("918510009");
+        step1.key_ed.setText("xY12z");
+        click(step1.btn_sure);
+        AddDeviceAvtivity step2 = start(AddDeviceAvtivity.class, waitForStarted(step1, AddDeviceAvtivity.class));
+        step2.name_ed.setText("二号后厨");
+        click(step2.btn_sure);
+        waitForToast("添加成功");
+
+        c.pause().resume(); // 回到列表: 新打票机在列表里, 有它自己的 id
+        waitFor(() -> list.lin.getChildCount() == 8);
+        click(row(list.lin, "设备编号: 918510009").findViewById(R.id.edit_btn));
+        Intent editIn = waitForStarted(list, AddDeviceAvtivity.class);
+        assertEquals("二号后厨", editIn.getStringExtra("tag"));
+        assertEquals("305", editIn.getStringExtra("printerId"));
+        AddDeviceAvtivity edit = start(AddDeviceAvtivity.class, editIn);
+        edit.name_ed.setText("三号后厨");
+        click(edit.btn_sure);
+        waitForToast("设置成功");
+
+        c.pause().resume(); // 改名后列表里是新名字
+        waitFor(() -> find(list.lin, "三号后厨") != null);
+        assertNull(find(list.lin, "二号后厨"));
+        click(row(list.lin, "设备编号: 918510009").findViewById(R.id.dele_btn));
+        dialogClick(DialogAction.POSITIVE);
+        waitForToast("解绑成功");
+        waitFor(() -> list.lin.getChildCount() == 6); // 解绑后它不在了, 别的打票机还在
+        assertNull(find(list.lin, "设备编号: 918510009"));
+        assertNotNull(find(list.lin, "设备编号: 918510002"));
     }
 }

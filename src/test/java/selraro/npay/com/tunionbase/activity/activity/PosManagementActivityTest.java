@@ -7,8 +7,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -18,6 +22,7 @@ import com.fenroren.selraro.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +33,8 @@ public class PosManagementActivityTest extends SheBeiTestBase {
 
     @Test
     public void addHposAndMakeNetworkCode() {
-        PosManagementActivity pos = start(PosManagementActivity.class, intent(PosManagementActivity.class));
+        ActivityController<PosManagementActivity> c = Robolectric.buildActivity(PosManagementActivity.class, intent(PosManagementActivity.class)).setup();
+        PosManagementActivity pos = c.get();
         waitFor(() -> pos.lin.getChildCount() == 4);
         assertNotNull(find(pos.lin, "编号: H001"));
         assertNotNull(find(pos.lin, "吧台HPOS"));
@@ -43,6 +49,9 @@ public class PosManagementActivityTest extends SheBeiTestBase {
         click(add.sure_btn);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
+        c.pause().resume(); // 回到列表: 新设备在列表里
+        waitFor(() -> find(pos.lin, "编号: H003") != null);
+        assertNotNull(find(pos.lin, "收银台HPOS"));
 
         click(pos.sure_btn);
         ShengChengLianWangMaActivity sc = start(ShengChengLianWangMaActivity.class, waitForStarted(pos, ShengChengLianWangMaActivity.class));
@@ -61,6 +70,30 @@ public class PosManagementActivityTest extends SheBeiTestBase {
         LianWangMaActivity code = start(LianWangMaActivity.class, waitForStarted(sc, LianWangMaActivity.class));
         assertEquals("WI-FI: HuPan;5G", ((TextView) code.findViewById(R.id.wifi_name_tv)).getText().toString());
         assertTrue(((ImageView) code.findViewById(R.id.img)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void renameAndUnbindShowInList() {
+        ActivityController<PosManagementActivity> c = Robolectric.buildActivity(PosManagementActivity.class, intent(PosManagementActivity.class)).setup();
+        PosManagementActivity pos = c.get();
+        waitFor(() -> pos.lin.getChildCount() == 4);
+        click(row(pos.lin, "编号: H002").findViewById(R.id.dele_btn));
+        HposSettingActivity rename = start(HposSettingActivity.class, waitForStarted(pos, HposSettingActivity.class));
+        rename.ed_1.setText("后厨HPOS");
+        click(rename.sure_btn);
+        waitForToast("设置成功");
+        c.pause().resume(); // 改名后列表里是新名字
+        waitFor(() -> find(pos.lin, "后厨HPOS") != null);
+        assertNull(find(pos.lin, "吧台HPOS"));
+
+        click(row(pos.lin, "编号: H002").findViewById(R.id.dele_btn));
+        HposSettingActivity unbind = start(HposSettingActivity.class, waitForStarted(pos, HposSettingActivity.class));
+        click(unbind.jiebang_btn);
+        dialogClick(DialogAction.POSITIVE);
+        waitFor(unbind::isFinishing);
+        c.pause().resume(); // 解绑后只剩 H001
+        waitFor(() -> pos.lin.getChildCount() == 2);
+        assertNotNull(find(pos.lin, "编号: H001"));
     }
 
     @Test

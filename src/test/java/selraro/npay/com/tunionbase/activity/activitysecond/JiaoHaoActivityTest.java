@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 工作 66: 叫号 — 待取餐的单子, 叫号, 清空, 叫号记录.
+ * 工作 66: 叫号 — 待取餐的单子, 叫号, 完成, 清空 (列表跟着变), 叫号记录.
  */
 public class JiaoHaoActivityTest extends SheBeiTestBase {
 
@@ -25,16 +25,19 @@ public class JiaoHaoActivityTest extends SheBeiTestBase {
         assertNotNull(find(calls.recyclerView, "外卖"));
         assertNotNull(find(calls.recyclerView, "待取餐"));
 
-        recordRequests();
-        click(find(calls.recyclerView, "叫号"));
-        waitFor(() -> requested("takeNumbers/docodelist")); // 叫号之后重新读列表
+        click(find(row(list(calls), 0), "叫号")); // 1023 准备中 → 叫过一次, 待取餐
+        waitFor(() -> find(row(list(calls), 0), "待取餐") != null);
+        click(find(row(list(calls), 1), "完成")); // 1024 取走了, 不在列表里
+        waitFor(() -> calls.jiaoHaoAdapter.getAllData().size() == 2 && find(calls.recyclerView, "1024") == null);
+        assertNotNull(find(calls.recyclerView, "1023"));
         // 清空要确认, 先点了取消
         click(calls.qingkong_btn);
         assertEquals("请确认清空", ((com.afollestad.materialdialogs.MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         dialogClick(DialogAction.NEGATIVE);
-        assertEquals(3, calls.jiaoHaoAdapter.getAllData().size());
+        assertEquals(2, calls.jiaoHaoAdapter.getAllData().size());
         click(calls.qingkong_btn);
         dialogClick(DialogAction.POSITIVE);
+        waitFor(() -> calls.jiaoHaoAdapter.getAllData().isEmpty() && calls.noDateLin.isShown());
 
         click(calls.lishiBtn);
         JiaoHaoListActivity done = start(JiaoHaoListActivity.class, waitForStarted(calls, JiaoHaoListActivity.class));

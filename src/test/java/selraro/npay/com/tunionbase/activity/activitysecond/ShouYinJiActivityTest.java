@@ -2,26 +2,32 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.Manifest;
 
+import com.afollestad.materialdialogs.DialogAction;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 62: 收银机 — 扫码绑定新收银机, 设置已绑定的收银机 (名称, 轮播).
+ * 工作 62: 收银机 — 扫码绑定新收银机, 设置已绑定的收银机 (名称, 轮播), 解绑; 列表跟着变.
  */
 public class ShouYinJiActivityTest extends SheBeiTestBase {
 
     @Test
     public void bindByScanAndEdit() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ShouYinJiActivity list = start(ShouYinJiActivity.class, intent(ShouYinJiActivity.class));
+        ActivityController<ShouYinJiActivity> c = Robolectric.buildActivity(ShouYinJiActivity.class, intent(ShouYinJiActivity.class)).setup();
+        ShouYinJiActivity list = c.get();
         waitFor(() -> list.linearGroupView.getChildCount() == 2);
 
         click(list.tv_right);
@@ -37,6 +43,9 @@ public class ShouYinJiActivityTest extends SheBeiTestBase {
         click(add.baocun_btn);
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
+        c.pause().resume(); // 回到列表: 新收银机在列表里
+        waitFor(() -> list.linearGroupView.getChildCount() == 3);
+        assertNotNull(find(row(list.linearGroupView, "3号收银机"), "SN号: SN10009"));
 
         click(row(list.linearGroupView, "1号收银机").findViewById(R.id.edit_btn));
         ShouYingJiSettingChooseActivity choose = start(ShouYingJiSettingChooseActivity.class,
@@ -50,5 +59,14 @@ public class ShouYinJiActivityTest extends SheBeiTestBase {
         click(edit.baocun_btn);
         waitForToast("修改成功");
         assertTrue(edit.isFinishing());
+        c.pause().resume(); // 改名后列表里是新名字
+        waitFor(() -> find(list.linearGroupView, "前台收银机") != null);
+        assertNull(find(list.linearGroupView, "1号收银机"));
+
+        click(row(list.linearGroupView, "前台收银机").findViewById(R.id.jiebang_btn));
+        dialogClick(DialogAction.POSITIVE);
+        waitForToast("解绑成功");
+        waitFor(() -> list.linearGroupView.getChildCount() == 2); // 解绑的那台不在了
+        assertNull(find(list.linearGroupView, "前台收银机"));
     }
 }

@@ -7,6 +7,8 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.jzxiang.pickerview2.TimePickerDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -17,13 +19,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 67: 预约 — 新建预约 (时间, 桌台), 接受待处理的预约并安排桌台, 预约记录.
+ * 工作 67: 预约 — 新建预约 (时间, 桌台), 接受待处理的预约并安排桌台, 取消预约 (列表和每天的数跟着变), 预约记录.
  */
 public class YuYueActivityTest extends SheBeiTestBase {
 
     @Test
     public void bookAcceptAndHistory() {
-        YuYueActivity bookings = start(YuYueActivity.class, intent(YuYueActivity.class));
+        ActivityController<YuYueActivity> c = Robolectric.buildActivity(YuYueActivity.class, intent(YuYueActivity.class)).setup();
+        YuYueActivity bookings = c.get();
         waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null);
         assertEquals(2, bookings.yueYueAdapter.getAllData().size());
 
@@ -64,8 +67,14 @@ public class YuYueActivityTest extends SheBeiTestBase {
         click(accept.sureBtn);
         assertEquals("你选择的是1-2人位,确定预约?", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
         waitFor(accept::isFinishing);
-        click(bookings.q2);  //已预约: 已安排桌台的预约, 不是待处理的
-        waitFor(() -> find(bookings.recyclerView, "孙(先生) 13900000013") != null);
+        c.pause().resume(); // 回到预约: 接受了的不再待处理
+        waitFor(() -> bookings.yueYueAdapter.getAllData().size() == 1 && find(bookings.recyclerView, "赵(女士) 13900000012") != null);
+        click(bookings.q2);  //已预约: 刚接受的排在今天, 今天的数跟着变
+        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null && find(bookings.dateViewList.get(0), "(3)") != null);
+        click(find(row(bookings.recyclerView.getRecyclerView(), 0), "取消预约"));
+        dialogClick(DialogAction.POSITIVE);
+        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") == null && find(bookings.dateViewList.get(0), "(2)") != null);
+        assertNotNull(find(bookings.recyclerView, "孙(先生) 13900000013"));
         click(bookings.dateViewList.get(1)); //明天 (1): 只列明天的那一个预约
         waitFor(() -> find(bookings.dateViewList.get(1), "(1)") != null && find(bookings.recyclerView, "吴(先生) 13900000015") != null);
 
