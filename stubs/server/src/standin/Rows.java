@@ -138,16 +138,15 @@ final class Rows {
             }
         }
         JSONObject own = rule.getJSONObject("answer");
-        if (own != null && answer instanceof JSONObject) {
-            for (String field : own.keySet()) {
-                String[] p = path(field);
-                Object holder = at(answer, String.join(".", Arrays.copyOf(p, p.length - 1)));
-                if (holder instanceof JSONObject) {
-                    Object value = source(own.getString(field), params, ((JSONObject) holder).get(p[p.length - 1]));
-                    if (value != null) {
-                        ((JSONObject) holder).put(p[p.length - 1], value);
-                    }
-                }
+        for (String field : own == null ? new ArrayList<String>() : own.keySet()) {
+            String[] p = path(field);
+            String last = p[p.length - 1];
+            Object holder = at(answer, String.join(".", Arrays.copyOf(p, p.length - 1)));
+            Object value = source(own.getString(field), params, at(holder, last));
+            if (value != null && holder instanceof JSONObject) {
+                ((JSONObject) holder).put(last, value);
+            } else if (value != null && holder instanceof JSONArray && last.matches("\\d+") && Integer.parseInt(last) < ((JSONArray) holder).size()) {
+                ((JSONArray) holder).set(Integer.parseInt(last), value);
             }
         }
     }
@@ -356,15 +355,16 @@ final class Rows {
         if (how.equals("count")) {
             return BigDecimal.valueOf(rows.size());
         }
-        String[] fields = how.replaceFirst("^sum\\s+", "").split("\\*");
         BigDecimal sum = BigDecimal.ZERO;
         for (Object row : rows) {
-            BigDecimal product = BigDecimal.ONE;
-            for (String field : fields) {
-                BigDecimal n = row instanceof JSONObject ? number(String.valueOf(at(row, field.trim()))) : null;
-                product = n == null ? BigDecimal.ZERO : product.multiply(n);
+            for (String term : how.replaceFirst("^sum\\s+", "").split("\\+")) {
+                BigDecimal product = BigDecimal.ONE;
+                for (String field : term.split("\\*")) {
+                    BigDecimal n = row instanceof JSONObject ? number(String.valueOf(at(row, field.trim()))) : null;
+                    product = n == null ? BigDecimal.ZERO : product.multiply(n);
+                }
+                sum = sum.add(product);
             }
-            sum = sum.add(product);
         }
         return sum;
     }
@@ -466,10 +466,14 @@ final class Rows {
         return rows == null || rows.isEmpty() ? new String[0] : rows.split("\\.");
     }
 
-    //按点分的路径取值 ("" 是它自己)
+    //按点分的路径取值 ("" 是它自己; 数组按下标)
     private static Object at(Object node, String path) {
         for (String key : path(path)) {
-            node = node instanceof JSONObject ? ((JSONObject) node).get(key) : null;
+            if (node instanceof JSONArray && key.matches("\\d+")) {
+                node = Integer.parseInt(key) < ((JSONArray) node).size() ? ((JSONArray) node).get(Integer.parseInt(key)) : null;
+            } else {
+                node = node instanceof JSONObject ? ((JSONObject) node).get(key) : null;
+            }
         }
         return node;
     }
