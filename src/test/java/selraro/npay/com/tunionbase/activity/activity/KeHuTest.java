@@ -18,11 +18,12 @@ import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class KeHuTest extends KeHuTestBase {
 
-    // job 31: 客户列表: 排序, 右侧抽屉筛选 (标签 + 消费金额), 搜索
+    // job 31: 客户列表: 排序, 右侧抽屉筛选 (第二家店 + 消费金额), 搜索; 筛掉和搜不到的客户不再列出
     @Test
     public void browseSortFilterAndSearchCustomers() {
         KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class));
@@ -38,26 +39,31 @@ public class KeHuTest extends KeHuTestBase {
 
         click(kehu.findViewById(R.id.shuaixuan)); //打开筛选抽屉
         View drawer = kehu.findViewById(R.id.li);
-        click(((View) waitForText(drawer, "高质客户").getParent()));
-        click(((View) waitForText(drawer, "江边小馆").getParent()));
+        click(((View) waitForText(drawer, "江边小馆").getParent())); //第二家店: 赵敏只在湖畔小馆消费过
         ((EditText) drawer.findViewById(R.id.zuidi_ed)).setText("abc"); //不是数字: 不作限制
-        ((EditText) drawer.findViewById(R.id.zuigao_ed)).setText("500");
+        ((EditText) drawer.findViewById(R.id.zuigao_ed)).setText("600");
         click(drawer.findViewById(R.id.btn_sure));
-        Intent result = waitForStarted(kehu, ShuaiXuanJieGuoActivity.class);
-        assertEquals("11", result.getStringExtra("biaoqianId"));
-        assertEquals("2002", result.getStringExtra("dianpiId"));
-        assertEquals("", result.getStringExtra("zuidijia"));
-        assertEquals("500", result.getStringExtra("zuigaojia"));
+        Intent toResult = waitForStarted(kehu, ShuaiXuanJieGuoActivity.class);
+        assertEquals("2002", toResult.getStringExtra("dianpiId"));
+        assertEquals("", toResult.getStringExtra("zuidijia"));
+        assertEquals("600", toResult.getStringExtra("zuigaojia"));
+        ShuaiXuanJieGuoActivity result = start(ShuaiXuanJieGuoActivity.class, toResult);
+        RecyclerView filtered = list(result);
+        waitForText(filtered, "1位客户,0位客户未获取手机号");
+        waitForText(filtered, "钱多多 13900000002"); //两家店都来过, 消费 560.00
+        assertEquals(1, result.adapter.getAllData().size());
+        assertNull(find(filtered, "赵敏 13900000001"));
 
         click(kehu.findViewById(R.id.search_btn));
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
         long opened = System.currentTimeMillis();
         waitFor(() -> System.currentTimeMillis() - opened > 1200); //输入框的第一次变化 (空) 不搜索
-        search.edSearch.setText("赵");
+        search.edSearch.setText("钱");
         RecyclerView found = list(search);
         waitForText(found, "1位客户,0位客户未获取手机号"); //停止输入 1 秒后才搜索
-        click(row(found, "赵敏 13900000001"));
-        assertEquals("6001", waitForStarted(search, CoumsterDetailsActivity.class).getStringExtra("guestId"));
+        assertNull(find(found, "赵敏 13900000001"));
+        click(row(found, "钱多多 13900000002"));
+        assertEquals("6002", waitForStarted(search, CoumsterDetailsActivity.class).getStringExtra("guestId"));
     }
 
     // job 32: 客户详情: 编辑资料, 积分记录, 给客户储值 (两家店, 先选店)
