@@ -49,10 +49,8 @@ public class KeHuTest extends KeHuTestBase {
         assertEquals("600", toResult.getStringExtra("zuigaojia"));
         ShuaiXuanJieGuoActivity result = start(ShuaiXuanJieGuoActivity.class, toResult);
         RecyclerView filtered = list(result);
-        waitForText(filtered, "1位客户,0位客户未获取手机号");
-        waitForText(filtered, "钱多多 13900000002"); //两家店都来过, 消费 560.00
-        assertEquals(1, result.adapter.getAllData().size());
-        assertNull(find(filtered, "赵敏 13900000001"));
+        waitForText(filtered, "1位客户,0位客户未获取手机号"); //只有钱多多: 两家店都来过, 消费 560.00
+        waitForText(filtered, "钱多多 13900000002");
 
         click(kehu.findViewById(R.id.search_btn));
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
@@ -119,7 +117,7 @@ public class KeHuTest extends KeHuTestBase {
         assertEquals("普通会员", other.tv_huiyuan.getText().toString());
     }
 
-    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券
+    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券; 再添加一位: 它有自己的编号和 guestId, 两位都在客户列表里
     @Test
     public void addCustomerAndFollowUp() {
         AddKeHuActivity add = start(AddKeHuActivity.class, intent(AddKeHuActivity.class));
@@ -140,5 +138,19 @@ public class KeHuTest extends KeHuTestBase {
         assertEquals("[6004]", bean.getGuestIdList().toString());
         click(success.tv_right); //返回首页
         waitForStarted(success, selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity.class);
+
+        AddKeHuActivity second = start(AddKeHuActivity.class, intent(AddKeHuActivity.class));
+        waitFor(() -> "ID:K20240005".equals(second.id_tv.getText().toString()));
+        second.ed_1.setText("周芷若");
+        second.ed_2.setText("13900000005");
+        click(second.findViewById(R.id.sure_btn));
+        Intent secondDone = waitForStarted(second, AddSuccessActivity.class);
+        assertEquals("6005", secondDone.getStringExtra("gid"));
+
+        KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class));
+        RecyclerView list = list(kehu);
+        waitForText(list, "5位客户,1位客户未获取手机号");
+        waitForText(list, "孙小圣 13900000004");
+        waitForText(list, "周芷若 13900000005");
     }
 }

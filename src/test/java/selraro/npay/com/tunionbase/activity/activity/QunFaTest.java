@@ -8,7 +8,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
@@ -20,28 +19,40 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class QunFaTest extends KeHuTestBase {
 
-    // job 36: 从筛选结果里挑客户, 给他们发会员卡 (短信内容带店名和折扣), 发送后回首页
-    // 普通高度的屏幕: 只排得下第一页开头的行, 不去加载下一页 (替身服务器每页都回同样的客户)
+    // job 36: 从筛选结果里挑两位客户, 给他们发优惠券和会员卡 (短信内容带店名和折扣; 人数和费用按勾选的客户算), 发送后回首页
     @Test
-    @Config(qualifiers = "w320dp-h470dp")
     public void sendMemberCardToChosenCustomers() {
         Intent in = intent(ShuaiXuanJieGuoActivity.class);
-        in.putExtra("biaoqianId", "11");
+        in.putExtra("biaoqianId", "");
         in.putExtra("huiyuanId", "");
         in.putExtra("dianpiId", "");
         in.putExtra("zuidijia", "");
-        in.putExtra("zuigaojia", "500");
+        in.putExtra("zuigaojia", "");
         ShuaiXuanJieGuoActivity result = start(ShuaiXuanJieGuoActivity.class, in);
         RecyclerView rows = list(result);
-        waitForText(rows, "赵敏 13900000001");
+        waitForText(rows, "3位客户,1位客户未获取手机号");
+        waitForText(rows, "钱多多 13900000002");
         click(result.lin3); //还没勾选客户
         waitForToast("请先选择发送客户");
         click(row(rows, "赵敏 13900000001").findViewById(R.id.img));
+        click(row(rows, "钱多多 13900000002").findViewById(R.id.img));
         assertTrue(result.adapter.getAllData().get(0).getClick()); //已勾选
-        click(result.lin3);
-        Intent toCards = waitForStarted(result, XuanZeHuiYuanActivity.class);
-        assertEquals("[6001]", ((QunFaBean) toCards.getSerializableExtra("bean")).getGuestIdList().toString());
 
+        click(result.lin2); //发优惠券
+        Intent toCoupons = waitForStarted(result, XuanZeYouHuiQuanActivity.class);
+        assertEquals("[6001, 6002]", ((QunFaBean) toCoupons.getSerializableExtra("bean")).getGuestIdList().toString());
+        XuanZeYouHuiQuanActivity coupons = start(XuanZeYouHuiQuanActivity.class, toCoupons);
+        RecyclerView couponRows = list(coupons);
+        waitForText(couponRows, "满100减20");
+        click(couponRows, "满100减20");
+        click(coupons.tv_right);
+        FaSongXiangQingActivity sendCoupon = start(FaSongXiangQingActivity.class, waitForStarted(coupons, FaSongXiangQingActivity.class));
+        waitFor(() -> "2".equals(sendCoupon.send_total_cust.getText().toString()));
+        assertEquals("2", sendCoupon.bencixiaofei_tv.getText().toString()); //两位客户两条短信
+
+        click(result.lin3); //发会员卡
+        Intent toCards = waitForStarted(result, XuanZeHuiYuanActivity.class);
+        assertEquals("[6001, 6002]", ((QunFaBean) toCards.getSerializableExtra("bean")).getGuestIdList().toString());
         XuanZeHuiYuanActivity cards = start(XuanZeHuiYuanActivity.class, toCards);
         waitFor(() -> cards.lin.getChildCount() == 3);
         click(cards.tv_right);
@@ -50,8 +61,8 @@ public class QunFaTest extends KeHuTestBase {
         click(cards.tv_right);
         FaSongXiangQingActivity send = start(FaSongXiangQingActivity.class, waitForStarted(cards, FaSongXiangQingActivity.class));
         waitFor(() -> send.ed_2.getText().toString().equals("【湖畔小馆】恭喜您成为金卡会员，到店消费享8.8折优惠。"));
-        assertEquals("1", send.send_total_cust.getText().toString());
-        assertEquals("1", send.bencixiaofei_tv.getText().toString()); //一位客户一条短信
+        assertEquals("2", send.send_total_cust.getText().toString());
+        assertEquals("2", send.bencixiaofei_tv.getText().toString());
         assertEquals("1000", send.kexiaofei_tv.getText().toString());
         click(send.chongzhi); //短信不够时去购买
         assertEquals("chongzhiactivity", shadowOf(send).getNextStartedActivity().getAction());

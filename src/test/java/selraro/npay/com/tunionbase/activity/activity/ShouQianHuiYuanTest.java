@@ -6,19 +6,23 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShouQianHuiYuanTest extends ShouQianTestBase {
 
-    // job 18: 账单上登录会员 (按手机号搜出来点选), 自动用上最省的券, 再换成另一张券
+    // job 18: 账单上登录会员: 还不是会员的手机号问要不要添加; 按手机号搜出来点选会员, 自动用上最省的券, 再换成另一张券
     @Test
     public void attachMemberAndCoupon() {
         ShouQianFirstActivity first = openBill();
@@ -33,9 +37,17 @@ public class ShouQianHuiYuanTest extends ShouQianTestBase {
         phone.setText("139");
         login.findViewById(R.id.sure_btn).performClick();
         waitForToast("请输入会员手机号");
+        phone.setText("13900000012"); //还不是会员的手机号: 确定后问要不要添加成为会员
+        login.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("13900000012还不是会员,是否添加成为会员?", ask.getContentView().getText().toString());
+        ask.getActionButton(DialogAction.NEGATIVE).performClick();
+        assertFalse(login.isFinishing());
+
         phone.setText("13900000001");
         LinearLayout found = (LinearLayout) login.findViewById(R.id.lin);
-        waitFor(() -> found.getChildCount() == 2);
+        waitFor(() -> found.getChildCount() == 1); //只有这个手机号的会员
         row(found, "赵敏  13900000001").performClick();
         waitFor(login::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());

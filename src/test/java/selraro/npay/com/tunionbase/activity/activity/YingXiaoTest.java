@@ -56,7 +56,7 @@ public class YingXiaoTest extends KeHuTestBase {
         assertEquals("满100元", share.tv4.getText().toString());
     }
 
-    // job 41: 红包: 开关 WIFI 红包, 把支付红包改成随机金额 (最小要小于最大)
+    // job 41: 红包: 开关 WIFI 红包, 把支付红包改成随机金额 (最小要小于最大); 再打开时是保存过的
     @Test
     public void switchAndConfigureRedPackets() {
         HongBaoActivity red = start(HongBaoActivity.class, intent(HongBaoActivity.class));
@@ -67,8 +67,10 @@ public class YingXiaoTest extends KeHuTestBase {
         assertTrue(findShown(row(red.lin, "WIFI红包"), "红包金额: 1.00元") != null);
         SwitchCompat wifi = (SwitchCompat) row(red.lin, "WIFI红包").findViewById(R.id.switch_btn);
         assertTrue(!wifi.isChecked());
-        click(wifi); //打开, 保存后重新加载
+        click(wifi); //打开, 保存后重新加载: 开关留在打开
         waitFor(() -> red.lin.getChildCount() == 2 && row(red.lin, "WIFI红包").findViewById(R.id.switch_btn) != wifi);
+        assertTrue(((SwitchCompat) row(red.lin, "WIFI红包").findViewById(R.id.switch_btn)).isChecked());
+        pay = row(red.lin, "支付红包");
 
         click(pay.findViewById(R.id.tv2)); //设置
         Intent toSetting = waitForStarted(red, RedWifiSettingActivity.class);
@@ -91,6 +93,11 @@ public class YingXiaoTest extends KeHuTestBase {
         setting.ed3.setText("9");
         click(setting.sureBtn);
         waitFor(setting::isFinishing);
+
+        HongBaoActivity again = start(HongBaoActivity.class, intent(HongBaoActivity.class)); //再打开: 是保存过的
+        waitFor(() -> again.lin.getChildCount() == 2);
+        assertTrue(find(row(again.lin, "支付红包"), "红包金额: 6.00元 - 9.00元") != null);
+        assertTrue(((SwitchCompat) row(again.lin, "WIFI红包").findViewById(R.id.switch_btn)).isChecked());
     }
 
     // job 42: 储值卡充值活动: 列表 (充多少送多少), 添加 (金额必填), 修改
