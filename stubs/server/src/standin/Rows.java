@@ -217,12 +217,12 @@ final class Rows {
                 Object holder = at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
                 if (holder instanceof JSONObject) {
                     JSONObject h = (JSONObject) holder;
-                    h.put(p[p.length - 1], form(h.get(p[p.length - 1]), total(count.getString(field), kept)));
+                    h.put(p[p.length - 1], counted(count.getString(field), h.get(p[p.length - 1]), kept));
                 }
             } else {
                 for (Slot slot : slots) {
                     if (slot.holder != null) {
-                        slot.holder.put(field, form(slot.holder.get(field), total(count.getString(field), slot.rows)));
+                        slot.holder.put(field, counted(count.getString(field), slot.holder.get(field), slot.rows));
                     }
                 }
             }
@@ -261,7 +261,7 @@ final class Rows {
             case "in":
                 return list(value).stream().anyMatch(x -> same(v, x));
             case "has":
-                return list(v).stream().anyMatch(x -> same(x, value));
+                return list(v).stream().anyMatch(x -> list(value).stream().anyMatch(y -> same(x, y)));
             case "like":
                 return String.valueOf(v).toLowerCase().contains(value.toLowerCase());
             case ">=":
@@ -350,6 +350,18 @@ final class Rows {
         return items;
     }
 
+    //"list 字段" 各行这个字段的值 (原来是字符串则以 "," 连接), 其余见 total
+    private static Object counted(String how, Object old, List<Object> rows) {
+        if (!how.startsWith("list ")) {
+            return form(old, total(how, rows));
+        }
+        JSONArray values = new JSONArray();
+        for (Object row : rows) {
+            values.add(at(row, how.substring(5).trim()));
+        }
+        return old instanceof String ? String.join(",", values.toJavaList(String.class)) : values;
+    }
+
     //"count" 行数, "sum 字段" / "sum 字段*字段" 各行之和
     private static BigDecimal total(String how, List<Object> rows) {
         if (how.equals("count")) {
@@ -393,7 +405,8 @@ final class Rows {
             return n == null ? null : form(old == null ? inner : old, n.multiply(new BigDecimal(times.group(2))));
         }
         if (src.startsWith("=")) {
-            return StandInServer.now(src.substring(1));
+            String text = StandInServer.now(src.substring(1));
+            return text.startsWith("[") ? JSON.parseArray(text) : text;
         }
         if (src.equals("id")) {
             return id;
