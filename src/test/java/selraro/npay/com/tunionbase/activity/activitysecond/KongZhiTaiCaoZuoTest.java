@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,16 +16,23 @@ import org.robolectric.shadows.ShadowDialog;
 import selraro.npay.com.tunionbase.activity.activity.EditTextActivity;
 import selraro.npay.com.tunionbase.activity.activity.KongZhiTaiYiTaiActivity;
 import selraro.npay.com.tunionbase.activity.activity.ShouQianFirstActivity;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
 
-    // job 12: 移桌: 不选菜不能下一步, 选部分菜, 选目标桌台 (不选不行), 移完回主界面
+    /** 控制台上名为 name 的桌台格子 */
+    static View cell(KongZhiTaiFragment board, String name) {
+        return row((ViewGroup) board.getView().findViewById(R.id.recyclerView), name);
+    }
+
+    // job 12: 移桌: 不选菜不能下一步, 选部分菜, 选目标桌台 (不选不行), 移完回主界面, 控制台和账单上单子在新桌台; 再整桌移走
     @Test
     public void moveDishesToAnotherTable() {
         Intent in = table(YiZhuoChooseGoodsActivity.class, "C3", "305", "4").putExtra("point_name", "C3").putExtra("shop_id", "2001")
@@ -50,9 +58,42 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         waitForToast("移桌成功");
         waitForStarted(move, MyActivity.class);
         assertTrue(requested("miniapps/menuOrderMove"));
+
+        //控制台: C3 的单子到了 A1 (替身移的是 C3 的整单), A1 结账看得到这些菜
+        KongZhiTaiFragment board = openBoard();
+        assertNotNull(find(cell(board, "C3"), "空闲"));
+        assertNotNull(find(cell(board, "A1"), "¥74.50 4人"));
+        tapTable(board, "A1");
+        clickInDialog("结账");
+        ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, waitForStarted(board.getActivity(), ShouQianFirstActivity.class));
+        waitFor(() -> "¥ 74.50".equals(text(bill, R.id.price)));
+        assertNotNull(find(bill.findViewById(R.id.lin), "宫保鸡丁"));
+        assertNotNull(find(bill.findViewById(R.id.lin), "酸梅汤"));
+
+        //整桌移 (全部): A1 -> B1, A1 空了, B1 的移桌菜单里是这些菜
+        KongZhiTaiFragment again = openBoard();
+        tapTable(again, "A1");
+        clickInDialog("移");
+        YiZhuoChooseGoodsActivity all = start(YiZhuoChooseGoodsActivity.class, waitForStarted(again.getActivity(), YiZhuoChooseGoodsActivity.class));
+        waitFor(() -> find(all.lin, "宫保鸡丁 x2") != null);
+        all.allBtn.performClick();
+        all.tv_right.performClick();
+        KongZhiTaiYiTaiActivity whole = start(KongZhiTaiYiTaiActivity.class, waitForStarted(all, KongZhiTaiYiTaiActivity.class));
+        View grid2 = whole.findViewById(R.id.recyclerView);
+        waitFor(() -> find(grid2, "B1") != null);
+        click(grid2, "B1");
+        whole.tv_right.performClick();
+        waitForToast("移桌成功");
+        assertTrue(requested("miniapps/MovePoint"));
+        KongZhiTaiFragment after = openBoard();
+        assertNotNull(find(cell(after, "A1"), "空闲"));
+        assertNotNull(find(cell(after, "B1"), "¥74.50 4人"));
+        YiZhuoChooseGoodsActivity b1 = start(YiZhuoChooseGoodsActivity.class, table(YiZhuoChooseGoodsActivity.class, "B1", "302", "4"));
+        waitFor(() -> find(b1.lin, "酸梅汤 x1") != null);
+        assertNotNull(find(b1.lin, "宫保鸡丁 x2"));
     }
 
-    // job 13: 赠送/优惠: 打折要填原因, 宫保鸡丁打 8.5 折, 米饭赠送, 重新拉到的订单和账单都按优惠后的算
+    // job 13: 赠送/优惠: 打折要填原因, 宫保鸡丁打 8.5 折, 米饭赠送, 酸梅汤减价 2.50, 重新拉到的订单和账单都按优惠后的算
     @Test
     public void discountDishThenCheckout() {
         DaZheZengSongActivity give = start(DaZheZengSongActivity.class, table(DaZheZengSongActivity.class, "C3", "305", "4"));
@@ -73,12 +114,20 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         dialog.findViewById(R.id.sure_btn).performClick();
         waitFor(() -> "¥ 60.10".equals(give.totle_money.getText().toString()));
         assertTrue(find(give.lin, "(8.50折)老顾客") != null);
+        rowButton(give.lin, "酸梅汤", R.id.tuicai_tv);
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.jian_btn).performClick();
+        ((TextView) dialog.findViewById(R.id.ed4)).setText("2.5");
+        ((EditText) dialog.findViewById(R.id.ed1)).setText("久等");
+        dialog.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> "¥ 57.60".equals(give.totle_money.getText().toString()));
+        assertTrue(find(give.lin, "(-2.50元)久等") != null);
 
         give.jiezhangBtn.performClick();
         Intent in = waitForStarted(give, ShouQianFirstActivity.class);
         assertEquals("C3", in.getStringExtra("pointName"));
         ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, in);
-        waitFor(() -> "¥ 60.10".equals(text(bill, R.id.price)));
+        waitFor(() -> "¥ 57.60".equals(text(bill, R.id.price)));
     }
 
     // job 9 (整店): 经营方式从后付款切换为先付款
