@@ -102,7 +102,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertTrue(r, r.contains("B1(3人)") && r.contains("宫保鸡丁") && r.contains("酸梅汤") && r.contains("号牌:12") && r.contains("金额:44.50"));
     }
 
-    // job 16: 先付款点单: 点菜, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单; 下一单不带上一单的整单备注和号牌
+    // job 16: 先付款点单: 点菜, 号牌和整单备注, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单; 下一单不带上一单的整单备注和号牌
     @Test
     public void payFirstWithCash() {
         DianDanActivity menu = openMenu(new Intent());
@@ -116,6 +116,12 @@ public class DianDanTest extends KongZhiTaiTestBase {
         confirm.haopai_tv.performClick();
         confirm.materialDialog.getInputEditText().setText("12");
         confirm.materialDialog.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); //两次点击之间
+        confirm.beizhu_tv.performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.ed1)).setText("打包");
+        remark.findViewById(R.id.sure_btn).performClick();
+        assertEquals(1, confirm.fl_beizhu.getChildCount());
         confirm.sure_btn.performClick();
         Intent in = waitForStarted(confirm, DianDanThirdActivity.class);
         assertEquals(35.0, in.getDoubleExtra("allMoneyFirst", 0), 0.001);
