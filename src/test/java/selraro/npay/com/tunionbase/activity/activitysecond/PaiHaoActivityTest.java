@@ -1,25 +1,29 @@
 package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.content.Intent;
-import android.view.View;
+import android.support.v7.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 工作 65: 排号 — 取号并打印号票, 叫号, 安排入座, 历史记录.
+ * 工作 65: 排号 — 取号并打印号票 (人数定桌型, 号码是那一桌型的下一个), 新号排进它的队列, 叫号, 过号, 安排入座, 历史记录.
  */
 public class PaiHaoActivityTest extends SheBeiTestBase {
 
     @Test
     public void takeTicketCallAndSeat() {
-        PaiHaoActivity queue = start(PaiHaoActivity.class, intent(PaiHaoActivity.class));
+        ActivityController<PaiHaoActivity> c = Robolectric.buildActivity(PaiHaoActivity.class, intent(PaiHaoActivity.class)).setup();
+        PaiHaoActivity queue = c.get();
         waitFor(() -> queue.paiHaoAdapter.getAllData().size() == 2);
         assertEquals("湖畔小馆", queue.titletext.getText().toString());
         assertEquals("等待(2)", queue.d1.getText().toString());
@@ -29,19 +33,25 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         click(quHao.quhaoBtn);
         assertEquals("请输入人数", ShadowToast.getTextOfLatestToast());
         int printed = receipt().length();
-        click(quHao.tv1);
-        click(quHao.tv0);
+        click(quHao.tv2);
         click(quHao.quhaoBtn);
         waitForToast("取号成功");
+        // 2 人是 1-2 人桌型 (A), 号码接着 A005
         String ticket = receipt().substring(printed);
         assertTrue(ticket, ticket.contains("湖畔小馆"));
-        assertTrue(ticket, ticket.contains("B007"));
-        assertTrue(ticket, ticket.contains("10人"));
-        assertTrue(ticket, ticket.contains("等待桌数:0"));
+        assertTrue(ticket, ticket.contains("A006"));
+        assertTrue(ticket, ticket.contains("2人"));
+        assertTrue(ticket, ticket.contains("等待桌数:2"));
 
-        waitFor(() -> find(queue.recyclerView, "A004　2人") != null);
-        click(find(queue.recyclerView, "叫号"));
-        click(find(queue.recyclerView, "入座"));
+        c.pause().resume(); // 回到排号: 新号排在 1-2 人的队尾
+        waitFor(() -> queue.paiHaoAdapter.getAllData().size() == 3 && find(row(list(queue), 2), "A006　2人") != null);
+        click(find(row(list(queue), 2), "叫号"));
+        // A005 过号要确认
+        click(find(row(list(queue), 1), "过号"));
+        assertEquals("A005确定过号", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
+        waitFor(() -> queue.paiHaoAdapter.getAllData().size() == 2 && find(queue.recyclerView, "A005　1人") == null);
+
+        click(find(row(list(queue), 0), "入座"));
         Intent seatIn = waitForStarted(queue, ChooseRuZuoActivity.class);
         assertEquals("801", seatIn.getStringExtra("record_id"));
         ChooseRuZuoActivity seat = start(ChooseRuZuoActivity.class, seatIn);
@@ -53,29 +63,54 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         click(seat.sureBtn);
         assertEquals("你选择的是5-8人位,确定入座?", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
         waitForToast("入座成功");
+        c.pause().resume(); // 入座的 A004 不再排队, 只剩刚取的号
+        waitFor(() -> queue.paiHaoAdapter.getAllData().size() == 1 && find(queue.recyclerView, "A006　2人") != null);
 
         click(queue.lishiBtn);
         PaiHaoListActivity history = start(PaiHaoListActivity.class, waitForStarted(queue, PaiHaoListActivity.class));
-        waitFor(() -> find(history.getWindow().getDecorView(), "已入座(A1)") != null);
-        assertNotNull(find(history.getWindow().getDecorView(), "已过号"));
+        waitFor(() -> history.paiHaoAdapter.getAllData().size() == 9);
+        assertTrue(shownRow(list(history), "A001　2人").contains("已入座(A1)"));
+        assertTrue(shownRow(list(history), "A004　2人").contains("已入座"));
+        assertTrue(shownRow(list(history), "A005　1人").contains("已过号"));
+        assertTrue(shownRow(list(history), "A006　2人").contains("叫号中"));
         click(queue.q2); // 3-4人 的队列只有它的号
         waitFor(() -> find(queue.recyclerView, "B003　4人") != null && queue.paiHaoAdapter.getAllData().size() == 1);
     }
 
     @Test
     public void ticketShowsWaitOfItsTableSize() {
-        // 号票上的等待桌数取人数所在的桌型: 1-2 人第一档 (2 桌在等), 5-8 人第三档 (0 桌)
+        // 号票上的等待桌数取人数所在的桌型: 1-2 人第一档 (2 桌在等), 5-8 人第三档 (0 桌), 号码按桌型各自往下排
         QuHaoActivity quHao = start(QuHaoActivity.class, intent(QuHaoActivity.class).putExtra("shopId", "2001").putExtra("shopname", "湖畔小馆"));
         int printed = receipt().length();
         click(quHao.tv2);
         click(quHao.quhaoBtn);
         waitForToast("取号成功");
+        assertTrue(receipt().substring(printed).contains("A006"));
         assertTrue(receipt().substring(printed).contains("等待桌数:2"));
         ShadowToast.reset();
         printed = receipt().length();
         click(quHao.tv6);
         click(quHao.quhaoBtn);
         waitForToast("取号成功");
+        assertTrue(receipt().substring(printed).contains("C002"));
         assertTrue(receipt().substring(printed).contains("等待桌数:0"));
+
+        // 5-8 人的队列里是刚取的 C002
+        PaiHaoActivity queue = start(PaiHaoActivity.class, intent(PaiHaoActivity.class));
+        waitFor(() -> queue.paiHaoAdapter.getAllData().size() == 3);
+        click(queue.q3);
+        waitFor(() -> queue.paiHaoAdapter.getAllData().size() == 1 && find(queue.recyclerView, "C002　6人") != null);
+        assertNull(find(queue.recyclerView, "A006　2人"));
+    }
+
+    /** 列表里显示 number 的那一行看得见的文字 */
+    private static String shownRow(RecyclerView rv, String number) {
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            String shown = shown(row(rv, i));
+            if (shown.contains(number)) {
+                return shown;
+            }
+        }
+        throw new AssertionError("没有 " + number);
     }
 }

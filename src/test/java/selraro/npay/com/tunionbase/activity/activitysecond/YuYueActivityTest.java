@@ -12,6 +12,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 67: 预约 — 新建预约 (时间, 桌台), 接受待处理的预约并安排桌台, 取消预约 (列表和每天的数跟着变), 预约记录.
+ * 工作 67: 预约 — 新建预约 (时间, 桌台; 在它那天的已预约里), 接受待处理的预约并安排桌台, 取消预约 (列表和每天的数跟着变), 预约记录.
  */
 public class YuYueActivityTest extends SheBeiTestBase {
 
@@ -56,6 +59,8 @@ public class YuYueActivityTest extends SheBeiTestBase {
         assertEquals("A2　3-4人", form.yuYueZhuoTaiBtn.getText().toString());
         click(form.sureBtn);
         waitFor(form::isFinishing);
+        long bookedAt = (Long) form.tv1.getTag();
+        boolean bookedToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(form.tv1.getText().toString().substring(0, 10));
 
         // 接受待处理的预约: 4 人选了 1-2 人桌, 要确认
         click(find(bookings.recyclerView, "接受"));
@@ -69,12 +74,19 @@ public class YuYueActivityTest extends SheBeiTestBase {
         waitFor(accept::isFinishing);
         c.pause().resume(); // 回到预约: 接受了的不再待处理
         waitFor(() -> bookings.yueYueAdapter.getAllData().size() == 1 && find(bookings.recyclerView, "赵(女士) 13900000012") != null);
-        click(bookings.q2);  //已预约: 刚接受的排在今天, 今天的数跟着变
-        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null && find(bookings.dateViewList.get(0), "(3)") != null);
+        click(bookings.q2);  //已预约: 刚接受的排在今天, 今天的数跟着变 (加上新建的那个)
+        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null && find(bookings.dateViewList.get(0), "(4)") != null);
         click(find(row(bookings.recyclerView.getRecyclerView(), 0), "取消预约"));
         dialogClick(DialogAction.POSITIVE);
-        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") == null && find(bookings.dateViewList.get(0), "(2)") != null);
+        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") == null && find(bookings.dateViewList.get(0), "(3)") != null);
         assertNotNull(find(bookings.recyclerView, "孙(先生) 13900000013"));
+        // 新建的预约在它那天的已预约里, 带着时间和桌台 (过了 23:30 新建的算明天)
+        if (!bookedToday) {
+            click(bookings.dateViewList.get(1));
+        }
+        waitFor(() -> bookings.recyclerView.getRecyclerView().getAdapter().getItemCount() > 0 && row(bookings.recyclerView.getRecyclerView(), 0) != null
+                && find(bookings.recyclerView, "刘(女士) 13900000021") != null);
+        assertNotNull(find(bookings.recyclerView, "4人," + new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(bookedAt * 1000)) + "(A2)"));
         click(bookings.dateViewList.get(1)); //明天 (1): 只列明天的那一个预约
         waitFor(() -> find(bookings.dateViewList.get(1), "(1)") != null && find(bookings.recyclerView, "吴(先生) 13900000015") != null);
 
