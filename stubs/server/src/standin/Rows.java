@@ -138,16 +138,15 @@ final class Rows {
             }
         }
         JSONObject own = rule.getJSONObject("answer");
-        if (own != null && answer instanceof JSONObject) {
-            for (String field : own.keySet()) {
-                String[] p = path(field);
-                Object holder = at(answer, String.join(".", Arrays.copyOf(p, p.length - 1)));
-                if (holder instanceof JSONObject) {
-                    Object value = source(own.getString(field), params, ((JSONObject) holder).get(p[p.length - 1]));
-                    if (value != null) {
-                        ((JSONObject) holder).put(p[p.length - 1], value);
-                    }
-                }
+        for (String field : own == null ? new ArrayList<String>() : own.keySet()) {
+            String[] p = path(field);
+            String last = p[p.length - 1];
+            Object holder = at(answer, String.join(".", Arrays.copyOf(p, p.length - 1)));
+            Object value = source(own.getString(field), params, at(holder, last));
+            if (value != null && holder instanceof JSONObject) {
+                ((JSONObject) holder).put(last, value);
+            } else if (value != null && holder instanceof JSONArray && last.matches("\\d+") && Integer.parseInt(last) < ((JSONArray) holder).size()) {
+                ((JSONArray) holder).set(Integer.parseInt(last), value);
             }
         }
     }
@@ -218,12 +217,12 @@ final class Rows {
                 Object holder = at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
                 if (holder instanceof JSONObject) {
                     JSONObject h = (JSONObject) holder;
-                    h.put(p[p.length - 1], form(h.get(p[p.length - 1]), total(count.getString(field), kept)));
+                    h.put(p[p.length - 1], counted(count.getString(field), h.get(p[p.length - 1]), kept));
                 }
             } else {
                 for (Slot slot : slots) {
                     if (slot.holder != null) {
-                        slot.holder.put(field, form(slot.holder.get(field), total(count.getString(field), slot.rows)));
+                        slot.holder.put(field, counted(count.getString(field), slot.holder.get(field), slot.rows));
                     }
                 }
             }
@@ -262,7 +261,7 @@ final class Rows {
             case "in":
                 return list(value).stream().anyMatch(x -> same(v, x));
             case "has":
-                return list(v).stream().anyMatch(x -> same(x, value));
+                return list(v).stream().anyMatch(x -> list(value).stream().anyMatch(y -> same(x, y)));
             case "like":
                 return String.valueOf(v).toLowerCase().contains(value.toLowerCase());
             case ">=":
@@ -351,20 +350,33 @@ final class Rows {
         return items;
     }
 
+    //"list 字段" 各行这个字段的值 (原来是字符串则以 "," 连接), 其余见 total
+    private static Object counted(String how, Object old, List<Object> rows) {
+        if (!how.startsWith("list ")) {
+            return form(old, total(how, rows));
+        }
+        JSONArray values = new JSONArray();
+        for (Object row : rows) {
+            values.add(at(row, how.substring(5).trim()));
+        }
+        return old instanceof String ? String.join(",", values.toJavaList(String.class)) : values;
+    }
+
     //"count" 行数, "sum 字段" / "sum 字段*字段" 各行之和
     private static BigDecimal total(String how, List<Object> rows) {
         if (how.equals("count")) {
             return BigDecimal.valueOf(rows.size());
         }
-        String[] fields = how.replaceFirst("^sum\\s+", "").split("\\*");
         BigDecimal sum = BigDecimal.ZERO;
         for (Object row : rows) {
-            BigDecimal product = BigDecimal.ONE;
-            for (String field : fields) {
-                BigDecimal n = row instanceof JSONObject ? number(String.valueOf(at(row, field.trim()))) : null;
-                product = n == null ? BigDecimal.ZERO : product.multiply(n);
+            for (String term : how.replaceFirst("^sum\\s+", "").split("\\+")) {
+                BigDecimal product = BigDecimal.ONE;
+                for (String field : term.split("\\*")) {
+                    BigDecimal n = row instanceof JSONObject ? number(String.valueOf(at(row, field.trim()))) : null;
+                    product = n == null ? BigDecimal.ZERO : product.multiply(n);
+                }
+                sum = sum.add(product);
             }
-            sum = sum.add(product);
         }
         return sum;
     }
@@ -393,7 +405,8 @@ final class Rows {
             return n == null ? null : form(old == null ? inner : old, n.multiply(new BigDecimal(times.group(2))));
         }
         if (src.startsWith("=")) {
-            return StandInServer.now(src.substring(1));
+            String text = StandInServer.now(src.substring(1));
+            return text.startsWith("[") ? JSON.parseArray(text) : text;
         }
         if (src.equals("id")) {
             return id;
@@ -466,10 +479,14 @@ final class Rows {
         return rows == null || rows.isEmpty() ? new String[0] : rows.split("\\.");
     }
 
-    //按点分的路径取值 ("" 是它自己)
+    //按点分的路径取值 ("" 是它自己; 数组按下标)
     private static Object at(Object node, String path) {
         for (String key : path(path)) {
-            node = node instanceof JSONObject ? ((JSONObject) node).get(key) : null;
+            if (node instanceof JSONArray && key.matches("\\d+")) {
+                node = Integer.parseInt(key) < ((JSONArray) node).size() ? ((JSONArray) node).get(Integer.parseInt(key)) : null;
+            } else {
+                node = node instanceof JSONObject ? ((JSONObject) node).get(key) : null;
+            }
         }
         return node;
     }
