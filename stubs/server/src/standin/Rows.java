@@ -43,6 +43,9 @@ final class Rows {
     //这个请求刚加的行和它的 id (来源 "id" / "row.字段")
     private Object id;
     private JSONObject added;
+    //这个请求的数据文件和读法 (来源 "find …")
+    private Function<String, File> fileOf;
+    private Function<File, Object> load;
 
     Rows(File dir) throws IOException {
         File[] files = dir.listFiles((d, name) -> name.endsWith(".json"));
@@ -77,6 +80,8 @@ final class Rows {
         }
         id = null;
         added = null;
+        this.fileOf = fileOf;
+        this.load = load;
         JSONArray changes = rule.getJSONArray("change");
         for (int i = 0; changes != null && i < changes.size(); i++) {
             JSONObject c = changes.getJSONObject(i);
@@ -102,22 +107,29 @@ final class Rows {
                 if (slots.isEmpty()) {
                     continue;
                 }
-                JSONArray list = slots.get(0).rows;
+                Slot slot = group(slots, c.getJSONObject("group"), params, path(rows));
+                if (slot == null) {
+                    continue;
+                }
+                JSONArray list = slot.rows;
                 int at = "last".equals(c.getString("at")) ? list.size() : 0;
                 if (c.containsKey("value")) {
                     list.add(at, source(c.getString("value"), params, null));
                     continue;
                 }
-                JSONObject row = template(c.getJSONObject("from"), list, params, fileOf, load);
+                JSONObject row = template(c.getJSONObject("from"), list.isEmpty() ? slots.get(0).rows : list, params, fileOf, load);
                 if (row == null) {
                     continue;
                 }
                 put(row, set, params);
                 if (c.containsKey("id")) {
-                    id = nextId(slots, c.getString("id"), row, c.getString("per"));
+                    id = nextId(slots, c.getString("id"), row, c.containsKey("number") ? null : c.getString("per"));
                     row.put(c.getString("id"), id);
-                    put(row, set, params);
                 }
+                if (c.containsKey("number")) {
+                    row.put(c.getString("number"), nextId(slots, c.getString("number"), row, c.getString("per")));
+                }
+                put(row, set, params);
                 added = row;
                 list.add(at, row);
                 continue;
@@ -169,6 +181,38 @@ final class Rows {
         return true;
     }
 
+    //新行加在哪个组: "group" 的字段 (组对象的) 都等于来源的那个组; 没有这样的组就照第一个组新开一个 (列表为空)
+    private Slot group(List<Slot> slots, JSONObject group, Map<String, String> params, String[] path) {
+        if (group == null || slots.isEmpty()) {
+            return slots.isEmpty() ? null : slots.get(0);
+        }
+        for (Slot slot : slots) {
+            boolean hit = slot.holder != null;
+            for (String f : group.keySet()) {
+                hit = hit && same(slot.holder.get(f), source(group.getString(f), params, null));
+            }
+            if (hit) {
+                return slot;
+            }
+        }
+        Slot first = slots.get(0);
+        int star = Arrays.asList(path).lastIndexOf("*");
+        if (first.group == null || star < 0) {
+            return first;
+        }
+        Object element = copy(first.element);
+        String[] rest = Arrays.copyOfRange(path, star + 1, path.length);
+        Object holder = at(element, String.join(".", Arrays.copyOf(rest, rest.length - 1)));
+        if (!(element instanceof JSONObject) || !(holder instanceof JSONObject)) {
+            return first;
+        }
+        JSONArray list = new JSONArray();
+        ((JSONObject) holder).put(rest[rest.length - 1], list);
+        put((JSONObject) element, group, params);
+        first.group.add(element);
+        return new Slot((JSONObject) holder, list, first.group, element);
+    }
+
     //新行的样子: "from" 指的另一个动作的那一行 (如 完成 的单子), 否则列表的第一行; 都没有则空行
     private JSONObject template(JSONObject from, JSONArray list, Map<String, String> params, Function<String, File> fileOf, Function<File, Object> load) {
         if (from == null) {
@@ -200,6 +244,10 @@ final class Rows {
         List<Slot> slots = new ArrayList<>();
         slots(data, path(rule.getString("rows")), 0, null, null, null, slots);
         JSONObject where = rule.getJSONObject("where");
+        JSONArray all = new JSONArray();
+        for (Slot slot : slots) {
+            all.addAll(slot.rows);
+        }
         JSONArray kept = new JSONArray();
         for (Slot slot : slots) {
             if (where != null) {
@@ -217,7 +265,8 @@ final class Rows {
                 Object holder = at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
                 if (holder instanceof JSONObject) {
                     JSONObject h = (JSONObject) holder;
-                    h.put(p[p.length - 1], counted(count.getString(field), h.get(p[p.length - 1]), kept));
+                    String how = count.getString(field);
+                    h.put(p[p.length - 1], counted(how.replaceFirst("^all:", ""), h.get(p[p.length - 1]), how.startsWith("all:") ? all : kept));
                 }
             } else {
                 for (Slot slot : slots) {
@@ -362,10 +411,14 @@ final class Rows {
         return old instanceof String ? String.join(",", values.toJavaList(String.class)) : values;
     }
 
-    //"count" 行数, "sum 字段" / "sum 字段*字段" 各行之和
+    //"count" 行数, "count 字段=值" 这样的行数, "sum 字段" / "sum 字段*字段" 各行之和
     private static BigDecimal total(String how, List<Object> rows) {
         if (how.equals("count")) {
             return BigDecimal.valueOf(rows.size());
+        }
+        if (how.startsWith("count ")) {
+            String[] kv = how.substring(6).trim().split("=", 2);
+            return BigDecimal.valueOf(rows.stream().filter(r -> r instanceof JSONObject && kv.length == 2 && same(((JSONObject) r).get(kv[0]), kv[1])).count());
         }
         BigDecimal sum = BigDecimal.ZERO;
         for (Object row : rows) {
@@ -411,6 +464,9 @@ final class Rows {
         if (src.equals("id")) {
             return id;
         }
+        if (src.startsWith("find ")) {
+            return find(src.substring(5).trim().split("\\s+"), params);
+        }
         if (src.startsWith("row.")) {
             return added == null ? null : added.get(src.substring(4));
         }
@@ -424,13 +480,32 @@ final class Rows {
         }
         if (src.startsWith("+") || src.startsWith("-")) {
             BigDecimal base = number(String.valueOf(old));
-            BigDecimal n = number(params.get(src.substring(1)));
+            BigDecimal n = number(params.containsKey(src.substring(1)) ? params.get(src.substring(1)) : src.substring(1));
             if (base == null || n == null) {
                 return null;
             }
             return form(old, src.startsWith("+") ? base.add(n) : base.subtract(n));
         }
         return params.get(src);
+    }
+
+    //"find 动作 id字段=参数 字段": 那个动作的列表里 id 等于参数的行的字段 (如 桌台名)
+    private Object find(String[] spec, Map<String, String> params) {
+        if (spec.length < 3 || !spec[1].contains("=") || fileOf == null) {
+            return null;
+        }
+        File file = fileOf.apply(spec[0]);
+        String[] key = spec[1].split("=", 2);
+        List<Slot> slots = new ArrayList<>();
+        slots(file.isFile() ? data(file, load) : null, path(rules.containsKey(spec[0]) ? rules.get(spec[0]).getString("rows") : ""), 0, null, null, null, slots);
+        for (Slot slot : slots) {
+            for (Object row : slot.rows) {
+                if (row instanceof JSONObject && params.get(key[1]) != null && same(((JSONObject) row).get(key[0]), params.get(key[1]))) {
+                    return ((JSONObject) row).get(spec[2]);
+                }
+            }
+        }
+        return null;
     }
 
     private void put(JSONObject row, JSONObject set, Map<String, String> params) {
@@ -462,6 +537,17 @@ final class Rows {
             }
         }
         if (max == null) {
+            //同类里还没有: 照任一行的样子 (前缀、位数) 从 1 开始
+            for (Slot slot : slots) {
+                for (Object row : slot.rows) {
+                    Object v = row instanceof JSONObject ? ((JSONObject) row).get(field) : null;
+                    Matcher m = Pattern.compile("(\\d+)$").matcher(String.valueOf(v));
+                    if (v != null && m.find()) {
+                        String one = String.format("%0" + m.group(1).length() + "d", 1);
+                        return v instanceof Number ? (Object) 1L : String.valueOf(v).substring(0, m.start()) + one;
+                    }
+                }
+            }
             return "1";
         }
         String s = String.valueOf(max);

@@ -305,9 +305,12 @@ public class StandInServer implements HttpHandler {
         JSONObject account = findAccount(null, form.get("loginId"));
         params.put("_loginId", firstOf(form, "loginId"));
         params.put("_bossId", account == null ? "" : account.getJSONObject("data").getString("bossId"));
+        params.put("_mobile", account == null ? "" : account.getString("mobile"));
+        params.put("_cname", account == null ? "" : account.getJSONObject("data").getString("cname"));
         rows.change(action, params, data, a -> file(a, params), f -> {
             try {
-                return JSON.parse(now(read(f)), Feature.OrderedField);
+                Object whole = JSON.parse(now(read(f)), Feature.OrderedField);
+                return whole instanceof JSONObject && ((JSONObject) whole).containsKey("msg") ? ((JSONObject) whole).get("data") : whole;
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
