@@ -1,5 +1,6 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
@@ -7,24 +8,64 @@ import android.widget.TextView;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.BaoBiaoTestBase;
+import selraro.npay.com.tunionbase.activity.activitysecond.ChuZhiKaDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.GouMaiHuiYuanDeatilsActivity;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class JiaoYiShuJuTest extends BaoBiaoTestBase {
 
-    // job 71: 交易记录 (我的 "交易记录"): 合计, 每笔订单, 导出到邮箱 (没填邮箱是可查的错)
+    /** 把交易记录整个排出来 (不只是屏幕上的几行), 再找 text */
+    static TextView listed(JiaoYiActivity jy, String text) {
+        row(list(jy), 0);
+        return find(list(jy), text);
+    }
+
+    /** 交易记录表头的一个合计 */
+    static String total(JiaoYiActivity jy, int id) {
+        TextView tv = (TextView) jy.findViewById(id);
+        return tv == null ? null : tv.getText().toString();
+    }
+
+    // job 71: 交易记录 (我的 "交易记录"): 今天的合计, 每笔订单, 导出到邮箱 (没填邮箱是可查的错); 只看江边小馆, 换一天, 合计跟着留下的单;
+    // job 23: 储值卡充值和购买会员的单打开各自的详情
     @Test
     public void transactionsAndExport() {
-        JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
-        waitForText(screen(jy), "1288.00"); //合计 (分转元)
-        assertNotNull(find(screen(jy), "842.00")); //HPOS + 扫码
+        ActivityController<JiaoYiActivity> records = Robolectric.buildActivity(JiaoYiActivity.class, intent(JiaoYiActivity.class)).setup();
+        JiaoYiActivity jy = records.get();
+        waitFor(() -> "1695.00".equals(total(jy, R.id.a0))); //合计 (分转元): 两家店今天的 7 笔
+        assertEquals("941.00", total(jy, R.id.a1)); //HPOS + 扫码
         assertNotNull(find(screen(jy), "美团外卖"));
         assertNotNull(find(screen(jy), "136.00"));
+        String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
+
+        row(list(jy), 0); //整个列表排出来
+        click(row(list(jy), "储值卡充值 250.00送50.00"));
+        Activity recharge = startFor(ChuZhiKaDeatilsActivity.class, waitForStarted(jy, ChuZhiKaDeatilsActivity.class));
+        assertEquals("客户充值详情", ((BaseActivity) recharge).titletext.getText().toString());
+        assertNotNull(find(screen(recharge), "充250送50"));
+        assertNotNull(find(screen(recharge), "13900000001"));
+        assertNotNull(find(screen(recharge), "CZ" + today + "0001"));
+        row(list(jy), 0);
+        click(row(list(jy), "购买金卡会员"));
+        Activity vip = startFor(GouMaiHuiYuanDeatilsActivity.class, waitForStarted(jy, GouMaiHuiYuanDeatilsActivity.class));
+        waitForText(screen(vip), "¥99.00");
+        assertNotNull(find(screen(vip), "金卡会员"));
+        assertNotNull(find(screen(vip), "周先生"));
+        assertNotNull(find(screen(vip), "V" + today + "0001"));
+
         jy.recyclerView.getRecyclerView().scrollToPosition(jy.adapter.getItemCount() - 1);
         waitForText(screen(jy), "A3收银");
         assertNotNull(find(screen(jy), "¥ 642.00"));
@@ -44,6 +85,30 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         mail.addBtn.performClick();
         waitForToast("发送成功");
         assertTrue(mail.isFinishing());
+
+        // 只看江边小馆: 湖畔小馆的单走了, 合计是江边小馆那一笔现金
+        click(jy.findViewById(R.id.lin4));
+        ChooseShopsActivity shops = startFor(ChooseShopsActivity.class, waitForStarted(jy, ChooseShopsActivity.class));
+        tap(screen(shops), "江边小馆");
+        shops.tv_right.performClick();
+        assertTrue(shops.isFinishing());
+        records.pause().resume();
+        waitFor(() -> listed(jy, "J1收银") != null && listed(jy, "A3收银") == null);
+        assertEquals("江边小馆", jy.tv7.getText().toString());
+        assertEquals("58.00", total(jy, R.id.a0));
+        assertEquals("0.00", total(jy, R.id.a1));
+        assertEquals(1, jy.adapter.getAllData().size());
+
+        // 换成两天前: 今天那一笔也走了, 合计为 0
+        click(jy.findViewById(R.id.selectBtn));
+        Intent toDay = waitForStarted(jy, SelectRiQiActivity.class);
+        SelectRiQiActivity riqi = startFor(SelectRiQiActivity.class, toDay);
+        LiShiJiLuActivityTest.tapDay(riqi, 2);
+        riqi.tv_right.performClick();
+        records.pause();
+        shadowOf(jy).receiveResult(toDay, shadowOf(riqi).getResultCode(), shadowOf(riqi).getResultIntent());
+        records.resume();
+        waitFor(() -> jy.adapter.getAllData().size() == 0 && "0.00".equals(total(jy, R.id.a0)));
     }
 
     // job 72: 旧的数据分析页: 第一家店的今日数字和饼图, 换到近7天

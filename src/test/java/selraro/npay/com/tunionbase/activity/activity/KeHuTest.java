@@ -8,9 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.JiFenListActivity;
@@ -92,9 +95,24 @@ public class KeHuTest extends KeHuTestBase {
         View scoreList = scores.findViewById(R.id.recyclerView);
         waitForText(scoreList, "交易奖励积分");
         waitForText(scoreList, "+128");
-        click(details.findViewById(R.id.xiaofeijilu_btn)); //消费记录: 赵敏自己的订单 (积分记录里那笔), 点开是那一单
+        RecyclerView scoreRows = list(scores); //积分记录加起来是详情里的积分
+        int points = 0;
+        for (int i = 0; i < ((RecyclerArrayAdapter<?>) scoreRows.getAdapter()).getAllData().size(); i++) {
+            points += Integer.parseInt(((TextView) row(scoreRows, i).findViewById(R.id.tv4)).getText().toString().replace("+", ""));
+        }
+        assertEquals("640", details.tv_score.getText().toString());
+        assertEquals(640, points);
+        click(details.findViewById(R.id.xiaofeijilu_btn)); //消费记录: 赵敏自己的订单, 笔数和金额是详情里的消费次数和累计消费; 点开是那一单
         JiaoYiActivity orders = start(JiaoYiActivity.class, waitForStarted(details, JiaoYiActivity.class));
         waitForText(list(orders), "¥ 128.00");
+        assertEquals("12", details.tv2.getText().toString());
+        assertEquals(12, orders.adapter.getAllData().size());
+        BigDecimal spent = BigDecimal.ZERO;
+        for (int i = 0; i < orders.adapter.getAllData().size(); i++) {
+            spent = spent.add(new BigDecimal(((TextView) row(list(orders), i).findViewById(R.id.tv2)).getText().toString().replace("¥ ", "")));
+        }
+        assertEquals("1280.50", details.tv1.getText().toString());
+        assertEquals("1280.50", spent.toPlainString());
         click(row(list(orders), "¥ 128.00"));
         assertEquals("9201", waitForStarted(orders, DingdanDeatilsActivity.class).getStringExtra("indentId"));
 

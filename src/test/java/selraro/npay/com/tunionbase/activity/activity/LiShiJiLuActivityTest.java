@@ -1,29 +1,47 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.andexert.calendarlistview.library.DayPickerView;
+import com.andexert.calendarlistview.library.SimpleMonthAdapter;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Calendar;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.DingDanTestBase;
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 历史订单 (job 22): 控制台 "历史订单" -> 当天的订单, 已拒绝的单看详情, 已完成的单看订单详情
+ * 历史订单 (job 22): 控制台 "历史订单" -> 当天的订单, 已拒绝的单看详情, 已完成的单看订单详情;
+ * 按桌号或金额搜索, 换一天看那天的订单
  */
 public class LiShiJiLuActivityTest extends DingDanTestBase {
+
+    /** 在日历上点 daysAgo 天前那一天 */
+    static void tapDay(SelectRiQiActivity riqi, int daysAgo) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        ((SimpleMonthAdapter) ((DayPickerView) riqi.findViewById(R.id.pickerView)).getAdapter())
+                .onDayClick(new SimpleMonthAdapter.CalendarDay(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)));
+    }
 
     // job 22
     @Test
     public void lookUpHistory() {
-        LiShiJiLuActivity history = start(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class)
-                .putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
+        ActivityController<LiShiJiLuActivity> screen = Robolectric.buildActivity(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class)
+                .putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆")).setup();
+        LiShiJiLuActivity history = screen.get();
         assertEquals("历史订单", history.titletext.getText().toString());
         waitFor(() -> history.adapter.getAllData().size() == 2);
         RecyclerView rv = list(history);
@@ -40,5 +58,26 @@ public class LiShiJiLuActivityTest extends DingDanTestBase {
 
         row(rv, 0).performClick();
         assertEquals("70001", waitForStarted(history, DingdanDeatilsActivity.class).getStringExtra("indentId"));
+
+        // 搜索金额 46.50: 只有 B3 那一单, 80.00 的 A1 不在
+        click(history.findViewById(R.id.img_right));
+        LiShiSearchActivity search = start(LiShiSearchActivity.class, waitForStarted(history, LiShiSearchActivity.class));
+        long opened = System.currentTimeMillis();
+        waitFor(() -> System.currentTimeMillis() - opened > 1200); //输入框的第一次变化 (空) 不搜索
+        search.search_ed.setText("46.50");
+        waitFor(() -> search.adapter.getAllData().size() > 0); //停止输入 1 秒后才搜索
+        assertEquals(1, search.adapter.getAllData().size());
+        assertEquals("B3", search.adapter.getAllData().get(0).getZhuohao());
+
+        // 换成两天前: 今天的两单走了, 只有那天的 A2
+        click(history.findViewById(R.id.selectBtn));
+        Intent toDay = waitForStarted(history, SelectRiQiActivity.class);
+        SelectRiQiActivity riqi = startFor(SelectRiQiActivity.class, toDay);
+        tapDay(riqi, 2);
+        screen.pause();
+        shadowOf(history).receiveResult(toDay, shadowOf(riqi).getResultCode(), shadowOf(riqi).getResultIntent());
+        screen.resume();
+        waitFor(() -> history.adapter.getAllData().size() == 1);
+        assertEquals("A2/2人", ((TextView) row(rv, 0).findViewById(R.id.textView13)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 订单详情: 查看, 重新打印, 电子发票 (job 23); 退款 (job 24)
+ * 订单详情: 查看, 重新打印, 电子发票 (job 23); 退款, 退过的单再打开 (job 24)
  */
 public class DingdanDeatilsActivityTest extends DingDanTestBase {
 
@@ -60,6 +61,7 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
     @Test
     public void refundPart() {
         DingdanDeatilsActivity order = openOrder();
+        assertEquals(View.GONE, order.tuikuang_rere.getVisibility()); //还没退过款
         click(order.tuikuang_btn);
         Intent toRefund = waitForStarted(order, TuiKuangActivity.class);
         assertEquals("80.00", toRefund.getStringExtra("ketuikuangjine"));
@@ -77,5 +79,11 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         click(refund.findViewById(R.id.sure_btn));
         waitForToast("退款成功");
         assertTrue(refund.isFinishing());
+
+        // 再打开这一单: 详情里有这次退款, 不再提供整单退款
+        DingdanDeatilsActivity again = openOrder();
+        waitForText(again.tuikuang_tv, "¥30.00(退款成功)");
+        assertEquals(View.VISIBLE, again.tuikuang_rere.getVisibility());
+        assertEquals(View.GONE, again.tuikuang_btn.getVisibility());
     }
 }

@@ -3,23 +3,49 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
+import com.jzxiang.pickerview.TimePickerDialog;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
 import selraro.npay.com.tunionbase.activity.activity.WebViewActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 美团: 绑定店铺后关联菜品 (job 29), 美团订单/详情/退款/重新打印 (job 30)
+ * 美团: 绑定店铺后关联菜品 (job 29), 美团订单/详情/退款/重新打印, 换日期 (job 30)
  */
 public class MeiTuanTest extends DingDanTestBase {
+
+    /** 日期弹框里的滚轮 (年, 月, 日) */
+    static void wheels(View v, List<NumberPicker> out) {
+        if (v instanceof NumberPicker) {
+            out.add((NumberPicker) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** 像手指那样把滚轮转到 value */
+    static void turn(NumberPicker wheel, int value) {
+        int old = wheel.getValue();
+        wheel.setValue(value);
+        shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
+    }
 
     // job 29: 店铺 "美团外卖" (已绑定) -> 解除绑定去网页; 关联商品: 解除一个关联, 再去关联一个未关联的菜 (先取消一次)
     @Test
@@ -59,7 +85,7 @@ public class MeiTuanTest extends DingDanTestBase {
         assertEquals(true, huoom.isFinishing());
     }
 
-    // job 30: 控制台 "外卖" -> 美团外卖 -> 订单列表, 重新打印, 看详情, 已取消的单看退款
+    // job 30: 控制台 "外卖" -> 美团外卖 -> 今天的订单列表, 重新打印, 看详情, 已取消的单看退款; 换到两天前只列那天的单
     @Test
     public void viewOrders() {
         MeiTuanWaiMaiXiangQingActivity orders = start(MeiTuanWaiMaiXiangQingActivity.class,
@@ -88,5 +114,20 @@ public class MeiTuanTest extends DingDanTestBase {
         Intent toRefund = waitForStarted(cancelled, MeiTuanDingdanTuiKuangDeatilsActivity.class);
         assertEquals("38.00", toRefund.getStringExtra("total"));
         start(MeiTuanDingdanTuiKuangDeatilsActivity.class, toRefund);
+
+        click(orders.findViewById(R.id.selectBtn));
+        waitFor(() -> orders.getSupportFragmentManager().findFragmentByTag("all") != null);
+        TimePickerDialog picker = (TimePickerDialog) orders.getSupportFragmentManager().findFragmentByTag("all");
+        List<NumberPicker> ymd = new ArrayList<>();
+        wheels(picker.getDialog().getWindow().getDecorView(), ymd);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -2);
+        turn(ymd.get(0), day.get(Calendar.YEAR));
+        turn(ymd.get(1), day.get(Calendar.MONTH) + 1);
+        turn(ymd.get(2), day.get(Calendar.DAY_OF_MONTH));
+        click(find(picker.getDialog().getWindow().getDecorView(), "确定"));
+        waitFor(() -> orders.adapter.getAllData().size() == 1); //今天的 #12, #13 走了
+        assertEquals("27000000003", orders.adapter.getAllData().get(0).getOrderId());
+        assertEquals("8", orders.adapter.getAllData().get(0).getDaySeq());
     }
 }

@@ -28,15 +28,17 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class WaiMaiTest extends DingDanTestBase {
 
-    // job 27: 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 接 2 分钟前的新单 (详情里和列表里), 完成配送中的单, 待发货的单看详情去发货
+    // job 27: 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 每个 tab 只列它那一步的单; 接 2 分钟前的新单 (详情里和列表里),
+    // 接了的单到了待发货; 完成配送中的单, 它到了已完成 (已完成的单没有接单/发货); 待发货的单看详情去发货
     @Test
     public void handleTakeoutOrders() {
         WaiMaiListActivity list = start(WaiMaiListActivity.class,
                 intent(WaiMaiListActivity.class).putExtra("shopId", "2001").putExtra("jindu", "1"));
-        waitFor(() -> list.adapter.getAllData().size() == 3);
+        waitFor(() -> list.adapter.getAllData().size() == 1); //待接单只有 801, 江边小馆的 805 不在
         RecyclerView rv = list(list);
 
         View daiJieDan = row(rv, 0);
+        assertEquals("801", list.adapter.getAllData().get(0).getMotId());
         assertTrue(((TextView) daiJieDan.findViewById(R.id.daijiedan_tv2)).getText().toString().startsWith("0")); //剩下不到 10 分钟
         assertEquals("共3件   47.00元", ((TextView) daiJieDan.findViewById(R.id.tv2)).getText().toString());
         click(daiJieDan);
@@ -45,12 +47,24 @@ public class WaiMaiTest extends DingDanTestBase {
         click(xin.you_btn);
         waitFor(xin::isFinishing); //详情里也没超时, 能接单
         click(daiJieDan.findViewById(R.id.jiedan_btn));
+        waitFor(() -> list.adapter.getAllData().size() == 0);
+
+        click(list.findViewById(R.id.btn3)); //待送达: 803, 完成它
+        waitFor(() -> list.adapter.getAllData().size() == 1 && "803".equals(list.adapter.getAllData().get(0).getMotId()));
+        row(rv, 0).findViewById(R.id.wancheng_btn).performClick();
+        waitFor(() -> list.adapter.getAllData().size() == 0);
+
+        click(list.findViewById(R.id.btn4)); //已完成: 刚完成的 803 和早先的 804, 没有接单和发货
         waitFor(() -> list.adapter.getAllData().size() == 2);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(View.GONE, row(rv, i).findViewById(R.id.jiedan_btn).getVisibility());
+            assertEquals(View.GONE, row(rv, i).findViewById(R.id.fahuo_btn).getVisibility());
+        }
 
-        row(rv, 1).findViewById(R.id.wancheng_btn).performClick();
-        waitFor(() -> list.adapter.getAllData().size() == 1);
-
-        click(row(rv, 0));
+        click(list.findViewById(R.id.btn2)); //待发货: 刚接的 801 和 802
+        waitFor(() -> list.adapter.getAllData().size() == 2 && "801".equals(list.adapter.getAllData().get(0).getMotId()));
+        assertEquals("802", list.adapter.getAllData().get(1).getMotId());
+        click(row(rv, 1));
         ShadowActivity.IntentForResult toDetail = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(789, toDetail.requestCode);
         assertEquals("802", toDetail.intent.getStringExtra("motId"));
@@ -68,7 +82,8 @@ public class WaiMaiTest extends DingDanTestBase {
         assertTrue(detail.isFinishing());
 
         shadowOf(list).receiveResult(toDetail.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-        assertEquals(0, list.adapter.getAllData().size());
+        assertEquals(1, list.adapter.getAllData().size());
+        assertEquals("801", list.adapter.getAllData().get(0).getMotId());
     }
 
     // job 28: 店铺 "外卖设置" -> 改配送费 (先空着点确定)

@@ -2,25 +2,35 @@ package selraro.npay.com.tunionbase.mainfragment.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.DingDanTestBase;
+import selraro.npay.com.tunionbase.fragment.DaiChuLiFragment;
 import selraro.npay.com.tunionbase.fragment.HouDianDanFragment;
+import selraro.npay.com.tunionbase.fragment.JingXingZhongFragment;
 import selraro.npay.com.tunionbase.fragment.WaiMaiFragment;
 import selraro.npay.com.tunionbase.fragment.WaiMaiJingXingZhongFragment;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作台 (job 22 的入口): 店长的角色布局第二个 tab 是工作台; 选店铺, 外送页按店铺刷新, 店内页选店铺的结果
+ * 工作台 (job 22 的入口): 店长的角色布局第二个 tab 是工作台; 选店铺, 外送页和店内页按店铺刷新, 店内页选店铺的结果
  */
 public class GongZuoTaiFragmentTest extends DingDanTestBase {
 
@@ -38,6 +48,9 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         waitFor(() -> work.lin != null && work.lin.getChildCount() == 3);
         assertEquals("全部店铺", main.titletext.getText().toString());
         assertEquals("店内", work.tabLayout.getTitleView(0).getText().toString());
+        HouDianDanFragment houDianDan = (HouDianDanFragment) work.fragmentList.get(0);
+        waitFor(() -> listed(houDianDan.getView(), "C1/2人") != null // 全部店铺 待处理: C1 待接单; 进行中: C3 在用餐, 江边小馆的 J1
+                && listed(houDianDan.getView(), "C3/4人") != null && listed(houDianDan.getView(), "J1/3人") != null);
 
         work.viewPager.setCurrentItem(2);
         WaiMaiFragment waiMai = (WaiMaiFragment) work.fragmentList.get(2);
@@ -58,14 +71,68 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         assertEquals("江边小馆", main.titletext.getText().toString());
         assertEquals("江边小馆", page.tv7.getText().toString());
 
-        // 店内页选店铺 (753 回到 MyActivity), 选中的店铺交到店内页
+        // 店内页只剩江边小馆的单: 湖畔小馆的 C1, C3 走了
         work.viewPager.setCurrentItem(0);
-        HouDianDanFragment houDianDan = (HouDianDanFragment) work.fragmentList.get(0);
-        waitForText(houDianDan.getView(), "C1/2人"); // 待处理: C1 待接单; 进行中: C3 在用餐
-        waitForText(houDianDan.getView(), "C3/4人");
+        waitFor(() -> listed(houDianDan.getView(), "J1/3人") != null);
+        assertNull(listed(houDianDan.getView(), "C1/2人"));
+        assertNull(listed(houDianDan.getView(), "C3/4人"));
+
+        // 店内页选店铺 (753 回到 MyActivity), 选中的店铺交到店内页
         click(houDianDan.getView().findViewById(R.id.lin4));
         Intent pick = waitForStarted(main, ChooseShopsActivity.class);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectIds", "2001").putExtra("showShopName", "湖畔小馆"));
         assertEquals("湖畔小馆", houDianDan.showShopName);
+    }
+
+    /** 把 root 里的每个列表整个排出来 (不只是屏幕上的几行), 再找 text */
+    static TextView listed(View root, String text) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null && ((RecyclerView) root).getAdapter().getItemCount() > 0) {
+            row((RecyclerView) root, 0);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                listed(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        return find(root, text);
+    }
+
+    /** 店内的一页 (待处理 / 进行中) 的视图 */
+    static View page(HouDianDanFragment houDianDan, Class<?> kind) {
+        for (android.support.v4.app.Fragment f : houDianDan.getChildFragmentManager().getFragments()) {
+            if (kind.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    // job 7: 工作台 店内 › 待处理: 接 C1 的单 (先确认), 它从待处理到了进行中
+    @Test
+    public void acceptSelfOrderInWorkbench() {
+        BaseApplication.managerID = "3001";
+        BaseApplication.role = "2";
+        GongZuoTaiFragment.shopId = "-1";
+        GongZuoTaiFragment.shopname = "全部店铺";
+        MyActivity main = start(MyActivity.class, intent(MyActivity.class));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof GongZuoTaiFragment);
+        main.selectTab(MyActivity.FRAGMENT1);
+        GongZuoTaiFragment work = (GongZuoTaiFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> work.fragmentList != null && work.fragmentList.get(0).getView() != null);
+        HouDianDanFragment houDianDan = (HouDianDanFragment) work.fragmentList.get(0);
+        waitFor(() -> page(houDianDan, DaiChuLiFragment.class) != null && page(houDianDan, JingXingZhongFragment.class) != null);
+        View pending = page(houDianDan, DaiChuLiFragment.class);
+        View going = page(houDianDan, JingXingZhongFragment.class);
+        waitFor(() -> listed(going, "C3/4人") != null && listed(pending, "C1/2人") != null);
+        View c1 = (View) listed(pending, "C1/2人").getParent();
+        while (c1.findViewById(R.id.jiedan_btn) == null) {
+            c1 = (View) c1.getParent();
+        }
+        assertNull(listed(going, "C1/2人"));
+
+        click(c1.findViewById(R.id.jiedan_btn));
+        assertEquals("确认接单?", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("接单成功");
+        waitFor(() -> listed(pending, "C1/2人") == null && listed(going, "C1/2人") != null);
     }
 }

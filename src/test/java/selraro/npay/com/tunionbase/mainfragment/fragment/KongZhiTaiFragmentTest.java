@@ -17,8 +17,10 @@ import selraro.npay.com.tunionbase.activity.activity.CaoZuoXiangQingActivity;
 import selraro.npay.com.tunionbase.activity.activity.DianDanActivity;
 import selraro.npay.com.tunionbase.activity.bean.DeviceListBean;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
+import standin.StandInSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,18 +69,38 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         waitForToast("修改成功");
     }
 
-    // job 7: 顾客自助下的单: 接单; 拒绝要再确认
+    /** 桌台格子上显示的状态 */
+    static String status(KongZhiTaiFragment board, String table) {
+        return ((TextView) row(board.recyclerView, table).findViewById(R.id.tv1)).getText().toString();
+    }
+
+    // job 7 (桌台 job 6): 顾客自助下的单: 拒绝要再确认 (先取消); 接单后服务器推来 "已接单", 桌台重新拉取, C1 已下单, 不再待接单
     @Test
     public void acceptAndRejectSelfOrder() {
         KongZhiTaiFragment board = openBoard();
         tapTable(board, "C1");
-        clickInDialog("接单");
-        waitForToast("接单成功");
-        tapTable(board, "C1");
         clickInDialog("拒绝");
         assertEquals("确定拒绝订单", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
+        tapTable(board, "C1");
+        clickInDialog("接单");
+        waitForToast("接单成功");
+        waitFor(() -> StandInSocket.clientCount() > 0);
+        StandInSocket.push("5", "{\"action\":\"pending2processing\"}");
+        waitFor(() -> "已下单".equals(status(board, "C1")));
+        assertNotEquals("C1", board.kongZhiTaiAdapterSecond.getAllData().get(0).getPoint_name()); //不再排在待接单的前面
+    }
+
+    // job 7 (桌台 job 6): 拒绝顾客自助下的单: 确认后桌台重新拉取, C1 空闲
+    @Test
+    public void rejectSelfOrder() {
+        KongZhiTaiFragment board = openBoard();
+        assertEquals("待接单", status(board, "C1"));
+        tapTable(board, "C1");
+        clickInDialog("拒绝");
         confirm();
         waitForToast("已拒绝");
+        waitFor(() -> "空闲".equals(status(board, "C1")));
     }
 
     // job 8: 呼叫服务的桌台: 去服务, 服务完成
