@@ -95,7 +95,17 @@ final class Rows {
             String op = c.getString("op");
             JSONObject set = c.getJSONObject("set");
             if (op.equals("set")) {
+                //带 where 时改那个动作的数据文件里 (<动作>.json 和 <动作>@….json) 符合的那一个, 如按单号找订单详情
                 Object target = at(data, rows);
+                JSONObject where = c.getJSONObject("where");
+                File[] near = file.getParentFile().listFiles((d, name) -> name.equals(new File(to).getName() + ".json") || name.startsWith(new File(to).getName() + "@"));
+                for (int k = 0; where != null && k <= (near == null ? 0 : near.length); k++) {
+                    target = k == 0 ? at(data, rows) : at(data(near[k - 1], load), rows);
+                    if (target instanceof JSONObject && matches((JSONObject) target, where, params, true)) {
+                        break;
+                    }
+                    target = null;
+                }
                 if (target instanceof JSONObject) {
                     put((JSONObject) target, set, params);
                 }
@@ -272,6 +282,13 @@ final class Rows {
                 for (Slot slot : slots) {
                     if (slot.holder != null) {
                         slot.holder.put(field, counted(count.getString(field), slot.holder.get(field), slot.rows));
+                    } else {
+                        //列表就是 data: 每一行带上这个计数
+                        for (Object row : slot.rows) {
+                            if (row instanceof JSONObject) {
+                                ((JSONObject) row).put(field, counted(count.getString(field), ((JSONObject) row).get(field), slot.rows));
+                            }
+                        }
                     }
                 }
             }
@@ -508,11 +525,14 @@ final class Rows {
         return null;
     }
 
+    //字段可以是路径 (refundData.price)
     private void put(JSONObject row, JSONObject set, Map<String, String> params) {
         for (String field : set == null ? new ArrayList<String>() : set.keySet()) {
-            Object value = source(set.getString(field), params, row.get(field));
+            String[] p = path(field);
+            Object holder = at(row, String.join(".", Arrays.copyOf(p, p.length - 1)));
+            Object value = holder instanceof JSONObject ? source(set.getString(field), params, ((JSONObject) holder).get(p[p.length - 1])) : null;
             if (value != null) {
-                row.put(field, value);
+                ((JSONObject) holder).put(p[p.length - 1], value);
             }
         }
     }
