@@ -4,11 +4,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 
 import static org.junit.Assert.assertEquals;
@@ -16,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
 
-    // job 10 (查看): 待起菜的菜品, 去掉一份米饭, 重新拉到的起菜详情少了它; 加菜 (可乐) 回来也看得到
+    // job 10 (查看): 待起菜的菜品, 去掉一份米饭, 重新拉到的起菜详情少了它; 加菜 (可乐, 整单备注) 回来也看得到, 起菜的小票按它
     @Test
     public void dishesWaitingRemoveAndAdd() {
         QiCaiXiangQingActivity wait = start(QiCaiXiangQingActivity.class, table(QiCaiXiangQingActivity.class, "C4", "306", "2"));
@@ -34,11 +37,24 @@ public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
         DianDanActivity menu = DianDanTest.openMenu(add);
         DianDanTest.plus(menu, "可乐");
         DianDanSecondActivity confirm = DianDanTest.order(menu);
+        confirm.beizhu_tv.performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        ((EditText) remark.findViewById(R.id.ed1)).setText("少盐");
+        remark.findViewById(R.id.sure_btn).performClick();
         confirm.sure_btn.performClick();
         wait.onNewIntent(waitForStarted(confirm, QiCaiXiangQingActivity.class)); //起菜详情只有一个, 回到它
         waitFor(() -> "共 2 份".equals(wait.fenshu.getText().toString()));
         assertEquals("¥ 33.00", wait.totle_money.getText().toString());
         assertTrue(find(wait.lin, "可乐  ¥ 5.00") != null);
+
+        //控制台起菜: 厨房小票的整单备注和总金额是这一单现在的
+        KongZhiTaiFragment board = openBoard();
+        tapTable(board, "C4");
+        clickInDialog("起菜");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("起菜成功");
+        waitFor(() -> receipt().contains("总金额:33.00"));
+        assertTrue(receipt(), receipt().contains("C4(2人)") && receipt().contains("整单备注:少盐"));
     }
 
     // job 11: 退菜: 选份数, 不写原因不行, 写了原因提交, 订单和账单都少了退掉的菜
