@@ -12,7 +12,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 工作 66: 叫号 — 待取餐的单子, 叫号, 完成, 清空 (列表跟着变), 叫号记录 (完成的单子在里面).
+ * 工作 66: 叫号 — 待取餐的单子, 叫号, 完成, 清空 (列表跟着变), 叫号记录 (完成的单子在里面, 写着完成它的操作员).
  */
 public class JiaoHaoActivityTest extends SheBeiTestBase {
 
@@ -42,8 +42,9 @@ public class JiaoHaoActivityTest extends SheBeiTestBase {
         click(calls.lishiBtn);
         JiaoHaoListActivity done = start(JiaoHaoListActivity.class, waitForStarted(calls, JiaoHaoListActivity.class));
         waitFor(() -> find(done.getWindow().getDecorView(), "1020 外卖") != null);
-        assertNotNull(find(row(list(done), 2), "1024 外带")); // 刚完成的那一单排在最后
-        assertNotNull(find(done.getWindow().getDecorView(), "操作员:张老板"));
+        assertNotNull(find(row(list(done), 2), "1024 外带")); // 刚完成的那一单排在最后, 操作员是登录的张老板
+        assertNotNull(find(row(list(done), 2), "操作员:张老板(0001)"));
+        assertNotNull(find(row(list(done), 1), "操作员:张老板"));
         assertTrue(shown(done.getWindow().getDecorView()).contains("操作时间:" + new java.text.SimpleDateFormat("MM/dd").format(new java.util.Date(System.currentTimeMillis() - 1200000))));
     }
 }

@@ -2,9 +2,12 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.jzxiang.pickerview2.TimePickerDialog;
+import com.jzxiang.pickerview2.wheel.WheelView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,16 +16,21 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 67: 预约 — 新建预约 (时间, 桌台; 在它那天的已预约里), 接受待处理的预约并安排桌台, 取消预约 (列表和每天的数跟着变), 预约记录.
+ * 工作 67: 预约 — 新建预约 (时间, 桌台; 在它那天的已预约里, 桌台上记着那个时间), 接受待处理的预约并安排桌台 (桌台记着它),
+ * 取消预约 (列表、每天的数和桌台跟着变), 预约记录.
  */
 public class YuYueActivityTest extends SheBeiTestBase {
 
@@ -74,12 +82,20 @@ public class YuYueActivityTest extends SheBeiTestBase {
         waitFor(accept::isFinishing);
         c.pause().resume(); // 回到预约: 接受了的不再待处理
         waitFor(() -> bookings.yueYueAdapter.getAllData().size() == 1 && find(bookings.recyclerView, "赵(女士) 13900000012") != null);
-        click(bookings.q2);  //已预约: 刚接受的排在今天, 今天的数跟着变 (加上新建的那个)
+        // 再接受赵的预约时, A1 上记着刚接受的 18:30
+        assertEquals("18:30", bookedTimes(bookings, "A1　1-2人"));
+        click(bookings.q2);  //已预约: 刚接受的排在今天, 带着安排的桌台, 今天的数跟着变 (加上新建的那个)
         waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null && find(bookings.dateViewList.get(0), "(4)") != null);
+        assertNotNull(find(row(bookings.recyclerView.getRecyclerView(), 0), "4人," + new SimpleDateFormat("MM月dd日").format(new Date()) + " 18:30(A1)"));
         click(find(row(bookings.recyclerView.getRecyclerView(), 0), "取消预约"));
         dialogClick(DialogAction.POSITIVE);
         waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") == null && find(bookings.dateViewList.get(0), "(3)") != null);
         assertNotNull(find(bookings.recyclerView, "孙(先生) 13900000013"));
+        click(bookings.q1); // 取消了的不再占着 A1
+        waitFor(() -> find(bookings.recyclerView, "赵(女士) 13900000012") != null);
+        assertEquals("", bookedTimes(bookings, "A1　1-2人"));
+        click(bookings.q2);
+        waitFor(() -> find(bookings.recyclerView, "孙(先生) 13900000013") != null);
         // 新建的预约在它那天的已预约里, 带着时间和桌台 (过了 23:30 新建的算明天)
         if (!bookedToday) {
             click(bookings.dateViewList.get(1));
@@ -94,5 +110,92 @@ public class YuYueActivityTest extends SheBeiTestBase {
         YuYueListActivity history = start(YuYueListActivity.class, waitForStarted(bookings, YuYueListActivity.class));
         waitFor(() -> find(history.getWindow().getDecorView(), "原因:包间已满") != null);
         assertNotNull(find(history.getWindow().getDecorView(), "已入座(A2)"));
+    }
+
+    @Test
+    public void bookingForTomorrowTakesItsDayAndTable() {
+        YuYueActivity bookings = start(YuYueActivity.class, intent(YuYueActivity.class));
+        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null);
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+
+        click(bookings.quhaoBtn);
+        YuYueYuYueActivity form = start(YuYueYuYueActivity.class, waitForStarted(bookings, YuYueYuYueActivity.class));
+        form.ed1.setText("刘");
+        form.ed2.setText("13900000021");
+        form.ed3.setText("4");
+        pickDay(form, tomorrow);
+        // 明天的桌台: B1 明天 12:00 有预约, A2 今天 19:10 的那个不算
+        click(form.yuYueZhuoTaiBtn);
+        ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
+        YuYueChooseZhuoTaiActivity tables = start(YuYueChooseZhuoTaiActivity.class, pick.intent);
+        waitFor(() -> tables.linlin.getChildCount() == 3);
+        assertNotNull(find(row(tables.linlin, "B1　5-8人"), "12:00"));
+        assertNull(find(row(tables.linlin, "A2　3-4人"), "19:10"));
+        click(find(tables.linlin, "A2　3-4人"));
+        click(tables.sureBtn);
+        waitFor(tables::isFinishing);
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(tables).getResultIntent());
+        click(form.sureBtn);
+        waitFor(form::isFinishing);
+        long bookedAt = (Long) form.tv1.getTag();
+        String at = new SimpleDateFormat("HH:mm").format(new Date(bookedAt * 1000));
+
+        // 下一个明天的预约: A2 上记着刚订的时间
+        click(bookings.quhaoBtn);
+        YuYueYuYueActivity second = start(YuYueYuYueActivity.class, waitForStarted(bookings, YuYueYuYueActivity.class));
+        second.ed1.setText("钱");
+        second.ed2.setText("13900000022");
+        second.ed3.setText("4");
+        pickDay(second, tomorrow);
+        click(second.yuYueZhuoTaiBtn);
+        YuYueChooseZhuoTaiActivity again = start(YuYueChooseZhuoTaiActivity.class, shadowOf(second).getNextStartedActivityForResult().intent);
+        waitFor(() -> again.linlin.getChildCount() == 3);
+        assertNotNull(find(row(again.linlin, "A2　3-4人"), at));
+
+        // 已预约: 明天有两个 (吴和刘), 今天的数不变; 刘带着时间和桌台
+        click(bookings.q2);
+        waitFor(() -> find(bookings.dateViewList.get(0), "(2)") != null && find(bookings.dateViewList.get(1), "(2)") != null);
+        click(bookings.dateViewList.get(1));
+        waitFor(() -> bookings.recyclerView.getRecyclerView().getAdapter().getItemCount() == 2 && row(bookings.recyclerView.getRecyclerView(), 1) != null
+                && find(bookings.recyclerView, "刘(女士) 13900000021") != null && find(bookings.recyclerView, "吴(先生) 13900000015") != null);
+        assertNotNull(find(bookings.recyclerView, "4人," + new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(bookedAt * 1000)) + "(A2)"));
+    }
+
+    /** 预约时间选到 day 那天: 像用户一样依次拨年、月、日的滚轮 */
+    private static void pickDay(YuYueYuYueActivity form, Calendar day) {
+        click(form.tv1);
+        waitFor(() -> form.getSupportFragmentManager().findFragmentByTag("all") != null);
+        TimePickerDialog picker = (TimePickerDialog) form.getSupportFragmentManager().findFragmentByTag("all");
+        List<WheelView> wheels = new ArrayList<>();
+        wheels(picker.getView(), wheels);
+        int[] values = {day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH)};
+        for (int i = 0; i < values.length; i++) {
+            WheelView wheel = wheels.get(i);
+            int old = wheel.getValue();
+            wheel.setValue(values[i] - (Integer) wheel.getTag());
+            shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, wheel.getValue());
+        }
+        click(find(picker.getView(), "确定"));
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(day.getTime()), form.tv1.getText().toString().substring(0, 10));
+    }
+
+    private static void wheels(View v, List<WheelView> out) {
+        if (v instanceof WheelView) {
+            out.add((WheelView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                wheels(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** 待处理里赵的预约点"接受", 桌台 table 那一行记着的预约时间 (没有则 "") */
+    private static String bookedTimes(YuYueActivity bookings, String table) {
+        click(find(row(bookings.recyclerView.getRecyclerView(), 0), "接受"));
+        YuYueChooseZhuoTaiActivity accept = start(YuYueChooseZhuoTaiActivity.class, waitForStarted(bookings, YuYueChooseZhuoTaiActivity.class));
+        waitFor(() -> accept.linlin.getChildCount() == 3);
+        String shown = shown(row(accept.linlin, table));
+        return shown.replace(table, "").trim();
     }
 }
