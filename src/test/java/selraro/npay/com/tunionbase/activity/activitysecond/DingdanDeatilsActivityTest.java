@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,8 +10,11 @@ import com.fenroren.selraro.R;
 import com.sunmi.peripheral.printer.ReceiptPrinter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.activity.activity.JiaoYiActivity;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 
 import static org.junit.Assert.assertEquals;
@@ -85,5 +89,51 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         waitForText(again.tuikuang_tv, "¥30.00(退款成功)");
         assertEquals(View.VISIBLE, again.tuikuang_rere.getVisibility());
         assertEquals(View.GONE, again.tuikuang_btn.getVisibility());
+    }
+
+    /** 交易记录里那一单的退款标签 */
+    static String refundLabel(JiaoYiActivity records, String row) {
+        RecyclerView rv = list(records);
+        if (rv.getAdapter() == null || rv.getAdapter().getItemCount() == 0) {
+            return null;
+        }
+        row(rv, 0); //整个列表排出来
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (find(rv.getChildAt(i), row) != null) {
+                return ((TextView) rv.getChildAt(i).findViewById(R.id.tv44)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    // job 24 (从 我的 › 交易记录): 退 A5 那一单 (HPOS 200 元) 30 元; 交易记录那一行和它的详情有这次退款, 别的单 (A1) 没有
+    @Test
+    public void refundAnotherOrderFromRecords() {
+        ActivityController<JiaoYiActivity> records = Robolectric.buildActivity(JiaoYiActivity.class, intent(JiaoYiActivity.class)).setup();
+        JiaoYiActivity jy = records.get();
+        waitFor(() -> "".equals(refundLabel(jy, "A5收银")));
+        click(row(list(jy), "A5收银"));
+        DingdanDeatilsActivity order = start(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
+        waitForText(order.detailsTv1, "湖畔小馆");
+        assertEquals(View.GONE, order.tuikuang_rere.getVisibility());
+        click(order.tuikuang_btn);
+        TuiKuangActivity refund = start(TuiKuangActivity.class, waitForStarted(order, TuiKuangActivity.class));
+        waitFor(() -> refund.caiPingBeanSecondArrayList.size() > 0);
+        ((TextView) refund.findViewById(R.id.cashier_pay_text)).setText("30");
+        click(refund.findViewById(R.id.sure_btn));
+        waitForToast("退款成功");
+
+        // 回到交易记录: A5 那一行标着退款, 再打开它, 详情里有这次退款
+        records.pause().resume();
+        waitFor(() -> "退款(¥30.00)".equals(refundLabel(jy, "A5收银")));
+        click(row(list(jy), "A5收银"));
+        DingdanDeatilsActivity again = start(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
+        waitForText(again.tuikuang_tv, "¥30.00(退款成功)");
+        assertEquals(View.GONE, again.tuikuang_btn.getVisibility());
+
+        // A1 那一单没有退款, 仍可退款
+        DingdanDeatilsActivity a1 = openOrder();
+        assertEquals(View.GONE, a1.tuikuang_rere.getVisibility());
+        assertEquals(View.VISIBLE, a1.tuikuang_btn.getVisibility());
     }
 }

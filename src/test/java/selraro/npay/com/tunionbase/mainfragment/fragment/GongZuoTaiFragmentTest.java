@@ -70,6 +70,7 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         assertEquals("2002", GongZuoTaiFragment.shopId);
         assertEquals("江边小馆", main.titletext.getText().toString());
         assertEquals("江边小馆", page.tv7.getText().toString());
+        waitFor(() -> "进行中(1)".equals(waiMai.tabLayout.getTitleView(0).getText().toString())); //只数江边小馆的 J1
 
         // 店内页只剩江边小馆的单: 湖畔小馆的 C1, C3 走了
         work.viewPager.setCurrentItem(0);

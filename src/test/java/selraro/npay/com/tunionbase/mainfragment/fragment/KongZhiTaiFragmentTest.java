@@ -75,7 +75,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         return ((TextView) row(board.recyclerView, table).findViewById(R.id.tv1)).getText().toString();
     }
 
-    // job 7 (桌台 job 6): 顾客自助下的单: 拒绝要再确认 (先取消); 接单后服务器推来 "已接单", 桌台重新拉取, C1 已下单, 不再待接单
+    // job 7 (桌台 job 6): 顾客自助下的单: 拒绝要再确认 (先取消); 接单后服务器推来 "已接单", 桌台重新拉取, C1 已下单 (带这单的金额), 不再待接单
     @Test
     public void acceptAndRejectSelfOrder() {
         KongZhiTaiFragment board = openBoard();
@@ -89,6 +89,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         waitFor(() -> StandInSocket.clientCount() > 0);
         StandInSocket.push("5", "{\"action\":\"pending2processing\"}");
         waitFor(() -> "已下单".equals(status(board, "C1")));
+        assertEquals("¥32.00 2人", ((TextView) row(board.recyclerView, "C1").findViewById(R.id.money_tv)).getText().toString()); //接下的单的金额
         assertNotEquals("C1", board.kongZhiTaiAdapterSecond.getAllData().get(0).getPoint_name()); //不再排在待接单的前面
     }
 
