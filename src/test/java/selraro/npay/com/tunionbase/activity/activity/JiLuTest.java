@@ -10,12 +10,11 @@ import org.junit.Test;
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class JiLuTest extends KeHuTestBase {
 
-    // job 39: 红包 / 优惠券 / 储值卡记录 (近 7 天), 切换记录类型, 打开一条看详情
+    // job 39: 红包 / 优惠券 / 储值卡记录 (近 7 天), 切换记录类型, 打开一条看详情 (单号和时间是同一天)
     @Test
     public void reviewRedPacketCouponAndStoredValueRecords() {
         JiLuHongBaoActivity red = start(JiLuHongBaoActivity.class, intent(JiLuHongBaoActivity.class));
@@ -41,6 +40,7 @@ public class JiLuTest extends KeHuTestBase {
         YouHuiQuanXiangQingTwoActivity used = start(YouHuiQuanXiangQingTwoActivity.class, waitForStarted(coupons, YouHuiQuanXiangQingTwoActivity.class));
         waitFor(() -> "满100减20.00".equals(used.tv8.getText().toString()));
         assertEquals("¥ 108.00", used.tv12.getText().toString());
+        assertEquals(orderNo("D", used.tv14, "0001"), used.tv16.getText().toString()); //单号带着下单那天的日期
 
         JiLuChuZhiKaActivity cards = start(JiLuChuZhiKaActivity.class, intent(JiLuChuZhiKaActivity.class));
         waitForText(list(cards), "充200.00送30.00");
@@ -48,6 +48,11 @@ public class JiLuTest extends KeHuTestBase {
         ChuZhiKaXiangQingOneActivity card = start(ChuZhiKaXiangQingOneActivity.class, waitForStarted(cards, ChuZhiKaXiangQingOneActivity.class));
         waitFor(() -> "湖畔小馆".equals(card.tv2.getText().toString()));
         assertEquals("微信支付:", card.tv5.getText().toString());
-        assertTrue(card.tv12.getText().toString().equals("C202406010003"));
+        assertEquals(orderNo("C", card.tv10, "0003"), card.tv12.getText().toString());
+    }
+
+    /** 单号: 前缀 + 旁边显示的时间 (yyyy-MM-dd HH:mm:ss) 那天的 yyyyMMdd + 序号 */
+    private static String orderNo(String prefix, android.widget.TextView time, String number) {
+        return prefix + time.getText().toString().substring(0, 10).replace("-", "") + number;
     }
 }

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 public class KeHuTest extends KeHuTestBase {
 
-    // job 31: 客户列表: 排序, 右侧抽屉筛选 (第二家店 + 消费金额), 搜索; 筛掉和搜不到的客户不再列出
+    // job 31: 客户列表: 排序, 右侧抽屉筛选 (第二家店 + 消费金额; 结果只列选中的客户), 搜索; 筛掉和搜不到的客户不再列出
     @Test
     public void browseSortFilterAndSearchCustomers() {
         KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class));
@@ -51,6 +51,7 @@ public class KeHuTest extends KeHuTestBase {
         RecyclerView filtered = list(result);
         waitForText(filtered, "1位客户,0位客户未获取手机号"); //只有钱多多: 两家店都来过, 消费 560.00
         waitForText(filtered, "钱多多 13900000002");
+        assertNull(find(filtered, "赵敏 13900000001"));
 
         click(kehu.findViewById(R.id.search_btn));
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));

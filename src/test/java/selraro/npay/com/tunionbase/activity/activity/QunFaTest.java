@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -14,6 +15,7 @@ import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,7 +73,7 @@ public class QunFaTest extends KeHuTestBase {
         waitForStarted(send, MyActivity.class);
     }
 
-    // job 37: 消息模板: 新建 (标题必填), 修改, 删除, 用模板去筛选客户
+    // job 37: 消息模板: 新建 (标题必填), 修改, 删除, 用模板去筛选客户 (两个标签) 并挑人发送
     @Test
     public void manageMessageTemplates() {
         QunFaActivity templates = start(QunFaActivity.class, intent(QunFaActivity.class));
@@ -103,9 +105,21 @@ public class QunFaTest extends KeHuTestBase {
         Intent toFilter = waitForStarted(templates, ShaiXuanKeHuActivity.class);
         assertEquals("新品上市", ((QunFaBean) toFilter.getSerializableExtra("bean")).getQunfaB().getMsg_title());
         ShaiXuanKeHuActivity filter = start(ShaiXuanKeHuActivity.class, toFilter);
-        waitForText(filter.findViewById(R.id.li), "沉默客户");
+        View panel = filter.findViewById(R.id.li);
+        click((View) waitForText(panel, "沉默客户").getParent()); //两个标签: 有其中一个的客户都算
+        click((View) waitForText(panel, "高质客户").getParent());
         click(filter.findViewById(R.id.btn_sure));
         Intent toChosen = waitForStarted(filter, ShuaiXuanXiangQingActivity.class);
         assertEquals("qunfa", ((QunFaBean) toChosen.getSerializableExtra("bean")).getType());
+        ShuaiXuanXiangQingActivity chosen = start(ShuaiXuanXiangQingActivity.class, toChosen);
+        RecyclerView found = list(chosen);
+        waitFor(() -> "2位客户,0位客户未获取手机号".equals(chosen.kehu_num.getText().toString()));
+        waitForText(found, "赵敏 13900000001");
+        waitForText(found, "钱多多 13900000002");
+        assertNull(find(found, "微信用户小周")); //没有标签
+        click(row(found, "钱多多 13900000002").findViewById(R.id.img));
+        click(chosen.sure_btn); //只发给勾选的钱多多, 不带筛选以外的客户
+        Intent toSend = waitForStarted(chosen, FaSongXiangQingActivity.class);
+        assertEquals("[6002]", ((QunFaBean) toSend.getSerializableExtra("bean")).getGuestIdList().toString());
     }
 }

@@ -44,7 +44,21 @@ public class ShouQianHuiYuanTest extends ShouQianTestBase {
         assertEquals("13900000012还不是会员,是否添加成为会员?", ask.getContentView().getText().toString());
         ask.getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(login.isFinishing());
+        login.findViewById(R.id.sure_btn).performClick(); //这次添加: 新会员回到账单上就是会员
+        waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(first).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        waitFor(() -> first.huiyuantuichu_btn.getVisibility() == View.VISIBLE);
+        assertEquals("13900000012", first.huiyuandenglu_btn.getText().toString());
+        assertEquals("普通会员再享10.0折", first.vip_price_2.getText().toString());
+        click(first.huiyuantuichu_btn); //退出, 换一位会员
 
+        click(first.huiyuandenglu_btn);
+        toLogin = waitForStarted(first, HuiYuanDengLuActivity.class);
+        login = start(HuiYuanDengLuActivity.class, toLogin);
+        phone = (EditText) login.findViewById(R.id.shoujihao_ed);
+        pause(700);
         phone.setText("13900000001");
         LinearLayout found = (LinearLayout) login.findViewById(R.id.lin);
         waitFor(() -> found.getChildCount() == 1); //只有这个手机号的会员
