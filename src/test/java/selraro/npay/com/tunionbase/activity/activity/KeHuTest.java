@@ -118,7 +118,7 @@ public class KeHuTest extends KeHuTestBase {
         assertEquals("普通会员", other.tv_huiyuan.getText().toString());
     }
 
-    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券; 再添加一位: 它有自己的编号和 guestId, 两位都在客户列表里
+    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券; 再添加一位: 它有自己的编号和 guestId, 两位都在客户列表里, 详情是各自的
     @Test
     public void addCustomerAndFollowUp() {
         AddKeHuActivity add = start(AddKeHuActivity.class, intent(AddKeHuActivity.class));
@@ -153,5 +153,10 @@ public class KeHuTest extends KeHuTestBase {
         waitForText(list, "5位客户,1位客户未获取手机号");
         waitForText(list, "孙小圣 13900000004");
         waitForText(list, "周芷若 13900000005");
+        click(row(list, "孙小圣 13900000004")); //新客户的详情是他自己的
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, waitForStarted(kehu, CoumsterDetailsActivity.class));
+        waitForText(details.findViewById(R.id.sc), "13900000004");
+        assertEquals("ID:K20240004", details.tvId.getText().toString());
+        assertEquals("孙小圣", details.edName.getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,12 +18,13 @@ import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShouQianHuiYuanTest extends ShouQianTestBase {
 
-    // job 18: 账单上登录会员: 还不是会员的手机号问要不要添加; 按手机号搜出来点选会员, 自动用上最省的券, 再换成另一张券
+    // job 18: 账单上登录会员: 还不是会员的手机号问要不要添加, 添加后回到账单就是会员 (客户列表里有他); 按手机号搜出来点选会员, 自动用上最省的券, 再换成另一张券
     @Test
     public void attachMemberAndCoupon() {
         ShouQianFirstActivity first = openBill();
@@ -87,5 +89,15 @@ public class ShouQianHuiYuanTest extends ShouQianTestBase {
         shadowOf(first).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("满5.00减5.00", first.vip_price_5.getText().toString());
         assertEquals("¥ 56.78", first.price.getText().toString()); // 61.78 - 5
+
+        KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class)); //账单上添加的会员在客户列表里: 没有标签, 普通会员
+        RecyclerView customers = list(kehu);
+        waitForText(customers, "13900000012");
+        assertNull(find(row(customers, "13900000012"), "高质客户"));
+        click(row(customers, "13900000012"));
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, waitForStarted(kehu, CoumsterDetailsActivity.class));
+        waitForText(details.findViewById(R.id.sc), "13900000012");
+        assertEquals("普通会员", details.tv_huiyuan.getText().toString());
+        assertNull(find(details.linlin1, "高质客户"));
     }
 }
