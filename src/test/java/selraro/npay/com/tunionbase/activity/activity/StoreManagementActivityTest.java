@@ -10,12 +10,14 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import selraro.npay.com.tunionbase.activity.adapter.PaiXuGoodsRecycleViewAdapter;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 45: 分类和商品 — 添加分类, 下架、删除商品, 搜索, 拖动排序.
+ * 工作 45: 分类和商品 — 添加分类, 下架、删除商品, 搜索, 拖动排序; 新分类各有自己的 id, 再进商品管理时增删和下架都还在.
  */
 public class StoreManagementActivityTest extends DianPuTestBase {
 
@@ -64,5 +66,51 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         waitFor(sort::isFinishing);
         reply(store, PaiXuGoodsActivity.class, 469, Activity.RESULT_OK, result(sort));
         assertEquals("麻婆豆腐", ((TextView) row(goods, 0).findViewById(R.id.item_name)).getText().toString());
+    }
+
+    @Test
+    public void newCategoriesKeepTheirOwnIdsOnTheNextVisit() {
+        StoreManagementActivity store = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
+        waitFor(() -> store.goodsRecycleView.getAdapter() != null);
+        addCategory(store, "凉菜");
+        waitFor(() -> store.fenleiRecycleView.getAdapter().getItemCount() == 3);
+        addCategory(store, "汤品");
+        waitFor(() -> store.fenleiRecycleView.getAdapter().getItemCount() == 4);
+        String cold = StoreManagementActivity.bean.getData().get(2).getFenlei_id();
+        assertNotEquals(cold, StoreManagementActivity.bean.getData().get(3).getFenlei_id());
+
+        // 下架回锅肉; 编辑分类里删除凉菜
+        row(store.fenleiRecycleView, 0).findViewById(R.id.fenlei_item).performClick();
+        row(store.goodsRecycleView, 0).findViewById(R.id.shangjia_btn).performClick();
+        clickInDialog("确定");
+        waitForToast("下架成功");
+        click(store.editFenleiBtn);
+        row(store.fenleiRecycleView, 2).findViewById(R.id.dele_btn).performClick();
+        clickInDialog("删除");
+        waitForToast("删除成功");
+        assertEquals(cold, StandInServer.lastForm("merchant/CaipinDel").get("classifyId"));
+        click(store.editFenleiBtn);
+
+        // 再进商品管理: 热菜、饮品、汤品, 回锅肉可以重新上架
+        StoreManagementActivity again = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
+        waitFor(() -> again.goodsRecycleView.getAdapter() != null);
+        RecyclerView categories = again.fenleiRecycleView;
+        assertEquals(3, categories.getAdapter().getItemCount());
+        assertEquals("热菜", name(categories, 0));
+        assertEquals("饮品", name(categories, 1));
+        assertEquals("汤品", name(categories, 2));
+        assertEquals("上架", ((TextView) row(again.goodsRecycleView, 0).findViewById(R.id.shangjia_btn)).getText().toString());
+    }
+
+    private static void addCategory(StoreManagementActivity store, String name) {
+        click(store.addFenleiBtn);
+        AddShopFenLeiActivity add = start(AddShopFenLeiActivity.class, shadowOf(store).peekNextStartedActivity());
+        add.fenleiName.setText(name);
+        add.tv_right.performClick();
+        reply(store, AddShopFenLeiActivity.class, 843, Activity.RESULT_OK, result(add));
+    }
+
+    private static String name(RecyclerView categories, int position) {
+        return ((TextView) row(categories, position).findViewById(R.id.fenlei_name)).getText().toString();
     }
 }
