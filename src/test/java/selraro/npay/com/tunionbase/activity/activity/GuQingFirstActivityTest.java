@@ -10,10 +10,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 47: 沽清 — 鱼香肉丝的大份按时长沽清, 取消小份的按份数沽清.
+ * 工作 47: 沽清 — 鱼香肉丝的大份按时长沽清, 取消小份的按份数沽清; 再进沽清页两样都显示出来.
  */
 public class GuQingFirstActivityTest extends DianPuTestBase {
 
@@ -41,9 +42,21 @@ public class GuQingFirstActivityTest extends DianPuTestBase {
         set.tv_right.performClick();
         waitFor(set::isFinishing);
 
-        // 取消后列表重新载入
-        android.view.View old = first.lin.getChildAt(1);
+        // 回到沽清页: 大份显示剩余时间, 按钮是取消
+        GuQingFirstActivity back = start(GuQingFirstActivity.class, in);
+        waitFor(() -> back.lin.getChildCount() == 2);
+        assertTrue(text(back.lin.getChildAt(0), R.id.shijian_tv).startsWith("沽清剩余时间"));
+        assertEquals("取消", text(back.lin.getChildAt(0), R.id.guqing_btn));
+
+        // 取消小份后列表重新载入, 小份又可以沽清
+        android.view.View old = back.lin.getChildAt(1);
         old.findViewById(R.id.guqing_btn).performClick();
-        waitFor(() -> first.lin.getChildCount() == 2 && first.lin.getChildAt(1) != old);
+        waitFor(() -> back.lin.getChildCount() == 2 && back.lin.getChildAt(1) != old);
+        assertEquals("沽清", text(back.lin.getChildAt(1), R.id.guqing_btn));
+        assertEquals("取消", text(back.lin.getChildAt(0), R.id.guqing_btn));
+    }
+
+    private static String text(android.view.View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
