@@ -11,12 +11,14 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 51: 店铺资料 — 改店名, 改地址 (地图选点和门牌号), 每次改完都保存并重新载入.
+ * 工作 51: 店铺资料 — 改店名, 改地址 (地图选点和门牌号), 每次改完都保存并重新载入, 载入的是存下的; 再进来还是新的.
  */
 public class DianPuSettingActivityTest extends DianPuTestBase {
 
@@ -43,6 +45,7 @@ public class DianPuSettingActivityTest extends DianPuTestBase {
         reply(set, EditTextActivity.class, 66, Activity.RESULT_OK, result(name));
         assertEquals("湖畔小馆西湖店", set.ed1.getText().toString());
         waitFor(() -> set.bean != loaded);
+        assertEquals("湖畔小馆西湖店", set.ed1.getText().toString()); // 重新载入的是存下的店名
 
         // 地址
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -65,5 +68,12 @@ public class DianPuSettingActivityTest extends DianPuTestBase {
         assertEquals("西湖区南山路8号 2楼", set.dizhi.getText().toString());
         assertNull(findShown(set.getWindow().getDecorView(), "2楼")); // 门牌号只在地址行里
         waitFor(() -> set.bean != renamed);
+        assertEquals("湖畔小馆西湖店", StandInServer.lastForm("merchant/ShopEditV0503").get("shopName")); // 第二次保存带着新店名
+
+        // 再进店铺设置: 新店名和新地址
+        DianPuSettingActivity again = start(DianPuSettingActivity.class, intent(DianPuSettingActivity.class));
+        waitFor(() -> again.bean != null);
+        assertEquals("湖畔小馆西湖店", again.ed1.getText().toString());
+        assertEquals("西湖区南山路8号 2楼", again.dizhi.getText().toString());
     }
 }

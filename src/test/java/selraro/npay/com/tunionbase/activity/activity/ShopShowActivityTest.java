@@ -1,7 +1,11 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -11,9 +15,10 @@ import org.robolectric.shadows.ShadowToast;
 import selraro.npay.com.tunionbase.activity.adapter.ShopShowPhotoAdapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 55: 商户主页 — 改商户名称, 调整相册顺序.
+ * 工作 55: 商户主页 — 改商户名称, 改一家店的电话, 调整相册顺序; 再进主页看到的是存下的.
  */
 public class ShopShowActivityTest extends DianPuTestBase {
 
@@ -38,6 +43,22 @@ public class ShopShowActivityTest extends DianPuTestBase {
         waitFor(edit::isFinishing);
         c.pause().resume();
         assertEquals("湖畔餐饮集团", show.shop_show_setting_name_tv.getText().toString());
+
+        // 江边小馆的店铺设置: 载入这家店, 改电话后主页上这家店跟着改
+        click(row(shops, 1).findViewById(R.id.re));
+        ShopShowDianpuSetting shop = start(ShopShowDianpuSetting.class, waitForStarted(show, ShopShowDianpuSetting.class));
+        waitFor(() -> shop.bean != null);
+        assertEquals("江边小馆", shop.ed1.getText().toString());
+        click(shop.phone);
+        EditTextActivity phone = start(EditTextActivity.class, shadowOf(shop).peekNextStartedActivity());
+        phone.ed_1.setText("057188880002");
+        phone.tv_right.performClick();
+        reply(shop, EditTextActivity.class, 77, Activity.RESULT_OK, result(phone));
+        waitFor(() -> "057188880002".equals(((TextView) row(shops, 1).findViewById(R.id.shop_item_phone)).getText().toString()));
+
+        // 再进商户主页: 新名称
+        ShopShowActivity again = start(ShopShowActivity.class, intent(ShopShowActivity.class));
+        waitFor(() -> "湖畔餐饮集团".equals(again.shop_show_setting_name_tv.getText().toString()));
 
         // 拖动第二张到最前 (拖动时 ItemTouchHelper 调用 onItemMove)
         RecyclerView photos = (RecyclerView) show.findViewById(com.fenroren.selraro.R.id.photo_recyclerview);
