@@ -12,10 +12,12 @@ import selraro.npay.com.tunionbase.activity.activitysecond.GuanLiChooseRoleActiv
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 58: 员工 — 用短信验证码添加店员, 给店长改权限.
+ * 工作 58: 员工 — 用短信验证码添加店员, 给店长改权限; 再进员工管理时新店员在列表里, 改名和删除都显示出来.
  */
 public class ShopownerActivityTest extends DianPuTestBase {
 
@@ -56,5 +58,23 @@ public class ShopownerActivityTest extends DianPuTestBase {
         assertEquals(3, rights.roleList.size());
         rights.tv_right.performClick();
         waitFor(rights::isFinishing);
+
+        // 再进员工管理: 小陈在列表里; 改名陈晨, 删除小王
+        ShopownerActivity again = start(ShopownerActivity.class, intent(ShopownerActivity.class));
+        waitFor(() -> again.shopownerGroup.getChildCount() == 3);
+        assertEquals("店员", ((android.widget.TextView) row(again.shopownerGroup, "小陈").findViewById(R.id.dianyuanleixing)).getText().toString());
+        click(row(again.shopownerGroup, "小陈").findViewById(R.id.edit_btn));
+        AddShopownerActivity chen = start(AddShopownerActivity.class, waitForStarted(again, AddShopownerActivity.class));
+        chen.nameEdit.setText("陈晨");
+        click(chen.sureBtn);
+        waitFor(chen::isFinishing);
+        ShopownerActivity renamed = start(ShopownerActivity.class, intent(ShopownerActivity.class));
+        waitForText(renamed.shopownerGroup, "陈晨");
+        click(row(renamed.shopownerGroup, "小王").findViewById(R.id.dele_btn));
+        clickInDialog("删除");
+        waitFor(() -> renamed.shopownerGroup.getChildCount() == 2);
+        assertNull(find(renamed.shopownerGroup, "小王"));
+        assertNotNull(find(renamed.shopownerGroup, "陈晨"));
+        assertNotNull(find(renamed.shopownerGroup, "李店长"));
     }
 }

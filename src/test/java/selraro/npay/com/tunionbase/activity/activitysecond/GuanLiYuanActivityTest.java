@@ -1,6 +1,9 @@
 package selraro.npay.com.tunionbase.activity.activitysecond;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -9,9 +12,12 @@ import selraro.npay.com.tunionbase.activity.activity.DianPuTestBase;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 59: 管理员 — 添加管理员 (短信验证, 选两家店, 选权限), 编辑已有管理员能看的店.
+ * 工作 59: 管理员 — 添加管理员 (短信验证, 选两家店, 选权限), 编辑已有管理员的名称和能看的店, 删除; 列表和编辑页显示存下的.
  */
 public class GuanLiYuanActivityTest extends DianPuTestBase {
 
@@ -51,12 +57,35 @@ public class GuanLiYuanActivityTest extends DianPuTestBase {
         rights.tv_right.performClick();
         waitForStarted(rights, GuanLiYuanActivity.class); // 添加后回到管理员列表
 
-        // 编辑财务赵会计
-        click(row(admins.shopownerGroup, "财务").findViewById(com.fenroren.selraro.R.id.edit_btn));
+        // 列表里有周主管, 编辑时是他自己的记录
+        GuanLiYuanActivity list = start(GuanLiYuanActivity.class, intent(GuanLiYuanActivity.class));
+        waitForText(list.shopownerGroup, "周主管 13900000012");
+        click(row(list.shopownerGroup, "收银主管").findViewById(R.id.edit_btn));
+        Intent zhou = waitForStarted(list, EditGuanLiYuanActivity.class);
+        assertNotEquals("3101", zhou.getStringExtra("managerId"));
+        EditGuanLiYuanActivity zhouEdit = start(EditGuanLiYuanActivity.class, zhou);
+        waitFor(() -> "周主管".equals(zhouEdit.name.getText().toString()));
+
+        // 编辑财务赵会计: 管理员名称改为财务主管, 重新载入后还是新的
+        click(row(admins.shopownerGroup, "财务").findViewById(R.id.edit_btn));
         EditGuanLiYuanActivity edit = start(EditGuanLiYuanActivity.class, waitForStarted(admins, EditGuanLiYuanActivity.class));
         waitFor(() -> "财务".equals(edit.yuangong_leixing.getText().toString()));
+        click(edit.bianjiyuangongleixing_btn);
+        EditGuanLiYuanNameActivity roleName = start(EditGuanLiYuanNameActivity.class, shadowOf(edit).peekNextStartedActivity());
+        roleName.ed.setText("财务主管");
+        roleName.tv_right.performClick();
+        reply(edit, EditGuanLiYuanNameActivity.class, 66, Activity.RESULT_OK, result(roleName));
+        waitFor(() -> "财务主管".equals(edit.yuangong_leixing.getText().toString()));
         click(edit.bianjiquanxian_btn);
         Intent pick = waitForStarted(edit, GuanLiChooseShopsActivity.class);
         assertEquals("2001,2002", pick.getStringExtra("selectShops"));
+
+        // 删除周主管: 列表里只剩财务主管
+        GuanLiYuanActivity after = start(GuanLiYuanActivity.class, intent(GuanLiYuanActivity.class));
+        waitForText(after.shopownerGroup, "财务主管");
+        click(row(after.shopownerGroup, "收银主管").findViewById(R.id.dele_btn));
+        clickInDialog("删除");
+        waitFor(() -> find(after.shopownerGroup, "收银主管") == null);
+        assertNotNull(find(after.shopownerGroup, "赵会计 13900000011"));
     }
 }
