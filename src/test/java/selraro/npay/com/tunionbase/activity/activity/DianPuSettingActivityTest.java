@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 51: 店铺资料 — 改店名, 改地址 (地图选点和门牌号), 每次改完都保存并重新载入, 载入的是存下的; 再进来还是新的.
+ * 工作 51: 店铺资料 — 改店名, 改地址 (地图选点和门牌号), 改类目, 每次改完都保存并重新载入, 载入的是存下的; 再进来还是新的.
  */
 public class DianPuSettingActivityTest extends DianPuTestBase {
 
@@ -70,10 +70,21 @@ public class DianPuSettingActivityTest extends DianPuTestBase {
         waitFor(() -> set.bean != renamed);
         assertEquals("湖畔小馆西湖店", StandInServer.lastForm("merchant/ShopEditV0503").get("shopName")); // 第二次保存带着新店名
 
+        // 类目: 美食>快餐
+        click(set, R.id.select_shop_leimu);
+        LeiMuSelectActivity leimu = start(LeiMuSelectActivity.class, shadowOf(set).peekNextStartedActivity());
+        waitForText(leimu, "快餐");
+        click(leimu, "快餐");
+        leimu.tv_right.performClick();
+        Object moved = set.bean;
+        reply(set, LeiMuSelectActivity.class, 111, Activity.RESULT_OK, result(leimu));
+        waitFor(() -> set.bean != moved);
+
         // 再进店铺设置: 新店名和新地址
         DianPuSettingActivity again = start(DianPuSettingActivity.class, intent(DianPuSettingActivity.class));
         waitFor(() -> again.bean != null);
         assertEquals("湖畔小馆西湖店", again.ed1.getText().toString());
         assertEquals("西湖区南山路8号 2楼", again.dizhi.getText().toString());
+        assertEquals("美食>快餐", again.shop_leimu.getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
@@ -17,7 +18,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 45: 分类和商品 — 添加分类, 下架、删除商品, 搜索, 拖动排序; 新分类各有自己的 id, 再进商品管理时增删和下架都还在.
+ * 工作 45: 分类和商品 — 添加分类, 下架、删除商品, 搜索, 拖动排序; 新分类各有自己的 id, 再进商品管理时加的菜、删的分类和下架都还在.
  */
 public class StoreManagementActivityTest extends DianPuTestBase {
 
@@ -79,6 +80,16 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         String cold = StoreManagementActivity.bean.getData().get(2).getFenlei_id();
         assertNotEquals(cold, StoreManagementActivity.bean.getData().get(3).getFenlei_id());
 
+        // 汤品里加一道菜
+        click(store.addGoodsBtn);
+        AddGoodsActivity dish = start(AddGoodsActivity.class, shadowOf(store).peekNextStartedActivity());
+        dish.goods_name.setText("番茄蛋汤");
+        ((EditText) dish.goods_item_list.get(0).findViewById(R.id.guige_name)).setText("大碗");
+        ((EditText) dish.goods_item_list.get(0).findViewById(R.id.guige_price)).setText("18");
+        dish.findViewById(R.id.btn_sure).performClick();
+        reply(store, AddGoodsActivity.class, 777, 123, result(dish));
+        waitFor(() -> store.goodsRecycleView.getAdapter().getItemCount() == 1);
+
         // 下架回锅肉; 编辑分类里删除凉菜
         row(store.fenleiRecycleView, 0).findViewById(R.id.fenlei_item).performClick();
         row(store.goodsRecycleView, 0).findViewById(R.id.shangjia_btn).performClick();
@@ -100,6 +111,9 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         assertEquals("饮品", name(categories, 1));
         assertEquals("汤品", name(categories, 2));
         assertEquals("上架", ((TextView) row(again.goodsRecycleView, 0).findViewById(R.id.shangjia_btn)).getText().toString());
+        row(categories, 2).findViewById(R.id.fenlei_item).performClick();
+        assertEquals(1, again.goodsRecycleView.getAdapter().getItemCount());
+        assertEquals("番茄蛋汤", ((TextView) row(again.goodsRecycleView, 0).findViewById(R.id.item_name)).getText().toString());
     }
 
     private static void addCategory(StoreManagementActivity store, String name) {
