@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 47: 沽清 — 鱼香肉丝的大份按时长沽清, 取消小份的按份数沽清; 再进沽清页两样都显示出来.
+ * 工作 47: 沽清 — 鱼香肉丝的大份按时长沽清, 取消小份的按份数沽清; 再进沽清页两样都显示出来. 回锅肉整道菜沽清再取消.
  */
 public class GuQingFirstActivityTest extends DianPuTestBase {
 
@@ -54,6 +54,22 @@ public class GuQingFirstActivityTest extends DianPuTestBase {
         waitFor(() -> back.lin.getChildCount() == 2 && back.lin.getChildAt(1) != old);
         assertEquals("沽清", text(back.lin.getChildAt(1), R.id.guqing_btn));
         assertEquals("取消", text(back.lin.getChildAt(0), R.id.guqing_btn));
+
+        // 回锅肉没有规格: 整道菜沽清 1 小时, 再取消
+        Intent pork = new Intent(in).putExtra("goodid", "501");
+        GuQingFirstActivity whole = start(GuQingFirstActivity.class, pork);
+        waitFor(() -> "回锅肉".equals(whole.checktv_title.getText().toString()));
+        assertEquals("沽清", whole.guqing_btn.getText().toString());
+        whole.guqing_btn.performClick();
+        GuQingActivity hour = start(GuQingActivity.class, waitForStarted(whole, GuQingActivity.class));
+        hour.shijian_btn.performClick();
+        reply(hour, ChooseGuQingTimeActivity.class, 123, Activity.RESULT_OK, new Intent().putExtra("hour", 1));
+        hour.tv_right.performClick();
+        waitFor(hour::isFinishing);
+        GuQingFirstActivity sold = start(GuQingFirstActivity.class, pork);
+        waitFor(() -> "取消".equals(sold.guqing_btn.getText().toString()));
+        sold.guqing_btn.performClick();
+        waitFor(() -> "沽清".equals(sold.guqing_btn.getText().toString()));
     }
 
     private static String text(android.view.View row, int id) {
