@@ -85,81 +85,103 @@ final class Rows {
         JSONArray changes = rule.getJSONArray("change");
         for (int i = 0; changes != null && i < changes.size(); i++) {
             JSONObject c = changes.getJSONObject(i);
-            String to = c.getString("to");
-            File file = fileOf.apply(to);
-            if (!file.isFile() || !when(c.getJSONObject("when"), params)) {
-                continue;
-            }
-            Object data = data(file, load);
-            String rows = c.containsKey("rows") ? c.getString("rows") : rules.containsKey(to) ? rules.get(to).getString("rows") : "";
-            String op = c.getString("op");
-            JSONObject set = c.getJSONObject("set");
-            if (op.equals("set")) {
-                //带 where 时改那个动作的数据文件里 (<动作>.json 和 <动作>@….json) 符合的那一个, 如按单号找订单详情
-                Object target = at(data, rows);
-                JSONObject where = c.getJSONObject("where");
-                File[] near = file.getParentFile().listFiles((d, name) -> name.equals(new File(to).getName() + ".json") || name.startsWith(new File(to).getName() + "@"));
-                for (int k = 0; where != null && k <= (near == null ? 0 : near.length); k++) {
-                    target = k == 0 ? at(data, rows) : at(data(near[k - 1], load), rows);
-                    if (target instanceof JSONObject && matches((JSONObject) target, where, params, true)) {
-                        break;
+            //"each": 参数里的 JSON 列表 (参数.路径) 每个元素一次, 元素的字段当作参数
+            Object each = c.containsKey("each") ? at(JSON.parse(params.getOrDefault(c.getString("each").split("\\.")[0], "[]")),
+                    c.getString("each").replaceFirst("^[^.]*\\.?", "")) : null;
+            if (each instanceof JSONArray) {
+                for (Object e : (JSONArray) each) {
+                    Map<String, String> one = new HashMap<>(params);
+                    for (Map.Entry<String, Object> f : e instanceof JSONObject ? ((JSONObject) e).entrySet() : new JSONObject().entrySet()) {
+                        one.put(f.getKey(), String.valueOf(f.getValue()));
                     }
-                    target = null;
+                    apply(c, one, fileOf, load);
                 }
-                if (target instanceof JSONObject) {
-                    put((JSONObject) target, set, params);
-                }
-                continue;
+            } else if (each == null) {
+                apply(c, params, fileOf, load);
             }
-            List<Slot> slots = new ArrayList<>();
-            slots(data, path(rows), 0, null, null, null, slots);
-            if (op.equals("add")) {
-                if (slots.isEmpty()) {
-                    continue;
-                }
-                Slot slot = group(slots, c.getJSONObject("group"), params, path(rows));
-                if (slot == null) {
-                    continue;
-                }
-                JSONArray list = slot.rows;
-                int at = "last".equals(c.getString("at")) ? list.size() : 0;
-                if (c.containsKey("value")) {
-                    list.add(at, source(c.getString("value"), params, null));
-                    continue;
-                }
-                JSONObject row = template(c.getJSONObject("from"), list.isEmpty() ? slots.get(0).rows : list, params, fileOf, load);
-                if (row == null) {
-                    continue;
-                }
-                put(row, set, params);
-                if (c.containsKey("id")) {
-                    id = nextId(slots, c.getString("id"), row, c.containsKey("number") ? null : c.getString("per"));
-                    row.put(c.getString("id"), id);
-                }
-                if (c.containsKey("number")) {
-                    row.put(c.getString("number"), nextId(slots, c.getString("number"), row, c.getString("per")));
-                }
-                put(row, set, params);
-                added = row;
-                list.add(at, row);
-                continue;
-            }
+        }
+        answer(rule.getJSONObject("answer"), params, answer);
+    }
+
+    //一条改动
+    private void apply(JSONObject c, Map<String, String> params, Function<String, File> fileOf, Function<File, Object> load) {
+        String to = c.getString("to");
+        File file = fileOf.apply(to);
+        if (!file.isFile() || !when(c.getJSONObject("when"), params)) {
+            return;
+        }
+        Object data = data(file, load);
+        String rows = c.containsKey("rows") ? c.getString("rows") : rules.containsKey(to) ? rules.get(to).getString("rows") : "";
+        String op = c.getString("op");
+        JSONObject set = c.getJSONObject("set");
+        if (op.equals("set")) {
+            //带 where 时改那个动作的数据文件里 (<动作>.json 和 <动作>@….json) 符合的那一个, 如按单号找订单详情
+            Object target = at(data, rows);
             JSONObject where = c.getJSONObject("where");
-            String idField = c.getString("id");
-            List<String> keys = list(params.get(c.containsKey("key") ? c.getString("key") : idField));
-            for (Slot slot : slots) {
-                for (Object o : new ArrayList<>(slot.rows)) {
-                    boolean hit = where != null ? o instanceof JSONObject && matches((JSONObject) o, where, params, true)
-                            : keys.stream().anyMatch(k -> same(idField == null ? o : ((JSONObject) o).get(idField), k));
-                    if (hit && op.equals("delete")) {
-                        slot.rows.remove(o);
-                    } else if (hit && o instanceof JSONObject) {
-                        put((JSONObject) o, set, params);
-                    }
+            File[] near = file.getParentFile().listFiles((d, name) -> name.equals(new File(to).getName() + ".json") || name.startsWith(new File(to).getName() + "@"));
+            for (int k = 0; where != null && k <= (near == null ? 0 : near.length); k++) {
+                target = k == 0 ? at(data, rows) : at(data(near[k - 1], load), rows);
+                if (target instanceof JSONObject && matches((JSONObject) target, where, params, true)) {
+                    break;
+                }
+                target = null;
+            }
+            if (target instanceof JSONObject) {
+                put((JSONObject) target, set, params);
+            }
+            return;
+        }
+        List<Slot> slots = new ArrayList<>();
+        slots(data, path(rows), 0, null, null, null, slots);
+        if (op.equals("add")) {
+            if (slots.isEmpty()) {
+                return;
+            }
+            Slot slot = group(slots, c.getJSONObject("group"), params, path(rows));
+            if (slot == null) {
+                return;
+            }
+            JSONArray list = slot.rows;
+            int at = "last".equals(c.getString("at")) ? list.size() : 0;
+            if (c.containsKey("value")) {
+                list.add(at, source(c.getString("value"), params, null));
+                return;
+            }
+            JSONObject row = template(c.getJSONObject("from"), list.isEmpty() ? slots.get(0).rows : list, params, fileOf, load);
+            if (row == null) {
+                return;
+            }
+            put(row, set, params);
+            if (c.containsKey("id")) {
+                id = nextId(slots, c.getString("id"), row, c.containsKey("number") ? null : c.getString("per"));
+                row.put(c.getString("id"), id);
+            }
+            if (c.containsKey("number")) {
+                row.put(c.getString("number"), nextId(slots, c.getString("number"), row, c.getString("per")));
+            }
+            put(row, set, params);
+            added = row;
+            list.add(at, row);
+            return;
+        }
+        JSONObject where = c.getJSONObject("where");
+        String idField = c.getString("id");
+        List<String> keys = list(params.get(c.containsKey("key") ? c.getString("key") : idField));
+        for (Slot slot : slots) {
+            for (Object o : new ArrayList<>(slot.rows)) {
+                boolean hit = where != null ? o instanceof JSONObject && matches((JSONObject) o, where, params, true)
+                        : keys.stream().anyMatch(k -> same(idField == null ? o : ((JSONObject) o).get(idField), k));
+                if (hit && op.equals("delete")) {
+                    slot.rows.remove(o);
+                } else if (hit && o instanceof JSONObject) {
+                    put((JSONObject) o, set, params);
                 }
             }
         }
-        JSONObject own = rule.getJSONObject("answer");
+    }
+
+    //回复里的字段
+    private void answer(JSONObject own, Map<String, String> params, Object answer) {
         for (String field : own == null ? new ArrayList<String>() : own.keySet()) {
             String[] p = path(field);
             String last = p[p.length - 1];
@@ -399,7 +421,7 @@ final class Rows {
         }
     }
 
-    //列表参数: 1,2 / [1,2] / ["1","2"] / JSON 数组
+    //列表参数: 1,2 / 1|2 / [1,2] / ["1","2"] / JSON 数组
     private static List<String> list(Object value) {
         List<String> items = new ArrayList<>();
         if (value instanceof JSONArray) {
@@ -408,7 +430,7 @@ final class Rows {
             }
             return items;
         }
-        for (String s : String.valueOf(value == null ? "" : value).replaceAll("[\\[\\]\"]", "").split(",")) {
+        for (String s : String.valueOf(value == null ? "" : value).replaceAll("[\\[\\]\"]", "").split("[,|]")) {
             if (!s.trim().isEmpty()) {
                 items.add(s.trim());
             }
@@ -469,6 +491,17 @@ final class Rows {
     //"参数:格式" (时间参数按格式写成日期); 可以跟 " * 数"
     private Object source(String src, Map<String, String> params, Object old) {
         Matcher times = Pattern.compile("(.*\\S)\\s+\\*\\s+([0-9.]+)").matcher(src);
+        if (times.matches() && (src.startsWith("+") || src.startsWith("-"))) {
+            //"+参数 * 数": 参数乘上数再加减
+            BigDecimal base = number(String.valueOf(old));
+            String name = times.group(1).substring(1);
+            BigDecimal n = number(params.containsKey(name) ? params.get(name) : name);
+            if (base == null || n == null) {
+                return null;
+            }
+            n = n.multiply(new BigDecimal(times.group(2)));
+            return form(old, src.startsWith("+") ? base.add(n) : base.subtract(n));
+        }
         if (times.matches()) {
             Object inner = source(times.group(1), params, old);
             BigDecimal n = inner == null ? null : number(String.valueOf(inner));
@@ -494,6 +527,14 @@ final class Rows {
         }
         if (src.startsWith("count ")) {
             return list(params.get(src.substring(6).trim())).size();
+        }
+        if (src.startsWith("sum ")) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (String item : list(params.get(src.substring(4).trim()))) {
+                BigDecimal n = number(item);
+                sum = n == null ? sum : sum.add(n);
+            }
+            return form(old == null ? "" : old, sum);
         }
         if (src.startsWith("+") || src.startsWith("-")) {
             BigDecimal base = number(String.valueOf(old));
