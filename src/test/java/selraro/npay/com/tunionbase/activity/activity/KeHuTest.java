@@ -8,9 +8,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.math.BigDecimal;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.JiFenListActivity;
@@ -23,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 public class KeHuTest extends KeHuTestBase {
 
-    // job 31: 客户列表: 排序, 右侧抽屉筛选 (第二家店 + 消费金额), 搜索; 筛掉和搜不到的客户不再列出
+    // job 31: 客户列表: 排序, 右侧抽屉筛选 (第二家店 + 消费金额; 结果只列选中的客户), 搜索; 筛掉和搜不到的客户不再列出
     @Test
     public void browseSortFilterAndSearchCustomers() {
         KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class));
@@ -51,6 +54,7 @@ public class KeHuTest extends KeHuTestBase {
         RecyclerView filtered = list(result);
         waitForText(filtered, "1位客户,0位客户未获取手机号"); //只有钱多多: 两家店都来过, 消费 560.00
         waitForText(filtered, "钱多多 13900000002");
+        assertNull(find(filtered, "赵敏 13900000001"));
 
         click(kehu.findViewById(R.id.search_btn));
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
@@ -96,9 +100,24 @@ public class KeHuTest extends KeHuTestBase {
         View scoreList = scores.findViewById(R.id.recyclerView);
         waitForText(scoreList, "交易奖励积分");
         waitForText(scoreList, "+128");
-        click(details.findViewById(R.id.xiaofeijilu_btn)); //消费记录: 赵敏自己的订单 (积分记录里那笔), 点开是那一单
+        RecyclerView scoreRows = list(scores); //积分记录加起来是详情里的积分
+        int points = 0;
+        for (int i = 0; i < ((RecyclerArrayAdapter<?>) scoreRows.getAdapter()).getAllData().size(); i++) {
+            points += Integer.parseInt(((TextView) row(scoreRows, i).findViewById(R.id.tv4)).getText().toString().replace("+", ""));
+        }
+        assertEquals("640", details.tv_score.getText().toString());
+        assertEquals(640, points);
+        click(details.findViewById(R.id.xiaofeijilu_btn)); //消费记录: 赵敏自己的订单, 笔数和金额是详情里的消费次数和累计消费; 点开是那一单
         JiaoYiActivity orders = start(JiaoYiActivity.class, waitForStarted(details, JiaoYiActivity.class));
         waitForText(list(orders), "¥ 128.00");
+        assertEquals("12", details.tv2.getText().toString());
+        assertEquals(12, orders.adapter.getAllData().size());
+        BigDecimal spent = BigDecimal.ZERO;
+        for (int i = 0; i < orders.adapter.getAllData().size(); i++) {
+            spent = spent.add(new BigDecimal(((TextView) row(list(orders), i).findViewById(R.id.tv2)).getText().toString().replace("¥ ", "")));
+        }
+        assertEquals("1280.50", details.tv1.getText().toString());
+        assertEquals("1280.50", spent.toPlainString());
         click(row(list(orders), "¥ 128.00"));
         assertEquals("9201", waitForStarted(orders, DingdanDeatilsActivity.class).getStringExtra("indentId"));
 
@@ -117,7 +136,7 @@ public class KeHuTest extends KeHuTestBase {
         assertEquals("普通会员", other.tv_huiyuan.getText().toString());
     }
 
-    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券; 再添加一位: 它有自己的编号和 guestId, 两位都在客户列表里
+    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券; 再添加一位: 它有自己的编号和 guestId, 两位都在客户列表里, 详情是各自的
     @Test
     public void addCustomerAndFollowUp() {
         AddKeHuActivity add = start(AddKeHuActivity.class, intent(AddKeHuActivity.class));
@@ -152,5 +171,10 @@ public class KeHuTest extends KeHuTestBase {
         waitForText(list, "5位客户,1位客户未获取手机号");
         waitForText(list, "孙小圣 13900000004");
         waitForText(list, "周芷若 13900000005");
+        click(row(list, "孙小圣 13900000004")); //新客户的详情是他自己的
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, waitForStarted(kehu, CoumsterDetailsActivity.class));
+        waitForText(details.findViewById(R.id.sc), "13900000004");
+        assertEquals("ID:K20240004", details.tvId.getText().toString());
+        assertEquals("孙小圣", details.edName.getText().toString());
     }
 }
