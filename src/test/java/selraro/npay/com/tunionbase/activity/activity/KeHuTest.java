@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 public class KeHuTest extends KeHuTestBase {
 
-    // job 31: 客户列表: 排序, 右侧抽屉筛选 (第二家店 + 消费金额), 搜索; 筛掉和搜不到的客户不再列出
+    // job 31: 客户列表: 排序, 右侧抽屉筛选 (第二家店 + 消费金额; 结果只列选中的客户), 搜索; 筛掉和搜不到的客户不再列出
     @Test
     public void browseSortFilterAndSearchCustomers() {
         KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class));
@@ -54,6 +54,7 @@ public class KeHuTest extends KeHuTestBase {
         RecyclerView filtered = list(result);
         waitForText(filtered, "1位客户,0位客户未获取手机号"); //只有钱多多: 两家店都来过, 消费 560.00
         waitForText(filtered, "钱多多 13900000002");
+        assertNull(find(filtered, "赵敏 13900000001"));
 
         click(kehu.findViewById(R.id.search_btn));
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
@@ -135,7 +136,7 @@ public class KeHuTest extends KeHuTestBase {
         assertEquals("普通会员", other.tv_huiyuan.getText().toString());
     }
 
-    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券; 再添加一位: 它有自己的编号和 guestId, 两位都在客户列表里
+    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券; 再添加一位: 它有自己的编号和 guestId, 两位都在客户列表里, 详情是各自的
     @Test
     public void addCustomerAndFollowUp() {
         AddKeHuActivity add = start(AddKeHuActivity.class, intent(AddKeHuActivity.class));
@@ -170,5 +171,10 @@ public class KeHuTest extends KeHuTestBase {
         waitForText(list, "5位客户,1位客户未获取手机号");
         waitForText(list, "孙小圣 13900000004");
         waitForText(list, "周芷若 13900000005");
+        click(row(list, "孙小圣 13900000004")); //新客户的详情是他自己的
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, waitForStarted(kehu, CoumsterDetailsActivity.class));
+        waitForText(details.findViewById(R.id.sc), "13900000004");
+        assertEquals("ID:K20240004", details.tvId.getText().toString());
+        assertEquals("孙小圣", details.edName.getText().toString());
     }
 }

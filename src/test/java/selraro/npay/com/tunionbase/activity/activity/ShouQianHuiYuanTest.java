@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -17,12 +18,13 @@ import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShouQianHuiYuanTest extends ShouQianTestBase {
 
-    // job 18: 账单上登录会员: 还不是会员的手机号问要不要添加; 按手机号搜出来点选会员, 自动用上最省的券, 再换成另一张券
+    // job 18: 账单上登录会员: 还不是会员的手机号问要不要添加, 添加后回到账单就是会员 (客户列表里有他); 按手机号搜出来点选会员, 自动用上最省的券, 再换成另一张券
     @Test
     public void attachMemberAndCoupon() {
         ShouQianFirstActivity first = openBill();
@@ -44,7 +46,21 @@ public class ShouQianHuiYuanTest extends ShouQianTestBase {
         assertEquals("13900000012还不是会员,是否添加成为会员?", ask.getContentView().getText().toString());
         ask.getActionButton(DialogAction.NEGATIVE).performClick();
         assertFalse(login.isFinishing());
+        login.findViewById(R.id.sure_btn).performClick(); //这次添加: 新会员回到账单上就是会员
+        waitFor(() -> ShadowDialog.getLatestDialog() != ask && ShadowDialog.getLatestDialog().isShowing());
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(login::isFinishing);
+        shadowOf(first).receiveResult(toLogin, Activity.RESULT_OK, shadowOf(login).getResultIntent());
+        waitFor(() -> first.huiyuantuichu_btn.getVisibility() == View.VISIBLE);
+        assertEquals("13900000012", first.huiyuandenglu_btn.getText().toString());
+        assertEquals("普通会员再享10.0折", first.vip_price_2.getText().toString());
+        click(first.huiyuantuichu_btn); //退出, 换一位会员
 
+        click(first.huiyuandenglu_btn);
+        toLogin = waitForStarted(first, HuiYuanDengLuActivity.class);
+        login = start(HuiYuanDengLuActivity.class, toLogin);
+        phone = (EditText) login.findViewById(R.id.shoujihao_ed);
+        pause(700);
         phone.setText("13900000001");
         LinearLayout found = (LinearLayout) login.findViewById(R.id.lin);
         waitFor(() -> found.getChildCount() == 1); //只有这个手机号的会员
@@ -73,5 +89,15 @@ public class ShouQianHuiYuanTest extends ShouQianTestBase {
         shadowOf(first).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals("满5.00减5.00", first.vip_price_5.getText().toString());
         assertEquals("¥ 56.78", first.price.getText().toString()); // 61.78 - 5
+
+        KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class)); //账单上添加的会员在客户列表里: 没有标签, 普通会员
+        RecyclerView customers = list(kehu);
+        waitForText(customers, "13900000012");
+        assertNull(find(row(customers, "13900000012"), "高质客户"));
+        click(row(customers, "13900000012"));
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, waitForStarted(kehu, CoumsterDetailsActivity.class));
+        waitForText(details.findViewById(R.id.sc), "13900000012");
+        assertEquals("普通会员", details.tv_huiyuan.getText().toString());
+        assertNull(find(details.linlin1, "高质客户"));
     }
 }
