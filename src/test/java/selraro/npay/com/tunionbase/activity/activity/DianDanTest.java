@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -16,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.SearchDianDanActivity;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
@@ -60,7 +62,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         return start(DianDanSecondActivity.class, waitForStarted(menu, DianDanSecondActivity.class));
     }
 
-    // job 14: 给空闲桌台 B1 点单: 先选人数 (空着不行), 点几样菜 (售罄的点不了, 一样是搜出来的), 关联号牌, 下单后厨房小票打出来, 回主界面
+    // job 14: 给空闲桌台 B1 点单: 先选人数 (空着不行), 点几样菜 (售罄的点不了, 一样是搜出来的), 关联号牌, 下单后厨房小票打出来, 回主界面; 控制台和账单上 B1 有这一单
     @Test
     public void tableOrderPrintsKitchenTicket() {
         DianDanActivity menu = openMenu(new Intent().putExtra("pointId", "302").putExtra("pointName", "B1"));
@@ -100,6 +102,16 @@ public class DianDanTest extends KongZhiTaiTestBase {
         waitForStarted(confirm, MyActivity.class);
         String r = receipt();
         assertTrue(r, r.contains("B1(3人)") && r.contains("宫保鸡丁") && r.contains("酸梅汤") && r.contains("号牌:12") && r.contains("金额:44.50"));
+
+        //控制台上 B1 已下单, 结账的账单就是这一单
+        KongZhiTaiFragment board = openBoard();
+        View b1 = row((ViewGroup) board.getView().findViewById(R.id.recyclerView), "B1");
+        assertTrue(find(b1, "已下单") != null && find(b1, "¥44.50 3人") != null);
+        tapTable(board, "B1");
+        clickInDialog("结账");
+        ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, waitForStarted(board.getActivity(), ShouQianFirstActivity.class));
+        waitFor(() -> "¥ 44.50".equals(bill.price.getText().toString()));
+        assertTrue(find(bill.lin, "宫保鸡丁") != null && find(bill.lin, "米饭") != null && find(bill.lin, "酸梅汤") != null);
     }
 
     // job 16: 先付款点单: 点菜, 号牌和整单备注, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单; 下一单不带上一单的整单备注和号牌
