@@ -12,6 +12,7 @@ import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import selraro.npay.com.tunionbase.activity.activity.EditTextActivity;
 import selraro.npay.com.tunionbase.activity.activity.KongZhiTaiYiTaiActivity;
@@ -82,8 +83,10 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         View grid2 = whole.findViewById(R.id.recyclerView);
         waitFor(() -> find(grid2, "B1") != null);
         click(grid2, "B1");
+        ShadowToast.reset();
         whole.tv_right.performClick();
         waitForToast("移桌成功");
+        waitForStarted(whole, MyActivity.class);
         assertTrue(requested("miniapps/MovePoint"));
         KongZhiTaiFragment after = openBoard();
         assertNotNull(find(cell(after, "A1"), "空闲"));
