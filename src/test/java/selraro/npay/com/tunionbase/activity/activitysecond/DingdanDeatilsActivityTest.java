@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 订单详情: 查看, 重新打印, 电子发票 (job 23); 退款, 退过的单再打开 (job 24)
+ * 订单详情: 查看, 重新打印, 电子发票 (job 23); 退款, 退过的单再打开, 两种方式付的单原路分开退 (job 24)
  */
 public class DingdanDeatilsActivityTest extends DingDanTestBase {
 
@@ -135,5 +136,39 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         DingdanDeatilsActivity a1 = openOrder();
         assertEquals(View.GONE, a1.tuikuang_rere.getVisibility());
         assertEquals(View.VISIBLE, a1.tuikuang_btn.getVisibility());
+    }
+
+    // job 24 (从 我的 › 交易记录): A3 那一单是 微信 632 + 储值卡 10 付的, 原路退 40 元: 微信 30, 储值卡 10;
+    // 交易记录那一行和它的详情记着这 40 元
+    @Test
+    public void refundSplitPayment() {
+        ActivityController<JiaoYiActivity> records = Robolectric.buildActivity(JiaoYiActivity.class, intent(JiaoYiActivity.class)).setup();
+        JiaoYiActivity jy = records.get();
+        waitFor(() -> "".equals(refundLabel(jy, "A3收银")));
+        click(row(list(jy), "A3收银"));
+        DingdanDeatilsActivity order = start(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
+        waitForText(order.detailsTv1, "湖畔小馆");
+        assertEquals(View.GONE, order.tuikuang_rere.getVisibility());
+        click(order.tuikuang_btn);
+        TuiKuangActivity refund = start(TuiKuangActivity.class, waitForStarted(order, TuiKuangActivity.class));
+        waitFor(() -> refund.caiPingBeanSecondArrayList.size() > 0);
+        ((TextView) refund.findViewById(R.id.cashier_pay_text)).setText("40");
+        click(refund.findViewById(R.id.sure_btn));
+
+        // 分开退的对话框: 微信一行填 30, 最后一行 (储值卡) 自动是余下的 10
+        LinearLayout ways = (LinearLayout) refund.dialog.findViewById(R.id.lin);
+        assertEquals(2, ways.getChildCount());
+        assertEquals("储值卡", ((TextView) ways.getChildAt(1).findViewById(R.id.tv)).getText().toString());
+        ((TextView) ways.getChildAt(0).findViewById(R.id.price_ed)).setText("30");
+        assertEquals("10.00", ((TextView) ways.getChildAt(1).findViewById(R.id.price_ed)).getText().toString());
+        click(refund.dialog.findViewById(R.id.queren_btn));
+        waitForToast("退款成功");
+
+        records.pause().resume();
+        waitFor(() -> "退款(¥40.00)".equals(refundLabel(jy, "A3收银")));
+        click(row(list(jy), "A3收银"));
+        DingdanDeatilsActivity again = start(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
+        waitForText(again.tuikuang_tv, "¥40.00(退款成功)");
+        assertEquals(View.GONE, again.tuikuang_btn.getVisibility());
     }
 }
