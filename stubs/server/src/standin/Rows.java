@@ -297,8 +297,23 @@ final class Rows {
                 Object holder = at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
                 if (holder instanceof JSONObject) {
                     JSONObject h = (JSONObject) holder;
+                    //"all:" 在 where 之前的所有行上算, "all-参数,参数:" 只不按这些参数筛
                     String how = count.getString(field);
-                    h.put(p[p.length - 1], counted(how.replaceFirst("^all:", ""), h.get(p[p.length - 1]), how.startsWith("all:") ? all : kept));
+                    Matcher m = Pattern.compile("^all(?:-([^:]*))?:").matcher(how);
+                    List<Object> rows = kept;
+                    if (m.find()) {
+                        JSONObject w = new JSONObject(where == null || m.group(1) == null ? new HashMap<>() : new HashMap<>(where));
+                        for (String x : m.group(1) == null ? new String[0] : m.group(1).split(",")) {
+                            w.remove(x.trim());
+                        }
+                        rows = new ArrayList<>();
+                        for (Object row : all) {
+                            if (row instanceof JSONObject && matches((JSONObject) row, w, params, false)) {
+                                rows.add(row);
+                            }
+                        }
+                    }
+                    h.put(p[p.length - 1], counted(how.substring(m.find(0) ? m.end() : 0), h.get(p[p.length - 1]), rows));
                 }
             } else {
                 for (Slot slot : slots) {
