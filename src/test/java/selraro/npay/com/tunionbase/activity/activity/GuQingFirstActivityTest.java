@@ -9,6 +9,9 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,10 +45,10 @@ public class GuQingFirstActivityTest extends DianPuTestBase {
         set.tv_right.performClick();
         waitFor(set::isFinishing);
 
-        // 回到沽清页: 大份显示剩余时间, 按钮是取消
+        // 回到沽清页: 大份显示剩余时间 (近 2 小时), 按钮是取消
         GuQingFirstActivity back = start(GuQingFirstActivity.class, in);
         waitFor(() -> back.lin.getChildCount() == 2);
-        assertTrue(text(back.lin.getChildAt(0), R.id.shijian_tv).startsWith("沽清剩余时间"));
+        assertLeft(2, text(back.lin.getChildAt(0), R.id.shijian_tv));
         assertEquals("取消", text(back.lin.getChildAt(0), R.id.guqing_btn));
 
         // 取消小份后列表重新载入, 小份又可以沽清
@@ -68,8 +71,17 @@ public class GuQingFirstActivityTest extends DianPuTestBase {
         waitFor(hour::isFinishing);
         GuQingFirstActivity sold = start(GuQingFirstActivity.class, pork);
         waitFor(() -> "取消".equals(sold.guqing_btn.getText().toString()));
+        assertLeft(1, sold.shijian_tv.getText().toString());
         sold.guqing_btn.performClick();
         waitFor(() -> "沽清".equals(sold.guqing_btn.getText().toString()));
+    }
+
+    /** "沽清剩余时间 01:59:58": 剩下的是设的小时数 (差一分钟以内) */
+    private static void assertLeft(int hours, String shown) {
+        Matcher m = Pattern.compile("沽清剩余时间 (\\d\\d):(\\d\\d):(\\d\\d)").matcher(shown);
+        assertTrue(shown, m.matches());
+        int left = Integer.parseInt(m.group(1)) * 3600 + Integer.parseInt(m.group(2)) * 60 + Integer.parseInt(m.group(3));
+        assertTrue(shown, left > hours * 3600 - 60 && left <= hours * 3600);
     }
 
     private static String text(android.view.View row, int id) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 45: 分类和商品 — 添加分类, 下架、删除商品, 搜索, 拖动排序; 新分类各有自己的 id, 再进商品管理时加的菜、删的分类和下架都还在.
+ * 工作 45: 分类和商品 — 添加分类, 下架、删除商品, 搜索, 拖动排序; 新分类各有自己的 id, 再进商品管理时加的菜、删的分类、改的分类名和下架都还在.
  */
 public class StoreManagementActivityTest extends DianPuTestBase {
 
@@ -100,15 +100,27 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         clickInDialog("删除");
         waitForToast("删除成功");
         assertEquals(cold, StandInServer.lastForm("merchant/CaipinDel").get("classifyId"));
-        click(store.editFenleiBtn);
 
-        // 再进商品管理: 热菜、饮品、汤品, 回锅肉可以重新上架
+        // 编辑分类里点饮品改名为茶饮 (名字清空时提示); 改完退出编辑
+        row(store.fenleiRecycleView, 1).findViewById(R.id.fenlei_item).performClick();
+        AddShopFenLeiActivity rename = start(AddShopFenLeiActivity.class, shadowOf(store).peekNextStartedActivity());
+        assertEquals("饮品", rename.fenleiName.getText().toString());
+        rename.fenleiName.setText("");
+        rename.tv_right.performClick();
+        assertEquals("请输入分类名称", ShadowToast.getTextOfLatestToast());
+        rename.fenleiName.setText("茶饮");
+        rename.tv_right.performClick();
+        reply(store, AddShopFenLeiActivity.class, 426, Activity.RESULT_OK, result(rename));
+        waitForToast("修改成功");
+        assertEquals("编辑分类", store.editFenleiBtn.getText().toString());
+
+        // 再进商品管理: 热菜、茶饮、汤品, 回锅肉可以重新上架
         StoreManagementActivity again = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
         waitFor(() -> again.goodsRecycleView.getAdapter() != null);
         RecyclerView categories = again.fenleiRecycleView;
         assertEquals(3, categories.getAdapter().getItemCount());
         assertEquals("热菜", name(categories, 0));
-        assertEquals("饮品", name(categories, 1));
+        assertEquals("茶饮", name(categories, 1));
         assertEquals("汤品", name(categories, 2));
         assertEquals("上架", ((TextView) row(again.goodsRecycleView, 0).findViewById(R.id.shangjia_btn)).getText().toString());
         row(categories, 2).findViewById(R.id.fenlei_item).performClick();
