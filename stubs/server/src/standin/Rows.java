@@ -19,6 +19,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -288,6 +289,16 @@ final class Rows {
             kept.addAll(slot.rows);
             if (slot.group != null && slot.rows.isEmpty() && !Boolean.FALSE.equals(rule.getBoolean("drop"))) {
                 slot.group.remove(slot.element);
+            }
+        }
+        //"order": {路径: 字段} 按这个字段排 (数按数), 没有这个字段的行排在后面
+        JSONObject order = rule.getJSONObject("order");
+        for (String at : order == null ? new ArrayList<String>() : order.keySet()) {
+            List<Slot> sorted = new ArrayList<>();
+            slots(data, path(at), 0, null, null, null, sorted);
+            for (Slot slot : sorted) {
+                slot.rows.sort(Comparator.comparing(row -> row instanceof JSONObject ? number(String.valueOf(((JSONObject) row).get(order.getString(at)))) : null,
+                        Comparator.nullsLast(Comparator.naturalOrder())));
             }
         }
         JSONObject count = rule.getJSONObject("count");
