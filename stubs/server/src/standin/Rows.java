@@ -517,15 +517,16 @@ final class Rows {
     //"参数:格式" (时间参数按格式写成日期); 可以跟 " * 数"
     private Object source(String src, Map<String, String> params, Object old) {
         Matcher times = Pattern.compile("(.*\\S)\\s+\\*\\s+([0-9.]+)").matcher(src);
-        if (times.matches() && (src.startsWith("+") || src.startsWith("-"))) {
-            //"+参数 * 数": 参数乘上数再加减
+        if (src.startsWith("+") || src.startsWith("-")) {
+            //"+参数" / "+数" / "+sum 参数" / "+find …" / "+row.字段" 加到原值上, 带 " * 数" 时那个量先乘上数
+            String name = times.matches() ? times.group(1).substring(1) : src.substring(1);
+            Object amount = params.containsKey(name) ? params.get(name) : name.matches("(sum|find) .*|row\\..*") ? source(name, params, null) : name;
             BigDecimal base = number(String.valueOf(old));
-            String name = times.group(1).substring(1);
-            BigDecimal n = number(params.containsKey(name) ? params.get(name) : name);
+            BigDecimal n = amount == null ? null : number(String.valueOf(amount));
             if (base == null || n == null) {
                 return null;
             }
-            n = n.multiply(new BigDecimal(times.group(2)));
+            n = times.matches() ? n.multiply(new BigDecimal(times.group(2))) : n;
             return form(old, src.startsWith("+") ? base.add(n) : base.subtract(n));
         }
         if (times.matches()) {
@@ -561,14 +562,6 @@ final class Rows {
                 sum = n == null ? sum : sum.add(n);
             }
             return form(old == null ? "" : old, sum);
-        }
-        if (src.startsWith("+") || src.startsWith("-")) {
-            BigDecimal base = number(String.valueOf(old));
-            BigDecimal n = number(params.containsKey(src.substring(1)) ? params.get(src.substring(1)) : src.substring(1));
-            if (base == null || n == null) {
-                return null;
-            }
-            return form(old, src.startsWith("+") ? base.add(n) : base.subtract(n));
         }
         return params.get(src);
     }
