@@ -13,25 +13,39 @@ import com.fenroren.selraro.R;
 import com.google.zxing.integration.android.IntentIntegrator;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 56: 桌台和收银码 — 看 A1 的点单码二维码, 添加桌台 C1 并扫码绑定, 看收银码.
+ * 工作 56: 桌台和收银码 — 看 A1 的点单码二维码, 添加桌台 C5 并扫码加点单码, 改名, 删除, 解绑 A1 的点单码,
+ * 看收银码, 添加一个收银码; 每一步回到列表都看得到改动.
  */
 public class DianDanMaActivityTest extends DianPuTestBase {
 
+    /** 扫码界面返回 code */
+    static void scanned(Activity screen, String code) {
+        ShadowActivity.IntentForResult scan = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(IntentIntegrator.REQUEST_CODE, scan.requestCode);
+        shadowOf(screen).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", code));
+    }
+
     @Test
-    public void showQrCodeAddTableWithCodeAndShowCashierCode() {
-        DianDanMaActivity tables = start(DianDanMaActivity.class, intent(DianDanMaActivity.class));
+    public void showQrCodeAddRenameDeleteTableAndCashierCode() {
+        ActivityController<DianDanMaActivity> back = Robolectric.buildActivity(DianDanMaActivity.class, intent(DianDanMaActivity.class)).setup();
+        DianDanMaActivity tables = back.get();
         waitForText(tables.linearGroupView, "A1");
+        assertNull(find(tables.linearGroupView, "J1")); // 江边小馆的桌台
         LinearLayout codes = (LinearLayout) row(tables.linearGroupView, "A1").findViewById(R.id.linlin);
         click(codes, "云链: HP0001");
         ErWeiMaActivity qr = start(ErWeiMaActivity.class, waitForStarted(tables, ErWeiMaActivity.class));
@@ -44,25 +58,67 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         }
         assertTrue(d > 0 && d < code.getWidth() / 4); // 左上角的定位块
 
-        // 添加桌台: 名称不能空, 扫码加一个点单码
+        // 添加桌台: 名称不能空, 扫码加点单码 (两张不同的码都收下, 同一张不能加两次)
         tables.tv_right.performClick();
         EditDianDanMaActivity add = start(EditDianDanMaActivity.class, waitForStarted(tables, EditDianDanMaActivity.class));
         click(add.baocun_btn);
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         assertEquals("先付款点单码 开", text(add, R.id.leixing_tv) + " " + text(add, R.id.huoquxiaofeizheshoujihao)); // 代码里的默认值
-        add.ed1.setText("C1");
+        add.ed1.setText("C5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(add, R.id.tianjia_btn);
-        ShadowActivity.IntentForResult scan = shadowOf(add).getNextStartedActivityForResult();
-        assertEquals(IntentIntegrator.REQUEST_CODE, scan.requestCode);
-        shadowOf(add).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://s.example/HP0002"));
-        waitForText(add.erweima_lin, "编号: HP0002");
+        scanned(add, "HP0005");
+        waitForText(add.erweima_lin, "编号: HP0005");
+        click(add, R.id.tianjia_btn);
+        scanned(add, "HP0006");
+        waitForText(add.erweima_lin, "编号: HP0006");
+        click(add, R.id.tianjia_btn);
+        scanned(add, "HP0005");
+        waitForToast("请勿重复添加二维码");
+        assertEquals(4, add.erweima_lin.getChildCount()); // 两个码, 各带一条分割线
         click(add.baocun_btn);
         waitForToast("添加成功");
-        assertEquals("http://s.example/HP0002", StandInServer.lastForm("Merchant/AddPoint").get("strUrl"));
+        back.pause().resume(); // 回到桌台管理
+        waitForText(tables.linearGroupView, "C5");
 
-        // 收银码
-        CashManagementActivity cash = start(CashManagementActivity.class, intent(CashManagementActivity.class));
+        // 改名: C5 -> C6
+        click(row(tables.linearGroupView, "C5").findViewById(R.id.edit_btn));
+        EditDianDanMaActivity edit = start(EditDianDanMaActivity.class, waitForStarted(tables, EditDianDanMaActivity.class));
+        assertEquals("C5", edit.ed1.getText().toString());
+        edit.ed1.setText("C6");
+        click(edit.baocun_btn);
+        waitForToast("修改成功");
+        back.pause().resume();
+        waitForText(tables.linearGroupView, "C6");
+        assertNull(find(tables.linearGroupView, "C5"));
+
+        // 删除 C6
+        click(row(tables.linearGroupView, "C6").findViewById(R.id.edit_btn));
+        EditDianDanMaActivity del = start(EditDianDanMaActivity.class, waitForStarted(tables, EditDianDanMaActivity.class));
+        click(del.shanchu_btn);
+        clickInDialog("删除");
+        waitForToast("删除成功");
+        back.pause().resume();
+        waitFor(() -> find(tables.linearGroupView, "C6") == null && find(tables.linearGroupView, "A1") != null);
+
+        // 解绑 A1 的点单码, 列表重新载入后它不见了
+        View a1code = row(codes, "云链: HP0001");
+        click(a1code.findViewById(R.id.jiebang_btn));
+        clickInDialog("确定");
+        waitForToast("解绑成功");
+        waitFor(() -> find(tables.linearGroupView, "云链: HP0001") == null && find(tables.linearGroupView, "A1") != null);
+
+        // A2 的 添加短码: 弹框里扫码绑定
+        click(row(tables.linearGroupView, "A2").findViewById(R.id.tianjia_btn));
+        click(tables.quickPopup.getContentView(), "扫码绑定短码");
+        scanned(tables, "HP0003");
+        waitFor(() -> StandInServer.lastForm("Merchant/BindPointCode") != null);
+        assertEquals("pk300", StandInServer.lastForm("Merchant/BindPointCode").get("point"));
+        assertEquals("HP0003", StandInServer.lastForm("Merchant/BindPointCode").get("strUrl"));
+
+        // 收银码: 只有本店的; 扫码添加一个, 回来列表里有它
+        ActivityController<CashManagementActivity> cashBack = Robolectric.buildActivity(CashManagementActivity.class, intent(CashManagementActivity.class)).setup();
+        CashManagementActivity cash = cashBack.get();
         waitFor(() -> cash.linearGroupView.getChildCount() == 1);
         View row = cash.linearGroupView.getChildAt(0);
         assertEquals("编号: HP0101", ((android.widget.TextView) row.findViewById(R.id.shouyingma_tv)).getText().toString());
@@ -71,12 +127,15 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         assertEquals("http://s.example/HP0101", in.getStringExtra("url"));
         assertTrue(start(ErWeiMaActivity.class, in).typeTv.getText().toString().equals("收银码"));
 
-        // A2 的 添加短码: 弹框里扫码绑定
-        click(row(tables.linearGroupView, "A2").findViewById(R.id.tianjia_btn));
-        click(tables.quickPopup.getContentView(), "扫码绑定短码");
-        scan = shadowOf(tables).getNextStartedActivityForResult();
-        shadowOf(tables).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "http://s.example/HP0003"));
-        waitFor(() -> StandInServer.lastForm("Merchant/BindPointCode") != null);
-        assertEquals("pk300", StandInServer.lastForm("Merchant/BindPointCode").get("point"));
+        cash.tv_right.performClick();
+        scanned(cash, "HP0107");
+        EditPointActivity point = start(EditPointActivity.class, waitForStarted(cash, EditPointActivity.class));
+        point.ed1.setText("吧台收银");
+        click(point, R.id.baocun_btn);
+        waitForToast("添加成功");
+        cashBack.pause().resume();
+        waitFor(() -> cash.linearGroupView.getChildCount() == 2);
+        assertNotNull(find(cash.linearGroupView, "吧台收银"));
+        assertNotNull(find(cash.linearGroupView, "编号: HP0107"));
     }
 }

@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static selraro.npay.com.tunionbase.TestSupport.*;
@@ -9,6 +10,7 @@ import static selraro.npay.com.tunionbase.TestSupport.*;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.fenroren.selraro.R;
@@ -16,6 +18,7 @@ import com.fenroren.selraro.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,6 +89,16 @@ public class RegisterTest {
         type(login, R.id.login_vertify_zhanghao, "112233");
         click(login, R.id.login_btn_zhanghao);
         waitForStarted(login, MyActivity.class);
+
+        // 控制台: 新老板只有自己的新店 (没有别的老板的店), 新店还没有桌台
+        MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();
+        main.selectTab(MyActivity.FRAGMENT1);
+        View board = main.getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT1).getView();
+        LinearLayout shops = (LinearLayout) board.findViewById(R.id.lin);
+        waitFor(() -> shops.getChildCount() == 1 && board.findViewById(R.id.no_date_lin).getVisibility() == View.VISIBLE);
+        assertNotNull(find(shops, "新店一号"));
+        assertNull(find(shops, "湖畔小馆"));
+        assertEquals("新店一号", main.titletext.getText().toString());
     }
 
     /** 验证码 + 新密码, 再用新密码登录 */

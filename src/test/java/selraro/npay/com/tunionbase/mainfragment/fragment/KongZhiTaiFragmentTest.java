@@ -29,24 +29,18 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    // job 6: 桌台按状态排好 (待接单, 呼叫服务在前), 换店, 拖动排序后保存, 看操作详情, 改为空闲
+    // job 6: 桌台按状态排好 (待接单, 呼叫服务在前), 拖动排序后保存, 看操作详情, 改为空闲, 换店只见那家店的桌台
     @Test
-    public void boardSwitchShopReorderDetailFree() {
+    public void boardReorderDetailFreeSwitchShop() {
         KongZhiTaiFragment board = openBoard();
         List<DeviceListBean.DataBean> cells = board.kongZhiTaiAdapterSecond.getAllData();
         assertEquals("C1", cells.get(0).getPoint_name());
         assertEquals("C2", cells.get(1).getPoint_name());
         assertEquals("待接单", ((TextView) board.recyclerView.getChildAt(0).findViewById(R.id.tv1)).getText().toString());
         assertNotNull(find(board.recyclerView, "已下单"));
+        assertNull(find(board.recyclerView, "J1")); //江边小馆的桌台不在湖畔小馆
 
         MyActivity main = (MyActivity) board.getActivity();
-        main.titletext.performClick();
-        assertTrue(board.chooseShopIsOpen);
-        click(board.lin, "江边小馆");
-        assertEquals("江边小馆", main.titletext.getText().toString());
-        assertEquals("2002", board.shopId);
-        waitFor(() -> board.kongZhiTaiAdapterSecond.getItemCount() == 9);
-
         board.kongZhiTaiAdapterSecond.onMove(1, 0); //把 C2 拖到最前, 松手
         board.onFinishDrag();
         assertEquals("C2", cells.get(0).getPoint_name());
@@ -65,6 +59,18 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         tapTable(board, "A3"); //已入座
         clickInDialog("改为空闲");
         waitForToast("修改成功");
+
+        // 换到江边小馆: 只有它自己的两张桌台, 湖畔小馆的桌台都不见了
+        main.titletext.performClick();
+        assertTrue(board.chooseShopIsOpen);
+        click(board.lin, "江边小馆");
+        assertEquals("江边小馆", main.titletext.getText().toString());
+        assertEquals("2002", board.shopId);
+        waitFor(() -> board.kongZhiTaiAdapterSecond.getItemCount() == 2 && board.recyclerView.getChildCount() == 2);
+        assertNotNull(find(board.recyclerView, "J1"));
+        assertNotNull(find(board.recyclerView, "J2"));
+        assertNull(find(board.recyclerView, "C3"));
+        assertNull(find(board.recyclerView, "A1"));
     }
 
     // job 7: 顾客自助下的单: 接单; 拒绝要再确认
