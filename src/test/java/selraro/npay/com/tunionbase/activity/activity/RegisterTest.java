@@ -99,6 +99,14 @@ public class RegisterTest {
         assertNotNull(find(shops, "新店一号"));
         assertNull(find(shops, "湖畔小馆"));
         assertEquals("新店一号", main.titletext.getText().toString());
+
+        // 店铺 tab 的店铺列表 (merchant/ShopList) 也只有新店一号和"添加店铺"
+        main.selectTab(MyActivity.FRAGMENT2);
+        View shopTab = main.getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT2).getView();
+        LinearLayout ownShops = (LinearLayout) shopTab.findViewById(R.id.lin);
+        waitFor(() -> ownShops.getChildCount() == 2);
+        assertNotNull(find(ownShops, "新店一号"));
+        assertNull(find(ownShops, "湖畔小馆"));
     }
 
     /** 验证码 + 新密码, 再用新密码登录 */
