@@ -107,6 +107,11 @@ public class RegisterTest {
         waitFor(() -> ownShops.getChildCount() == 2);
         assertNotNull(find(ownShops, "新店一号"));
         assertNull(find(ownShops, "湖畔小馆"));
+
+        // 功能 tab 的客户数 (merchant/NewIndex) 是新老板自己的: 还没有客户
+        main.selectTab(MyActivity.FRAGMENT0);
+        View home = main.getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT0).getView();
+        waitForText(home, "0位");
     }
 
     /** 验证码 + 新密码, 再用新密码登录 */
