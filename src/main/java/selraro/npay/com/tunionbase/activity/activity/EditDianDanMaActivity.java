@@ -524,14 +524,6 @@ public class EditDianDanMaActivity extends BaseActivity {
                 if (shortCodeVerifyBean != null) {
 
 
-                    // The text is appended before the duplicate check, so a repeated scan still
-                    // grows the activity's strUrl.
-                    if (EditDianDanMaActivity.this.strUrl.isEmpty()) {
-                        EditDianDanMaActivity.this.strUrl = strUrl;
-                    } else {
-                        EditDianDanMaActivity.this.strUrl = EditDianDanMaActivity.this.strUrl + ";" + strUrl;
-                    }
-
                     // Duplicates are matched by the card_code the server returns, not by the
                     // scanned text.
                     boolean flag = false;
@@ -544,6 +536,12 @@ public class EditDianDanMaActivity extends BaseActivity {
                     if (flag) {
                         T.showShort(EditDianDanMaActivity.this.context, "请勿重复添加二维码");
                     } else {
+                        // Only a code that is listed is sent with the table.
+                        if (EditDianDanMaActivity.this.strUrl.isEmpty()) {
+                            EditDianDanMaActivity.this.strUrl = strUrl;
+                        } else {
+                            EditDianDanMaActivity.this.strUrl = EditDianDanMaActivity.this.strUrl + ";" + strUrl;
+                        }
                         // codeList and the rows in erweima_lin are updated together, so their
                         // counts stay in step.
                         codeList.add(shortCodeVerifyBean.getData().getCard_code());

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 工作 56: 桌台和收银码 — 看 A1 的点单码二维码, 添加桌台 C5 并扫码加点单码, 改名, 删除, 解绑 A1 的点单码,
- * 看收银码, 添加一个收银码; 每一步回到列表都看得到改动.
+ * 给 A2 绑两张点单码, 看收银码, 添加一个收银码; 每一步回到列表都看得到改动. 扫到的是码上的短网址.
  */
 public class DianDanMaActivityTest extends DianPuTestBase {
 
@@ -58,7 +58,7 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         }
         assertTrue(d > 0 && d < code.getWidth() / 4); // 左上角的定位块
 
-        // 添加桌台: 名称不能空, 扫码加点单码 (两张不同的码都收下, 同一张不能加两次)
+        // 添加桌台: 名称不能空, 扫码加点单码 (显示码的编号; 同一张不能加两次)
         tables.tv_right.performClick();
         EditDianDanMaActivity add = start(EditDianDanMaActivity.class, waitForStarted(tables, EditDianDanMaActivity.class));
         click(add.baocun_btn);
@@ -67,19 +67,18 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         add.ed1.setText("C5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(add, R.id.tianjia_btn);
-        scanned(add, "HP0005");
+        scanned(add, "http://s.example/HP0005");
         waitForText(add.erweima_lin, "编号: HP0005");
         click(add, R.id.tianjia_btn);
-        scanned(add, "HP0006");
-        waitForText(add.erweima_lin, "编号: HP0006");
-        click(add, R.id.tianjia_btn);
-        scanned(add, "HP0005");
+        scanned(add, "http://s.example/HP0005");
         waitForToast("请勿重复添加二维码");
-        assertEquals(4, add.erweima_lin.getChildCount()); // 两个码, 各带一条分割线
+        assertEquals(2, add.erweima_lin.getChildCount()); // 一个码和它的分割线
         click(add.baocun_btn);
         waitForToast("添加成功");
-        back.pause().resume(); // 回到桌台管理
+        assertEquals("http://s.example/HP0005", StandInServer.lastForm("Merchant/AddPoint").get("strUrl"));
+        back.pause().resume(); // 回到桌台管理: 新桌台带着它的点单码
         waitForText(tables.linearGroupView, "C5");
+        assertNotNull(find(row(tables.linearGroupView, "C5"), "云链: HP0005"));
 
         // 改名: C5 -> C6
         click(row(tables.linearGroupView, "C5").findViewById(R.id.edit_btn));
@@ -108,13 +107,21 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         waitForToast("解绑成功");
         waitFor(() -> find(tables.linearGroupView, "云链: HP0001") == null && find(tables.linearGroupView, "A1") != null);
 
-        // A2 的 添加短码: 弹框里扫码绑定
+        // A2 的 添加短码: 弹框里扫码绑定, 再绑一张不同的码; 两张都列在 A2 下
         click(row(tables.linearGroupView, "A2").findViewById(R.id.tianjia_btn));
         click(tables.quickPopup.getContentView(), "扫码绑定短码");
-        scanned(tables, "HP0003");
-        waitFor(() -> StandInServer.lastForm("Merchant/BindPointCode") != null);
+        scanned(tables, "http://s.example/HP0003");
+        waitForToast("添加成功");
         assertEquals("pk300", StandInServer.lastForm("Merchant/BindPointCode").get("point"));
-        assertEquals("HP0003", StandInServer.lastForm("Merchant/BindPointCode").get("strUrl"));
+        waitFor(() -> find(row(tables.linearGroupView, "A2"), "云链: HP0003") != null);
+        ShadowToast.reset();
+        click(row(tables.linearGroupView, "A2").findViewById(R.id.tianjia_btn));
+        click(tables.quickPopup.getContentView(), "扫码绑定短码");
+        scanned(tables, "http://s.example/HP0004");
+        waitForToast("添加成功");
+        waitFor(() -> find(row(tables.linearGroupView, "A2"), "云链: HP0004") != null);
+        assertNotNull(find(row(tables.linearGroupView, "A2"), "云链: HP0003"));
+        assertNull(find(row(tables.linearGroupView, "A1"), "云链: HP0004"));
 
         // 收银码: 只有本店的; 扫码添加一个, 回来列表里有它
         ActivityController<CashManagementActivity> cashBack = Robolectric.buildActivity(CashManagementActivity.class, intent(CashManagementActivity.class)).setup();
@@ -128,7 +135,7 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         assertTrue(start(ErWeiMaActivity.class, in).typeTv.getText().toString().equals("收银码"));
 
         cash.tv_right.performClick();
-        scanned(cash, "HP0107");
+        scanned(cash, "http://s.example/HP0107");
         EditPointActivity point = start(EditPointActivity.class, waitForStarted(cash, EditPointActivity.class));
         point.ed1.setText("吧台收银");
         click(point, R.id.baocun_btn);
