@@ -19,6 +19,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -85,81 +86,103 @@ final class Rows {
         JSONArray changes = rule.getJSONArray("change");
         for (int i = 0; changes != null && i < changes.size(); i++) {
             JSONObject c = changes.getJSONObject(i);
-            String to = c.getString("to");
-            File file = fileOf.apply(to);
-            if (!file.isFile() || !when(c.getJSONObject("when"), params)) {
-                continue;
-            }
-            Object data = data(file, load);
-            String rows = c.containsKey("rows") ? c.getString("rows") : rules.containsKey(to) ? rules.get(to).getString("rows") : "";
-            String op = c.getString("op");
-            JSONObject set = c.getJSONObject("set");
-            if (op.equals("set")) {
-                //带 where 时改那个动作的数据文件里 (<动作>.json 和 <动作>@….json) 符合的那一个, 如按单号找订单详情
-                Object target = at(data, rows);
-                JSONObject where = c.getJSONObject("where");
-                File[] near = file.getParentFile().listFiles((d, name) -> name.equals(new File(to).getName() + ".json") || name.startsWith(new File(to).getName() + "@"));
-                for (int k = 0; where != null && k <= (near == null ? 0 : near.length); k++) {
-                    target = k == 0 ? at(data, rows) : at(data(near[k - 1], load), rows);
-                    if (target instanceof JSONObject && matches((JSONObject) target, where, params, true)) {
-                        break;
+            //"each": 参数里的 JSON 列表 (参数.路径) 每个元素一次, 元素的字段当作参数
+            Object each = c.containsKey("each") ? at(JSON.parse(params.getOrDefault(c.getString("each").split("\\.")[0], "[]")),
+                    c.getString("each").replaceFirst("^[^.]*\\.?", "")) : null;
+            if (each instanceof JSONArray) {
+                for (Object e : (JSONArray) each) {
+                    Map<String, String> one = new HashMap<>(params);
+                    for (Map.Entry<String, Object> f : e instanceof JSONObject ? ((JSONObject) e).entrySet() : new JSONObject().entrySet()) {
+                        one.put(f.getKey(), String.valueOf(f.getValue()));
                     }
-                    target = null;
+                    apply(c, one, fileOf, load);
                 }
-                if (target instanceof JSONObject) {
-                    put((JSONObject) target, set, params);
-                }
-                continue;
+            } else if (each == null) {
+                apply(c, params, fileOf, load);
             }
-            List<Slot> slots = new ArrayList<>();
-            slots(data, path(rows), 0, null, null, null, slots);
-            if (op.equals("add")) {
-                if (slots.isEmpty()) {
-                    continue;
-                }
-                Slot slot = group(slots, c.getJSONObject("group"), params, path(rows));
-                if (slot == null) {
-                    continue;
-                }
-                JSONArray list = slot.rows;
-                int at = "last".equals(c.getString("at")) ? list.size() : 0;
-                if (c.containsKey("value")) {
-                    list.add(at, source(c.getString("value"), params, null));
-                    continue;
-                }
-                JSONObject row = template(c.getJSONObject("from"), list.isEmpty() ? slots.get(0).rows : list, params, fileOf, load);
-                if (row == null) {
-                    continue;
-                }
-                put(row, set, params);
-                if (c.containsKey("id")) {
-                    id = nextId(slots, c.getString("id"), row, c.containsKey("number") ? null : c.getString("per"));
-                    row.put(c.getString("id"), id);
-                }
-                if (c.containsKey("number")) {
-                    row.put(c.getString("number"), nextId(slots, c.getString("number"), row, c.getString("per")));
-                }
-                put(row, set, params);
-                added = row;
-                list.add(at, row);
-                continue;
-            }
+        }
+        answer(rule.getJSONObject("answer"), params, answer);
+    }
+
+    //一条改动
+    private void apply(JSONObject c, Map<String, String> params, Function<String, File> fileOf, Function<File, Object> load) {
+        String to = c.getString("to");
+        File file = fileOf.apply(to);
+        if (!file.isFile() || !when(c.getJSONObject("when"), params)) {
+            return;
+        }
+        Object data = data(file, load);
+        String rows = c.containsKey("rows") ? c.getString("rows") : rules.containsKey(to) ? rules.get(to).getString("rows") : "";
+        String op = c.getString("op");
+        JSONObject set = c.getJSONObject("set");
+        if (op.equals("set")) {
+            //带 where 时改那个动作的数据文件里 (<动作>.json 和 <动作>@….json) 符合的那一个, 如按单号找订单详情
+            Object target = at(data, rows);
             JSONObject where = c.getJSONObject("where");
-            String idField = c.getString("id");
-            List<String> keys = list(params.get(c.containsKey("key") ? c.getString("key") : idField));
-            for (Slot slot : slots) {
-                for (Object o : new ArrayList<>(slot.rows)) {
-                    boolean hit = where != null ? o instanceof JSONObject && matches((JSONObject) o, where, params, true)
-                            : keys.stream().anyMatch(k -> same(idField == null ? o : ((JSONObject) o).get(idField), k));
-                    if (hit && op.equals("delete")) {
-                        slot.rows.remove(o);
-                    } else if (hit && o instanceof JSONObject) {
-                        put((JSONObject) o, set, params);
-                    }
+            File[] near = file.getParentFile().listFiles((d, name) -> name.equals(new File(to).getName() + ".json") || name.startsWith(new File(to).getName() + "@"));
+            for (int k = 0; where != null && k <= (near == null ? 0 : near.length); k++) {
+                target = k == 0 ? at(data, rows) : at(data(near[k - 1], load), rows);
+                if (target instanceof JSONObject && matches((JSONObject) target, where, params, true)) {
+                    break;
+                }
+                target = null;
+            }
+            if (target instanceof JSONObject) {
+                put((JSONObject) target, set, params);
+            }
+            return;
+        }
+        List<Slot> slots = new ArrayList<>();
+        slots(data, path(rows), 0, null, null, null, slots);
+        if (op.equals("add")) {
+            if (slots.isEmpty()) {
+                return;
+            }
+            Slot slot = group(slots, c.getJSONObject("group"), params, path(rows));
+            if (slot == null) {
+                return;
+            }
+            JSONArray list = slot.rows;
+            int at = "last".equals(c.getString("at")) ? list.size() : 0;
+            if (c.containsKey("value")) {
+                list.add(at, source(c.getString("value"), params, null));
+                return;
+            }
+            JSONObject row = template(c.getJSONObject("from"), list.isEmpty() ? slots.get(0).rows : list, params, fileOf, load);
+            if (row == null) {
+                return;
+            }
+            put(row, set, params);
+            if (c.containsKey("id")) {
+                id = nextId(slots, c.getString("id"), row, c.containsKey("number") ? null : c.getString("per"));
+                row.put(c.getString("id"), id);
+            }
+            if (c.containsKey("number")) {
+                row.put(c.getString("number"), nextId(slots, c.getString("number"), row, c.getString("per")));
+            }
+            put(row, set, params);
+            added = row;
+            list.add(at, row);
+            return;
+        }
+        JSONObject where = c.getJSONObject("where");
+        String idField = c.getString("id");
+        List<String> keys = list(params.get(c.containsKey("key") ? c.getString("key") : idField));
+        for (Slot slot : slots) {
+            for (Object o : new ArrayList<>(slot.rows)) {
+                boolean hit = where != null ? o instanceof JSONObject && matches((JSONObject) o, where, params, true)
+                        : keys.stream().anyMatch(k -> same(idField == null ? o : ((JSONObject) o).get(idField), k));
+                if (hit && op.equals("delete")) {
+                    slot.rows.remove(o);
+                } else if (hit && o instanceof JSONObject) {
+                    put((JSONObject) o, set, params);
                 }
             }
         }
-        JSONObject own = rule.getJSONObject("answer");
+    }
+
+    //回复里的字段
+    private void answer(JSONObject own, Map<String, String> params, Object answer) {
         for (String field : own == null ? new ArrayList<String>() : own.keySet()) {
             String[] p = path(field);
             String last = p[p.length - 1];
@@ -268,6 +291,16 @@ final class Rows {
                 slot.group.remove(slot.element);
             }
         }
+        //"order": {路径: 字段} 按这个字段排 (数按数), 没有这个字段的行排在后面
+        JSONObject order = rule.getJSONObject("order");
+        for (String at : order == null ? new ArrayList<String>() : order.keySet()) {
+            List<Slot> sorted = new ArrayList<>();
+            slots(data, path(at), 0, null, null, null, sorted);
+            for (Slot slot : sorted) {
+                slot.rows.sort(Comparator.comparing(row -> row instanceof JSONObject ? number(String.valueOf(((JSONObject) row).get(order.getString(at)))) : null,
+                        Comparator.nullsLast(Comparator.naturalOrder())));
+            }
+        }
         JSONObject count = rule.getJSONObject("count");
         for (String field : count == null ? new ArrayList<String>() : count.keySet()) {
             if (field.startsWith("/")) {
@@ -275,8 +308,23 @@ final class Rows {
                 Object holder = at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
                 if (holder instanceof JSONObject) {
                     JSONObject h = (JSONObject) holder;
+                    //"all:" 在 where 之前的所有行上算, "all-参数,参数:" 只不按这些参数筛
                     String how = count.getString(field);
-                    h.put(p[p.length - 1], counted(how.replaceFirst("^all:", ""), h.get(p[p.length - 1]), how.startsWith("all:") ? all : kept));
+                    Matcher m = Pattern.compile("^all(?:-([^:]*))?:").matcher(how);
+                    List<Object> rows = kept;
+                    if (m.find()) {
+                        JSONObject w = new JSONObject(where == null || m.group(1) == null ? new HashMap<>() : new HashMap<>(where));
+                        for (String x : m.group(1) == null ? new String[0] : m.group(1).split(",")) {
+                            w.remove(x.trim());
+                        }
+                        rows = new ArrayList<>();
+                        for (Object row : all) {
+                            if (row instanceof JSONObject && matches((JSONObject) row, w, params, false)) {
+                                rows.add(row);
+                            }
+                        }
+                    }
+                    h.put(p[p.length - 1], counted(how.substring(m.find(0) ? m.end() : 0), h.get(p[p.length - 1]), rows));
                 }
             } else {
                 for (Slot slot : slots) {
@@ -399,7 +447,7 @@ final class Rows {
         }
     }
 
-    //列表参数: 1,2 / [1,2] / ["1","2"] / JSON 数组
+    //列表参数: 1,2 / 1|2 / [1,2] / ["1","2"] / JSON 数组
     private static List<String> list(Object value) {
         List<String> items = new ArrayList<>();
         if (value instanceof JSONArray) {
@@ -408,7 +456,7 @@ final class Rows {
             }
             return items;
         }
-        for (String s : String.valueOf(value == null ? "" : value).replaceAll("[\\[\\]\"]", "").split(",")) {
+        for (String s : String.valueOf(value == null ? "" : value).replaceAll("[\\[\\]\"]", "").split("[,|]")) {
             if (!s.trim().isEmpty()) {
                 items.add(s.trim());
             }
@@ -469,6 +517,17 @@ final class Rows {
     //"参数:格式" (时间参数按格式写成日期); 可以跟 " * 数"
     private Object source(String src, Map<String, String> params, Object old) {
         Matcher times = Pattern.compile("(.*\\S)\\s+\\*\\s+([0-9.]+)").matcher(src);
+        if (times.matches() && (src.startsWith("+") || src.startsWith("-"))) {
+            //"+参数 * 数": 参数乘上数再加减
+            BigDecimal base = number(String.valueOf(old));
+            String name = times.group(1).substring(1);
+            BigDecimal n = number(params.containsKey(name) ? params.get(name) : name);
+            if (base == null || n == null) {
+                return null;
+            }
+            n = n.multiply(new BigDecimal(times.group(2)));
+            return form(old, src.startsWith("+") ? base.add(n) : base.subtract(n));
+        }
         if (times.matches()) {
             Object inner = source(times.group(1), params, old);
             BigDecimal n = inner == null ? null : number(String.valueOf(inner));
@@ -494,6 +553,14 @@ final class Rows {
         }
         if (src.startsWith("count ")) {
             return list(params.get(src.substring(6).trim())).size();
+        }
+        if (src.startsWith("sum ")) {
+            BigDecimal sum = BigDecimal.ZERO;
+            for (String item : list(params.get(src.substring(4).trim()))) {
+                BigDecimal n = number(item);
+                sum = n == null ? sum : sum.add(n);
+            }
+            return form(old == null ? "" : old, sum);
         }
         if (src.startsWith("+") || src.startsWith("-")) {
             BigDecimal base = number(String.valueOf(old));
