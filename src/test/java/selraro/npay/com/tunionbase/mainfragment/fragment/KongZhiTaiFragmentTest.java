@@ -74,6 +74,21 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         assertNotNull(find(board.recyclerView, "J2"));
         assertNull(find(board.recyclerView, "C3"));
         assertNull(find(board.recyclerView, "A1"));
+
+        // 把 J2 拖到 J1 前面; 换到湖畔小馆再换回来, 顺序还在
+        assertEquals("J1", board.kongZhiTaiAdapterSecond.getAllData().get(0).getPoint_name());
+        recordRequests();
+        board.kongZhiTaiAdapterSecond.onMove(1, 0);
+        board.onFinishDrag();
+        waitFor(() -> requested("miniapps/PointQueue"));
+        main.titletext.performClick();
+        click(board.lin, "湖畔小馆");
+        waitFor(() -> board.kongZhiTaiAdapterSecond.getItemCount() == 9);
+        main.titletext.performClick();
+        click(board.lin, "江边小馆");
+        waitFor(() -> board.kongZhiTaiAdapterSecond.getItemCount() == 2);
+        assertEquals("J2", board.kongZhiTaiAdapterSecond.getAllData().get(0).getPoint_name());
+        assertEquals("J1", board.kongZhiTaiAdapterSecond.getAllData().get(1).getPoint_name());
     }
 
     /** 桌台格子上显示的状态 */
