@@ -86,14 +86,20 @@ final class Rows {
         JSONArray changes = rule.getJSONArray("change");
         for (int i = 0; changes != null && i < changes.size(); i++) {
             JSONObject c = changes.getJSONObject(i);
-            //"each": 参数里的 JSON 列表 (参数.路径) 每个元素一次, 元素的字段当作参数
-            Object each = c.containsKey("each") ? at(JSON.parse(params.getOrDefault(c.getString("each").split("\\.")[0], "[]")),
-                    c.getString("each").replaceFirst("^[^.]*\\.?", "")) : null;
+            //"each": 参数里的 JSON 列表 (参数.路径) 每个元素一次, 元素的字段当作参数;
+            //参数不是 JSON 时是以 , ; | 分隔的列表 (如扫到的几个码 "a;b"), 每一项一次, 参数读作那一项
+            String name = c.containsKey("each") ? c.getString("each").split("\\.")[0] : null;
+            String text = name == null ? "" : params.getOrDefault(name, "").trim();
+            Object each = name == null ? null : text.startsWith("[") || text.startsWith("{")
+                    ? at(JSON.parse(text), c.getString("each").replaceFirst("^[^.]*\\.?", "")) : new JSONArray(new ArrayList<>(list(text.replace(';', ','))));
             if (each instanceof JSONArray) {
                 for (Object e : (JSONArray) each) {
                     Map<String, String> one = new HashMap<>(params);
                     for (Map.Entry<String, Object> f : e instanceof JSONObject ? ((JSONObject) e).entrySet() : new JSONObject().entrySet()) {
                         one.put(f.getKey(), String.valueOf(f.getValue()));
+                    }
+                    if (!(e instanceof JSONObject)) {
+                        one.put(name, String.valueOf(e));
                     }
                     apply(c, one, fileOf, load);
                 }
@@ -260,6 +266,30 @@ final class Rows {
             for (Object row : slot.rows) {
                 if (row instanceof JSONObject && key != null && same(((JSONObject) row).get(from.getString("id")), key)) {
                     return (JSONObject) copy(row);
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * "refuse": [{"to", "rows", "where", "msg"}]: to 的数据 (这个请求读到的, 未筛选) 里有符合 where 的行时拒绝这个请求,
+     * 返回 msg (如已绑在桌台上的码); 否则 null
+     */
+    synchronized String refused(String action, Map<String, String> params, Function<String, File> fileOf, Function<File, Object> load) {
+        JSONObject rule = rules.get(action);
+        JSONArray refuse = rule == null ? null : rule.getJSONArray("refuse");
+        for (int i = 0; refuse != null && i < refuse.size(); i++) {
+            JSONObject r = refuse.getJSONObject(i);
+            File file = fileOf.apply(r.getString("to"));
+            String rows = r.containsKey("rows") ? r.getString("rows") : rules.containsKey(r.getString("to")) ? rules.get(r.getString("to")).getString("rows") : "";
+            List<Slot> slots = new ArrayList<>();
+            slots(file.isFile() ? data(file, load) : null, path(rows), 0, null, null, null, slots);
+            for (Slot slot : slots) {
+                for (Object row : slot.rows) {
+                    if (row instanceof JSONObject && matches((JSONObject) row, r.getJSONObject("where"), params, true)) {
+                        return r.getString("msg");
+                    }
                 }
             }
         }

@@ -35,6 +35,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -307,14 +308,20 @@ public class StandInServer implements HttpHandler {
         params.put("_bossId", account == null ? "" : account.getJSONObject("data").getString("bossId"));
         params.put("_mobile", account == null ? "" : account.getString("mobile"));
         params.put("_cname", account == null ? "" : account.getJSONObject("data").getString("cname"));
-        rows.change(action, params, data, a -> file(a, params), f -> {
+        //规则读别的动作的数据: 整个回复取它的 data
+        Function<File, Object> load = f -> {
             try {
                 Object whole = JSON.parse(now(read(f)), Feature.OrderedField);
                 return whole instanceof JSONObject && ((JSONObject) whole).containsKey("msg") ? ((JSONObject) whole).get("data") : whole;
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
-        });
+        };
+        String refused = rows.refused(action, params, a -> file(a, params), load);
+        if (refused != null) {
+            return reply(2001, refused, "");
+        }
+        rows.change(action, params, data, a -> file(a, params), load);
         rows.read(action, params, data);
         //新加的店记在老板账号上, 之后登录的 shopId 有它 (要付款的店不算; 店铺列表由规则表加上)
         String boss = firstOf(form, "bossId", "loginId");

@@ -67,18 +67,25 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         add.ed1.setText("C5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(add, R.id.tianjia_btn);
+        scanned(add, "http://s.example/HP0001"); // 已绑在 A1 上
+        waitForToast("该二维码已绑定桌台");
+        click(add, R.id.tianjia_btn);
         scanned(add, "http://s.example/HP0005");
         waitForText(add.erweima_lin, "编号: HP0005");
         click(add, R.id.tianjia_btn);
+        scanned(add, "http://s.example/HP0006");
+        waitForText(add.erweima_lin, "编号: HP0006");
+        click(add, R.id.tianjia_btn);
         scanned(add, "http://s.example/HP0005");
         waitForToast("请勿重复添加二维码");
-        assertEquals(2, add.erweima_lin.getChildCount()); // 一个码和它的分割线
+        assertEquals(4, add.erweima_lin.getChildCount()); // 两个码, 各带一条分割线
         click(add.baocun_btn);
         waitForToast("添加成功");
-        assertEquals("http://s.example/HP0005", StandInServer.lastForm("Merchant/AddPoint").get("strUrl"));
+        assertEquals("http://s.example/HP0005;http://s.example/HP0006", StandInServer.lastForm("Merchant/AddPoint").get("strUrl"));
         back.pause().resume(); // 回到桌台管理: 新桌台带着它的点单码
         waitForText(tables.linearGroupView, "C5");
         assertNotNull(find(row(tables.linearGroupView, "C5"), "云链: HP0005"));
+        assertNotNull(find(row(tables.linearGroupView, "C5"), "云链: HP0006"));
 
         // 改名: C5 -> C6
         click(row(tables.linearGroupView, "C5").findViewById(R.id.edit_btn));
