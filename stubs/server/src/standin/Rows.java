@@ -574,6 +574,21 @@ final class Rows {
         if (src.startsWith("find ")) {
             return find(src.substring(5).trim().split("\\s+"), params);
         }
+        if (src.startsWith("join ")) {
+            //"join 动作 id字段=参数 字段 分隔": 列表参数的每一项各找一行, 字段以分隔连起来 (桌台键 -> "A1、A2")
+            String[] spec = src.substring(5).trim().split("\\s+");
+            String[] key = spec.length < 4 ? new String[]{"", ""} : spec[1].split("=", 2);
+            List<String> found = new ArrayList<>();
+            for (String item : list(params.get(key.length < 2 ? "" : key[1]))) {
+                Map<String, String> one = new HashMap<>(params);
+                one.put(key[1], item);
+                Object value = find(new String[]{spec[0], spec[1], spec[2]}, one);
+                if (value != null) {
+                    found.add(String.valueOf(value));
+                }
+            }
+            return spec.length < 4 ? null : String.join(spec[3], found);
+        }
         if (src.startsWith("row.")) {
             return added == null ? null : added.get(src.substring(4));
         }
