@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 57: 区域 — 添加区域 (回到列表看得到), 给大厅再关联 A3, 从大厅移除 A2, 新区域改名再删除.
+ * 工作 57: 区域 — 添加区域 (回到列表看得到), 给大厅再关联 A3 C1, 从大厅移除 A1, 新区域关联移出的 A1, 改名再删除.
  */
 public class QuYuActivityTest extends DianPuTestBase {
 
@@ -43,22 +43,38 @@ public class QuYuActivityTest extends DianPuTestBase {
         assertEquals(0, ((android.view.ViewGroup) row(regions.lin, "露台").findViewById(R.id.item_lin)).getChildCount());
 
         View hall = row(regions.lin, "大厅");
-        assertEquals(2, ((android.view.ViewGroup) hall.findViewById(R.id.item_lin)).getChildCount());
+        assertEquals("A1 A2", tables(regions, "大厅"));
         click(hall.findViewById(R.id.guanlian_btn));
         ChooseZhuoTaisActivity choose = start(ChooseZhuoTaisActivity.class, shadowOf(regions).peekNextStartedActivity());
-        waitFor(() -> choose.lin.getChildCount() == 3); // 已关联的 A1 A2, 未分区的 A3
+        waitFor(() -> choose.lin.getChildCount() == 8); // 已关联的 A1 A2, 未分区的 A3 C1 C2 C3 C4 D1
         click(choose.lin, "A3");
+        click(choose.lin, "C1");
         choose.tv_right.performClick();
         android.content.Intent picked = result(choose);
-        assertEquals(Arrays.asList("pk299", "pk300", "pk301"), picked.getStringArrayListExtra("selectIds"));
+        assertEquals(Arrays.asList("pk299", "pk300", "pk301", "pk303"), picked.getStringArrayListExtra("selectIds"));
         Object before = regions.bean;
         reply(regions, ChooseZhuoTaisActivity.class, 666, Activity.RESULT_OK, picked);
-        waitFor(() -> regions.bean != before); // 保存后重新载入
+        waitFor(() -> regions.bean != before); // 保存后重新载入: 大厅有了新桌台
+        assertEquals("A1 A2 A3 C1", tables(regions, "大厅"));
 
-        click(row(regions.lin, "大厅"), "移除");
+        click(row(regions.lin, "大厅"), "移除"); // 移除 A1
         clickInDialog("确定");
         Object again = regions.bean;
         waitFor(() -> regions.bean != again);
+        assertEquals("A2 A3 C1", tables(regions, "大厅"));
+
+        // 露台关联桌台: 可选的是未分区的, A1 移出后回到其中, A3 C1 已在大厅
+        click(row(regions.lin, "露台").findViewById(R.id.guanlian_btn));
+        ChooseZhuoTaisActivity choose2 = start(ChooseZhuoTaisActivity.class, shadowOf(regions).peekNextStartedActivity());
+        waitFor(() -> choose2.lin.getChildCount() == 5);
+        assertNull(find(choose2.lin, "A3"));
+        assertNull(find(choose2.lin, "C1"));
+        click(choose2.lin, "A1");
+        choose2.tv_right.performClick();
+        Object third = regions.bean;
+        reply(regions, ChooseZhuoTaisActivity.class, 666, Activity.RESULT_OK, result(choose2));
+        waitFor(() -> regions.bean != third);
+        assertEquals("A1", tables(regions, "露台"));
 
         // 露台改名, 再删除; 每次回到列表都看得到
         click(row(regions.lin, "露台").findViewById(R.id.edit_btn));
@@ -70,6 +86,7 @@ public class QuYuActivityTest extends DianPuTestBase {
         back.pause().resume();
         waitForText(regions.lin, "露台区");
         assertNull(find(regions.lin, "露台"));
+        assertEquals("A1", tables(regions, "露台区"));
 
         click(row(regions.lin, "露台区").findViewById(R.id.edit_btn));
         AddQuYuActivity del = start(AddQuYuActivity.class, waitForStarted(regions, AddQuYuActivity.class));
@@ -78,6 +95,15 @@ public class QuYuActivityTest extends DianPuTestBase {
         waitForToast("删除成功");
         back.pause().resume();
         waitFor(() -> regions.lin.getChildCount() == 2 && find(regions.lin, "露台区") == null);
-        assertNotNull(find(regions.lin, "大厅"));
+        assertEquals("A2 A3 C1", tables(regions, "大厅"));
+        click(row(regions.lin, "大厅").findViewById(R.id.guanlian_btn)); // 删掉的露台区的 A1 又可选了
+        ChooseZhuoTaisActivity choose3 = start(ChooseZhuoTaisActivity.class, shadowOf(regions).peekNextStartedActivity());
+        waitFor(() -> choose3.lin.getChildCount() == 8);
+        assertNotNull(find(choose3.lin, "A1"));
+    }
+
+    /** 区域那一行列出的桌台名 */
+    private static String tables(QuYuActivity regions, String region) {
+        return shown(row(regions.lin, region).findViewById(R.id.item_lin)).replace("移除\n", "").trim().replace('\n', ' ');
     }
 }
