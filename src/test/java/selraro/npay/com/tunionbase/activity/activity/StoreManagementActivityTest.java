@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -10,15 +11,19 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.DeviceChooseGood2Activity;
 import selraro.npay.com.tunionbase.activity.adapter.PaiXuGoodsRecycleViewAdapter;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 45: 分类和商品 — 添加分类, 下架、删除商品, 搜索, 拖动排序; 新分类各有自己的 id, 再进商品管理时加的菜、删的分类、改的分类名和下架都还在.
+ * 工作 45: 分类和商品 — 添加分类, 下架、删除商品, 搜索, 拖动排序; 新分类各有自己的 id, 再进商品管理时加的菜 (排在最后)、删的分类、改的分类名、
+ * 下架和排好的顺序都还在, 未设置打票机的菜品里也是新分类名.
  */
 public class StoreManagementActivityTest extends DianPuTestBase {
 
@@ -67,6 +72,27 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         waitFor(sort::isFinishing);
         reply(store, PaiXuGoodsActivity.class, 469, Activity.RESULT_OK, result(sort));
         assertEquals("麻婆豆腐", ((TextView) row(goods, 0).findViewById(R.id.item_name)).getText().toString());
+
+        // 再进商品管理: 热菜、饮品、凉菜 (新分类在最后), 热菜里麻婆豆腐在回锅肉前
+        StoreManagementActivity again = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
+        waitFor(() -> again.goodsRecycleView.getAdapter() != null);
+        assertEquals("热菜", name(again.fenleiRecycleView, 0));
+        assertEquals("饮品", name(again.fenleiRecycleView, 1));
+        assertEquals("凉菜", name(again.fenleiRecycleView, 2));
+        assertEquals(2, again.goodsRecycleView.getAdapter().getItemCount());
+        assertEquals("麻婆豆腐", dishName(again, 0));
+        assertEquals("回锅肉", dishName(again, 1));
+
+        // 编辑分类: 饮品拖到最前, 编辑完成; 再进时是饮品、热菜、凉菜
+        click(again.editFenleiBtn);
+        again.onItemMove(1, 0);
+        click(again.editFenleiBtn);
+        waitForToast("修改成功");
+        StoreManagementActivity third = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
+        waitFor(() -> third.goodsRecycleView.getAdapter() != null);
+        assertEquals("饮品", name(third.fenleiRecycleView, 0));
+        assertEquals("热菜", name(third.fenleiRecycleView, 1));
+        assertEquals("凉菜", name(third.fenleiRecycleView, 2));
     }
 
     @Test
@@ -81,17 +107,13 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         assertNotEquals(cold, StoreManagementActivity.bean.getData().get(3).getFenlei_id());
 
         // 汤品里加一道菜
-        click(store.addGoodsBtn);
-        AddGoodsActivity dish = start(AddGoodsActivity.class, shadowOf(store).peekNextStartedActivity());
-        dish.goods_name.setText("番茄蛋汤");
-        ((EditText) dish.goods_item_list.get(0).findViewById(R.id.guige_name)).setText("大碗");
-        ((EditText) dish.goods_item_list.get(0).findViewById(R.id.guige_price)).setText("18");
-        dish.findViewById(R.id.btn_sure).performClick();
-        reply(store, AddGoodsActivity.class, 777, 123, result(dish));
+        addDish(store, "番茄蛋汤", "18");
         waitFor(() -> store.goodsRecycleView.getAdapter().getItemCount() == 1);
 
-        // 下架回锅肉; 编辑分类里删除凉菜
+        // 热菜里加一道菜, 下架回锅肉; 编辑分类里删除凉菜
         row(store.fenleiRecycleView, 0).findViewById(R.id.fenlei_item).performClick();
+        addDish(store, "蒜蓉西兰花", "26");
+        waitFor(() -> store.goodsRecycleView.getAdapter().getItemCount() == 4);
         row(store.goodsRecycleView, 0).findViewById(R.id.shangjia_btn).performClick();
         clickInDialog("确定");
         waitForToast("下架成功");
@@ -123,9 +145,33 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         assertEquals("茶饮", name(categories, 1));
         assertEquals("汤品", name(categories, 2));
         assertEquals("上架", ((TextView) row(again.goodsRecycleView, 0).findViewById(R.id.shangjia_btn)).getText().toString());
+        assertEquals(4, again.goodsRecycleView.getAdapter().getItemCount());
+        assertEquals("蒜蓉西兰花", dishName(again, 3));
         row(categories, 2).findViewById(R.id.fenlei_item).performClick();
         assertEquals(1, again.goodsRecycleView.getAdapter().getItemCount());
-        assertEquals("番茄蛋汤", ((TextView) row(again.goodsRecycleView, 0).findViewById(R.id.item_name)).getText().toString());
+        assertEquals("番茄蛋汤", dishName(again, 0));
+
+        // 未设置打票机的菜品: 柠檬茶在茶饮下
+        waitFor(() -> again.weishezhidapiao_btn.getVisibility() == View.VISIBLE);
+        click(again.weishezhidapiao_btn);
+        DeviceChooseGood2Activity unset = start(DeviceChooseGood2Activity.class, waitForStarted(again, DeviceChooseGood2Activity.class));
+        waitFor(() -> find(unset.getWindow().getDecorView(), "柠檬茶") != null);
+        assertNotNull(find(unset.getWindow().getDecorView(), "茶饮"));
+        assertNull(find(unset.getWindow().getDecorView(), "饮品"));
+    }
+
+    private static void addDish(StoreManagementActivity store, String name, String price) {
+        click(store.addGoodsBtn);
+        AddGoodsActivity dish = start(AddGoodsActivity.class, shadowOf(store).peekNextStartedActivity());
+        dish.goods_name.setText(name);
+        ((EditText) dish.goods_item_list.get(0).findViewById(R.id.guige_name)).setText("份");
+        ((EditText) dish.goods_item_list.get(0).findViewById(R.id.guige_price)).setText(price);
+        dish.findViewById(R.id.btn_sure).performClick();
+        reply(store, AddGoodsActivity.class, 777, 123, result(dish));
+    }
+
+    private static String dishName(StoreManagementActivity store, int position) {
+        return ((TextView) row(store.goodsRecycleView, position).findViewById(R.id.item_name)).getText().toString();
     }
 
     private static void addCategory(StoreManagementActivity store, String name) {
