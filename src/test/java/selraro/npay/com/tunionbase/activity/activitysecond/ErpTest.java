@@ -12,12 +12,14 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.activity.activity.SelectRiQiActivity;
 import selraro.npay.com.tunionbase.activity.activity.ZhangDanMingXiActivity;
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,8 +130,9 @@ public class ErpTest extends BaoBiaoTestBase {
         ErpActivity erp = openErp();
         tap(screen(erp), "记录"); // 行里的 "设置" 也叫 btn0
         ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(erp, ErpJiLuActivity.class));
-        waitForText(screen(jl), "入库编号:RK20241211001");
+        waitForText(screen(jl), "入库编号:" + code("RK", 900, "002"));  //今天的入库
         assertNotNull(find(screen(jl), "原材料成本: 130元(现结)"));
+        assertNull(find(screen(jl), "入库编号:" + code("RK", 259200, "001")));  //三天前的牛肉不在今天里
         jl.findViewById(R.id.caiwuBtn).performClick();  //入库报表与入库记录的成本一致
         assertTrue(ShuJuZhongXinTest.chartData(startFor(ShuJuZhongXinRuKuBaoBiaoActivity.class, waitForStarted(jl, ShuJuZhongXinRuKuBaoBiaoActivity.class))).contains("130.00"));
         jl.findViewById(R.id.daochuBtn).performClick();
@@ -150,6 +153,26 @@ public class ErpTest extends BaoBiaoTestBase {
         jl.findViewById(R.id.lin4).performClick();
         shadowOf(jl).receiveResult(waitForStarted(jl, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         waitForText(screen(jl), "盘点内容: 26瓶 改为 24瓶");
+        assertNull(find(screen(jl), "原材料成本: 130元(现结)"));  //盘点记录里没有入库
+
+        jl.findViewById(R.id.lin4).performClick();  //回到入库记录, 改看三天前那一天
+        shadowOf(jl).receiveResult(waitForStarted(jl, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "0"));
+        jl.findViewById(R.id.selectBtn).performClick();
+        Intent pick = waitForStarted(jl, SelectRiQiActivity.class);
+        SelectRiQiActivity riqi = startFor(SelectRiQiActivity.class, pick);
+        ShuJuZhongXinTest.tapDay(riqi, 3);
+        riqi.tv_right.performClick();
+        shadowOf(jl).receiveResult(pick, Activity.RESULT_OK, shadowOf(riqi).getResultIntent());
+        waitForText(screen(jl), "入库编号:" + code("RK", 259200, "001"));
+        assertNull(find(screen(jl), "入库编号:" + code("RK", 900, "002")));
+        jl.findViewById(R.id.caiwuBtn).performClick();  //那天的入库报表只有牛肉
+        String chart = ShuJuZhongXinTest.chartData(startFor(ShuJuZhongXinRuKuBaoBiaoActivity.class, waitForStarted(jl, ShuJuZhongXinRuKuBaoBiaoActivity.class)));
+        assertTrue(chart, chart.contains("\"value\":\"204.00\"") && !chart.contains("猪肉"));
+    }
+
+    /** 某个记录的编号: 前缀 + 那条记录 (secondsAgo 秒前) 的日期 + 序号 */
+    static String code(String prefix, long secondsAgo, String seq) {
+        return prefix + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - secondsAgo * 1000)) + seq;
     }
 
     // job 77: 菜品关联原材料: 已关联的不能再加, 有规格先选规格, 再填消耗
@@ -231,6 +254,10 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForToast("添加成功");
 
         RuKuJiLuActivity log = startFor(RuKuJiLuActivity.class, new Intent().putExtra("id", "301"));
-        waitForText(screen(log), "入库编号:RK20241211001");
+        waitForText(screen(log), "入库编号:" + code("RK", 900, "002"));
+        assertNull(find(screen(log), "入库编号:" + code("RK", 1800, "001")));  //猪肉的记录里没有可乐
+        JiSunJiLuActivity loss = startFor(JiSunJiLuActivity.class, new Intent().putExtra("id", "301"));
+        waitForText(screen(loss), "备注:切配损耗");
+        assertNull(find(screen(loss), "备注:早市进货"));  //损耗记录里没有入库
     }
 }

@@ -78,11 +78,34 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
 
         ShuJuZhongXinCaiWuDuiZhangActivity caiWu = startFor(ShuJuZhongXinCaiWuDuiZhangActivity.class, report);
         assertEquals("全部店铺", caiWu.titletext.getText().toString());
-        assertTrue(chartData(caiWu).contains("12880.00"));
+        String data = chartData(caiWu);  //两家店这 7 天的日报: 湖畔小馆 33550.50 + 江边小馆 15830.00
+        assertTrue(data, data.contains("49380.50"));
         WebView web = (WebView) caiWu.findViewById(R.id.webView);
         ((ShuJuZhongXinCaiWuDuiZhangActivity.JsToAndroid) shadowOf(web).getJavascriptInterface("toJiaoYi")).toJiaoYi();
         Intent jiaoYi = waitForStarted(caiWu, JiaoYiActivity.class);
         assertEquals("-1", jiaoYi.getStringExtra("selectIds"));
+    }
+
+    /** 数据中心 "阶段报告": 在日历上点 from 天前到 to 天前 (同一天只点一下), 返回报告交给图表的数据 */
+    static String periodReport(ShuJuZhongXinSecondActivity home, int from, int to) {
+        home.findViewById(R.id.lin3).performClick();
+        SelectRiQiActivity riqi = startFor(SelectRiQiActivity.class, waitForStarted(home, SelectRiQiActivity.class));
+        tapDay(riqi, from);
+        if (to != from) {
+            tapDay(riqi, to);
+        }
+        riqi.tv_right.performClick();
+        return chartData(startFor(ShuJuZhongXinJieDuanBaoGaoActivity.class, waitForStarted(riqi, ShuJuZhongXinJieDuanBaoGaoActivity.class)));
+    }
+
+    // job 69: 阶段报告是所选日期里各天日报之和 (湖畔小馆 12880.00 + 9650.50 + 11020.00), 只选一天就只有那天
+    @Test
+    public void periodReportAddsUpDays() {
+        ShuJuZhongXinSecondActivity home = openCentre();
+        String week = periodReport(home, 7, 1);
+        assertTrue(week, week.contains("33550.50") && week.contains("120.00"));
+        String day = periodReport(home, 2, 2);
+        assertTrue(day, day.contains("9650.50") && !day.contains("33550.50") && !day.contains("120.00"));
     }
 
     // 日期规则: 最多选 31 天; 阶段报告 (只点一天) 两端是同一天

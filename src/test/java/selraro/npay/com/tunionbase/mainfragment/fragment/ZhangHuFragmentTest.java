@@ -9,6 +9,7 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
@@ -74,6 +75,11 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         waitForText(records, "1200.00");
         waitForText(records, "500.00");
         assertEquals("提现记录", text(records, R.id.tv7));
+        View first = row(list(records), 0);  //刚提交的提现排在最前, 处理中
+        assertEquals("3280.50", ((TextView) first.findViewById(R.id.shouyi_shuzhi)).getText().toString());
+        assertEquals("处理中", ((TextView) first.findViewById(R.id.shouyi_zhuangtai)).getText().toString());
+        start(GetMoneyActivity.class, in);  //余额已全部提出
+        waitForToast("暂无余额");
 
         click(records, R.id.lin4);  //改看收入记录: 下一页 (最后一条的 indentId 之后) 是空的, 不再重复这一页
         shadowOf(records).receiveResult(waitForStarted(records, ChooseMoneyRecordsActivity.class), -1, new Intent().putExtra("isfendan", "0"));
@@ -82,5 +88,10 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         long t = System.currentTimeMillis() + 1000;
         waitFor(() -> row(list(records), 1) != null && System.currentTimeMillis() > t);
         assertEquals(2, ((RecyclerArrayAdapter<?>) list(records).getAdapter()).getAllData().size());
+
+        login("1002", "13800000003");  //王老板的账户是他自己的: 没有余额
+        ShadowToast.reset();
+        start(GetMoneyActivity.class, in);
+        waitForToast("暂无余额");
     }
 }
