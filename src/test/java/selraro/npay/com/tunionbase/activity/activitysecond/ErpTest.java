@@ -82,7 +82,8 @@ public class ErpTest extends BaoBiaoTestBase {
         form.ed3.setText("早市");
         form.findViewById(R.id.sure_btn).performClick();
         waitForToast("入库成功");
-        waitForStarted(form, ErpActivity.class);
+        ErpActivity after = startFor(ErpActivity.class, waitForStarted(form, ErpActivity.class));
+        waitForText(after.goodsRecycleView, "库存: 6 kg");  //3.5 kg 加上入库的 2.5 kg
     }
 
     // 入库成本: 换成克后单价跟着换算, 克不能有小数
@@ -122,6 +123,7 @@ public class ErpTest extends BaoBiaoTestBase {
         ed0.setText("7.5");
         d.findViewById(R.id.sure_btn).performClick();
         assertFalse(d.isShowing());
+        waitFor(() -> "7.5 kg".equals(((TextView) row(pd.viewLin, "牛肉").findViewById(R.id.tv3)).getText().toString()));  //列表重新取回的库存是盘点的数
     }
 
     // job 76: 库存记录, 导出到邮箱 (两次邮箱不一致是可查的错)
