@@ -75,6 +75,7 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         waitForText(records, "1200.00");
         waitForText(records, "500.00");
         assertEquals("提现记录", text(records, R.id.tv7));
+        assertEquals(null, find(list(records), "800.00"));  //15 天前的提现不在近 7 天里
         View first = row(list(records), 0);  //刚提交的提现排在最前, 处理中
         assertEquals("3280.50", ((TextView) first.findViewById(R.id.shouyi_shuzhi)).getText().toString());
         assertEquals("处理中", ((TextView) first.findViewById(R.id.shouyi_zhuangtai)).getText().toString());
@@ -87,7 +88,7 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         waitForText(records, "+56.50");
         long t = System.currentTimeMillis() + 1000;
         waitFor(() -> row(list(records), 1) != null && System.currentTimeMillis() > t);
-        assertEquals(2, ((RecyclerArrayAdapter<?>) list(records).getAdapter()).getAllData().size());
+        assertEquals(2, ((RecyclerArrayAdapter<?>) list(records).getAdapter()).getAllData().size());  //12 天前的收入不在近 7 天里
 
         login("1002", "13800000003");  //王老板的账户是他自己的: 没有余额
         ShadowToast.reset();
