@@ -1,10 +1,13 @@
 package selraro.npay.com.tunionbase.mainfragment.fragment;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
+
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,6 +19,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import selraro.npay.com.tunionbase.activity.activity.ChooseMoneyRecordsActivity;
 import selraro.npay.com.tunionbase.activity.activity.GetMoneyActivity;
 import selraro.npay.com.tunionbase.activity.activity.MoneyRecordsActivitySecond;
+import selraro.npay.com.tunionbase.activity.activity.MyTimePickerActivity;
 import selraro.npay.com.tunionbase.activity.activity.WoDeTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
@@ -28,6 +32,17 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
     /** 行 (role_layout) 右边的值 */
     static String value(String key) {
         return ((TextView) ZhangHuFragment.hashMapView.get(key).findViewById(R.id.role_tv3)).getText().toString();
+    }
+
+    /** 在日历上点 daysAgo 天前那一天 (月份从 2017 年 1 月排起) */
+    static void tapDay(MyTimePickerActivity picker, int daysAgo) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+        RecyclerView months = (RecyclerView) picker.findViewById(R.id.recyclerview);
+        int position = (c.get(Calendar.YEAR) - 2017) * 12 + c.get(Calendar.MONTH);
+        months.scrollToPosition(position);
+        View month = row(months, position);
+        click(month, String.valueOf(c.get(Calendar.DAY_OF_MONTH)));
     }
 
     // 任务 80: 我的 → 账户概况 → 提现 (加急手续费 1‰ 至少 1 元, 普通 0 元) → 提现记录
@@ -71,7 +86,9 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         assertTrue(requested("bank/Cash") && get.isFinishing());
 
         get.tv_right.performClick();
-        MoneyRecordsActivitySecond records = start(MoneyRecordsActivitySecond.class, waitForStarted(get, MoneyRecordsActivitySecond.class));
+        ActivityController<MoneyRecordsActivitySecond> rc = Robolectric.buildActivity(MoneyRecordsActivitySecond.class,
+                new Intent(waitForStarted(get, MoneyRecordsActivitySecond.class)).setClass(main, MoneyRecordsActivitySecond.class)).setup();
+        MoneyRecordsActivitySecond records = rc.get();
         waitForText(records, "1200.00");
         waitForText(records, "500.00");
         assertEquals("提现记录", text(records, R.id.tv7));
@@ -89,6 +106,15 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         long t = System.currentTimeMillis() + 1000;
         waitFor(() -> row(list(records), 1) != null && System.currentTimeMillis() > t);
         assertEquals(2, ((RecyclerArrayAdapter<?>) list(records).getAdapter()).getAllData().size());  //12 天前的收入不在近 7 天里
+
+        click(records, R.id.selectBtn);  //改选 16 天前到 10 天前: 只有那几天的收入
+        MyTimePickerActivity picker = start(MyTimePickerActivity.class, waitForStarted(records, MyTimePickerActivity.class));
+        tapDay(picker, 16);
+        tapDay(picker, 10);
+        picker.tv_right.performClick();
+        rc.pause().resume();
+        waitForText(records, "+230.00");
+        assertEquals(null, find(list(records), "+56.50"));
 
         login("1002", "13800000003");  //王老板的账户是他自己的: 没有余额
         ShadowToast.reset();
