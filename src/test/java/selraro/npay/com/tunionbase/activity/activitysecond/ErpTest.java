@@ -84,6 +84,10 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForToast("入库成功");
         ErpActivity after = startFor(ErpActivity.class, waitForStarted(form, ErpActivity.class));
         waitForText(after.goodsRecycleView, "库存: 6 kg");  //3.5 kg 加上入库的 2.5 kg
+        tap(screen(after), "记录");  //入库记录里有这一笔
+        ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(after, ErpJiLuActivity.class));
+        waitForText(screen(jl), "入库: 猪肉 2.5kg");
+        assertNotNull(find(screen(jl), "备注: 早市"));
     }
 
     // 入库成本: 换成克后单价跟着换算, 克不能有小数
@@ -124,6 +128,11 @@ public class ErpTest extends BaoBiaoTestBase {
         d.findViewById(R.id.sure_btn).performClick();
         assertFalse(d.isShowing());
         waitFor(() -> "7.5 kg".equals(((TextView) row(pd.viewLin, "牛肉").findViewById(R.id.tv3)).getText().toString()));  //列表重新取回的库存是盘点的数
+        tap(screen(erp), "记录");  //盘点记录里有这一笔
+        ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(erp, ErpJiLuActivity.class));
+        jl.findViewById(R.id.lin4).performClick();
+        shadowOf(jl).receiveResult(waitForStarted(jl, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitForText(screen(jl), "盘点内容: 8kg 改为 7.5kg");
     }
 
     // job 76: 库存记录, 导出到邮箱 (两次邮箱不一致是可查的错)
@@ -170,6 +179,17 @@ public class ErpTest extends BaoBiaoTestBase {
         jl.findViewById(R.id.caiwuBtn).performClick();  //那天的入库报表只有牛肉
         String chart = ShuJuZhongXinTest.chartData(startFor(ShuJuZhongXinRuKuBaoBiaoActivity.class, waitForStarted(jl, ShuJuZhongXinRuKuBaoBiaoActivity.class)));
         assertTrue(chart, chart.contains("\"value\":\"204.00\"") && !chart.contains("猪肉"));
+    }
+
+    /** 等列表 (整个摊开, 不只是一屏) 里出现 text */
+    static TextView waitForRow(android.support.v7.widget.RecyclerView rv, String text) {
+        TextView[] found = new TextView[1];
+        waitFor(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 20000);
+            return (found[0] = find(rv, text)) != null;
+        });
+        return found[0];
     }
 
     /** 某个记录的编号: 前缀 + 那条记录 (secondsAgo 秒前) 的日期 + 序号 */
@@ -233,6 +253,36 @@ public class ErpTest extends BaoBiaoTestBase {
         add.findViewById(R.id.sure_btn).performClick();
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
+
+        ZongBuErpActivity again = start(ZongBuErpActivity.class, intent(ZongBuErpActivity.class));  //重新打开原料库: 鸡蛋在主食里
+        tap(again.fenleiRecycleView, "主食");
+        waitForRow(again.goodsRecycleView, "鸡蛋");
+        again.tv_right.performClick();  //再加面粉, 开着库存预警: 跟进的请求要落在面粉自己身上
+        AddYuanCaiLiaoActivity flour = startFor(AddYuanCaiLiaoActivity.class, waitForStarted(again, AddYuanCaiLiaoActivity.class));
+        flour.ed2.setText("面粉");
+        flour.findViewById(R.id.tv333).performClick();
+        shadowOf(flour).receiveResult(waitForStarted(flour, ChooseYuanCaiLiaoLeiXingActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("role", "计重"));
+        flour.findViewById(R.id.tv3).performClick();
+        shadowOf(flour).receiveResult(waitForStarted(flour, ChooseYuanCaiLiaoDanWei2Activity.class), Activity.RESULT_OK,
+                new Intent().putExtra("danwei", "kg"));
+        flour.chengBenEd.setText("4");
+        flour.findViewById(R.id.tv33).performClick();
+        shadowOf(flour).receiveResult(waitForStarted(flour, ChooseYuanCaiLiaoFenLeiActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("cid", "12").putExtra("cname", "主食"));
+        flour.switch_btn_1.setChecked(true);
+        flour.ed4.setText("5");
+        flour.findViewById(R.id.sure_btn).performClick();
+        waitForToast("添加成功");
+        ZongBuErpActivity list = start(ZongBuErpActivity.class, intent(ZongBuErpActivity.class));
+        tap(list.fenleiRecycleView, "主食");
+        row(list.goodsRecycleView, waitForRow(list.goodsRecycleView, "面粉").getText().toString()).findViewById(R.id.btn0).performClick();
+        Intent flourEdit = waitForStarted(list, AddYuanCaiLiaoActivity.class);
+        row(list.goodsRecycleView, "鸡蛋").findViewById(R.id.btn0).performClick();
+        Intent eggEdit = waitForStarted(list, AddYuanCaiLiaoActivity.class);
+        assertEquals("5000", flourEdit.getStringExtra("alert"));  //预警记在面粉上, 不在鸡蛋上
+        assertEquals("0", eggEdit.getStringExtra("alert"));
+        assertFalse(flourEdit.getStringExtra("id").equals(eggEdit.getStringExtra("id")));
     }
 
     // job 79: 半成品的生产配方 (关联原材料) 和入库记录
