@@ -233,6 +233,9 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForText(zb.goodsRecycleView, "猪肉");
         assertNotNull(find(zb.fenleiRecycleView, "肉类"));  //原料库的分类里没有门店的库存预警
         assertEquals(null, find(zb.fenleiRecycleView, "库存预警"));
+        zb.addFenleiBtn.performClick();  //新分类出现在分类列表里
+        shadowOf(zb).receiveResult(waitForStarted(zb, AddERPFenLeiActivity.class), Activity.RESULT_OK, new Intent().putExtra("text", "蛋奶"));
+        waitForRow(zb.fenleiRecycleView, "蛋奶");
         zb.tv_right.performClick();
         AddYuanCaiLiaoActivity add = startFor(AddYuanCaiLiaoActivity.class, waitForStarted(zb, AddYuanCaiLiaoActivity.class));
         add.findViewById(R.id.sure_btn).performClick();
