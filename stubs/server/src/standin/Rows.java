@@ -19,6 +19,7 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -290,6 +291,16 @@ final class Rows {
                 slot.group.remove(slot.element);
             }
         }
+        //"order": {路径: 字段} 按这个字段排 (数按数), 没有这个字段的行排在后面
+        JSONObject order = rule.getJSONObject("order");
+        for (String at : order == null ? new ArrayList<String>() : order.keySet()) {
+            List<Slot> sorted = new ArrayList<>();
+            slots(data, path(at), 0, null, null, null, sorted);
+            for (Slot slot : sorted) {
+                slot.rows.sort(Comparator.comparing(row -> row instanceof JSONObject ? number(String.valueOf(((JSONObject) row).get(order.getString(at)))) : null,
+                        Comparator.nullsLast(Comparator.naturalOrder())));
+            }
+        }
         JSONObject count = rule.getJSONObject("count");
         for (String field : count == null ? new ArrayList<String>() : count.keySet()) {
             if (field.startsWith("/")) {
@@ -297,8 +308,23 @@ final class Rows {
                 Object holder = at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
                 if (holder instanceof JSONObject) {
                     JSONObject h = (JSONObject) holder;
+                    //"all:" 在 where 之前的所有行上算, "all-参数,参数:" 只不按这些参数筛
                     String how = count.getString(field);
-                    h.put(p[p.length - 1], counted(how.replaceFirst("^all:", ""), h.get(p[p.length - 1]), how.startsWith("all:") ? all : kept));
+                    Matcher m = Pattern.compile("^all(?:-([^:]*))?:").matcher(how);
+                    List<Object> rows = kept;
+                    if (m.find()) {
+                        JSONObject w = new JSONObject(where == null || m.group(1) == null ? new HashMap<>() : new HashMap<>(where));
+                        for (String x : m.group(1) == null ? new String[0] : m.group(1).split(",")) {
+                            w.remove(x.trim());
+                        }
+                        rows = new ArrayList<>();
+                        for (Object row : all) {
+                            if (row instanceof JSONObject && matches((JSONObject) row, w, params, false)) {
+                                rows.add(row);
+                            }
+                        }
+                    }
+                    h.put(p[p.length - 1], counted(how.substring(m.find(0) ? m.end() : 0), h.get(p[p.length - 1]), rows));
                 }
             } else {
                 for (Slot slot : slots) {
