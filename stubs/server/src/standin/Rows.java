@@ -336,8 +336,9 @@ final class Rows {
             if (field.startsWith("/")) {
                 String[] p = path(field.substring(1));
                 Object holder = at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
-                if (holder instanceof JSONObject) {
-                    JSONObject h = (JSONObject) holder;
+                //"/data2.0": 数组的第几个也可以
+                String last = p[p.length - 1];
+                if (holder instanceof JSONObject || (holder instanceof JSONArray && at(holder, last) != null)) {
                     //"all:" 在 where 之前的所有行上算, "all-参数,参数:" 只不按这些参数筛
                     String how = count.getString(field);
                     Matcher m = Pattern.compile("^all(?:-([^:]*))?:").matcher(how);
@@ -354,7 +355,12 @@ final class Rows {
                             }
                         }
                     }
-                    h.put(p[p.length - 1], counted(how.substring(m.find(0) ? m.end() : 0), h.get(p[p.length - 1]), rows));
+                    Object value = counted(how.substring(m.find(0) ? m.end() : 0), at(holder, last), rows);
+                    if (holder instanceof JSONObject) {
+                        ((JSONObject) holder).put(last, value);
+                    } else {
+                        ((JSONArray) holder).set(Integer.parseInt(last), value);
+                    }
                 }
             } else {
                 for (Slot slot : slots) {

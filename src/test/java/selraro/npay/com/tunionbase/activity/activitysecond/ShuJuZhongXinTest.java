@@ -106,7 +106,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         assertTrue(week, week.contains("33550.50") && week.contains("120.00"));
         String day = periodReport(home, 2, 2);
         assertTrue(day, day.contains("9650.50") && !day.contains("33550.50") && !day.contains("120.00"));
-        assertTrue(day, day.contains("4820.50") && day.contains("5400.50"));  //那天的扫码收款和热菜
+        assertTrue(day, day.contains("4820.50") && day.contains("5400.50") && day.contains("2760.50"));  //那天的扫码收款, 热菜和 12:00 的营业额
     }
 
     // 日期规则: 最多选 31 天; 阶段报告 (只点一天) 两端是同一天
