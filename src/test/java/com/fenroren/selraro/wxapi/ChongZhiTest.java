@@ -73,10 +73,11 @@ public class ChongZhiTest extends KeHuTestBase {
         waitForText(rows, "+2000.00");
         click(row(rows, "+1000.00"));
         Intent toDetail = waitForStarted(records, ChongZhiXiangQingOneActivity.class);
-        assertEquals("SMS202406010001", toDetail.getStringExtra("code"));
+        String code = "SMS" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date((System.currentTimeMillis() / 1000 - 435600) * 1000)) + "0001";
+        assertEquals(code, toDetail.getStringExtra("code"));
         ChongZhiXiangQingOneActivity detail = start(ChongZhiXiangQingOneActivity.class, toDetail);
         assertTrue(find(detail.getWindow().getDecorView(), "¥ 1000.00") != null);
-        assertTrue(find(detail.getWindow().getDecorView(), "SMS202406010001") != null);
+        assertTrue(find(detail.getWindow().getDecorView(), code) != null);
 
         click(records.findViewById(R.id.lin4)); //切到消费记录
         Intent choose = waitForStarted(records, ChooseBaseActivity.class);

@@ -27,7 +27,7 @@ public class KeFuTest extends WoDeTestBase {
 
         kefu.tv_right.performClick();
         KeFuListActivity list = start(KeFuListActivity.class, waitForStarted(kefu, KeFuListActivity.class));
-        waitForText(list, "工单号: GD20261215001");
+        waitForText(list, "工单号: GD" + java.time.LocalDate.now().minusDays(2).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "001"); //前天的工单
         waitForText(list, "未解决");
         waitForText(list, "已解决");
     }
