@@ -71,8 +71,13 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertNotNull(find(bill.findViewById(R.id.lin), "宫保鸡丁"));
         assertNotNull(find(bill.findViewById(R.id.lin), "酸梅汤"));
 
-        //整桌移 (全部): A1 -> B1, A1 空了, B1 的移桌菜单里是这些菜
+        //C1 顾客自助下的单 (¥32.00 2人) 接下; 整桌移 (全部): A1 -> 已有订单的 C1, A1 空了, C1 是两单合起来的金额和人数, C1 的移桌菜单里有这些菜
+        KongZhiTaiFragment accept = openBoard();
+        tapTable(accept, "C1");
+        clickInDialog("接单");
+        waitForToast("接单成功");
         KongZhiTaiFragment again = openBoard();
+        assertNotNull(find(cell(again, "C1"), "¥32.00 2人"));
         tapTable(again, "A1");
         clickInDialog("移");
         YiZhuoChooseGoodsActivity all = start(YiZhuoChooseGoodsActivity.class, waitForStarted(again.getActivity(), YiZhuoChooseGoodsActivity.class));
@@ -81,8 +86,8 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         all.tv_right.performClick();
         KongZhiTaiYiTaiActivity whole = start(KongZhiTaiYiTaiActivity.class, waitForStarted(all, KongZhiTaiYiTaiActivity.class));
         View grid2 = whole.findViewById(R.id.recyclerView);
-        waitFor(() -> find(grid2, "B1") != null);
-        click(grid2, "B1");
+        waitFor(() -> find(grid2, "C1") != null);
+        click(grid2, "C1");
         ShadowToast.reset();
         whole.tv_right.performClick();
         waitForToast("移桌成功");
@@ -90,10 +95,10 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertTrue(requested("miniapps/MovePoint"));
         KongZhiTaiFragment after = openBoard();
         assertNotNull(find(cell(after, "A1"), "空闲"));
-        assertNotNull(find(cell(after, "B1"), "¥74.50 4人"));
-        YiZhuoChooseGoodsActivity b1 = start(YiZhuoChooseGoodsActivity.class, table(YiZhuoChooseGoodsActivity.class, "B1", "302", "4"));
-        waitFor(() -> find(b1.lin, "酸梅汤 x1") != null);
-        assertNotNull(find(b1.lin, "宫保鸡丁 x2"));
+        assertNotNull(find(cell(after, "C1"), "¥106.50 6人"));
+        YiZhuoChooseGoodsActivity c1 = start(YiZhuoChooseGoodsActivity.class, table(YiZhuoChooseGoodsActivity.class, "C1", "303", "6"));
+        waitFor(() -> find(c1.lin, "酸梅汤 x1") != null);
+        assertNotNull(find(c1.lin, "宫保鸡丁 x2"));
     }
 
     // job 13: 赠送/优惠: 打折要填原因, 宫保鸡丁打 8.5 折, 米饭赠送, 酸梅汤减价 2.50, 重新拉到的订单和账单都按优惠后的算
