@@ -12,12 +12,14 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.activity.activity.SelectRiQiActivity;
 import selraro.npay.com.tunionbase.activity.activity.ZhangDanMingXiActivity;
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +82,12 @@ public class ErpTest extends BaoBiaoTestBase {
         form.ed3.setText("早市");
         form.findViewById(R.id.sure_btn).performClick();
         waitForToast("入库成功");
-        waitForStarted(form, ErpActivity.class);
+        ErpActivity after = startFor(ErpActivity.class, waitForStarted(form, ErpActivity.class));
+        waitForText(after.goodsRecycleView, "库存: 6 kg");  //3.5 kg 加上入库的 2.5 kg
+        tap(screen(after), "记录");  //入库记录里有这一笔
+        ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(after, ErpJiLuActivity.class));
+        waitForText(screen(jl), "入库: 猪肉 2.5kg");
+        assertNotNull(find(screen(jl), "备注: 早市"));
     }
 
     // 入库成本: 换成克后单价跟着换算, 克不能有小数
@@ -120,6 +127,12 @@ public class ErpTest extends BaoBiaoTestBase {
         ed0.setText("7.5");
         d.findViewById(R.id.sure_btn).performClick();
         assertFalse(d.isShowing());
+        waitFor(() -> "7.5 kg".equals(((TextView) row(pd.viewLin, "牛肉").findViewById(R.id.tv3)).getText().toString()));  //列表重新取回的库存是盘点的数
+        tap(screen(erp), "记录");  //盘点记录里有这一笔
+        ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(erp, ErpJiLuActivity.class));
+        jl.findViewById(R.id.lin4).performClick();
+        shadowOf(jl).receiveResult(waitForStarted(jl, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitForText(screen(jl), "盘点内容: 8kg 改为 7.5kg");
     }
 
     // job 76: 库存记录, 导出到邮箱 (两次邮箱不一致是可查的错)
@@ -128,8 +141,9 @@ public class ErpTest extends BaoBiaoTestBase {
         ErpActivity erp = openErp();
         tap(screen(erp), "记录"); // 行里的 "设置" 也叫 btn0
         ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(erp, ErpJiLuActivity.class));
-        waitForText(screen(jl), "入库编号:RK20241211001");
+        waitForText(screen(jl), "入库编号:" + code("RK", 900, "002"));  //今天的入库
         assertNotNull(find(screen(jl), "原材料成本: 130元(现结)"));
+        assertNull(find(screen(jl), "入库编号:" + code("RK", 259200, "001")));  //三天前的牛肉不在今天里
         jl.findViewById(R.id.caiwuBtn).performClick();  //入库报表与入库记录的成本一致
         assertTrue(ShuJuZhongXinTest.chartData(startFor(ShuJuZhongXinRuKuBaoBiaoActivity.class, waitForStarted(jl, ShuJuZhongXinRuKuBaoBiaoActivity.class))).contains("130.00"));
         jl.findViewById(R.id.daochuBtn).performClick();
@@ -150,6 +164,37 @@ public class ErpTest extends BaoBiaoTestBase {
         jl.findViewById(R.id.lin4).performClick();
         shadowOf(jl).receiveResult(waitForStarted(jl, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         waitForText(screen(jl), "盘点内容: 26瓶 改为 24瓶");
+        assertNull(find(screen(jl), "原材料成本: 130元(现结)"));  //盘点记录里没有入库
+
+        jl.findViewById(R.id.lin4).performClick();  //回到入库记录, 改看三天前那一天
+        shadowOf(jl).receiveResult(waitForStarted(jl, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "0"));
+        jl.findViewById(R.id.selectBtn).performClick();
+        Intent pick = waitForStarted(jl, SelectRiQiActivity.class);
+        SelectRiQiActivity riqi = startFor(SelectRiQiActivity.class, pick);
+        ShuJuZhongXinTest.tapDay(riqi, 3);
+        riqi.tv_right.performClick();
+        shadowOf(jl).receiveResult(pick, Activity.RESULT_OK, shadowOf(riqi).getResultIntent());
+        waitForText(screen(jl), "入库编号:" + code("RK", 259200, "001"));
+        assertNull(find(screen(jl), "入库编号:" + code("RK", 900, "002")));
+        jl.findViewById(R.id.caiwuBtn).performClick();  //那天的入库报表只有牛肉
+        String chart = ShuJuZhongXinTest.chartData(startFor(ShuJuZhongXinRuKuBaoBiaoActivity.class, waitForStarted(jl, ShuJuZhongXinRuKuBaoBiaoActivity.class)));
+        assertTrue(chart, chart.contains("\"value\":\"204.00\"") && !chart.contains("猪肉"));
+    }
+
+    /** 等列表 (整个摊开, 不只是一屏) 里出现 text */
+    static TextView waitForRow(android.support.v7.widget.RecyclerView rv, String text) {
+        TextView[] found = new TextView[1];
+        waitFor(() -> {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 480, 20000);
+            return (found[0] = find(rv, text)) != null;
+        });
+        return found[0];
+    }
+
+    /** 某个记录的编号: 前缀 + 那条记录 (secondsAgo 秒前) 的日期 + 序号 */
+    static String code(String prefix, long secondsAgo, String seq) {
+        return prefix + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - secondsAgo * 1000)) + seq;
     }
 
     // job 77: 菜品关联原材料: 已关联的不能再加, 有规格先选规格, 再填消耗
@@ -188,6 +233,9 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForText(zb.goodsRecycleView, "猪肉");
         assertNotNull(find(zb.fenleiRecycleView, "肉类"));  //原料库的分类里没有门店的库存预警
         assertEquals(null, find(zb.fenleiRecycleView, "库存预警"));
+        zb.addFenleiBtn.performClick();  //新分类出现在分类列表里
+        shadowOf(zb).receiveResult(waitForStarted(zb, AddERPFenLeiActivity.class), Activity.RESULT_OK, new Intent().putExtra("text", "蛋奶"));
+        waitForRow(zb.fenleiRecycleView, "蛋奶");
         zb.tv_right.performClick();
         AddYuanCaiLiaoActivity add = startFor(AddYuanCaiLiaoActivity.class, waitForStarted(zb, AddYuanCaiLiaoActivity.class));
         add.findViewById(R.id.sure_btn).performClick();
@@ -208,6 +256,36 @@ public class ErpTest extends BaoBiaoTestBase {
         add.findViewById(R.id.sure_btn).performClick();
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
+
+        ZongBuErpActivity again = start(ZongBuErpActivity.class, intent(ZongBuErpActivity.class));  //重新打开原料库: 鸡蛋在主食里
+        tap(again.fenleiRecycleView, "主食");
+        waitForRow(again.goodsRecycleView, "鸡蛋");
+        again.tv_right.performClick();  //再加面粉, 开着库存预警: 跟进的请求要落在面粉自己身上
+        AddYuanCaiLiaoActivity flour = startFor(AddYuanCaiLiaoActivity.class, waitForStarted(again, AddYuanCaiLiaoActivity.class));
+        flour.ed2.setText("面粉");
+        flour.findViewById(R.id.tv333).performClick();
+        shadowOf(flour).receiveResult(waitForStarted(flour, ChooseYuanCaiLiaoLeiXingActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("role", "计重"));
+        flour.findViewById(R.id.tv3).performClick();
+        shadowOf(flour).receiveResult(waitForStarted(flour, ChooseYuanCaiLiaoDanWei2Activity.class), Activity.RESULT_OK,
+                new Intent().putExtra("danwei", "kg"));
+        flour.chengBenEd.setText("4");
+        flour.findViewById(R.id.tv33).performClick();
+        shadowOf(flour).receiveResult(waitForStarted(flour, ChooseYuanCaiLiaoFenLeiActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("cid", "12").putExtra("cname", "主食"));
+        flour.switch_btn_1.setChecked(true);
+        flour.ed4.setText("5");
+        flour.findViewById(R.id.sure_btn).performClick();
+        waitForToast("添加成功");
+        ZongBuErpActivity list = start(ZongBuErpActivity.class, intent(ZongBuErpActivity.class));
+        tap(list.fenleiRecycleView, "主食");
+        row(list.goodsRecycleView, waitForRow(list.goodsRecycleView, "面粉").getText().toString()).findViewById(R.id.btn0).performClick();
+        Intent flourEdit = waitForStarted(list, AddYuanCaiLiaoActivity.class);
+        row(list.goodsRecycleView, "鸡蛋").findViewById(R.id.btn0).performClick();
+        Intent eggEdit = waitForStarted(list, AddYuanCaiLiaoActivity.class);
+        assertEquals("5000", flourEdit.getStringExtra("alert"));  //预警记在面粉上, 不在鸡蛋上
+        assertEquals("0", eggEdit.getStringExtra("alert"));
+        assertFalse(flourEdit.getStringExtra("id").equals(eggEdit.getStringExtra("id")));
     }
 
     // job 79: 半成品的生产配方 (关联原材料) 和入库记录
@@ -231,6 +309,10 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForToast("添加成功");
 
         RuKuJiLuActivity log = startFor(RuKuJiLuActivity.class, new Intent().putExtra("id", "301"));
-        waitForText(screen(log), "入库编号:RK20241211001");
+        waitForText(screen(log), "入库编号:" + code("RK", 900, "002"));
+        assertNull(find(screen(log), "入库编号:" + code("RK", 1800, "001")));  //猪肉的记录里没有可乐
+        JiSunJiLuActivity loss = startFor(JiSunJiLuActivity.class, new Intent().putExtra("id", "301"));
+        waitForText(screen(loss), "备注:切配损耗");
+        assertNull(find(screen(loss), "备注:早市进货"));  //损耗记录里没有入库
     }
 }
