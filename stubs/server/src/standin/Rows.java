@@ -44,6 +44,8 @@ final class Rows {
     //这个请求刚加的行和它的 id (来源 "id" / "row.字段")
     private Object id;
     private JSONObject added;
+    //正在改的行 (来源里的 "@字段")
+    private JSONObject current;
     //这个请求的数据文件和读法 (来源 "find …")
     private Function<String, File> fileOf;
     private Function<File, Object> load;
@@ -585,7 +587,8 @@ final class Rows {
             String[] spec = src.substring(5).trim().split("\\s+");
             String[] key = spec.length < 4 ? new String[]{"", ""} : spec[1].split("=", 2);
             List<String> found = new ArrayList<>();
-            for (String item : list(params.get(key.length < 2 ? "" : key[1]))) {
+            String from = key.length < 2 ? "" : key[1];
+            for (String item : list(from.startsWith("@") && current != null ? current.get(from.substring(1)) : params.get(from))) {
                 Map<String, String> one = new HashMap<>(params);
                 one.put(key[1], item);
                 Object value = find(new String[]{spec[0], spec[1], spec[2]}, one);
@@ -602,6 +605,17 @@ final class Rows {
         if (colon > 0 && params.containsKey(src.substring(0, colon))) {
             Long t = time(params.get(src.substring(0, colon)), false);
             return t == null ? null : new SimpleDateFormat(src.substring(colon + 1)).format(new Date(t * 1000));
+        }
+        if (src.startsWith("without ")) {
+            //"without 参数": 原值 (a,b 列表) 去掉参数里的各项
+            List<String> drop = list(params.get(src.substring(8).trim()));
+            List<String> keep = new ArrayList<>();
+            for (String item : list(old)) {
+                if (drop.stream().noneMatch(d -> same(d, item))) {
+                    keep.add(item);
+                }
+            }
+            return old instanceof JSONArray ? new JSONArray(new ArrayList<>(keep)) : String.join(",", keep);
         }
         if (src.startsWith("count ")) {
             return list(params.get(src.substring(6).trim())).size();
@@ -641,6 +655,7 @@ final class Rows {
         for (String field : set == null ? new ArrayList<String>() : set.keySet()) {
             String[] p = path(field);
             Object holder = at(row, String.join(".", Arrays.copyOf(p, p.length - 1)));
+            current = row;
             Object value = holder instanceof JSONObject ? source(set.getString(field), params, ((JSONObject) holder).get(p[p.length - 1])) : null;
             if (value != null) {
                 ((JSONObject) holder).put(p[p.length - 1], value);
