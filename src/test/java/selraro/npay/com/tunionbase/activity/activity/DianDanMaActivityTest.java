@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.fenroren.selraro.R;
@@ -19,6 +20,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.QuYuActivity;
+
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 工作 56: 桌台和收银码 — 看 A1 的点单码二维码, 添加桌台 C5 并扫码加点单码, 改名, 删除, 解绑 A1 的点单码,
- * 给 A2 绑两张点单码, 看收银码, 添加一个收银码; 每一步回到列表都看得到改动. 扫到的是码上的短网址.
+ * 包间的 B1 改名再删除 (区域里的桌台跟着变), 给 A2 绑两张点单码, 看收银码, 添加一个收银码; 每一步回到列表都看得到改动. 扫到的是码上的短网址.
  */
 public class DianDanMaActivityTest extends DianPuTestBase {
 
@@ -106,6 +109,33 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         waitForToast("删除成功");
         back.pause().resume();
         waitFor(() -> find(tables.linearGroupView, "C6") == null && find(tables.linearGroupView, "A1") != null);
+
+        // 包间的 B1 改名 B6, 再删除: 区域管理里包间列的桌台跟着变, 删掉的也不再关联
+        ActivityController<QuYuActivity> regionsBack = Robolectric.buildActivity(QuYuActivity.class, intent(QuYuActivity.class)).setup();
+        ViewGroup regions = (ViewGroup) regionsBack.get().findViewById(R.id.lin);
+        waitForText(row(regions, "包间"), "B1");
+        click(row(tables.linearGroupView, "B1").findViewById(R.id.edit_btn));
+        EditDianDanMaActivity renameB1 = start(EditDianDanMaActivity.class, waitForStarted(tables, EditDianDanMaActivity.class));
+        renameB1.ed1.setText("B6");
+        click(renameB1.baocun_btn);
+        waitForToast("修改成功");
+        regionsBack.pause().resume();
+        waitForText(regions, "B6");
+        assertNull(find(regions, "B1"));
+        back.pause().resume();
+        waitForText(tables.linearGroupView, "B6");
+        click(row(tables.linearGroupView, "B6").findViewById(R.id.edit_btn));
+        EditDianDanMaActivity delB6 = start(EditDianDanMaActivity.class, waitForStarted(tables, EditDianDanMaActivity.class));
+        click(delB6.shanchu_btn);
+        clickInDialog("删除");
+        waitForToast("删除成功");
+        regionsBack.pause().resume();
+        waitFor(() -> find(regions, "B6") == null && find(regions, "包间") != null);
+        click(row(regions, "包间").findViewById(R.id.guanlian_btn));
+        Intent chosen = shadowOf(regionsBack.get()).peekNextStartedActivity();
+        assertTrue(chosen.getStringArrayListExtra("selectIds").isEmpty());
+        back.pause().resume();
+        waitFor(() -> find(tables.linearGroupView, "B6") == null && find(tables.linearGroupView, "A1") != null);
 
         // 解绑 A1 的点单码, 列表重新载入后它不见了
         View a1code = row(codes, "云链: HP0001");
