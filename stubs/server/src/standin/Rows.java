@@ -62,6 +62,14 @@ final class Rows {
 
     synchronized void reset() {
         changed.clear();
+        generation++;
+    }
+
+    //reset() 的次数: reset 之前收到、之后才处理的请求 (上一个测试的) 不再改数据
+    private int generation;
+
+    synchronized int generation() {
+        return generation;
     }
 
     /**
@@ -76,9 +84,9 @@ final class Rows {
      * 按 action 的改规则改别的动作的数据, 再按 answer 填这次的回复 data. fileOf 给出某动作对这个请求的数据文件,
      * load 读出它的 data (占位符已填)
      */
-    synchronized void change(String action, Map<String, String> params, Object answer, Function<String, File> fileOf, Function<File, Object> load) {
+    synchronized void change(int since, String action, Map<String, String> params, Object answer, Function<String, File> fileOf, Function<File, Object> load) {
         JSONObject rule = rules.get(action);
-        if (rule == null) {
+        if (rule == null || since != generation) {
             return;
         }
         id = null;

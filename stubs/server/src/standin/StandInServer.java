@@ -198,6 +198,7 @@ public class StandInServer implements HttpHandler {
     }
 
     private static String answer(HttpExchange exchange) throws IOException {
+        int since = rows.generation();
         URI uri = exchange.getRequestURI();
         Map<String, String> query = parse(uri.getRawQuery());
         String action = query.containsKey("r") ? query.get("r")
@@ -321,7 +322,7 @@ public class StandInServer implements HttpHandler {
         if (refused != null) {
             return reply(2001, refused, "");
         }
-        rows.change(action, params, data, a -> file(a, params), load);
+        rows.change(since, action, params, data, a -> file(a, params), load);
         rows.read(action, params, data);
         //新加的店记在老板账号上, 之后登录的 shopId 有它 (要付款的店不算; 店铺列表由规则表加上)
         String boss = firstOf(form, "bossId", "loginId");
