@@ -54,8 +54,8 @@ import java.util.regex.Pattern;
  * 数据文件: stubs/server/data/<动作>.json (系统属性 standin.data 可改目录), <动作> 就是 r (没有 r 时是 s)
  *   参数的原样, 例如 ?r=user/test -> data/user/test.json, ?s=Home/Api/bangdingLuyou -> data/Home/Api/bangdingLuyou.json.
  *   <动作>@<loginId>.json 只给这个登录账号 (HttpsUtils 发的 loginId), 先于 <动作>.json 使用;
- *   再是 <动作>@<参数>=<值>.json (如 merchantAdd/EstimateList@menuId=501.json 只回 menuId 为 501 的请求),
- *   值里可以有下面的时间占位符 (如 merchantAdd/getrecordsdaily@date={today-172800:yyyy-MM-dd}.json).
+ *   再是 <动作>@<参数>=<值>.json (如 merchantAdd/IndentInfo@indentId=9101.json 只回 indentId 为 9101 的请求, 一条记录的详情),
+ *   值里可以有下面的时间占位符 (如 …@date={today-172800:yyyy-MM-dd}.json).
  *   文件内容是回复的 data; 若是带 "code" 和 "msg" 键的对象, 就是整个回复 (不是 2000 的原样发出). 没有文件的动作回 4004, 提示里写着动作名.
  *   文件只是第一页: page 大于 0 或带非零 bookMark 的请求, data 里的列表 (顶层或第一层) 为空, 表示没有更多.
  *   回复形如 {"code":2000,"msg":{"dialog":"…"},"data":…} (JsonUtils/BaseBean 的格式).
@@ -349,7 +349,7 @@ public class StandInServer implements HttpHandler {
     }
 
     //先找这个登录账号专用的文件, 再找请求里某个参数值 (如 menuId=501) 专用的文件;
-    //文件名里的时间占位符 (如 getrecordsdaily@date={today-172800:yyyy-MM-dd}.json) 换算后再比
+    //文件名里的时间占位符 (如 …@date={today-172800:yyyy-MM-dd}.json) 换算后再比
     private static File file(String action, Map<String, String> form) {
         File file = new File(dataDir, action + "@" + form.get("loginId") + ".json");
         Map<String, File> near = new HashMap<>();
