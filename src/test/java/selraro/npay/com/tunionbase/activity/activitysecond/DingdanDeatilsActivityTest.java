@@ -112,25 +112,12 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
     public void refundAnotherOrderFromRecords() {
         ActivityController<JiaoYiActivity> records = Robolectric.buildActivity(JiaoYiActivity.class, intent(JiaoYiActivity.class)).setup();
         JiaoYiActivity jy = records.get();
-        waitFor(() -> "".equals(refundLabel(jy, "A5收银")));
-        click(row(list(jy), "A5收银"));
-        DingdanDeatilsActivity order = start(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
-        waitForText(order.detailsTv1, "湖畔小馆");
-        assertEquals(View.GONE, order.tuikuang_rere.getVisibility());
-        click(order.tuikuang_btn);
-        TuiKuangActivity refund = start(TuiKuangActivity.class, waitForStarted(order, TuiKuangActivity.class));
-        waitFor(() -> refund.caiPingBeanSecondArrayList.size() > 0);
-        ((TextView) refund.findViewById(R.id.cashier_pay_text)).setText("30");
-        click(refund.findViewById(R.id.sure_btn));
+        refundFromRecords(jy, "A5收银", "30");
         waitForToast("退款成功");
 
         // 回到交易记录: A5 那一行标着退款, 再打开它, 详情里有这次退款
         records.pause().resume();
-        waitFor(() -> "退款(¥30.00)".equals(refundLabel(jy, "A5收银")));
-        click(row(list(jy), "A5收银"));
-        DingdanDeatilsActivity again = start(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
-        waitForText(again.tuikuang_tv, "¥30.00(退款成功)");
-        assertEquals(View.GONE, again.tuikuang_btn.getVisibility());
+        assertRefunded(jy, "A5收银", "30.00");
 
         // A1 那一单没有退款, 仍可退款
         DingdanDeatilsActivity a1 = openOrder();
@@ -144,16 +131,7 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
     public void refundSplitPayment() {
         ActivityController<JiaoYiActivity> records = Robolectric.buildActivity(JiaoYiActivity.class, intent(JiaoYiActivity.class)).setup();
         JiaoYiActivity jy = records.get();
-        waitFor(() -> "".equals(refundLabel(jy, "A3收银")));
-        click(row(list(jy), "A3收银"));
-        DingdanDeatilsActivity order = start(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
-        waitForText(order.detailsTv1, "湖畔小馆");
-        assertEquals(View.GONE, order.tuikuang_rere.getVisibility());
-        click(order.tuikuang_btn);
-        TuiKuangActivity refund = start(TuiKuangActivity.class, waitForStarted(order, TuiKuangActivity.class));
-        waitFor(() -> refund.caiPingBeanSecondArrayList.size() > 0);
-        ((TextView) refund.findViewById(R.id.cashier_pay_text)).setText("40");
-        click(refund.findViewById(R.id.sure_btn));
+        TuiKuangActivity refund = refundFromRecords(jy, "A3收银", "40");
 
         // 分开退的对话框: 微信一行填 30, 最后一行 (储值卡) 自动是余下的 10
         LinearLayout ways = (LinearLayout) refund.dialog.findViewById(R.id.lin);
@@ -165,10 +143,30 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         waitForToast("退款成功");
 
         records.pause().resume();
-        waitFor(() -> "退款(¥40.00)".equals(refundLabel(jy, "A3收银")));
-        click(row(list(jy), "A3收银"));
+        assertRefunded(jy, "A3收银", "40.00");
+    }
+
+    // 交易记录里还没退款的那一行 -> 详情 -> 退款, 填上金额确认
+    private TuiKuangActivity refundFromRecords(JiaoYiActivity jy, String rowText, String amount) {
+        waitFor(() -> "".equals(refundLabel(jy, rowText)));
+        click(row(list(jy), rowText));
+        DingdanDeatilsActivity order = start(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
+        waitForText(order.detailsTv1, "湖畔小馆");
+        assertEquals(View.GONE, order.tuikuang_rere.getVisibility());
+        click(order.tuikuang_btn);
+        TuiKuangActivity refund = start(TuiKuangActivity.class, waitForStarted(order, TuiKuangActivity.class));
+        waitFor(() -> refund.caiPingBeanSecondArrayList.size() > 0);
+        ((TextView) refund.findViewById(R.id.cashier_pay_text)).setText(amount);
+        click(refund.findViewById(R.id.sure_btn));
+        return refund;
+    }
+
+    // 交易记录那一行标着退款, 再打开它, 详情里有这次退款, 不能再退
+    private void assertRefunded(JiaoYiActivity jy, String rowText, String amount) {
+        waitFor(() -> ("退款(¥" + amount + ")").equals(refundLabel(jy, rowText)));
+        click(row(list(jy), rowText));
         DingdanDeatilsActivity again = start(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
-        waitForText(again.tuikuang_tv, "¥40.00(退款成功)");
+        waitForText(again.tuikuang_tv, "¥" + amount + "(退款成功)");
         assertEquals(View.GONE, again.tuikuang_btn.getVisibility());
     }
 }

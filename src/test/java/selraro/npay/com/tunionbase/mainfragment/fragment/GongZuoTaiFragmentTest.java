@@ -37,13 +37,7 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
     // job 22
     @Test
     public void workbenchShopsAndDelivery() {
-        BaseApplication.managerID = "3001";
-        BaseApplication.role = "2";
-        GongZuoTaiFragment.shopId = "-1";
-        GongZuoTaiFragment.shopname = "全部店铺";
-        MyActivity main = start(MyActivity.class, intent(MyActivity.class));
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof GongZuoTaiFragment);
-        main.selectTab(MyActivity.FRAGMENT1);
+        MyActivity main = openWorkbench();
         GongZuoTaiFragment work = (GongZuoTaiFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
         waitFor(() -> work.lin != null && work.lin.getChildCount() == 3);
         assertEquals("全部店铺", main.titletext.getText().toString());
@@ -110,13 +104,7 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
     // job 7: 工作台 店内 › 待处理: 接 C1 的单 (先确认), 它从待处理到了进行中
     @Test
     public void acceptSelfOrderInWorkbench() {
-        BaseApplication.managerID = "3001";
-        BaseApplication.role = "2";
-        GongZuoTaiFragment.shopId = "-1";
-        GongZuoTaiFragment.shopname = "全部店铺";
-        MyActivity main = start(MyActivity.class, intent(MyActivity.class));
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof GongZuoTaiFragment);
-        main.selectTab(MyActivity.FRAGMENT1);
+        MyActivity main = openWorkbench();
         GongZuoTaiFragment work = (GongZuoTaiFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
         waitFor(() -> work.fragmentList != null && work.fragmentList.get(0).getView() != null);
         HouDianDanFragment houDianDan = (HouDianDanFragment) work.fragmentList.get(0);
@@ -135,5 +123,17 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitForToast("接单成功");
         waitFor(() -> listed(pending, "C1/2人") == null && listed(going, "C1/2人") != null);
+    }
+
+    // 店长登录, 全部店铺, 打开工作台 tab
+    private MyActivity openWorkbench() {
+        BaseApplication.managerID = "3001";
+        BaseApplication.role = "2";
+        GongZuoTaiFragment.shopId = "-1";
+        GongZuoTaiFragment.shopname = "全部店铺";
+        MyActivity main = start(MyActivity.class, intent(MyActivity.class));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof GongZuoTaiFragment);
+        main.selectTab(MyActivity.FRAGMENT1);
+        return main;
     }
 }
