@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -111,24 +112,24 @@ final class Rows {
                     if (!(e instanceof JSONObject)) {
                         one.put(name, String.valueOf(e));
                     }
-                    apply(c, one, fileOf, load);
+                    apply(c, one);
                 }
             } else if (each == null) {
-                apply(c, params, fileOf, load);
+                apply(c, params);
             }
         }
         answer(rule.getJSONObject("answer"), params, answer);
     }
 
     //一条改动
-    private void apply(JSONObject c, Map<String, String> params, Function<String, File> fileOf, Function<File, Object> load) {
+    private void apply(JSONObject c, Map<String, String> params) {
         String to = c.getString("to");
         File file = fileOf.apply(to);
         if (!file.isFile() || !when(c.getJSONObject("when"), params)) {
             return;
         }
         Object data = data(file, load);
-        String rows = c.containsKey("rows") ? c.getString("rows") : rules.containsKey(to) ? rules.get(to).getString("rows") : "";
+        String rows = rowsPath(c, to);
         String op = c.getString("op");
         JSONObject set = c.getJSONObject("set");
         if (op.equals("set")) {
@@ -148,8 +149,7 @@ final class Rows {
             }
             return;
         }
-        List<Slot> slots = new ArrayList<>();
-        slots(data, path(rows), 0, null, null, null, slots);
+        List<Slot> slots = slots(data, rows);
         if (op.equals("add")) {
             if (slots.isEmpty()) {
                 return;
@@ -164,7 +164,7 @@ final class Rows {
                 list.add(at, source(c.getString("value"), params, null));
                 return;
             }
-            JSONObject row = template(c.getJSONObject("from"), list.isEmpty() ? slots.get(0).rows : list, params, fileOf, load);
+            JSONObject row = template(c.getJSONObject("from"), list.isEmpty() ? slots.get(0).rows : list, params);
             if (row == null) {
                 return;
             }
@@ -263,19 +263,27 @@ final class Rows {
     }
 
     //新行的样子: "from" 指的另一个动作的那一行 (如 完成 的单子), 否则列表的第一行; 都没有则空行
-    private JSONObject template(JSONObject from, JSONArray list, Map<String, String> params, Function<String, File> fileOf, Function<File, Object> load) {
+    private JSONObject template(JSONObject from, JSONArray list, Map<String, String> params) {
         if (from == null) {
             return list.isEmpty() || !(list.get(0) instanceof JSONObject) ? new JSONObject(true) : (JSONObject) copy(list.get(0));
         }
-        File file = fileOf.apply(from.getString("to"));
-        String rows = from.containsKey("rows") ? from.getString("rows") : rules.containsKey(from.getString("to")) ? rules.get(from.getString("to")).getString("rows") : "";
-        List<Slot> slots = new ArrayList<>();
-        slots(file.isFile() ? data(file, load) : null, path(rows), 0, null, null, null, slots);
         String key = params.get(from.containsKey("key") ? from.getString("key") : from.getString("id"));
-        for (Slot slot : slots) {
+        JSONObject row = first(from.getString("to"), rowsPath(from, from.getString("to")), r -> key != null && same(r.get(from.getString("id")), key));
+        return row == null ? null : (JSONObject) copy(row);
+    }
+
+    //一条改动 (或 from、refuse) 说的列表路径: 它自己的 rows, 否则那个动作读规则的
+    private String rowsPath(JSONObject entry, String action) {
+        return entry != null && entry.containsKey("rows") ? entry.getString("rows") : rules.containsKey(action) ? rules.get(action).getString("rows") : "";
+    }
+
+    //另一个动作 (对这个请求选的数据文件) 的列表里第一条符合的行, 没有则 null
+    private JSONObject first(String action, String rows, Predicate<JSONObject> test) {
+        File file = fileOf.apply(action);
+        for (Slot slot : slots(file.isFile() ? data(file, load) : null, rows)) {
             for (Object row : slot.rows) {
-                if (row instanceof JSONObject && key != null && same(((JSONObject) row).get(from.getString("id")), key)) {
-                    return (JSONObject) copy(row);
+                if (row instanceof JSONObject && test.test((JSONObject) row)) {
+                    return (JSONObject) row;
                 }
             }
         }
@@ -289,18 +297,12 @@ final class Rows {
     synchronized String refused(String action, Map<String, String> params, Function<String, File> fileOf, Function<File, Object> load) {
         JSONObject rule = rules.get(action);
         JSONArray refuse = rule == null ? null : rule.getJSONArray("refuse");
+        this.fileOf = fileOf;
+        this.load = load;
         for (int i = 0; refuse != null && i < refuse.size(); i++) {
             JSONObject r = refuse.getJSONObject(i);
-            File file = fileOf.apply(r.getString("to"));
-            String rows = r.containsKey("rows") ? r.getString("rows") : rules.containsKey(r.getString("to")) ? rules.get(r.getString("to")).getString("rows") : "";
-            List<Slot> slots = new ArrayList<>();
-            slots(file.isFile() ? data(file, load) : null, path(rows), 0, null, null, null, slots);
-            for (Slot slot : slots) {
-                for (Object row : slot.rows) {
-                    if (row instanceof JSONObject && matches((JSONObject) row, r.getJSONObject("where"), params, true)) {
-                        return r.getString("msg");
-                    }
-                }
+            if (first(r.getString("to"), rowsPath(r, r.getString("to")), row -> matches(row, r.getJSONObject("where"), params, true)) != null) {
+                return r.getString("msg");
             }
         }
         return null;
@@ -314,8 +316,7 @@ final class Rows {
         if (rule == null) {
             return;
         }
-        List<Slot> slots = new ArrayList<>();
-        slots(data, path(rule.getString("rows")), 0, null, null, null, slots);
+        List<Slot> slots = slots(data, rule.getString("rows"));
         JSONObject where = rule.getJSONObject("where");
         JSONArray all = new JSONArray();
         for (Slot slot : slots) {
@@ -334,9 +335,7 @@ final class Rows {
         //"order": {路径: 字段} 按这个字段排 (数按数), 没有这个字段的行排在后面
         JSONObject order = rule.getJSONObject("order");
         for (String at : order == null ? new ArrayList<String>() : order.keySet()) {
-            List<Slot> sorted = new ArrayList<>();
-            slots(data, path(at), 0, null, null, null, sorted);
-            for (Slot slot : sorted) {
+            for (Slot slot : slots(data, at)) {
                 slot.rows.sort(Comparator.comparing(row -> row instanceof JSONObject ? number(String.valueOf(((JSONObject) row).get(order.getString(at)))) : null,
                         Comparator.nullsLast(Comparator.naturalOrder())));
             }
@@ -387,6 +386,18 @@ final class Rows {
                 }
             }
         }
+    }
+
+    //之后的页: action 有读规则时清空它的行, 返回 true (计数已按全部行算过)
+    boolean emptyRows(String action, Object data) {
+        JSONObject rule = rules.get(action);
+        if (rule == null || !rule.containsKey("rows") && !rule.containsKey("where")) {
+            return false;
+        }
+        for (Slot slot : slots(data, rule.getString("rows"))) {
+            (slot.group != null ? slot.group : slot.rows).clear(); //分组的列表连组一起清空
+        }
+        return true;
     }
 
     //一行是否符合 where 的每一条; strict (改规则选行) 时参数没给就不选
@@ -644,18 +655,9 @@ final class Rows {
         if (spec.length < 3 || !spec[1].contains("=") || fileOf == null) {
             return null;
         }
-        File file = fileOf.apply(spec[0]);
         String[] key = spec[1].split("=", 2);
-        List<Slot> slots = new ArrayList<>();
-        slots(file.isFile() ? data(file, load) : null, path(rules.containsKey(spec[0]) ? rules.get(spec[0]).getString("rows") : ""), 0, null, null, null, slots);
-        for (Slot slot : slots) {
-            for (Object row : slot.rows) {
-                if (row instanceof JSONObject && params.get(key[1]) != null && same(((JSONObject) row).get(key[0]), params.get(key[1]))) {
-                    return ((JSONObject) row).get(spec[2]);
-                }
-            }
-        }
-        return null;
+        JSONObject row = first(spec[0], rowsPath(null, spec[0]), r -> params.get(key[1]) != null && same(r.get(key[0]), params.get(key[1])));
+        return row == null ? null : row.get(spec[2]);
     }
 
     //字段可以是路径 (refundData.price)
@@ -744,6 +746,13 @@ final class Rows {
             this.group = group;
             this.element = element;
         }
+    }
+
+    //data 里路径上的各个列表
+    private static List<Slot> slots(Object data, String rows) {
+        List<Slot> out = new ArrayList<>();
+        slots(data, path(rows), 0, null, null, null, out);
+        return out;
     }
 
     private static void slots(Object node, String[] path, int i, JSONObject holder, JSONArray group, Object element, List<Slot> out) {

@@ -331,11 +331,14 @@ public class StandInServer implements HttpHandler {
             shop.put("shopId", ((JSONObject) data).getString("shopId"));
             shops.computeIfAbsent(boss, k -> new JSONArray()).add(shop);
         }
-        //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark) 的列表是空的
+        //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark) 的列表是空的;
+        //有读规则的只清它的行 (由行算出的 id 列表、计数照旧)
         String page = form.get("page");
         String bookMark = form.get("bookMark");
         if ((page != null && page.matches("[1-9][0-9]*")) || (bookMark != null && !bookMark.isEmpty() && !"0".equals(bookMark))) {
-            if (data instanceof JSONArray) {
+            if (rows.emptyRows(action, data)) {
+                return reply(2000, dialog, data);
+            } else if (data instanceof JSONArray) {
                 data = new JSONArray();
             } else if (data instanceof JSONObject) {
                 for (Map.Entry<String, Object> e : ((JSONObject) data).entrySet()) {
