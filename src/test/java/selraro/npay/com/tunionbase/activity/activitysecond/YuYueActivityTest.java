@@ -125,12 +125,12 @@ public class YuYueActivityTest extends SheBeiTestBase {
         form.ed2.setText("13900000021");
         form.ed3.setText("4");
         pickDay(form, tomorrow);
-        // 明天的桌台: B1 明天 12:00 有预约, A2 今天 19:10 的那个不算
+        // 明天的桌台: B1 明天 12:10 有预约 (不在选时间的整点半点上, 不跟新建的撞), A2 今天 19:10 的那个不算
         click(form.yuYueZhuoTaiBtn);
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
         YuYueChooseZhuoTaiActivity tables = start(YuYueChooseZhuoTaiActivity.class, pick.intent);
         waitFor(() -> tables.linlin.getChildCount() == 3);
-        assertNotNull(find(row(tables.linlin, "B1　5-8人"), "12:00"));
+        assertNotNull(find(row(tables.linlin, "B1　5-8人"), "12:10"));
         assertNull(find(row(tables.linlin, "A2　3-4人"), "19:10"));
         click(find(tables.linlin, "A2　3-4人"));
         click(tables.sureBtn);
