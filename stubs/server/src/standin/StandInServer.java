@@ -73,7 +73,8 @@ import java.util.regex.Pattern;
  *     已注册的手机号 user/RegVerify 不发码.
  *     任何带非空 valid 的请求都按 newMobile / managerMobile / mobile 对码 (user/verifyCode 只对码).
  *     merchant/QuickRegister 注册新账号; merchant/ResetPwd 给对过码的手机号重设密码.
- *     merchant/ShopAddV0503 (不用付款时) 把新店记在老板账号上: 之后登录的 shopId、getshops 和 ShopList 都有它.
+ *     老板登录时的 shopId 加上 merchant/ShopList 里他的别的店: merchant/ShopAddV0503 新加的店 (规则表加在
+ *     ShopList、getshops 等列表里) 之后登录也有它.
  *   - 保存的表单数据: userh/setcash 把 dt (字符串: 以 ";" 分隔的标签, JSON 数组或对象) 存在内存里, 键是
  *     <action 种类>@<shopIdCash, 没有则 loginIdCash>; userh/getcash 回 {"dt":存下的}, 没存过则用
  *     data/userh/getcash/<种类>@<id>.json 或 <种类>.json (内容形如 {"dt":"…"}), 都没有则 {"dt":""}.
@@ -100,8 +101,6 @@ public class StandInServer implements HttpHandler {
     private static final Map<String, String> hposOrders = new ConcurrentHashMap<>();
     //userh/setcash 存下的 dt: 种类@店铺或账号 -> dt
     private static final Map<String, String> cash = new ConcurrentHashMap<>();
-    //merchant/ShopAddV0503 新加的店: 老板的 bossId -> [{shopId}]
-    private static final Map<String, JSONArray> shops = new ConcurrentHashMap<>();
     //测试自己的回复: 动作 -> 数据文件那样的内容, 先于数据文件. 只由 src/test 的测试代码放入和清除
     public static final Map<String, String> answers = new ConcurrentHashMap<>();
     //每个动作最近收到的表单 (HPOS 网关按 hpos.php/<action>), 测试看 app 发了什么
@@ -112,7 +111,6 @@ public class StandInServer implements HttpHandler {
      */
     public static void reset() {
         cash.clear();
-        shops.clear();
         rows.reset();
         lastForms.clear();
         answers.clear();
@@ -324,13 +322,6 @@ public class StandInServer implements HttpHandler {
         }
         rows.change(since, action, params, data, a -> file(a, params), load);
         rows.read(action, params, data);
-        //新加的店记在老板账号上, 之后登录的 shopId 有它 (要付款的店不算; 店铺列表由规则表加上)
-        String boss = firstOf(form, "bossId", "loginId");
-        if (action.equals("merchant/ShopAddV0503") && !"1".equals(((JSONObject) data).getString("needpay"))) {
-            JSONObject shop = new JSONObject(true);
-            shop.put("shopId", ((JSONObject) data).getString("shopId"));
-            shops.computeIfAbsent(boss, k -> new JSONArray()).add(shop);
-        }
         //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark) 的列表是空的;
         //有读规则的只清它的行 (由行算出的 id 列表、计数照旧)
         String page = form.get("page");
@@ -385,12 +376,16 @@ public class StandInServer implements HttpHandler {
         return sb.toString();
     }
 
-    //账号的 data, 老板账号的 shopId 加上新加的店
+    //账号的 data, 老板账号的 shopId 加上他新加的店 (规则表把它加在 merchant/ShopList 的行里)
     private static JSONObject withShops(JSONObject account) {
         JSONObject data = (JSONObject) account.getJSONObject("data").clone();
         JSONArray ids = new JSONArray(new ArrayList<>(data.getJSONArray("shopId")));
-        for (Object shop : shops.getOrDefault(data.getString("managerId").isEmpty() ? data.getString("bossId") : "", new JSONArray())) {
-            ids.add(((JSONObject) shop).get("shopId"));
+        Object kept = data.getString("managerId").isEmpty() ? rows.changed(new File(dataDir, "merchant/ShopList.json")) : null;
+        for (Object shop : kept instanceof JSONArray ? (JSONArray) kept : new JSONArray()) {
+            String id = ((JSONObject) shop).getString("shopId");
+            if (data.getString("bossId").equals(((JSONObject) shop).getString("bossId")) && !ids.contains(id)) {
+                ids.add(id);
+            }
         }
         data.put("shopId", ids);
         return data;

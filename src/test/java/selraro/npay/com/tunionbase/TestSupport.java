@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +32,7 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import butterknife.internal.DebouncingOnClickListener;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
@@ -111,6 +113,15 @@ public abstract class TestSupport {
             throw new AssertionError(e);
         }
         fail("等待超时, 最后的提示: " + ShadowToast.getTextOfLatestToast());
+    }
+
+    /**
+     * 等到后台的 AsyncTask 都做完, 它们的结果都交给了界面. 点了切换之后界面上还是先前的数据时用: 晚到的先前请求会盖掉新的
+     */
+    public static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 
     public static void waitForToast(String text) {

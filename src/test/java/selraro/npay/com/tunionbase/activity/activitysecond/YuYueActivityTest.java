@@ -80,6 +80,7 @@ public class YuYueActivityTest extends SheBeiTestBase {
         click(accept.sureBtn);
         assertEquals("你选择的是1-2人位,确定预约?", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
         waitFor(accept::isFinishing);
+        settle();
         c.pause().resume(); // 回到预约: 接受了的不再待处理
         waitFor(() -> bookings.yueYueAdapter.getAllData().size() == 1 && find(bookings.recyclerView, "赵(女士) 13900000012") != null);
         // 再接受赵的预约时, A1 上记着刚接受的 18:30
@@ -92,9 +93,11 @@ public class YuYueActivityTest extends SheBeiTestBase {
         waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") == null && find(bookings.dateViewList.get(0), "(3)") != null);
         assertNotNull(find(bookings.recyclerView, "孙(先生) 13900000013"));
         click(bookings.q1); // 取消了的不再占着 A1
+        settle(); // 列表还是先前的: 等这一页的请求答完, 免得它晚到盖了下一页
         waitFor(() -> find(bookings.recyclerView, "赵(女士) 13900000012") != null);
         assertEquals("", bookedTimes(bookings, "A1　1-2人"));
         click(bookings.q2);
+        settle();
         waitFor(() -> find(bookings.recyclerView, "孙(先生) 13900000013") != null);
         // 新建的预约在它那天的已预约里, 带着时间和桌台 (过了 23:30 新建的算明天)
         if (!bookedToday) {

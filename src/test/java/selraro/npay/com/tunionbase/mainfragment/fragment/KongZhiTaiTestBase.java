@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import selraro.npay.com.tunionbase.TestSupport;
 import selraro.npay.com.tunionbase.activity.activity.DianDanActivity;
@@ -59,6 +62,9 @@ public abstract class KongZhiTaiTestBase extends TestSupport {
 
     /** 像手指一样点一下桌台格子 (按下再抬起) */
     public static void tapTable(KongZhiTaiFragment board, String name) {
+        settle(); // 格子按刚答完的桌台排好, 点的位置才是它
+        // 跟上一下隔开双击的时间, 像人一样: 隔得近的第二下算双击, 格子不响应
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getDoubleTapTimeout()));
         RecyclerView rv = board.recyclerView;
         View cell = row(rv, name);
         float x = cell.getLeft() + cell.getWidth() / 2f;
