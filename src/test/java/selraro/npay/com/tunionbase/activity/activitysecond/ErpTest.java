@@ -141,7 +141,7 @@ public class ErpTest extends BaoBiaoTestBase {
         ErpActivity erp = openErp();
         tap(screen(erp), "记录"); // 行里的 "设置" 也叫 btn0
         ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(erp, ErpJiLuActivity.class));
-        waitForText(screen(jl), "入库编号:" + code("RK", 900, "002"));  //今天的入库
+        waitForText(screen(jl), "入库编号:" + code("RK", 0, "002"));  //今天的入库
         assertNotNull(find(screen(jl), "原材料成本: 130元(现结)"));
         assertNull(find(screen(jl), "入库编号:" + code("RK", 259200, "001")));  //三天前的牛肉不在今天里
         jl.findViewById(R.id.caiwuBtn).performClick();  //入库报表与入库记录的成本一致
@@ -175,7 +175,7 @@ public class ErpTest extends BaoBiaoTestBase {
         riqi.tv_right.performClick();
         shadowOf(jl).receiveResult(pick, Activity.RESULT_OK, shadowOf(riqi).getResultIntent());
         waitForText(screen(jl), "入库编号:" + code("RK", 259200, "001"));
-        assertNull(find(screen(jl), "入库编号:" + code("RK", 900, "002")));
+        assertNull(find(screen(jl), "入库编号:" + code("RK", 0, "002")));
         jl.findViewById(R.id.caiwuBtn).performClick();  //那天的入库报表只有牛肉
         String chart = ShuJuZhongXinTest.chartData(startFor(ShuJuZhongXinRuKuBaoBiaoActivity.class, waitForStarted(jl, ShuJuZhongXinRuKuBaoBiaoActivity.class)));
         assertTrue(chart, chart.contains("\"value\":\"204.00\"") && !chart.contains("猪肉"));
@@ -309,8 +309,8 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForToast("添加成功");
 
         RuKuJiLuActivity log = startFor(RuKuJiLuActivity.class, new Intent().putExtra("id", "301"));
-        waitForText(screen(log), "入库编号:" + code("RK", 900, "002"));
-        assertNull(find(screen(log), "入库编号:" + code("RK", 1800, "001")));  //猪肉的记录里没有可乐
+        waitForText(screen(log), "入库编号:" + code("RK", 0, "002"));
+        assertNull(find(screen(log), "入库编号:" + code("RK", 0, "001")));  //猪肉的记录里没有可乐
         JiSunJiLuActivity loss = startFor(JiSunJiLuActivity.class, new Intent().putExtra("id", "301"));
         waitForText(screen(loss), "备注:切配损耗");
         assertNull(find(screen(loss), "备注:早市进货"));  //损耗记录里没有入库
