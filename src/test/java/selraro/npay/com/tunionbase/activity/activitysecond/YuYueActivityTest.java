@@ -69,6 +69,7 @@ public class YuYueActivityTest extends SheBeiTestBase {
         waitFor(form::isFinishing);
         long bookedAt = (Long) form.tv1.getTag();
         boolean bookedToday = new SimpleDateFormat("yyyy-MM-dd").format(new Date()).equals(form.tv1.getText().toString().substring(0, 10));
+        int newToday = bookedToday ? 1 : 0; // 过了 23:30 新建的算明天
 
         // 接受待处理的预约: 4 人选了 1-2 人桌, 要确认
         click(find(bookings.recyclerView, "接受"));
@@ -85,12 +86,12 @@ public class YuYueActivityTest extends SheBeiTestBase {
         waitFor(() -> bookings.yueYueAdapter.getAllData().size() == 1 && find(bookings.recyclerView, "赵(女士) 13900000012") != null);
         // 再接受赵的预约时, A1 上记着刚接受的 18:30
         assertEquals("18:30", bookedTimes(bookings, "A1　1-2人"));
-        click(bookings.q2);  //已预约: 刚接受的排在今天, 带着安排的桌台, 今天的数跟着变 (加上新建的那个)
-        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null && find(bookings.dateViewList.get(0), "(4)") != null);
+        click(bookings.q2);  //已预约: 刚接受的排在今天, 带着安排的桌台, 今天的数跟着变 (加上今天新建的那个)
+        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null && find(bookings.dateViewList.get(0), "(" + (3 + newToday) + ")") != null);
         assertNotNull(find(row(bookings.recyclerView.getRecyclerView(), 0), "4人," + new SimpleDateFormat("MM月dd日").format(new Date()) + " 18:30(A1)"));
         click(find(row(bookings.recyclerView.getRecyclerView(), 0), "取消预约"));
         dialogClick(DialogAction.POSITIVE);
-        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") == null && find(bookings.dateViewList.get(0), "(3)") != null);
+        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") == null && find(bookings.dateViewList.get(0), "(" + (2 + newToday) + ")") != null);
         assertNotNull(find(bookings.recyclerView, "孙(先生) 13900000013"));
         click(bookings.q1); // 取消了的不再占着 A1
         settle(); // 列表还是先前的: 等这一页的请求答完, 免得它晚到盖了下一页
@@ -99,15 +100,15 @@ public class YuYueActivityTest extends SheBeiTestBase {
         click(bookings.q2);
         settle();
         waitFor(() -> find(bookings.recyclerView, "孙(先生) 13900000013") != null);
-        // 新建的预约在它那天的已预约里, 带着时间和桌台 (过了 23:30 新建的算明天)
+        // 新建的预约在它那天的已预约里, 带着时间和桌台
         if (!bookedToday) {
             click(bookings.dateViewList.get(1));
         }
         waitFor(() -> bookings.recyclerView.getRecyclerView().getAdapter().getItemCount() > 0 && row(bookings.recyclerView.getRecyclerView(), 0) != null
                 && find(bookings.recyclerView, "刘(女士) 13900000021") != null);
         assertNotNull(find(bookings.recyclerView, "4人," + new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(bookedAt * 1000)) + "(A2)"));
-        click(bookings.dateViewList.get(1)); //明天 (1): 只列明天的那一个预约
-        waitFor(() -> find(bookings.dateViewList.get(1), "(1)") != null && find(bookings.recyclerView, "吴(先生) 13900000015") != null);
+        click(bookings.dateViewList.get(1)); //明天: 只列明天的预约
+        waitFor(() -> find(bookings.dateViewList.get(1), "(" + (2 - newToday) + ")") != null && find(bookings.recyclerView, "吴(先生) 13900000015") != null);
 
         click(bookings.lishiBtn);
         YuYueListActivity history = start(YuYueListActivity.class, waitForStarted(bookings, YuYueListActivity.class));
