@@ -113,7 +113,7 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         // 包间的 B1 改名 B6, 再删除: 区域管理里包间列的桌台跟着变, 删掉的也不再关联
         ActivityController<QuYuActivity> regionsBack = Robolectric.buildActivity(QuYuActivity.class, intent(QuYuActivity.class)).setup();
         ViewGroup regions = (ViewGroup) regionsBack.get().findViewById(R.id.lin);
-        waitForText(row(regions, "包间"), "B1");
+        waitFor(() -> find(regions, "包间") != null && find(row(regions, "包间"), "B1") != null); // 区域列表是异步取回的
         click(row(tables.linearGroupView, "B1").findViewById(R.id.edit_btn));
         EditDianDanMaActivity renameB1 = start(EditDianDanMaActivity.class, waitForStarted(tables, EditDianDanMaActivity.class));
         renameB1.ed1.setText("B6");
