@@ -101,6 +101,7 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         assertTrue(shownRow(list(history), "A005　1人").contains("张老板"));
         assertTrue(shownRow(list(history), "A006　2人").contains("叫号中"));
         assertTrue(shownRow(list(history), "A007　2人").contains("等待叫号"));
+        settle(); // 先前那个 tab 的请求答完, 免得晚到的盖了这一个
         click(queue.q2); // 3-4人 的队列只有它的号
         waitFor(() -> find(queue.recyclerView, "B003　4人") != null && queue.paiHaoAdapter.getAllData().size() == 1);
     }

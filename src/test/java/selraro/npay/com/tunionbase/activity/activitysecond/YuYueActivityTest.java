@@ -160,6 +160,7 @@ public class YuYueActivityTest extends SheBeiTestBase {
         // 已预约: 明天有两个 (吴和刘), 今天的数不变; 刘带着时间和桌台
         click(bookings.q2);
         waitFor(() -> find(bookings.dateViewList.get(0), "(2)") != null && find(bookings.dateViewList.get(1), "(2)") != null);
+        settle(); // 今天的列表答完, 才换到明天
         click(bookings.dateViewList.get(1));
         waitFor(() -> bookings.recyclerView.getRecyclerView().getAdapter().getItemCount() == 2 && row(bookings.recyclerView.getRecyclerView(), 1) != null
                 && find(bookings.recyclerView, "刘(女士) 13900000021") != null && find(bookings.recyclerView, "吴(先生) 13900000015") != null);
