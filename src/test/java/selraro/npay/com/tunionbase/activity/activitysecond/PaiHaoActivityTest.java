@@ -137,6 +137,7 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         waitFor(() -> queue.paiHaoAdapter.getAllData().size() == 4);
         assertEquals("等待(4)", queue.d1.getText().toString());
         assertEquals("等待(1)", queue.d3.getText().toString());
+        settle();
         click(queue.q3);
         waitFor(() -> queue.paiHaoAdapter.getAllData().size() == 1 && find(queue.recyclerView, "C001　6人") != null);
         assertNull(find(queue.recyclerView, "A006　2人"));

@@ -68,9 +68,8 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
 
         // 店内页只剩江边小馆的单: 湖畔小馆的 C1, C3 走了
         work.viewPager.setCurrentItem(0);
-        waitFor(() -> listed(houDianDan.getView(), "J1/3人") != null);
-        assertNull(listed(houDianDan.getView(), "C1/2人"));
-        assertNull(listed(houDianDan.getView(), "C3/4人"));
+        waitFor(() -> listed(houDianDan.getView(), "J1/3人") != null
+                && listed(houDianDan.getView(), "C1/2人") == null && listed(houDianDan.getView(), "C3/4人") == null);
 
         // 店内页选店铺 (753 回到 MyActivity), 选中的店铺交到店内页
         click(houDianDan.getView().findViewById(R.id.lin4));
