@@ -19,6 +19,7 @@ import com.fenroren.selraro.R;
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.sunmi.peripheral.printer.ReceiptPrinter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -62,6 +63,16 @@ public abstract class TestSupport {
     @Before
     public void freshStandIn() {
         StandInServer.reset();
+    }
+
+    /** 测试结束前等后台的请求做完: 晚到的结果落在这个测试里 (随它清掉), 不在下一个测试准备时改界面 */
+    @After
+    public void finishBackground() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10000;
+        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
     }
 
     /** 不继承它的测试在 @Before 里调用 */
