@@ -68,11 +68,16 @@ public abstract class TestSupport {
     /** 测试结束前等后台的请求做完: 晚到的结果落在这个测试里 (随它清掉), 不在下一个测试准备时改界面 */
     @After
     public void finishBackground() throws InterruptedException {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 10000;
-        while ((pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+        while (!backgroundDone() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
+    }
+
+    /** 后台的 AsyncTask 都做完了 (请求都答了, 结果已交给主线程) */
+    private static boolean backgroundDone() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
 
     /** 不继承它的测试在 @Before 里调用 */
@@ -130,8 +135,7 @@ public abstract class TestSupport {
      * 等到后台的 AsyncTask 都做完, 它们的结果都交给了界面. 点了切换之后界面上还是先前的数据时用: 晚到的先前请求会盖掉新的
      */
     public static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
-        waitFor(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        waitFor(TestSupport::backgroundDone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 

@@ -123,12 +123,7 @@ public class YuYueActivityTest extends SheBeiTestBase {
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
 
-        click(bookings.quhaoBtn);
-        YuYueYuYueActivity form = start(YuYueYuYueActivity.class, waitForStarted(bookings, YuYueYuYueActivity.class));
-        form.ed1.setText("刘");
-        form.ed2.setText("13900000021");
-        form.ed3.setText("4");
-        pickDay(form, tomorrow);
+        YuYueYuYueActivity form = newBooking(bookings, "刘", "13900000021", tomorrow);
         // 明天的桌台: B1 明天 12:10 有预约 (不在选时间的整点半点上, 不跟新建的撞), A2 今天 19:10 的那个不算
         click(form.yuYueZhuoTaiBtn);
         ShadowActivity.IntentForResult pick = shadowOf(form).getNextStartedActivityForResult();
@@ -146,12 +141,7 @@ public class YuYueActivityTest extends SheBeiTestBase {
         String at = new SimpleDateFormat("HH:mm").format(new Date(bookedAt * 1000));
 
         // 下一个明天的预约: A2 上记着刚订的时间
-        click(bookings.quhaoBtn);
-        YuYueYuYueActivity second = start(YuYueYuYueActivity.class, waitForStarted(bookings, YuYueYuYueActivity.class));
-        second.ed1.setText("钱");
-        second.ed2.setText("13900000022");
-        second.ed3.setText("4");
-        pickDay(second, tomorrow);
+        YuYueYuYueActivity second = newBooking(bookings, "钱", "13900000022", tomorrow);
         click(second.yuYueZhuoTaiBtn);
         YuYueChooseZhuoTaiActivity again = start(YuYueChooseZhuoTaiActivity.class, shadowOf(second).getNextStartedActivityForResult().intent);
         waitFor(() -> again.linlin.getChildCount() == 3);
@@ -165,6 +155,17 @@ public class YuYueActivityTest extends SheBeiTestBase {
         waitFor(() -> bookings.recyclerView.getRecyclerView().getAdapter().getItemCount() == 2 && row(bookings.recyclerView.getRecyclerView(), 1) != null
                 && find(bookings.recyclerView, "刘(女士) 13900000021") != null && find(bookings.recyclerView, "吴(先生) 13900000015") != null);
         assertNotNull(find(bookings.recyclerView, "4人," + new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(bookedAt * 1000)) + "(A2)"));
+    }
+
+    /** 新建预约: 4 人, 姓名、手机号, 时间选到 day 那天 */
+    private static YuYueYuYueActivity newBooking(YuYueActivity bookings, String name, String phone, Calendar day) {
+        click(bookings.quhaoBtn);
+        YuYueYuYueActivity form = start(YuYueYuYueActivity.class, waitForStarted(bookings, YuYueYuYueActivity.class));
+        form.ed1.setText(name);
+        form.ed2.setText(phone);
+        form.ed3.setText("4");
+        pickDay(form, day);
+        return form;
     }
 
     /** 预约时间选到 day 那天: 像用户一样依次拨年、月、日的滚轮 */
