@@ -47,6 +47,8 @@ final class Rows {
     private JSONObject added;
     //正在改的行 (来源里的 "@字段")
     private JSONObject current;
+    //这个请求的回复 data (when 的 "/路径")
+    private Object reply;
     //这个请求的数据文件和读法 (来源 "find …")
     private Function<String, File> fileOf;
     private Function<File, Object> load;
@@ -92,6 +94,7 @@ final class Rows {
         }
         id = null;
         added = null;
+        reply = answer;
         this.fileOf = fileOf;
         this.load = load;
         JSONArray changes = rule.getJSONArray("change");
@@ -217,11 +220,12 @@ final class Rows {
         return changed.computeIfAbsent(file.getPath(), k -> load.apply(file));
     }
 
-    //"when": {参数: "[运算] 值"} 都成立时这条改动才做
-    private static boolean when(JSONObject when, Map<String, String> params) {
+    //"when": {参数: "[运算] 值"} 都成立时这条改动才做; "/路径" 比这个请求的回复 data 里的值 (如 "/trade_state": "SUCCESS")
+    private boolean when(JSONObject when, Map<String, String> params) {
         for (String param : when == null ? new ArrayList<String>() : when.keySet()) {
             String[] spec = when.getString(param).trim().split("\\s+", 2);
-            String value = params.get(param);
+            Object replied = param.startsWith("/") ? at(reply, param.substring(1)) : null;
+            String value = param.startsWith("/") ? (replied == null ? null : String.valueOf(replied)) : params.get(param);
             boolean op = spec.length > 1 && spec[0].matches("=|in|has|like|>=|<=");
             if (value == null || !test(value, op ? spec[0] : "=", op ? spec[1] : when.getString(param).trim())) {
                 return false;

@@ -72,7 +72,8 @@ import java.util.regex.Pattern;
  *   - 短信验证码: user/verify, user/RegVerify, user/MobileVerify 给 mobile 发码 (打印到标准输出, smsCode() 可读);
  *     已注册的手机号 user/RegVerify 不发码.
  *     任何带非空 valid 的请求都按 newMobile / managerMobile / mobile 对码 (user/verifyCode 只对码).
- *     merchant/QuickRegister 注册新账号; merchant/ResetPwd 给对过码的手机号重设密码.
+ *     merchant/QuickRegister 注册新账号; merchant/ResetPwd 给对过码的手机号重设密码;
+ *     merchant/ChangePwd 把账号换绑到对过码的 newMobile, merchant/setPwd 设登录密码 (reset() 都忘掉).
  *     老板登录时的 shopId 加上 merchant/ShopList 里他的别的店: merchant/ShopAddV0503 新加的店 (规则表加在
  *     ShopList、getshops 等列表里) 之后登录也有它.
  *   - 保存的表单数据: userh/setcash 把 dt (字符串: 以 ";" 分隔的标签, JSON 数组或对象) 存在内存里, 键是
@@ -92,6 +93,8 @@ public class StandInServer implements HttpHandler {
     private static HttpServer server;
     private static File dataDir;
     private static JSONArray accounts;
+    //账号表的原样: reset() 忘掉注册、换手机号、设密码
+    private static String accountsText;
     //规则表 data/_rules: 列表按请求筛选, 增删改记在内存里
     private static Rows rows;
     private static final Map<String, String> smsCodes = new ConcurrentHashMap<>();
@@ -111,6 +114,7 @@ public class StandInServer implements HttpHandler {
      */
     public static void reset() {
         cash.clear();
+        accounts = JSON.parseArray(accountsText);
         rows.reset();
         lastForms.clear();
         answers.clear();
@@ -123,7 +127,8 @@ public class StandInServer implements HttpHandler {
         if (server == null) {
             try {
                 dataDir = new File(System.getProperty("standin.data", "stubs/server/data"));
-                accounts = JSON.parseArray(read(new File(dataDir, "_accounts.json")));
+                accountsText = read(new File(dataDir, "_accounts.json"));
+                accounts = JSON.parseArray(accountsText);
                 rows = new Rows(new File(dataDir, "_rules"));
                 server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/", new StandInServer());
@@ -262,6 +267,20 @@ public class StandInServer implements HttpHandler {
                 }
                 account.put("password", form.get("pwd"));
                 return reply(2000, "密码已重置", "");
+            }
+            case "merchant/ChangePwd":
+            case "merchant/setPwd": {
+                //换绑手机号 (已对过码) 或设登录密码: 之后按新手机号 / 新密码登录; 规则表再改 我的 的行
+                JSONObject account = findAccount(null, form.get("loginId"));
+                String mobile = form.get("newMobile");
+                if (account == null || mobile != null && findAccount(mobile, null) != null) {
+                    return reply(2001, account == null ? "账号不存在" : "该手机号已注册", "");
+                }
+                if (mobile != null && !verified.remove(mobile)) {
+                    return reply(2001, "请先验证手机号", "");
+                }
+                account.put(mobile != null ? "mobile" : "password", mobile != null ? mobile : form.get("password"));
+                break;
             }
             case "userh/setcash":
                 cash.put(cashKey(form), firstOf(form, "dt"));

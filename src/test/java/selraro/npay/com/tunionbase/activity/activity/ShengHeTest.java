@@ -7,6 +7,7 @@ import android.widget.EditText;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
@@ -65,6 +66,11 @@ public class ShengHeTest extends WoDeTestBase {
         second.findViewById(R.id.sure_btn).performClick();
         waitForStarted(second, MyActivity.class);
         assertTrue(requested("city/UpdateBoss"));
+
+        MyActivity main = Robolectric.buildActivity(MyActivity.class).setup().get();  //我的: 提交了的认证在审核中
+        main.selectTab(MyActivity.FRAGMENT3);
+        waitForText(main.getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT3).getView(), "商户号申请");
+        waitFor(() -> "审核中".equals(ChangePhoneTest.row("shanghuhaoshenqing")));
     }
 
     /** picker 用 setResult 结束后, 把结果交回打开它的界面 */

@@ -81,10 +81,8 @@ public class DFragmentTest extends DianPuTestBase {
         waitForToast("钱包余额不足");
         assertFalse(buy.isFinishing() || add.isFinishing());
 
-        // 测试自己的回复: 付款成功, 之后的店铺列表有新店; 新店出现在下拉列表里并选中
+        // 测试自己的回复: 付款成功, 之后的店铺列表有新店 (替身的规则加上它); 新店出现在下拉列表里并选中
         StandInServer.answers.put("recharge/rechargeshophm", "\"\"");
-        StandInServer.answers.put("merchant/ShopList", "[{\"shopId\": \"2001\", \"shopName\": \"湖畔小馆\", \"bossId\": \"1001\"}, "
-                + "{\"shopId\": \"2002\", \"shopName\": \"江边小馆\", \"bossId\": \"1001\"}, {\"shopId\": \"2003\", \"shopName\": \"河西小馆\", \"bossId\": \"1001\"}]");
         try {
             click(buy, R.id.sure_btn);
             ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_password)).setText("123456");

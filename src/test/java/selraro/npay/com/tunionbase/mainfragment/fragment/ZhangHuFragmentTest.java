@@ -21,6 +21,7 @@ import selraro.npay.com.tunionbase.activity.activity.GetMoneyActivity;
 import selraro.npay.com.tunionbase.activity.activity.MoneyRecordsActivitySecond;
 import selraro.npay.com.tunionbase.activity.activity.MyTimePickerActivity;
 import selraro.npay.com.tunionbase.activity.activity.WoDeTestBase;
+import selraro.npay.com.tunionbase.activity.bean.MoneyRecordsThreeBean;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +97,8 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         View first = row(list(records), 0);  //刚提交的提现排在最前, 处理中
         assertEquals("3280.50", ((TextView) first.findViewById(R.id.shouyi_shuzhi)).getText().toString());
         assertEquals("处理中", ((TextView) first.findViewById(R.id.shouyi_zhuangtai)).getText().toString());
+        assertEquals("3280.50", ((MoneyRecordsThreeBean.DataBean.ResultBean) ((RecyclerArrayAdapter<?>) list(records).getAdapter()).getItem(0))
+                .getAccount_before());  //提现前的余额 (加载更多时按它和时间认出重复的)
         start(GetMoneyActivity.class, in);  //余额已全部提出
         waitForToast("暂无余额");
 
