@@ -654,14 +654,21 @@ final class Rows {
         return params.get(src);
     }
 
-    //"find 动作 id字段=参数 字段": 那个动作的列表里 id 等于参数的行的字段 (如 桌台名)
+    //"find 动作 id字段=参数 字段": 那个动作的列表里 id 等于参数的行的字段 (如 桌台名);
+    //"find 动作:路径|路径 …" 在这些列表里找 (如 一级问题和它们的子问题), 不用它读规则的 rows
     private Object find(String[] spec, Map<String, String> params) {
         if (spec.length < 3 || !spec[1].contains("=") || fileOf == null) {
             return null;
         }
         String[] key = spec[1].split("=", 2);
-        JSONObject row = first(spec[0], rowsPath(null, spec[0]), r -> params.get(key[1]) != null && same(r.get(key[0]), params.get(key[1])));
-        return row == null ? null : row.get(spec[2]);
+        String[] action = spec[0].split(":", 2);
+        for (String rows : action.length > 1 ? action[1].split("\\|") : new String[]{rowsPath(null, action[0])}) {
+            JSONObject row = first(action[0], rows, r -> params.get(key[1]) != null && same(r.get(key[0]), params.get(key[1])));
+            if (row != null) {
+                return row.get(spec[2]);
+            }
+        }
+        return null;
     }
 
     //字段可以是路径 (refundData.price)

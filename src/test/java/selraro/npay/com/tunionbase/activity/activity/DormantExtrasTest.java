@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,10 @@ public class DormantExtrasTest extends WoDeTestBase {
         waitFor(sw::isChecked);
         sw.performClick();
         waitFor(() -> requested("merchant/AletMobileInfo"));
+        settle();
+        SwitchCompat again = start(ShuJuHuoQuActivity.class, intent(ShuJuHuoQuActivity.class)).findViewById(R.id.switch_btn);
+        settle();
+        assertFalse(again.isChecked());  //再打开: 开关还是关着的
 
         Intent in = intent(TuiKuanActivity.class);
         in.putExtra("tuikuanjinge", "3800");  //分

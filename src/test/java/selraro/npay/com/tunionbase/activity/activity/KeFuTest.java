@@ -30,5 +30,6 @@ public class KeFuTest extends WoDeTestBase {
         waitForText(list, "工单号: GD" + java.time.LocalDate.now().minusDays(2).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE) + "001"); //前天的工单
         waitForText(list, "未解决");
         waitForText(list, "已解决");
+        waitFor(() -> list.recyclerview.getAdapter().getItemCount() == 3);  //刚提交的工单也在 (两张旧的之前)
     }
 }
