@@ -118,7 +118,55 @@ final class Rows {
                 apply(c, params);
             }
         }
+        //"params": {参数: 来源} 给读规则添的参数 (如 "values …" 别的动作的值); "from": {路径: 动作} 回复里这个路径换成那个动作
+        //对这个请求的回复 (按它的读规则筛过), 如由菜品和打票机算出的未设置打票机的菜品
+        JSONObject extra = rule.getJSONObject("params");
+        for (String name : extra == null ? new ArrayList<String>() : extra.keySet()) {
+            Object value = source(extra.getString(name), params, null);
+            params.put(name, value == null ? "" : String.valueOf(value));
+        }
+        JSONObject from = rule.getJSONObject("from");
+        for (String at : from == null ? new ArrayList<String>() : from.keySet()) {
+            String[] p = path(at);
+            Object holder = p.length == 0 ? null : at(answer, String.join(".", Arrays.copyOf(p, p.length - 1)));
+            Object other = answerOf(from.getString(at), params);
+            if (holder instanceof JSONObject && p.length > 0 && other != null) {
+                ((JSONObject) holder).put(p[p.length - 1], other);
+            } else if (answer instanceof JSONArray && p.length == 0 && other instanceof JSONArray) {
+                ((JSONArray) answer).clear();
+                ((JSONArray) answer).addAll((JSONArray) other);
+            }
+        }
         answer(rule.getJSONObject("answer"), params, answer);
+    }
+
+    //另一个动作对这个请求的回复 data (一份拷贝, 按它的读规则筛过), 没有数据文件则 null
+    private Object answerOf(String action, Map<String, String> params) {
+        File file = fileOf.apply(action);
+        if (!file.isFile()) {
+            return null;
+        }
+        Object data = copy(data(file, load));
+        read(action, params, data);
+        return data;
+    }
+
+    //"values" 的值: 路径上的值, JSON 文字先解析, 列表的每个元素各给值
+    private static void values(Object node, String[] path, int i, List<String> out) {
+        if (node instanceof String && ((String) node).trim().matches("(?s)[\\[{].*")) {
+            node = JSON.parse((String) node);
+        }
+        if (node instanceof JSONArray) {
+            for (Object e : (JSONArray) node) {
+                values(e, path, i, out);
+            }
+        } else if (i == path.length) {
+            if (node != null && !String.valueOf(node).isEmpty()) {
+                out.add(String.valueOf(node));
+            }
+        } else if (node instanceof JSONObject) {
+            values(((JSONObject) node).get(path[i]), path, i + 1, out);
+        }
     }
 
     //一条改动
@@ -433,6 +481,8 @@ final class Rows {
                 return list(value).stream().anyMatch(x -> same(v, x));
             case "has":
                 return list(v).stream().anyMatch(x -> list(value).stream().anyMatch(y -> same(x, y)));
+            case "notin":
+                return list(value).stream().noneMatch(x -> same(v, x));
             case "like":
                 return String.valueOf(v).toLowerCase().contains(value.toLowerCase());
             case ">=":
@@ -620,7 +670,48 @@ final class Rows {
         if (src.startsWith("row.")) {
             return added == null ? null : added.get(src.substring(4));
         }
+        if (src.startsWith("rows ")) {
+            //"rows 动作[:列表路径] id字段=参数|@字段 名=字段,名=字段": 列表参数的每一项找一行, 取这些字段成一个对象的列表
+            //(原值是字符串时写成 JSON 文字, 没有则 ""), 如菜品 id -> [{"name":"回锅肉","id":"501"}]
+            String[] spec = src.substring(5).trim().split("\\s+");
+            if (spec.length < 3 || !spec[1].contains("=") || fileOf == null) {
+                return null;
+            }
+            String[] action = spec[0].split(":", 2);
+            String[] key = spec[1].split("=", 2);
+            JSONArray out = new JSONArray();
+            for (String item : list(key[1].startsWith("@") && current != null ? current.get(key[1].substring(1)) : params.get(key[1]))) {
+                JSONObject row = first(action[0], action.length > 1 ? action[1] : rowsPath(null, action[0]), r -> same(r.get(key[0]), item));
+                JSONObject o = new JSONObject(true);
+                for (String pair : spec[2].split(",")) {
+                    String[] nf = pair.split("=", 2);
+                    o.put(nf[0], row == null ? null : row.get(nf[nf.length - 1]));
+                }
+                if (row != null) {
+                    out.add(o);
+                }
+            }
+            return !(old instanceof String) ? out : out.isEmpty() ? "" : out.toJSONString();
+        }
+        if (src.startsWith("values ")) {
+            //"values 动作 路径": 那个动作对这个请求的回复里各行这个路径上的值, 以 "," 连接 (路径可以进到 JSON 文字和列表里)
+            String[] spec = src.substring(7).trim().split("\\s+");
+            List<String> out = new ArrayList<>();
+            Object other = spec.length < 2 || fileOf == null ? null : answerOf(spec[0], params);
+            for (Slot slot : slots(other, rowsPath(null, spec[0]))) {
+                for (Object row : slot.rows) {
+                    values(row, path(spec[1]), 0, out);
+                }
+            }
+            return String.join(",", out);
+        }
         int colon = src.indexOf(':');
+        if (colon > 0 && params.containsKey(src.substring(0, colon)) && src.substring(colon + 1).matches("-\\d+")) {
+            //"参数:-n": 参数的末 n 个字 (如手机尾号)
+            String v = params.get(src.substring(0, colon));
+            int n = Integer.parseInt(src.substring(colon + 2));
+            return v == null ? null : v.substring(Math.max(0, v.length() - n));
+        }
         if (colon > 0 && params.containsKey(src.substring(0, colon))) {
             Long t = time(params.get(src.substring(0, colon)), false);
             return t == null ? null : new SimpleDateFormat(src.substring(colon + 1)).format(new Date(t * 1000));

@@ -2,10 +2,10 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.CheckedTextView;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.alibaba.fastjson.JSON;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
@@ -13,15 +13,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-
 import selraro.npay.com.tunionbase.activity.activitysecond.ChooseDaPiaoPiaoJiActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.ChooseDaYinQuYuActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.DeviceChooseGood2Activity;
 import selraro.npay.com.tunionbase.activity.activitysecond.SheBeiTestBase;
-import selraro.npay.com.tunionbase.activity.bean.WeiSheZhiBean;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -80,14 +75,41 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         waitForToast("添加成功");
         assertTrue(step2.isFinishing() && requested("merchant/PrinterSnAdd") && requested("region/relateprinter"));
         assertEquals("2", StandInServer.lastForm("merchant/PrinterSnAdd").get("printer_all"));
+        settle();
+
+        // 再进列表: 新打票机只打大厅的单; 后厨 (301) 改成全部区域, 再打开也是全部区域
+        DeviceManagementActivity again = start(DeviceManagementActivity.class, intent(DeviceManagementActivity.class));
+        waitFor(() -> again.lin.getChildCount() == 8);
+        click(row(again.lin, "设备编号: 918510009"), "设置");
+        assertEquals("大厅", start(AddDeviceAvtivity.class, waitForStarted(again, AddDeviceAvtivity.class)).device_quyu.getText().toString());
+        click(row(again.lin, "设备编号: 918510001"), "设置");
+        AddDeviceAvtivity kitchen = start(AddDeviceAvtivity.class, waitForStarted(again, AddDeviceAvtivity.class));
+        assertEquals("大厅", kitchen.device_quyu.getText().toString());
+        click(kitchen.device_quyu);
+        Intent toAll = waitForStarted(kitchen, ChooseDaYinQuYuActivity.class);
+        ChooseDaYinQuYuActivity all = start(ChooseDaYinQuYuActivity.class, toAll);
+        waitForText(all, "全部区域");
+        click(all, "大厅");
+        click(all.tv_right);
+        shadowOf(kitchen).receiveResult(toAll, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
+        assertEquals("全部区域", kitchen.device_quyu.getText().toString());
+        click(kitchen.btn_sure);
+        waitForToast("设置成功");
+        settle();
+        DeviceManagementActivity third = start(DeviceManagementActivity.class, intent(DeviceManagementActivity.class));
+        waitFor(() -> third.lin.getChildCount() == 8);
+        click(row(third.lin, "设备编号: 918510001"), "设置");
+        assertEquals("全部区域", start(AddDeviceAvtivity.class, waitForStarted(third, AddDeviceAvtivity.class)).device_quyu.getText().toString());
     }
 
     @Test
-    public void chooseDishesThenPrinter() throws Exception {
-        // 商品管理界面把 miniapps/getmenunoprinter 的回复整个传来
-        String data = new String(Files.readAllBytes(Paths.get("stubs/server/data/miniapps/getmenunoprinter.json")), StandardCharsets.UTF_8);
-        WeiSheZhiBean bean = JSON.parseObject("{\"code\":2000,\"data\":" + data + "}", WeiSheZhiBean.class);
-        DeviceChooseGood2Activity goods = start(DeviceChooseGood2Activity.class, intent(DeviceChooseGood2Activity.class).putExtra("bean", bean));
+    public void chooseDishesThenPrinter() {
+        // 商品管理的横幅: 还没有点单打票机出票的菜, 点开把它们整个传给选菜界面
+        StoreManagementActivity store = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
+        waitFor(() -> store.weishezhidapiao_btn.getVisibility() == View.VISIBLE);
+        assertEquals("有3个菜品未设置点单打印机出票", store.weishezhidapiao_tv.getText().toString());
+        click(store.weishezhidapiao_btn);
+        DeviceChooseGood2Activity goods = start(DeviceChooseGood2Activity.class, waitForStarted(store, DeviceChooseGood2Activity.class));
         click(goods.tv_right);
         assertEquals("请选择菜品", ShadowToast.getTextOfLatestToast());
 
@@ -110,8 +132,16 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         click(printers.tv_right);
         waitFor(printers::isFinishing); // 两台都设置好才关闭
         assertEquals(Activity.RESULT_OK, shadowOf(printers).getResultCode());
-        assertEquals("301", StandInServer.lastForm("merchant/printergoods").get("printerId"));
         assertEquals("502,503,501", StandInServer.lastForm("merchant/printergoods").get("printerGoodsAdd"));
+        settle();
+
+        // 再进商品管理: 只剩柠檬茶没有打票机; 打票机列表里各台列着自己的菜
+        StoreManagementActivity again = start(StoreManagementActivity.class, intent(StoreManagementActivity.class));
+        waitFor(() -> "有1个菜品未设置点单打印机出票".equals(again.weishezhidapiao_tv.getText().toString()));
+        DeviceManagementActivity list = start(DeviceManagementActivity.class, intent(DeviceManagementActivity.class));
+        waitFor(() -> list.lin.getChildCount() == 6);
+        assertNotNull(find(row(list.lin, "设备编号: 918510002"), "小票打印菜品:鱼香肉丝|麻婆豆腐"));
+        assertNotNull(find(row(list.lin, "设备编号: 918510001"), "小票打印菜品:鱼香肉丝|麻婆豆腐|回锅肉"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.Manifest;
+import android.content.Intent;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.fenroren.selraro.R;
@@ -10,6 +11,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import selraro.npay.com.tunionbase.activity.activity.ChooseFenShuActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +50,22 @@ public class ShouYinJiActivityTest extends SheBeiTestBase {
         waitFor(() -> list.linearGroupView.getChildCount() == 3);
         assertNotNull(find(row(list.linearGroupView, "3号收银机"), "SN号: SN10009"));
 
+        // 2号的不干胶打印机设成 4 份: 再打开是 4 份, 新绑的 3号还是 1 份
+        ShouYingJiDaPiaoAvtivity two = stickerPrinter(list, "2号收银机");
+        assertEquals("1", two.device_count.getText().toString());
+        click(two.device_count);
+        Intent toCount = waitForStarted(two, ChooseFenShuActivity.class);
+        ChooseFenShuActivity count = start(ChooseFenShuActivity.class, toCount);
+        click(count.findViewById(R.id.checktv_4));
+        click(count.tv_right);
+        shadowOf(two).receiveResult(toCount, shadowOf(count).getResultCode(), shadowOf(count).getResultIntent());
+        assertEquals("4", two.device_count.getText().toString());
+        click(two.findViewById(R.id.btn_sure));
+        waitForToast("设置成功");
+        settle();
+        assertEquals("1", stickerPrinter(list, "3号收银机").device_count.getText().toString());
+        assertEquals("4", stickerPrinter(list, "2号收银机").device_count.getText().toString());
+
         click(row(list.linearGroupView, "1号收银机").findViewById(R.id.edit_btn));
         ShouYingJiSettingChooseActivity choose = start(ShouYingJiSettingChooseActivity.class,
                 waitForStarted(list, ShouYingJiSettingChooseActivity.class));
@@ -68,5 +87,15 @@ public class ShouYinJiActivityTest extends SheBeiTestBase {
         waitForToast("解绑成功");
         waitFor(() -> list.linearGroupView.getChildCount() == 2); // 解绑的那台不在了
         assertNull(find(list.linearGroupView, "前台收银机"));
+    }
+
+    /** 列表里这台收银机的 设置 → 外置不干胶打印机, 等它读完设置 */
+    private static ShouYingJiDaPiaoAvtivity stickerPrinter(ShouYinJiActivity list, String name) {
+        click(row(list.linearGroupView, name).findViewById(R.id.edit_btn));
+        ShouYingJiSettingChooseActivity choose = start(ShouYingJiSettingChooseActivity.class, waitForStarted(list, ShouYingJiSettingChooseActivity.class));
+        click(choose.findViewById(R.id.lin2));
+        ShouYingJiDaPiaoAvtivity printer = start(ShouYingJiDaPiaoAvtivity.class, waitForStarted(choose, ShouYingJiDaPiaoAvtivity.class));
+        settle();
+        return printer;
     }
 }

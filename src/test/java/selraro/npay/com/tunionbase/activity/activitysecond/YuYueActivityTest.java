@@ -112,8 +112,16 @@ public class YuYueActivityTest extends SheBeiTestBase {
 
         click(bookings.lishiBtn);
         YuYueListActivity history = start(YuYueListActivity.class, waitForStarted(bookings, YuYueListActivity.class));
-        waitFor(() -> find(history.getWindow().getDecorView(), "原因:包间已满") != null);
-        assertNotNull(find(history.getWindow().getDecorView(), "已入座(A2)"));
+        // 预约记录: 这家店的预约 (今明两天的 5 个, 早先的 2 个, 刚建的刘), 取消了的王记着处理人
+        waitFor(() -> history.yuYueListAdapter.getAllData().size() == 8);
+        View last = row(history.recyclerView.getRecyclerView(), 7);
+        assertNotNull(find(last, "刘 13900000021"));
+        assertNotNull(find(history.recyclerView, "原因:包间已满"));
+        assertNotNull(find(history.recyclerView, "已入座(A2)"));
+        View wang = row(history.recyclerView.getRecyclerView(), 0);
+        assertNotNull(find(wang, "王 13900000011"));
+        assertNotNull(find(wang, "已取消"));
+        assertNotNull(find(wang, "张老板(0001)"));
     }
 
     @Test

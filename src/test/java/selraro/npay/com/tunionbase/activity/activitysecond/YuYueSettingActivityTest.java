@@ -43,5 +43,12 @@ public class YuYueSettingActivityTest extends SheBeiTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(shiJian).getResultCode());
         shadowOf(setting).receiveResult(hours.intent, Activity.RESULT_OK, shadowOf(shiJian).getResultIntent());
         assertEquals("10:00-22:00", setting.tv2.getText().toString());
+        settle();
+
+        // 再打开: 湖畔小馆是刚设的 30 天, 江边小馆还是 7 天
+        YuYueSettingActivity again = start(YuYueSettingActivity.class, intent(YuYueSettingActivity.class).putExtra("shopId", "2001"));
+        waitFor(() -> "可预定未来30天".equals(again.tv1.getText().toString()));
+        YuYueSettingActivity other = start(YuYueSettingActivity.class, intent(YuYueSettingActivity.class).putExtra("shopId", "2002"));
+        waitFor(() -> "可预定未来7天".equals(other.tv1.getText().toString()));
     }
 }
