@@ -682,14 +682,15 @@ final class Rows {
             JSONArray out = new JSONArray();
             for (String item : list(key[1].startsWith("@") && current != null ? current.get(key[1].substring(1)) : params.get(key[1]))) {
                 JSONObject row = first(action[0], action.length > 1 ? action[1] : rowsPath(null, action[0]), r -> same(r.get(key[0]), item));
+                if (row == null) {
+                    continue;
+                }
                 JSONObject o = new JSONObject(true);
                 for (String pair : spec[2].split(",")) {
                     String[] nf = pair.split("=", 2);
-                    o.put(nf[0], row == null ? null : row.get(nf[nf.length - 1]));
+                    o.put(nf[0], row.get(nf[nf.length - 1]));
                 }
-                if (row != null) {
-                    out.add(o);
-                }
+                out.add(o);
             }
             return !(old instanceof String) ? out : out.isEmpty() ? "" : out.toJSONString();
         }
