@@ -118,7 +118,74 @@ final class Rows {
                 apply(c, params);
             }
         }
+        //"from" 也可以是几个: 放进同一个列表的接在前一个后面
+        Object from = rule.get("from");
+        List<String> filled = new ArrayList<>();
+        for (Object f : from instanceof JSONArray ? (JSONArray) from : from == null ? new JSONArray() : new JSONArray(Arrays.asList(from))) {
+            gather((JSONObject) f, answer, filled);
+        }
         answer(rule.getJSONObject("answer"), params, answer);
+    }
+
+    /**
+     * 读规则的 "from": {"to": 动作, "into": 路径, "only": {字段: 值}, "by": 字段, "with": {字段: 值}}: 这个回复里 into 的列表
+     * 换成 to 现在的行 (拷贝, only 的字段都相等的), 之后照常按 where 筛、按 count 算 (如日报由订单算出).
+     * into 带 * 时 (data0.*.logs) 按 by 字段分组, 每组是 {by: 值, 列表} 加上 with 的字段
+     */
+    private void gather(JSONObject from, Object answer, List<String> filled) {
+        JSONArray rows = new JSONArray();
+        JSONObject only = from.getJSONObject("only");
+        File file = fileOf.apply(from.getString("to"));
+        for (Slot slot : slots(file.isFile() ? data(file, load) : null, rowsPath(from, from.getString("to")))) {
+            for (Object row : slot.rows) {
+                if (row instanceof JSONObject && (only == null || only.keySet().stream().allMatch(f -> same(at(row, f), only.get(f))))) {
+                    rows.add(copy(row));
+                }
+            }
+        }
+        String[] p = path(from.getString("into"));
+        int star = Arrays.asList(p).indexOf("*");
+        int end = star < 0 ? p.length : star;
+        Object holder = at(answer, String.join(".", Arrays.copyOf(p, end - 1)));
+        if (!(holder instanceof JSONObject)) {
+            return;
+        }
+        if (star < 0) {
+            if (filled.contains(from.getString("into")) && ((JSONObject) holder).get(p[end - 1]) instanceof JSONArray) {
+                ((JSONObject) holder).getJSONArray(p[end - 1]).addAll(rows);
+            } else {
+                ((JSONObject) holder).put(p[end - 1], rows);
+            }
+            filled.add(from.getString("into"));
+            return;
+        }
+        JSONArray groups = new JSONArray();
+        Map<String, JSONArray> byValue = new HashMap<>();
+        String by = from.getString("by");
+        for (Object row : rows) {
+            String v = String.valueOf(at(row, by));
+            if (!byValue.containsKey(v)) {
+                JSONObject group = new JSONObject(true);
+                group.put(by, at(row, by));
+                group.putAll(from.getJSONObject("with") == null ? new JSONObject() : from.getJSONObject("with"));
+                byValue.put(v, new JSONArray());
+                group.put(p[p.length - 1], byValue.get(v));
+                groups.add(group);
+            }
+            byValue.get(v).add(row);
+        }
+        ((JSONObject) holder).put(p[end - 1], groups);
+    }
+
+    //"{参数}" 换成请求里这个参数的值 (按参数取的字段, 如 shops.{shopId}.stock)
+    private static String fill(String text, Map<String, String> params) {
+        Matcher m = Pattern.compile("\\{(\\w+)\\}").matcher(text);
+        StringBuffer sb = new StringBuffer();
+        while (m.find()) {
+            m.appendReplacement(sb, Matcher.quoteReplacement(params.getOrDefault(m.group(1), "")));
+        }
+        m.appendTail(sb);
+        return sb.toString();
     }
 
     //一条改动
@@ -332,6 +399,36 @@ final class Rows {
                 slot.group.remove(slot.element);
             }
         }
+        //"fields": {字段: "路径"} 留下的行的字段取路径上的值 (路径里 {参数} 换成请求的值, 如各店自己的库存), 路径上没有则不变
+        JSONObject fields = rule.getJSONObject("fields");
+        for (Object row : fields == null ? new JSONArray() : kept) {
+            for (String f : fields.keySet()) {
+                Object v = row instanceof JSONObject ? at(row, fill(fields.getString(f), params)) : null;
+                if (v != null) {
+                    ((JSONObject) row).put(f, v);
+                }
+            }
+        }
+        //"collect": {"into": 数组路径, "as": {组的字段}, "list": 列表字段, "if": "字段 < 字段", "when"}: 留下的行里
+        //满足 if 的, 作为一个新组放在那个数组的最前面 (如库存低于预警的原材料组成 "库存预警")
+        JSONObject collect = rule.getJSONObject("collect");
+        Object into = collect == null || !when(collect.getJSONObject("when"), params) ? null : at(data, collect.getString("into"));
+        if (into instanceof JSONArray) {
+            String[] test = collect.getString("if").trim().split("\\s+");
+            JSONObject group = new JSONObject(true);
+            group.putAll(collect.getJSONObject("as"));
+            JSONArray list = new JSONArray();
+            for (Object row : kept) {
+                Object a = at(row, test[0]);
+                Object b = at(row, test[2]);
+                int c = a == null || b == null ? 0 : compare(a, String.valueOf(b), false);
+                if (test[1].equals("<") ? c < 0 : test[1].equals(">") ? c > 0 : a != null && b != null && test(a, test[1], String.valueOf(b))) {
+                    list.add(copy(row));
+                }
+            }
+            group.put(collect.getString("list"), list);
+            ((JSONArray) into).add(0, group);
+        }
         //"order": {路径: 字段} 按这个字段排 (数按数), 没有这个字段的行排在后面
         JSONObject order = rule.getJSONObject("order");
         for (String at : order == null ? new ArrayList<String>() : order.keySet()) {
@@ -415,7 +512,8 @@ final class Rows {
             boolean any = false;
             for (String field : spec[0].split("\\|")) {
                 Object v = at(row, field);
-                if (v != null && test(v, op, value)) {
+                //第四个词: 行里这个值配得上每个参数 (如原材料的 shopIds 为 -1: 每家店都有)
+                if (v != null && (test(v, op, value) || (spec.length > 3 && same(v, spec[3])))) {
                     any = true;
                     break;
                 }
@@ -435,6 +533,10 @@ final class Rows {
                 return list(v).stream().anyMatch(x -> list(value).stream().anyMatch(y -> same(x, y)));
             case "like":
                 return String.valueOf(v).toLowerCase().contains(value.toLowerCase());
+            case ">=day":
+                return compare(v, day(value, false), false) >= 0;
+            case "<=day":
+                return compare(v, day(value, true), true) <= 0;
             case ">=":
                 return compare(v, value, false) >= 0;
             case "<=":
@@ -463,6 +565,17 @@ final class Rows {
         BigDecimal m = number(String.valueOf(v));
         BigDecimal n = number(value);
         return m != null && n != null ? m.compareTo(n) : String.valueOf(v).compareTo(value);
+    }
+
+    //">=day" / "<=day": 参数那一天的开始 / 末尾 (秒), 如界面把现在的时间当作今天发来
+    private static String day(String value, boolean end) {
+        Long t = time(value, false);
+        if (t == null) {
+            return value;
+        }
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate d = java.time.Instant.ofEpochSecond(t).atZone(zone).toLocalDate();
+        return String.valueOf(end ? d.plusDays(1).atStartOfDay(zone).toEpochSecond() - 1 : d.atStartOfDay(zone).toEpochSecond());
     }
 
     private static final Pattern DAY = Pattern.compile("(\\d{4})[-/]?(\\d{2})[-/]?(\\d{2})(?:[ T](\\d{1,2}):(\\d{2})(?::(\\d{2}))?)?");
@@ -535,6 +648,19 @@ final class Rows {
 
     //"count" 行数, "count 字段=值" 这样的行数, "sum 字段" / "sum 字段*字段" 各行之和
     private static BigDecimal total(String how, List<Object> rows) {
+        //"… if 字段 运算 值": 只算这样的行 (值里可以有时间占位符, 如 pay_time >= {today-518400})
+        Matcher only = Pattern.compile("(.*)\\s+if\\s+(\\S+)\\s+(=|in|has|like|>=day|<=day|>=|<=)\\s+(.+)").matcher(how);
+        if (only.matches()) {
+            String value = StandInServer.now(only.group(4).trim());
+            List<Object> some = new ArrayList<>();
+            for (Object row : rows) {
+                Object v = at(row, only.group(2));
+                if (v != null && test(v, only.group(3), value)) {
+                    some.add(row);
+                }
+            }
+            return total(only.group(1).trim(), some);
+        }
         if (how.equals("count")) {
             return BigDecimal.valueOf(rows.size());
         }
@@ -547,7 +673,8 @@ final class Rows {
             for (String term : how.replaceFirst("^sum\\s+", "").split("\\+")) {
                 BigDecimal product = BigDecimal.ONE;
                 for (String field : term.split("\\*")) {
-                    BigDecimal n = row instanceof JSONObject ? number(String.valueOf(at(row, field.trim()))) : null;
+                    //字段或数 (price*0.01 分转元)
+                    BigDecimal n = field.trim().matches("[0-9.]+") ? number(field.trim()) : row instanceof JSONObject ? number(String.valueOf(at(row, field.trim()))) : null;
                     product = n == null ? BigDecimal.ZERO : product.multiply(n);
                 }
                 sum = sum.add(product);
@@ -593,7 +720,7 @@ final class Rows {
         }
         if (src.startsWith("=")) {
             String text = StandInServer.now(src.substring(1));
-            return text.startsWith("[") ? JSON.parseArray(text) : text;
+            return text.startsWith("[") ? JSON.parseArray(text) : text.equals("{}") ? new JSONObject(true) : text;
         }
         if (src.equals("id")) {
             return id;
@@ -657,13 +784,20 @@ final class Rows {
         }
         String[] key = spec[1].split("=", 2);
         JSONObject row = first(spec[0], rowsPath(null, spec[0]), r -> params.get(key[1]) != null && same(r.get(key[0]), params.get(key[1])));
-        return row == null ? null : row.get(spec[2]);
+        return row == null ? null : at(row, fill(spec[2], params));
     }
 
     //字段可以是路径 (refundData.price)
     private void put(JSONObject row, JSONObject set, Map<String, String> params) {
         for (String field : set == null ? new ArrayList<String>() : set.keySet()) {
-            String[] p = path(field);
+            String[] p = path(fill(field, params));
+            //按参数取的字段 (shops.{shopId}.stock): 路径上没有的对象新建, 没有的值从 "0" 算起
+            for (int i = 0; field.contains("{") && i < p.length; i++) {
+                Object parent = at(row, String.join(".", Arrays.copyOf(p, i)));
+                if (parent instanceof JSONObject && !((JSONObject) parent).containsKey(p[i])) {
+                    ((JSONObject) parent).put(p[i], i == p.length - 1 ? "0" : new JSONObject(true));
+                }
+            }
             Object holder = at(row, String.join(".", Arrays.copyOf(p, p.length - 1)));
             current = row;
             Object value = holder instanceof JSONObject ? source(set.getString(field), params, ((JSONObject) holder).get(p[p.length - 1])) : null;
