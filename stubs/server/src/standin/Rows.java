@@ -161,12 +161,21 @@ final class Rows {
         }
         JSONArray groups = new JSONArray();
         Map<String, JSONArray> byValue = new HashMap<>();
-        String by = from.getString("by");
+        //by: 一个字段, 或 {组的字段: "行的字段[:格式]"} (时间按格式写, "day"/"month" 是那天/那月开始的秒数)
+        Object by = from.get("by");
+        JSONObject keys = by instanceof JSONObject ? (JSONObject) by : new JSONObject(true);
+        if (by instanceof String) {
+            keys.put((String) by, by);
+        }
         for (Object row : rows) {
-            String v = String.valueOf(at(row, by));
+            JSONObject key = new JSONObject(true);
+            for (String k : keys.keySet()) {
+                key.put(k, keyOf(row, keys.getString(k)));
+            }
+            String v = key.toJSONString();
             if (!byValue.containsKey(v)) {
                 JSONObject group = new JSONObject(true);
-                group.put(by, at(row, by));
+                group.putAll(key);
                 group.putAll(from.getJSONObject("with") == null ? new JSONObject() : from.getJSONObject("with"));
                 byValue.put(v, new JSONArray());
                 group.put(p[p.length - 1], byValue.get(v));
@@ -175,6 +184,22 @@ final class Rows {
             byValue.get(v).add(row);
         }
         ((JSONObject) holder).put(p[end - 1], groups);
+    }
+
+    //分组的键: 行的字段, "字段:格式" 时间写成那个格式, ":day" / ":month" 那天 / 那月开始的秒数
+    private static Object keyOf(Object row, String spec) {
+        int colon = spec.indexOf(':');
+        Object v = at(row, colon < 0 ? spec : spec.substring(0, colon));
+        Long t = colon < 0 || v == null ? null : time(String.valueOf(v), false);
+        if (t == null) {
+            return v;
+        }
+        ZoneId zone = ZoneId.systemDefault();
+        LocalDate d = java.time.Instant.ofEpochSecond(t).atZone(zone).toLocalDate();
+        String format = spec.substring(colon + 1);
+        return format.equals("day") ? String.valueOf(d.atStartOfDay(zone).toEpochSecond())
+                : format.equals("month") ? String.valueOf(d.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond())
+                : new SimpleDateFormat(format).format(new Date(t * 1000));
     }
 
     //"{参数}" 换成请求里这个参数的值 (按参数取的字段, 如 shops.{shopId}.stock)
@@ -533,6 +558,8 @@ final class Rows {
                 return list(v).stream().anyMatch(x -> list(value).stream().anyMatch(y -> same(x, y)));
             case "like":
                 return String.valueOf(v).toLowerCase().contains(value.toLowerCase());
+            case "~":
+                return Pattern.compile(value).matcher(String.valueOf(v)).find();
             case ">=day":
                 return compare(v, day(value, false), false) >= 0;
             case "<=day":
@@ -649,7 +676,7 @@ final class Rows {
     //"count" 行数, "count 字段=值" 这样的行数, "sum 字段" / "sum 字段*字段" 各行之和
     private static BigDecimal total(String how, List<Object> rows) {
         //"… if 字段 运算 值": 只算这样的行 (值里可以有时间占位符, 如 pay_time >= {today-518400})
-        Matcher only = Pattern.compile("(.*)\\s+if\\s+(\\S+)\\s+(=|in|has|like|>=day|<=day|>=|<=)\\s+(.+)").matcher(how);
+        Matcher only = Pattern.compile("(.*)\\s+if\\s+(\\S+)\\s+(=|in|has|like|~|>=day|<=day|>=|<=)\\s+(.+)").matcher(how);
         if (only.matches()) {
             String value = StandInServer.now(only.group(4).trim());
             List<Object> some = new ArrayList<>();

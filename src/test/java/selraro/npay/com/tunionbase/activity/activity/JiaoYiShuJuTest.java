@@ -111,18 +111,24 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         waitFor(() -> jy.adapter.getAllData().size() == 0 && "0.00".equals(total(jy, R.id.a0)));
     }
 
-    // job 72: 旧的数据分析页: 第一家店的今日数字和饼图, 换到近7天
+    // job 72: 旧的数据分析页: 第一家店的今日数字 (由交易记录的单算出: 6 笔, 其中 1 笔购买会员 ¥99), 换到近7天; 换到江边小馆只有它的 1 笔
     @Test
     public void dataAnalysis() {
         DataProcessActivity dp = start(DataProcessActivity.class, intent(DataProcessActivity.class));
         waitFor(() -> "湖畔小馆".equals(dp.titletext.getText().toString()));
         Fragment today = dp.fragmentList.get(0);
-        waitFor(() -> today.getView() != null && "42".equals(((TextView) today.getView().findViewById(R.id.dingdanshu)).getText().toString()));
-        assertEquals("12笔", ((TextView) today.getView().findViewById(R.id.xingguke_value_tv)).getText().toString());
-        assertEquals("¥980.0", ((TextView) today.getView().findViewById(R.id.xinxiaofei_value_tv)).getText().toString());
+        waitFor(() -> today.getView() != null && "6".equals(((TextView) today.getView().findViewById(R.id.dingdanshu)).getText().toString()));
+        assertEquals("1笔", ((TextView) today.getView().findViewById(R.id.xingguke_value_tv)).getText().toString());
+        assertEquals("¥99.0", ((TextView) today.getView().findViewById(R.id.xinxiaofei_value_tv)).getText().toString());
 
         dp.date2.performClick();
         Fragment week = dp.fragmentList.get(1);
-        waitFor(() -> "276".equals(((TextView) week.getView().findViewById(R.id.dingdanshu)).getText().toString()));
+        waitFor(() -> "7".equals(((TextView) week.getView().findViewById(R.id.dingdanshu)).getText().toString()));
+
+        dp.titletext.performClick();
+        click(screen(dp), "江边小馆");
+        dp.tv_right.performClick();
+        waitFor(() -> "1".equals(((TextView) dp.fragmentList.get(0).getView().findViewById(R.id.dingdanshu)).getText().toString()));
+        assertEquals("2002", standin.StandInServer.lastForm("merchant/dataInfo").get("shopId"));
     }
 }

@@ -39,7 +39,8 @@ public class ErpTest extends BaoBiaoTestBase {
         return waitForStarted(erp, next);
     }
 
-    // job 73: 按分类看库存, 库存预警设置 (开着预警却没填数是可查的错)
+    // job 73: 按分类看库存, 库存预警设置 (开着预警却没填数是可查的错); 牛肉 (各店都有) 设预警 9 kg, 店里 8 kg 的牛肉进了库存预警,
+    // 原料库里的牛肉是同一条记录
     @Test
     public void stockAlert() {
         ErpActivity erp = openErp();
@@ -48,22 +49,31 @@ public class ErpTest extends BaoBiaoTestBase {
         tap(erp.fenleiRecycleView, "饮料");
         waitForText(erp.goodsRecycleView, "可乐");
         tap(erp.fenleiRecycleView, "肉类");
-        Intent in = itemMenu(erp, waitForText(erp.goodsRecycleView, "猪肉").getText().toString(), "库存预警", ErpYuJingSettingActivity.class);
+        waitForText(erp.goodsRecycleView, "猪肉");
+        Intent in = itemMenu(erp, waitForText(erp.goodsRecycleView, "牛肉").getText().toString(), "库存预警", ErpYuJingSettingActivity.class);
         assertEquals("11", in.getStringExtra("cid"));
         ErpYuJingSettingActivity set = startFor(ErpYuJingSettingActivity.class, in);
-        assertEquals("5", set.ed4.getText().toString());
+        assertEquals("", set.ed4.getText().toString());
         assertEquals("肉类", set.tv33.getText().toString());
-        set.ed4.setText("");
+        set.switch_btn_1.setChecked(true);
         set.findViewById(R.id.sure_btn).performClick();
         waitForToast("请输入库存预警");
-        set.ed4.setText("8");
+        set.ed4.setText("9");
         set.findViewById(R.id.sure_btn).performClick();
         waitForToast("设置成功");
         assertTrue(set.isFinishing());
 
-        erp.yujing_btn.performClick();
-        ErpYuJingActivity yj = startFor(ErpYuJingActivity.class, waitForStarted(erp, ErpYuJingActivity.class));
-        waitForText(yj.goodsRecycleView, "猪肉");
+        ErpActivity again = openErp();
+        waitFor(() -> "库存预警(2)".equals(again.yujing_btn.getText().toString()));
+        again.yujing_btn.performClick();
+        ErpYuJingActivity yj = startFor(ErpYuJingActivity.class, waitForStarted(again, ErpYuJingActivity.class));
+        waitForText(yj.goodsRecycleView, "牛肉");
+        assertNotNull(find(yj.goodsRecycleView, "猪肉"));
+
+        ZongBuErpActivity zb = start(ZongBuErpActivity.class, intent(ZongBuErpActivity.class));
+        tap(zb.fenleiRecycleView, waitForText(zb.fenleiRecycleView, "肉类").getText().toString());  //原料库选中的分类也是静态的
+        row(zb.goodsRecycleView, waitForRow(zb.goodsRecycleView, "牛肉").getText().toString()).findViewById(R.id.btn0).performClick();
+        assertEquals("9000", waitForStarted(zb, AddYuanCaiLiaoActivity.class).getStringExtra("alert"));
     }
 
     // job 74: 入库, 成本按数量和单位算出
@@ -84,10 +94,14 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForToast("入库成功");
         ErpActivity after = startFor(ErpActivity.class, waitForStarted(form, ErpActivity.class));
         waitForText(after.goodsRecycleView, "库存: 6 kg");  //3.5 kg 加上入库的 2.5 kg
+        assertEquals("库存预警(0)", after.yujing_btn.getText().toString());  //6 kg 不低于预警 5 kg, 猪肉离开库存预警
         tap(screen(after), "记录");  //入库记录里有这一笔
         ErpJiLuActivity jl = startFor(ErpJiLuActivity.class, waitForStarted(after, ErpJiLuActivity.class));
         waitForText(screen(jl), "入库: 猪肉 2.5kg");
         assertNotNull(find(screen(jl), "备注: 早市"));
+        jl.findViewById(R.id.caiwuBtn).performClick();  //入库报表读同一份记录: 猪肉今天 130 + 65 元
+        String chart = ShuJuZhongXinTest.chartData(startFor(ShuJuZhongXinRuKuBaoBiaoActivity.class, waitForStarted(jl, ShuJuZhongXinRuKuBaoBiaoActivity.class)));
+        assertTrue(chart, chart.contains("\"value\":\"195.00\""));
     }
 
     // 入库成本: 换成克后单价跟着换算, 克不能有小数
@@ -224,6 +238,12 @@ public class ErpTest extends BaoBiaoTestBase {
         assertEquals("kg", result.getStringExtra("showUnit"));
         shadowOf(links).receiveResult(chooseIn, Activity.RESULT_OK, result);
         waitForToast("添加成功");
+        waitForText(links.item_lin, "每1份鱼香肉丝 (大份)");  //重新取回的关联里有它
+        assertNotNull(find(links.item_lin, "每1份回锅肉"));
+
+        ERPGuanLianGoodsActivity beef = startFor(ERPGuanLianGoodsActivity.class, new Intent(in).putExtra("id", "302").putExtra("itemName", "牛肉"));
+        settle();
+        assertNull(find(beef.item_lin, "每1份回锅肉"));  //牛肉只列它自己的关联
     }
 
     // job 78: 原料库新增原材料 (没填名称是可查的错)
@@ -256,6 +276,11 @@ public class ErpTest extends BaoBiaoTestBase {
         add.findViewById(R.id.sure_btn).performClick();
         waitForToast("添加成功");
         assertTrue(add.isFinishing());
+
+        ErpActivity shop = openErp();  //加给全部店铺的原材料也在门店的库存里
+        tap(shop.fenleiRecycleView, "主食");
+        waitForRow(shop.goodsRecycleView, "鸡蛋");
+        tap(shop.fenleiRecycleView, "肉类");  //选中的分类是静态的: 还原给之后的测试
 
         ZongBuErpActivity again = start(ZongBuErpActivity.class, intent(ZongBuErpActivity.class));  //重新打开原料库: 鸡蛋在主食里
         tap(again.fenleiRecycleView, "主食");
@@ -307,6 +332,10 @@ public class ErpTest extends BaoBiaoTestBase {
         assertEquals("302", result.getStringExtra("rawId"));
         shadowOf(recipe).receiveResult(chooseIn, Activity.RESULT_OK, result);
         waitForToast("添加成功");
+        waitForText(recipe.item_lin, "消耗: 牛肉 0.2kg");  //重新取回的配方里有它
+        ERPGuanLianYuanCaiLiaoActivity rice = startFor(ERPGuanLianYuanCaiLiaoActivity.class, new Intent().putExtra("id", "311").putExtra("danwei", "kg").putExtra("itemName", "大米"));
+        settle();
+        assertNull(find(rice.item_lin, "消耗: 猪肉 0.5kg"));  //大米的配方里没有卤汁的原材料
 
         RuKuJiLuActivity log = startFor(RuKuJiLuActivity.class, new Intent().putExtra("id", "301"));
         waitForText(screen(log), "入库编号:" + code("RK", 0, "002"));

@@ -3,6 +3,7 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.andexert.calendarlistview.library.DayPickerView;
 import com.andexert.calendarlistview.library.SimpleMonthAdapter;
@@ -12,6 +13,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.util.Calendar;
+
+import standin.StandInServer;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsFourActivity;
 import selraro.npay.com.tunionbase.activity.activity.JiaoYiActivity;
@@ -78,12 +81,14 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
 
         ShuJuZhongXinCaiWuDuiZhangActivity caiWu = startFor(ShuJuZhongXinCaiWuDuiZhangActivity.class, report);
         assertEquals("全部店铺", caiWu.titletext.getText().toString());
-        String data = chartData(caiWu);  //两家店这 7 天的日报: 湖畔小馆 33550.50 + 江边小馆 15830.00
-        assertTrue(data, data.contains("49380.50"));
+        String data = chartData(caiWu);  //两家店这 7 天只有前天湖畔小馆的一笔现金单 ¥45.00, 由交易记录的单算出
+        assertTrue(data, data.contains("45.00"));
         WebView web = (WebView) caiWu.findViewById(R.id.webView);
         ((ShuJuZhongXinCaiWuDuiZhangActivity.JsToAndroid) shadowOf(web).getJavascriptInterface("toJiaoYi")).toJiaoYi();
         Intent jiaoYi = waitForStarted(caiWu, JiaoYiActivity.class);
         assertEquals("-1", jiaoYi.getStringExtra("selectIds"));
+        JiaoYiActivity records = start(JiaoYiActivity.class, jiaoYi);  //交易明细的合计和报表一致
+        waitFor(() -> "45.00".equals(((TextView) records.findViewById(R.id.a0)).getText().toString()));
     }
 
     /** 数据中心 "阶段报告": 在日历上点 from 天前到 to 天前 (同一天只点一下), 返回报告交给图表的数据 */
@@ -98,15 +103,16 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         return chartData(startFor(ShuJuZhongXinJieDuanBaoGaoActivity.class, waitForStarted(riqi, ShuJuZhongXinJieDuanBaoGaoActivity.class)));
     }
 
-    // job 69: 阶段报告是所选日期里各天日报之和 (湖畔小馆 12880.00 + 9650.50 + 11020.00), 只选一天就只有那天
+    // job 69: 阶段报告是所选日期里湖畔小馆的单之和 (前天 12:00 的现金单 ¥45.00), 只选一天就只有那天
     @Test
     public void periodReportAddsUpDays() {
         ShuJuZhongXinSecondActivity home = openCentre();
         String week = periodReport(home, 7, 1);
-        assertTrue(week, week.contains("33550.50") && week.contains("120.00"));
+        assertTrue(week, week.contains("\"price\":\"45.00\"") && week.contains("\"bishu\":\"1\""));
         String day = periodReport(home, 2, 2);
-        assertTrue(day, day.contains("9650.50") && !day.contains("33550.50") && !day.contains("120.00"));
-        assertTrue(day, day.contains("4820.50") && day.contains("5400.50") && day.contains("2760.50"));  //那天的扫码收款, 热菜和 12:00 的营业额
+        assertTrue(day, day.contains("[0,0,0,45.00,0,0]") && day.contains("{\"name\":\"现金\",\"value\":45.00}"));  //12:00 的营业额和现金收款
+        String other = periodReport(home, 3, 3);
+        assertTrue(other, other.contains("\"price\":\"0.00\"") && !other.contains("45.00"));
     }
 
     // 日期规则: 最多选 31 天; 阶段报告 (只点一天) 两端是同一天
@@ -129,15 +135,15 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
     @Test
     public void todayAndDailyReports() {
         ShuJuZhongXinJingRiShuJuActivity today = startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"));
-        String data = chartData(today);
-        assertTrue(data, data.contains("356.00"));
-        assertEquals("统计时段:按自然日 (0:00-24:00)", ((android.widget.TextView) today.findViewById(R.id.caiWuTv)).getText().toString());
+        String data = chartData(today);  //湖畔小馆今天的 6 笔单, 退过 12 元
+        assertTrue(data, data.contains("1637.00") && data.contains("12.00"));
+        assertEquals("统计时段:按自然日 (0:00-24:00)", ((TextView) today.findViewById(R.id.caiWuTv)).getText().toString());
 
         ShuJuZhongXinSecondActivity home = openCentre();
         home.findViewById(R.id.lin1).performClick();
         ShuJuZhongXinRiYueBaoActivity list = startFor(ShuJuZhongXinRiYueBaoActivity.class, waitForStarted(home, ShuJuZhongXinRiYueBaoActivity.class));
-        waitForText(list.recyclerView, "(折前13620.00)");
-        assertNotNull(find(list.recyclerView, "¥12880.00"));
+        waitForText(list.recyclerView, "(折前1637.00)");  //日报的每一天也由那天的单算出 (折后是实付)
+        assertNotNull(find(list.recyclerView, "¥1627.00"));
 
         waitFor(() -> "统计时间:按自然日 (0:00-24:00)".equals(list.tongJiShiJianTv.getText().toString()));
         list.tongJiShiJianTv.performClick();
@@ -149,10 +155,24 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         assertEquals("统计时间:按日切点 (3:00-次日3:00)", list.tongJiShiJianTv.getText().toString());
         assertEquals("3", ShuJuZhongXinRiYueBaoActivity.tongjishijianType);
 
-        tap(list.recyclerView, "(折前10010.50)"); //前天那行的详情是前天的数
+        waitForText(list.recyclerView, "(折前45.00)");
+        tap(list.recyclerView, "(折前45.00)"); //前天那行的详情是前天的数
         Intent day = waitForStarted(list, ShuJuZhongXinRiYueBaoXiangQingActivity.class);
         assertEquals(DateUtils.getDateAfterDays(-2), day.getStringExtra("date"));
         ShuJuZhongXinRiYueBaoXiangQingActivity detail = startFor(ShuJuZhongXinRiYueBaoXiangQingActivity.class, day);
-        assertTrue(chartData(detail).contains("9650.50"));
+        assertTrue(chartData(detail).contains("45.00"));
+
+        // job 70: 日切点记在服务器上: 重新打开的日报和今日数据都读回它, 报表按它发 dailyCut
+        waitFor(() -> StandInServer.lastForm("merchant/dailycutconfig") != null);
+        settle();
+        ShuJuZhongXinRiYueBaoActivity.tongjishijianType = "0";
+        home.findViewById(R.id.lin1).performClick();
+        ShuJuZhongXinRiYueBaoActivity again = startFor(ShuJuZhongXinRiYueBaoActivity.class, waitForStarted(home, ShuJuZhongXinRiYueBaoActivity.class));
+        waitFor(() -> "统计时间:按日切点 (3:00-次日3:00)".equals(again.tongJiShiJianTv.getText().toString()));
+        ShuJuZhongXinRiYueBaoActivity.tongjishijianType = "0";
+        ShuJuZhongXinJingRiShuJuActivity today2 = startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"));
+        chartData(today2);
+        assertTrue(((TextView) today2.findViewById(R.id.caiWuTv)).getText().toString().contains("按日切点"));
+        assertEquals("3", StandInServer.lastForm("merchantAdd/getrecords").get("dailyCut"));
     }
 }
