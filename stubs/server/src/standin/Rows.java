@@ -301,7 +301,8 @@ final class Rows {
         this.load = load;
         for (int i = 0; refuse != null && i < refuse.size(); i++) {
             JSONObject r = refuse.getJSONObject(i);
-            if (first(r.getString("to"), rowsPath(r, r.getString("to")), row -> matches(row, r.getJSONObject("where"), params, true)) != null) {
+            //"none": true 时反过来: 没有符合的行就拒绝 (如不是发出过的码)
+            if ((first(r.getString("to"), rowsPath(r, r.getString("to")), row -> matches(row, r.getJSONObject("where"), params, true)) != null) != r.getBooleanValue("none")) {
                 return r.getString("msg");
             }
         }
@@ -646,6 +647,16 @@ final class Rows {
                 sum = n == null ? sum : sum.add(n);
             }
             return form(old == null ? "" : old, sum);
+        }
+        if (src.startsWith("money ")) {
+            //"money 参数": 钱数写成两位小数 (58 -> "58.00"), 不是数的 (空的) 原样
+            String value = params.get(src.substring(6).trim());
+            BigDecimal n = number(value);
+            return n == null ? value : n.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        }
+        if (src.startsWith("@")) {
+            //"@字段": 正在改的行的这个字段 (新行是照着的那一行的拷贝, 如 "from" 的行)
+            return current == null ? null : at(current, src.substring(1));
         }
         return params.get(src);
     }

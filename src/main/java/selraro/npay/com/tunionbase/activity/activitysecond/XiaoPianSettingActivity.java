@@ -120,9 +120,9 @@ public class XiaoPianSettingActivity extends BaseActivity {
             // The scanPrice sent comes only from tv1's text, so tv1 must already show the new
             // choice.
             if(tv1.getText().toString().equals("不打印"))
-                httpArgs.put("scanPrice", "1");
-            else
                 httpArgs.put("scanPrice", "0");
+            else
+                httpArgs.put("scanPrice", "1");
             // The sign covers the arguments added so far. It is added after computing, so it never
             // signs itself.
             String sign = MD5Utils.getVerify(httpArgs);

@@ -61,7 +61,7 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         }
         assertTrue(d > 0 && d < code.getWidth() / 4); // 左上角的定位块
 
-        // 添加桌台: 名称不能空, 扫码加点单码 (显示码的编号; 同一张不能加两次)
+        // 添加桌台: 名称不能空, 扫码加点单码 (显示码的编号; 同一张不能加两次, 没发出过的码不收)
         tables.tv_right.performClick();
         EditDianDanMaActivity add = start(EditDianDanMaActivity.class, waitForStarted(tables, EditDianDanMaActivity.class));
         click(add.baocun_btn);
@@ -72,6 +72,10 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         click(add, R.id.tianjia_btn);
         scanned(add, "http://s.example/HP0001"); // 已绑在 A1 上
         waitForToast("该二维码已绑定桌台");
+        click(add, R.id.tianjia_btn);
+        scanned(add, "http://s.example/ZZ9999"); // 不是发出过的码
+        waitForToast("无效的二维码");
+        assertEquals(0, add.erweima_lin.getChildCount());
         click(add, R.id.tianjia_btn);
         scanned(add, "http://s.example/HP0005");
         waitForText(add.erweima_lin, "编号: HP0005");

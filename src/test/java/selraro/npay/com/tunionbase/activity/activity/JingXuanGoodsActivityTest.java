@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenroren.selraro.R;
 
@@ -10,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 
 /**
- * 工作 48: 精选商品 — 加两道菜为精选, 移除一道.
+ * 工作 48: 精选商品 — 加两道菜为精选, 移除一道; 再进时是改过的精选.
  */
 public class JingXuanGoodsActivityTest extends DianPuTestBase {
 
@@ -38,5 +39,17 @@ public class JingXuanGoodsActivityTest extends DianPuTestBase {
         row.findViewById(R.id.add_goods_btn).performClick();
         waitFor(() -> list.goods_recycleView.getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, list.lin3.getVisibility());
+        settle();
+
+        // 再进精选: 柠檬茶和加的两道菜 (价格照菜品的), 没有回锅肉
+        JingXuanGoodsActivity again = start(JingXuanGoodsActivity.class, intent(JingXuanGoodsActivity.class));
+        waitFor(() -> again.goods_recycleView.getAdapter() != null);
+        assertEquals(3, again.goods_recycleView.getAdapter().getItemCount());
+        assertEquals("柠檬茶 鱼香肉丝 麻婆豆腐 ¥22.00", name(again, 0) + " " + name(again, 1) + " " + name(again, 2) + " "
+                + ((TextView) row(again.goods_recycleView, 2).findViewById(R.id.item_pirce)).getText());
+    }
+
+    private static String name(JingXuanGoodsActivity list, int position) {
+        return ((TextView) row(list.goods_recycleView, position).findViewById(R.id.item_name)).getText().toString();
     }
 }

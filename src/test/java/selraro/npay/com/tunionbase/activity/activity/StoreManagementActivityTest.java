@@ -147,6 +147,7 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         assertEquals("上架", ((TextView) row(again.goodsRecycleView, 0).findViewById(R.id.shangjia_btn)).getText().toString());
         assertEquals(4, again.goodsRecycleView.getAdapter().getItemCount());
         assertEquals("蒜蓉西兰花", dishName(again, 3));
+        assertEquals("¥26.00", ((TextView) row(again.goodsRecycleView, 3).findViewById(R.id.item_pirce)).getText().toString()); // 价格照起始记录的样子
         row(categories, 2).findViewById(R.id.fenlei_item).performClick();
         assertEquals(1, again.goodsRecycleView.getAdapter().getItemCount());
         assertEquals("番茄蛋汤", dishName(again, 0));

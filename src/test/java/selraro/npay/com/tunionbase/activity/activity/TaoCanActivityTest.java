@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
@@ -12,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 49: 套餐 — 上下架, 新建套餐 (选回锅肉和柠檬茶, 价格不能高于菜总价).
+ * 工作 49: 套餐 — 上下架, 新建套餐 (选回锅肉和柠檬茶, 价格不能高于菜总价), 编辑和删除; 再进时都还在.
  */
 public class TaoCanActivityTest extends DianPuTestBase {
 
@@ -50,5 +51,32 @@ public class TaoCanActivityTest extends DianPuTestBase {
         add.tv_right.performClick();
         waitForToast("添加成功");
         waitFor(add::isFinishing);
+        settle();
+
+        // 再进套餐: 单人午餐已下架, 新的双人套餐 ¥45.00; 把它改名改价, 删除单人午餐
+        TaoCanActivity again = start(TaoCanActivity.class, intent(TaoCanActivity.class));
+        waitFor(() -> again.goods_recycleView.getAdapter() != null);
+        assertEquals("单人午餐 上架 | 双人套餐 ¥45.00", line(again, 0) + " | " + line(again, 1));
+        row(again.goods_recycleView, 1).findViewById(R.id.bianji_btn).performClick();
+        TaoCanAddActivity edit = start(TaoCanAddActivity.class, waitForStarted(again, TaoCanAddActivity.class));
+        edit.taocan_name_tv.setText("双人午市套餐");
+        edit.taocai_price.setText("40");
+        edit.tv_right.performClick();
+        waitForToast("编辑成功");
+        row(again.goods_recycleView, 0).findViewById(R.id.dele_btn).performClick();
+        clickInDialog("移除");
+        settle();
+        TaoCanActivity third = start(TaoCanActivity.class, intent(TaoCanActivity.class));
+        waitFor(() -> third.goods_recycleView.getAdapter() != null);
+        assertEquals(1, third.goods_recycleView.getAdapter().getItemCount());
+        assertEquals("双人午市套餐 ¥40.00", line(third, 0));
+    }
+
+    /** 第 position 行的名称和价格 (已下架的是按钮上的 上架) */
+    private static String line(TaoCanActivity list, int position) {
+        View row = row(list.goods_recycleView, position);
+        TextView shelf = (TextView) row.findViewById(R.id.shangjia_btn);
+        return ((TextView) row.findViewById(R.id.item_name)).getText() + " "
+                + ("上架".equals(shelf.getText().toString()) ? "上架" : ((TextView) row.findViewById(R.id.item_pirce)).getText());
     }
 }

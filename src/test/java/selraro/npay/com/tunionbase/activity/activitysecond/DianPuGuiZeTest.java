@@ -15,7 +15,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 52: 点单和小票规则 — 扫码点单改为自动接单, 开台自动带上两样商品, 流水号改为连续数字.
+ * 工作 52: 点单和小票规则 — 扫码点单改为自动接单、不显示总计, 小票打印发票二维码 (再进时还是), 开台自动带上两样商品, 流水号改为连续数字.
  */
 public class DianPuGuiZeTest extends DianPuTestBase {
 
@@ -32,6 +32,27 @@ public class DianPuGuiZeTest extends DianPuTestBase {
         click(scan.tv4);
         reply(scan, ChooseBaseActivity.class, 333, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         assertEquals("自动接单", scan.tv4.getText().toString());
+        click(scan.tv2);
+        reply(scan, ChooseBaseActivity.class, 111, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        settle();
+        SaoMaDianDanSettingActivity scanAgain = start(SaoMaDianDanSettingActivity.class, intent(SaoMaDianDanSettingActivity.class));
+        settle();
+        assertEquals("自动接单 不显示 09:00-22:00", scanAgain.tv4.getText() + " " + scanAgain.tv2.getText() + " " + scanAgain.tv1.getText());
+
+        // 小票: 收银小票打印发票二维码, 再进时还是打印
+        XiaoPianSettingActivity receipt = start(XiaoPianSettingActivity.class, intent(XiaoPianSettingActivity.class));
+        settle();
+        while (shadowOf(receipt).getNextStartedActivityForResult() != null) {
+            // 先前打开过的界面
+        }
+        click(receipt, R.id.lin1);
+        waitFor(() -> shadowOf(receipt).peekNextStartedActivityForResult() != null);
+        reply(receipt, ChooseBaseActivity.class, 111, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        settle();
+        assertEquals("打印", receipt.tv1.getText().toString());
+        XiaoPianSettingActivity receiptAgain = start(XiaoPianSettingActivity.class, intent(XiaoPianSettingActivity.class));
+        settle();
+        assertEquals("打印", receiptAgain.tv1.getText().toString());
 
         // 开台: 按人数带回锅肉和柠檬茶
         click(set.findViewById(R.id.kaitaishezhi));

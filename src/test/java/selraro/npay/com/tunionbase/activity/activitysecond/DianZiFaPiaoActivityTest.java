@@ -12,7 +12,7 @@ import selraro.npay.com.tunionbase.activity.activity.DianPuTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * 工作 53: 电子发票资料 — 已有一种时不能再加, 编辑时开票密钥必填.
+ * 工作 53: 电子发票资料 — 已有一种时不能再加, 编辑时开票密钥必填; 再进时是改过的资料.
  */
 public class DianZiFaPiaoActivityTest extends DianPuTestBase {
 
@@ -34,5 +34,13 @@ public class DianZiFaPiaoActivityTest extends DianPuTestBase {
         edit.ed_appsecret.setText("k-2048");
         click(edit.findViewById(R.id.sure_btn));
         waitFor(edit::isFinishing);
+        settle();
+
+        // 再进电子发票, 编辑: 带着新电话
+        DianZiFaPiaoActivity again = start(DianZiFaPiaoActivity.class, intent(DianZiFaPiaoActivity.class));
+        waitFor(() -> again.tv1.getText().length() > 0);
+        again.tv_edit.performClick();
+        AddDianZiFaPiaoActivity reopened = start(AddDianZiFaPiaoActivity.class, waitForStarted(again, AddDianZiFaPiaoActivity.class));
+        assertEquals("021-55551111", reopened.ed_4.getText().toString());
     }
 }

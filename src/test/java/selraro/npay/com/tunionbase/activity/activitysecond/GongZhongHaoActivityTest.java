@@ -11,7 +11,7 @@ import selraro.npay.com.tunionbase.activity.activity.DianPuTestBase;
 import static org.junit.Assert.assertEquals;
 
 /**
- * 工作 54: 公众号 — 本店还没有, 把江边小馆已授权的公众号绑定到本店.
+ * 工作 54: 公众号 — 本店还没有, 把江边小馆已授权的公众号绑定到本店; 再进时本店有它.
  */
 public class GongZhongHaoActivityTest extends DianPuTestBase {
 
@@ -32,5 +32,12 @@ public class GongZhongHaoActivityTest extends DianPuTestBase {
         list.tv_right.performClick();
         waitForToast("绑定成功");
         waitFor(list::isFinishing);
+        settle();
+
+        // 再进公众号: 本店已绑定这个公众号
+        GongZhongHaoActivity again = start(GongZhongHaoActivity.class, intent(GongZhongHaoActivity.class));
+        waitFor(() -> again.gongZhongHaoListBean != null);
+        assertEquals(View.VISIBLE, again.lin.getVisibility());
+        assertEquals("湖畔小馆服务号 公众号ID: wx5f0a1c2d3e4b6a70", again.tv1.getText() + " " + again.tv2.getText());
     }
 }
