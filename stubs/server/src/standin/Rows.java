@@ -299,6 +299,14 @@ final class Rows {
         JSONArray refuse = rule == null ? null : rule.getJSONArray("refuse");
         this.fileOf = fileOf;
         this.load = load;
+        //"with": {参数: 来源} 请求没带的参数先算出来 (如桌台所在的店), 拒绝、改动、回复和筛选都用它
+        JSONObject with = rule == null ? null : rule.getJSONObject("with");
+        for (String name : with == null ? new ArrayList<String>() : with.keySet()) {
+            Object value = source(with.getString(name), params, null);
+            if (value != null && !params.containsKey(name)) {
+                params.put(name, String.valueOf(value));
+            }
+        }
         for (int i = 0; refuse != null && i < refuse.size(); i++) {
             JSONObject r = refuse.getJSONObject(i);
             //"none": true 时反过来: 没有符合的行就拒绝 (如不是发出过的码)

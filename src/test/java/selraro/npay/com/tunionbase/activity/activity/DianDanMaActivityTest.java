@@ -18,8 +18,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.GongZhongHaoActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.GongZhongHaoListActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.QuYuActivity;
 
 import standin.StandInServer;
@@ -32,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 工作 56: 桌台和收银码 — 看 A1 的点单码二维码, 添加桌台 C5 并扫码加点单码, 改名, 删除, 解绑 A1 的点单码,
- * 包间的 B1 改名再删除 (区域里的桌台跟着变), 给 A2 绑两张点单码, 看收银码, 添加一个收银码; 每一步回到列表都看得到改动. 扫到的是码上的短网址.
+ * 包间的 B1 改名再删除 (区域里的桌台跟着变), 给 A2 绑两张点单码和公众号点单码 (先去授权), 看收银码, 添加一个收银码; 每一步回到列表都看得到改动. 扫到的是码上的短网址.
  */
 public class DianDanMaActivityTest extends DianPuTestBase {
 
@@ -163,6 +166,23 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         waitFor(() -> find(row(tables.linearGroupView, "A2"), "云链: HP0004") != null);
         assertNotNull(find(row(tables.linearGroupView, "A2"), "云链: HP0003"));
         assertNull(find(row(tables.linearGroupView, "A1"), "云链: HP0004"));
+
+        // A2 的 生成公众号点单码: 本店还没有公众号, 去授权 (绑定江边小馆的), 再生成时 A2 下有它
+        click(row(tables.linearGroupView, "A2").findViewById(R.id.tianjia_btn));
+        click(tables.quickPopup.getContentView(), "生成公众号点单码");
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "微信公众号尚未授权") != null);
+        clickInDialog("去授权");
+        GongZhongHaoActivity account = start(GongZhongHaoActivity.class, waitForStarted(tables, GongZhongHaoActivity.class));
+        settle();
+        click(account.tv_right);
+        GongZhongHaoListActivity accounts = start(GongZhongHaoListActivity.class, waitForStarted(account, GongZhongHaoListActivity.class));
+        waitForText(accounts, "湖畔小馆服务号");
+        click(accounts, "湖畔小馆服务号");
+        click(accounts.tv_right);
+        waitForToast("绑定成功");
+        click(row(tables.linearGroupView, "A2").findViewById(R.id.tianjia_btn));
+        click(tables.quickPopup.getContentView(), "生成公众号点单码");
+        waitFor(() -> find(row(tables.linearGroupView, "A2"), "微信公众号") != null);
 
         // 收银码: 只有本店的; 扫码添加一个, 回来列表里有它
         ActivityController<CashManagementActivity> cashBack = Robolectric.buildActivity(CashManagementActivity.class, intent(CashManagementActivity.class)).setup();
