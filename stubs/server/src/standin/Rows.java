@@ -47,6 +47,8 @@ final class Rows {
     private JSONObject added;
     //正在改的行 (来源里的 "@字段")
     private JSONObject current;
+    //正在比的行在它的列表里的位置 (where 的字段 "#")
+    private int position = -1;
     //这个请求的数据文件和读法 (来源 "find …")
     private Function<String, File> fileOf;
     private Function<File, Object> load;
@@ -94,6 +96,7 @@ final class Rows {
         added = null;
         this.fileOf = fileOf;
         this.load = load;
+        params = with(rule.getJSONObject("with"), params);
         JSONArray changes = rule.getJSONArray("change");
         for (int i = 0; changes != null && i < changes.size(); i++) {
             JSONObject c = changes.getJSONObject(i);
@@ -103,6 +106,10 @@ final class Rows {
             String text = name == null ? "" : params.getOrDefault(name, "").trim();
             Object each = name == null ? null : text.startsWith("[") || text.startsWith("{")
                     ? at(JSON.parse(text), c.getString("each").replaceFirst("^[^.]*\\.?", "")) : new JSONArray(new ArrayList<>(list(text.replace(';', ','))));
+            //"keys": 参数是一层层的对象 ({"单号":{"菜":份数}}) 时, 每个叶子一次, 各层的键和叶子的值叫这些名字
+            if (each instanceof JSONObject && c.containsKey("keys")) {
+                each = entries((JSONObject) each, c.getJSONArray("keys").toJavaList(String.class), new JSONObject(true));
+            }
             if (each instanceof JSONArray) {
                 for (Object e : (JSONArray) each) {
                     Map<String, String> one = new HashMap<>(params);
@@ -119,6 +126,42 @@ final class Rows {
             }
         }
         answer(rule.getJSONObject("answer"), params, answer);
+    }
+
+    //"with": {参数: 来源 | [来源, …]} 改动之前算出的参数 (列表里的来源依次算, 每个以上一个为原值), 改动和 answer 都用
+    private Map<String, String> with(JSONObject with, Map<String, String> params) {
+        if (with == null) {
+            return params;
+        }
+        Map<String, String> out = new HashMap<>(params);
+        for (String name : with.keySet()) {
+            Object value = out.get(name);
+            Object spec = with.get(name);
+            for (Object src : spec instanceof JSONArray ? (JSONArray) spec : new JSONArray(new ArrayList<>(Arrays.asList(spec)))) {
+                value = source(String.valueOf(src), out, value);
+            }
+            if (value != null) {
+                out.put(name, String.valueOf(value));
+            }
+        }
+        return out;
+    }
+
+    //一层层的对象的叶子: keys 是各层键的名字, 最后一个是叶子的值的名字
+    private static JSONArray entries(JSONObject map, List<String> keys, JSONObject prefix) {
+        JSONArray out = new JSONArray();
+        for (Map.Entry<String, Object> e : map.entrySet()) {
+            JSONObject row = new JSONObject(true);
+            row.putAll(prefix);
+            row.put(keys.get(0), e.getKey());
+            if (keys.size() > 2 && e.getValue() instanceof JSONObject) {
+                out.addAll(entries((JSONObject) e.getValue(), keys.subList(1, keys.size()), row));
+            } else if (keys.size() > 1) {
+                row.put(keys.get(1), e.getValue());
+                out.add(row);
+            }
+        }
+        return out;
     }
 
     //一条改动
@@ -185,7 +228,10 @@ final class Rows {
         String idField = c.getString("id");
         List<String> keys = list(params.get(c.containsKey("key") ? c.getString("key") : idField));
         for (Slot slot : slots) {
-            for (Object o : new ArrayList<>(slot.rows)) {
+            List<Object> before = new ArrayList<>(slot.rows);
+            for (int at = 0; at < before.size(); at++) {
+                Object o = before.get(at);
+                position = at;
                 boolean hit = where != null ? o instanceof JSONObject && matches((JSONObject) o, where, params, true)
                         : keys.stream().anyMatch(k -> same(idField == null ? o : ((JSONObject) o).get(idField), k));
                 if (hit && op.equals("delete")) {
@@ -195,6 +241,7 @@ final class Rows {
                 }
             }
         }
+        position = -1;
     }
 
     //回复里的字段
@@ -222,6 +269,13 @@ final class Rows {
         for (String param : when == null ? new ArrayList<String>() : when.keySet()) {
             String[] spec = when.getString(param).trim().split("\\s+", 2);
             String value = params.get(param);
+            //"": 参数没给或是空的
+            if (when.getString(param).trim().isEmpty()) {
+                if (value != null && !value.isEmpty()) {
+                    return false;
+                }
+                continue;
+            }
             boolean op = spec.length > 1 && spec[0].matches("=|in|has|like|>=|<=");
             if (value == null || !test(value, op ? spec[0] : "=", op ? spec[1] : when.getString(param).trim())) {
                 return false;
@@ -268,7 +322,9 @@ final class Rows {
             return list.isEmpty() || !(list.get(0) instanceof JSONObject) ? new JSONObject(true) : (JSONObject) copy(list.get(0));
         }
         String key = params.get(from.containsKey("key") ? from.getString("key") : from.getString("id"));
-        JSONObject row = first(from.getString("to"), rowsPath(from, from.getString("to")), r -> key != null && same(r.get(from.getString("id")), key));
+        JSONObject where = from.getJSONObject("where");
+        JSONObject row = first(from.getString("to"), rowsPath(from, from.getString("to")),
+                r -> where != null ? matches(r, where, params, true) : key != null && same(r.get(from.getString("id")), key));
         return row == null ? null : (JSONObject) copy(row);
     }
 
@@ -281,12 +337,16 @@ final class Rows {
     private JSONObject first(String action, String rows, Predicate<JSONObject> test) {
         File file = fileOf.apply(action);
         for (Slot slot : slots(file.isFile() ? data(file, load) : null, rows)) {
-            for (Object row : slot.rows) {
+            for (int k = 0; k < slot.rows.size(); k++) {
+                position = k;
+                Object row = slot.rows.get(k);
                 if (row instanceof JSONObject && test.test((JSONObject) row)) {
+                    position = -1;
                     return (JSONObject) row;
                 }
             }
         }
+        position = -1;
         return null;
     }
 
@@ -330,6 +390,13 @@ final class Rows {
             kept.addAll(slot.rows);
             if (slot.group != null && slot.rows.isEmpty() && !Boolean.FALSE.equals(rule.getBoolean("drop"))) {
                 slot.group.remove(slot.element);
+            }
+        }
+        //"one": 选中的第一行的字段放到持有列表的对象上 (按参数存的一条记录, 如一张桌台待起菜的菜)
+        for (Slot slot : Boolean.TRUE.equals(rule.getBoolean("one")) ? slots : new ArrayList<Slot>()) {
+            if (slot.holder != null && !slot.rows.isEmpty() && slot.rows.get(0) instanceof JSONObject) {
+                slot.holder.putAll((JSONObject) slot.rows.get(0));
+                break;
             }
         }
         //"order": {路径: 字段} 按这个字段排 (数按数), 没有这个字段的行排在后面
@@ -401,7 +468,7 @@ final class Rows {
     }
 
     //一行是否符合 where 的每一条; strict (改规则选行) 时参数没给就不选
-    private static boolean matches(JSONObject row, JSONObject where, Map<String, String> params, boolean strict) {
+    private boolean matches(JSONObject row, JSONObject where, Map<String, String> params, boolean strict) {
         for (String param : where.keySet()) {
             String[] spec = where.getString(param).trim().split("\\s+");
             String value = params.get(param);
@@ -414,7 +481,8 @@ final class Rows {
             }
             boolean any = false;
             for (String field : spec[0].split("\\|")) {
-                Object v = at(row, field);
+                //"#": 行在它的列表里的位置 (从 0 数)
+                Object v = field.equals("#") && position >= 0 ? (Object) position : at(row, field);
                 if (v != null && test(v, op, value)) {
                     any = true;
                     break;
@@ -597,6 +665,31 @@ final class Rows {
         }
         if (src.equals("id")) {
             return id;
+        }
+        if (src.startsWith("@") && current != null) {
+            //"@字段": 正在改的这一行的字段
+            return at(current, src.substring(1));
+        }
+        if (src.startsWith("total ")) {
+            //"total 动作 字段=参数 算法": 那个动作的列表里字段等于参数的各行, 按算法 (count…, sum a*b+c, 见 total) 算;
+            //"flag 算法": 大于 0 为 "1", 否则 "0"
+            String[] spec = src.substring(6).trim().split("\\s+", 3);
+            if (spec.length < 3 || !spec[1].contains("=") || fileOf == null) {
+                return null;
+            }
+            String[] key = spec[1].split("=", 2);
+            boolean flag = spec[2].startsWith("flag ");
+            List<Object> rows = new ArrayList<>();
+            File file = fileOf.apply(spec[0]);
+            for (Slot slot : slots(file.isFile() ? data(file, load) : null, rowsPath(null, spec[0]))) {
+                for (Object r : slot.rows) {
+                    if (r instanceof JSONObject && params.get(key[1]) != null && same(((JSONObject) r).get(key[0]), params.get(key[1]))) {
+                        rows.add(r);
+                    }
+                }
+            }
+            BigDecimal n = total(flag ? spec[2].substring(5).trim() : spec[2], rows);
+            return flag ? (n.signum() > 0 ? "1" : "0") : form(old, n.setScale(2, RoundingMode.HALF_UP));
         }
         if (src.startsWith("find ")) {
             return find(src.substring(5).trim().split("\\s+"), params);

@@ -112,6 +112,30 @@ public class DianDanTest extends KongZhiTaiTestBase {
         ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, waitForStarted(board.getActivity(), ShouQianFirstActivity.class));
         waitFor(() -> "¥ 44.50".equals(bill.price.getText().toString()));
         assertTrue(find(bill.lin, "宫保鸡丁") != null && find(bill.lin, "米饭") != null && find(bill.lin, "酸梅汤") != null);
+        //操作详情是 B1 这一单的: 下单, 它的菜, 没有别的桌台的整单备注
+        CaoZuoXiangQingActivity log = start(CaoZuoXiangQingActivity.class, table(CaoZuoXiangQingActivity.class, "B1", "302", "3"));
+        waitFor(() -> find(log.getWindow().getDecorView(), "下单") != null);
+        assertTrue(find(log.getWindow().getDecorView(), "酸梅汤") != null);
+        assertTrue(find(log.getWindow().getDecorView(), "整单备注:少辣") == null);
+    }
+
+    // job 14 / job 10: 给 A2 点菜后不下单而是起菜 (先留着): 控制台上 A2 待起菜, 起菜详情里是这些菜
+    @Test
+    public void holdOrderForLater() {
+        DianDanActivity menu = openMenu(new Intent().putExtra("pointId", "300").putExtra("pointName", "A2"));
+        Dialog people = ShadowDialog.getLatestDialog();
+        people.findViewById(R.id.tv3).performClick();
+        people.findViewById(R.id.sure_btn).performClick();
+        plus(menu, "米饭");
+        plus(menu, "可乐");
+        DianDanSecondActivity confirm = order(menu);
+        confirm.qicai_btn.performClick();
+        waitForStarted(confirm, MyActivity.class);
+        KongZhiTaiFragment board = openBoard();
+        assertEquals("待起菜 ¥7.00 3人", KongZhiTaiXiangQingTest.cellText(board, "A2"));
+        QiCaiXiangQingActivity wait = start(QiCaiXiangQingActivity.class, table(QiCaiXiangQingActivity.class, "A2", "300", "3"));
+        waitFor(() -> "共 2 份".equals(wait.fenshu.getText().toString()));
+        assertEquals("¥ 7.00", wait.totle_money.getText().toString());
     }
 
     // job 16: 先付款点单: 点菜, 号牌和整单备注, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单; 下一单不带上一单的整单备注和号牌

@@ -47,14 +47,22 @@ public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
         assertEquals("¥ 33.00", wait.totle_money.getText().toString());
         assertTrue(find(wait.lin, "可乐  ¥ 5.00") != null);
 
-        //控制台起菜: 厨房小票的整单备注和总金额是这一单现在的
+        //控制台: C4 待起菜, 金额是加菜后的; 起菜: 厨房小票的菜、整单备注和总金额是这一单现在的, 之后 C4 已下单
         KongZhiTaiFragment board = openBoard();
+        assertEquals("待起菜 ¥33.00 2人", cellText(board, "C4"));
         tapTable(board, "C4");
         clickInDialog("起菜");
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitForToast("起菜成功");
         waitFor(() -> receipt().contains("总金额:33.00"));
-        assertTrue(receipt(), receipt().contains("C4(2人)") && receipt().contains("整单备注:少盐"));
+        assertTrue(receipt(), receipt().contains("C4(2人)") && receipt().contains("整单备注:少盐") && receipt().contains("可乐"));
+        assertEquals("已下单 ¥33.00 2人", cellText(openBoard(), "C4"));
+    }
+
+    /** 控制台桌台格子的状态和金额 */
+    static String cellText(KongZhiTaiFragment board, String table) {
+        android.view.View cell = row((android.view.ViewGroup) board.getView().findViewById(R.id.recyclerView), table);
+        return ((android.widget.TextView) cell.findViewById(R.id.tv1)).getText() + " " + ((android.widget.TextView) cell.findViewById(R.id.money_tv)).getText();
     }
 
     // job 11: 退菜: 选份数, 不写原因不行, 写了原因提交, 订单和账单都少了退掉的菜
@@ -81,5 +89,10 @@ public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
         ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, waitForStarted(detail, ShouQianFirstActivity.class));
         waitFor(() -> bill.lin.getChildCount() > 0);
         assertEquals("¥ 18.50", bill.price.getText().toString());
+
+        //操作详情: A3 自己的记录里有这次退菜
+        CaoZuoXiangQingActivity log = start(CaoZuoXiangQingActivity.class, table(CaoZuoXiangQingActivity.class, "A3", "301", "4"));
+        waitFor(() -> find(log.getWindow().getDecorView(), "客人不要了") != null);
+        assertTrue(find(log.getWindow().getDecorView(), "整单备注:少辣") == null);
     }
 }

@@ -23,6 +23,7 @@ import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +34,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         return row((ViewGroup) board.getView().findViewById(R.id.recyclerView), name);
     }
 
-    // job 12: 移桌: 不选菜不能下一步, 选部分菜, 选目标桌台 (不选不行), 移完回主界面, 控制台和账单上单子在新桌台; 再整桌移走
+    // job 12: 移桌: 不选菜不能下一步, 选部分菜, 选目标桌台 (不选不行), 移完回主界面, 控制台和账单上选的菜在新桌台, 其余的留下; 再整桌移走
     @Test
     public void moveDishesToAnotherTable() {
         Intent in = table(YiZhuoChooseGoodsActivity.class, "C3", "305", "4").putExtra("point_name", "C3").putExtra("shop_id", "2001")
@@ -60,18 +61,23 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         waitForStarted(move, MyActivity.class);
         assertTrue(requested("miniapps/menuOrderMove"));
 
-        //控制台: C3 的单子到了 A1 (替身移的是 C3 的整单), A1 结账看得到这些菜
+        //控制台: 选的 1 份宫保鸡丁和酸梅汤到了 A1 (28.00 + 12.50), C3 留下 1 份宫保鸡丁和米饭; A1 结账看得到移来的菜
         KongZhiTaiFragment board = openBoard();
-        assertNotNull(find(cell(board, "C3"), "空闲"));
-        assertNotNull(find(cell(board, "A1"), "¥74.50 4人"));
+        assertNotNull(find(cell(board, "C3"), "¥34.00 4人"));
+        assertNotNull(find(cell(board, "A1"), "¥40.50"));
         tapTable(board, "A1");
         clickInDialog("结账");
         ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, waitForStarted(board.getActivity(), ShouQianFirstActivity.class));
-        waitFor(() -> "¥ 74.50".equals(text(bill, R.id.price)));
+        waitFor(() -> "¥ 40.50".equals(text(bill, R.id.price)));
         assertNotNull(find(bill.findViewById(R.id.lin), "宫保鸡丁"));
         assertNotNull(find(bill.findViewById(R.id.lin), "酸梅汤"));
+        assertNull(find(bill.findViewById(R.id.lin), "米饭"));
+        YiZhuoChooseGoodsActivity left = start(YiZhuoChooseGoodsActivity.class, in);
+        waitFor(() -> find(left.lin, "米饭 x3") != null);
+        assertNotNull(find(left.lin, "宫保鸡丁 x1"));
+        assertNull(find(left.lin, "酸梅汤 x1"));
 
-        //C1 顾客自助下的单 (¥32.00 2人) 接下; 整桌移 (全部): A1 -> 已有订单的 C1, A1 空了, C1 是两单合起来的金额和人数, C1 的移桌菜单里有这些菜
+        //C1 顾客自助下的单 (¥32.00 2人) 接下, 它的菜到了 C1 的账单; 整桌移 (全部): A1 -> 已有订单的 C1, A1 空了, C1 是两单合起来的金额, C1 的移桌菜单里有这些菜
         KongZhiTaiFragment accept = openBoard();
         tapTable(accept, "C1");
         clickInDialog("接单");
@@ -81,7 +87,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         tapTable(again, "A1");
         clickInDialog("移");
         YiZhuoChooseGoodsActivity all = start(YiZhuoChooseGoodsActivity.class, waitForStarted(again.getActivity(), YiZhuoChooseGoodsActivity.class));
-        waitFor(() -> find(all.lin, "宫保鸡丁 x2") != null);
+        waitFor(() -> find(all.lin, "酸梅汤 x1") != null);
         all.allBtn.performClick();
         all.tv_right.performClick();
         KongZhiTaiYiTaiActivity whole = start(KongZhiTaiYiTaiActivity.class, waitForStarted(all, KongZhiTaiYiTaiActivity.class));
@@ -95,10 +101,14 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertTrue(requested("miniapps/MovePoint"));
         KongZhiTaiFragment after = openBoard();
         assertNotNull(find(cell(after, "A1"), "空闲"));
-        assertNotNull(find(cell(after, "C1"), "¥106.50 6人"));
-        YiZhuoChooseGoodsActivity c1 = start(YiZhuoChooseGoodsActivity.class, table(YiZhuoChooseGoodsActivity.class, "C1", "303", "6"));
+        assertNotNull(find(cell(after, "C1"), "¥72.50 2人"));
+        YiZhuoChooseGoodsActivity c1 = start(YiZhuoChooseGoodsActivity.class, table(YiZhuoChooseGoodsActivity.class, "C1", "303", "2"));
         waitFor(() -> find(c1.lin, "酸梅汤 x1") != null);
-        assertNotNull(find(c1.lin, "宫保鸡丁 x2"));
+        assertNotNull(find(c1.lin, "米饭 x2")); //接下的自助单的菜
+        tapTable(after, "C1");
+        clickInDialog("结账");
+        ShouQianFirstActivity c1Bill = start(ShouQianFirstActivity.class, waitForStarted(after.getActivity(), ShouQianFirstActivity.class));
+        waitFor(() -> "¥ 72.50".equals(text(c1Bill, R.id.price)));
     }
 
     // job 13: 赠送/优惠: 打折要填原因, 宫保鸡丁打 8.5 折, 米饭赠送, 酸梅汤减价 2.50, 重新拉到的订单和账单都按优惠后的算
@@ -136,6 +146,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertEquals("C3", in.getStringExtra("pointName"));
         ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, in);
         waitFor(() -> "¥ 57.60".equals(text(bill, R.id.price)));
+        assertNotNull(find(cell(openBoard(), "C3"), "¥57.60 4人")); //控制台的金额也按优惠后的
     }
 
     // job 9 (整店): 经营方式从后付款切换为先付款
@@ -149,6 +160,8 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         mode.tv_right.performClick();
         waitForToast("设置成功");
         assertEquals("经营方式", mode.titletext.getText().toString());
+        JingYingFangShiActivity again = start(JingYingFangShiActivity.class, new Intent()); //再打开是先付款
+        waitFor(() -> again.jingyingfangshi_1.getVisibility() == View.VISIBLE && again.jingyingfangshi_2.getVisibility() == View.GONE);
     }
 
     // job 15: 整单备注的快捷标签: 看, 加 (空的不行), 删

@@ -58,37 +58,43 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         waitFor(() -> find(detail.getWindow().getDecorView(), "共 6 份") != null);
         assertNotNull(find(detail.getWindow().getDecorView(), "¥ 74.50"));
         assertNotNull(find(detail.getWindow().getDecorView(), "退单"));
+        assertNotNull(find(detail.getWindow().getDecorView(), "整单备注:少辣")); //C3 自己的操作记录
 
         tapTable(board, "A3"); //已入座
         clickInDialog("改为空闲");
         waitForToast("修改成功");
+        KongZhiTaiFragment freed = openBoard();
+        assertEquals("空闲", status(freed, "A3"));
+        main = (MyActivity) freed.getActivity();
 
         // 换到江边小馆: 只有它自己的两张桌台, 湖畔小馆的桌台都不见了
         main.titletext.performClick();
-        assertTrue(board.chooseShopIsOpen);
-        click(board.lin, "江边小馆");
+        assertTrue(freed.chooseShopIsOpen);
+        click(freed.lin, "江边小馆");
         assertEquals("江边小馆", main.titletext.getText().toString());
-        assertEquals("2002", board.shopId);
-        waitFor(() -> board.kongZhiTaiAdapterSecond.getItemCount() == 2 && board.recyclerView.getChildCount() == 2);
-        assertNotNull(find(board.recyclerView, "J1"));
-        assertNotNull(find(board.recyclerView, "J2"));
-        assertNull(find(board.recyclerView, "C3"));
-        assertNull(find(board.recyclerView, "A1"));
+        assertEquals("2002", freed.shopId);
+        waitFor(() -> freed.kongZhiTaiAdapterSecond.getItemCount() == 2 && freed.recyclerView.getChildCount() == 2);
+        assertNotNull(find(freed.recyclerView, "J1"));
+        assertNotNull(find(freed.recyclerView, "J2"));
+        assertNull(find(freed.recyclerView, "C3"));
+        assertNull(find(freed.recyclerView, "A1"));
+        assertEquals("已下单", status(freed, "J1")); //工作台进行中的 J1 那一单 (¥58.00 3人)
+        assertEquals("¥58.00 3人", ((TextView) row(freed.recyclerView, "J1").findViewById(R.id.money_tv)).getText().toString());
 
         // 把 J2 拖到 J1 前面; 换到湖畔小馆再换回来, 顺序还在
-        assertEquals("J1", board.kongZhiTaiAdapterSecond.getAllData().get(0).getPoint_name());
+        assertEquals("J1", freed.kongZhiTaiAdapterSecond.getAllData().get(0).getPoint_name());
         recordRequests();
-        board.kongZhiTaiAdapterSecond.onMove(1, 0);
-        board.onFinishDrag();
+        freed.kongZhiTaiAdapterSecond.onMove(1, 0);
+        freed.onFinishDrag();
         waitFor(() -> requested("miniapps/PointQueue"));
         main.titletext.performClick();
-        click(board.lin, "湖畔小馆");
-        waitFor(() -> board.kongZhiTaiAdapterSecond.getItemCount() == 9);
+        click(freed.lin, "湖畔小馆");
+        waitFor(() -> freed.kongZhiTaiAdapterSecond.getItemCount() == 9);
         main.titletext.performClick();
-        click(board.lin, "江边小馆");
-        waitFor(() -> board.kongZhiTaiAdapterSecond.getItemCount() == 2);
-        assertEquals("J2", board.kongZhiTaiAdapterSecond.getAllData().get(0).getPoint_name());
-        assertEquals("J1", board.kongZhiTaiAdapterSecond.getAllData().get(1).getPoint_name());
+        click(freed.lin, "江边小馆");
+        waitFor(() -> freed.kongZhiTaiAdapterSecond.getItemCount() == 2);
+        assertEquals("J2", freed.kongZhiTaiAdapterSecond.getAllData().get(0).getPoint_name());
+        assertEquals("J1", freed.kongZhiTaiAdapterSecond.getAllData().get(1).getPoint_name());
     }
 
     /** 桌台格子上显示的状态 */
@@ -112,6 +118,14 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         waitFor(() -> "已下单".equals(status(board, "C1")));
         assertEquals("¥32.00 2人", ((TextView) row(board.recyclerView, "C1").findViewById(R.id.money_tv)).getText().toString()); //接下的单的金额
         assertNotEquals("C1", board.kongZhiTaiAdapterSecond.getAllData().get(0).getPoint_name()); //不再排在待接单的前面
+        //详情: 接下的单的菜 (宫保鸡丁 1 份, 米饭 2 份) 和 C1 自己的操作记录
+        tapTable(board, "C1");
+        clickInDialog("详情");
+        CaoZuoXiangQingActivity detail = start(CaoZuoXiangQingActivity.class, waitForStarted(board.getActivity(), CaoZuoXiangQingActivity.class));
+        waitFor(() -> find(detail.getWindow().getDecorView(), "共 3 份") != null);
+        assertNotNull(find(detail.getWindow().getDecorView(), "¥ 32.00"));
+        assertNotNull(find(detail.getWindow().getDecorView(), "客户:13900000002"));
+        assertNull(find(detail.getWindow().getDecorView(), "整单备注:少辣"));
     }
 
     // job 7 (桌台 job 6): 拒绝顾客自助下的单: 确认后桌台重新拉取, C1 空闲
@@ -134,6 +148,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         clickInDialog("去服务");
         waitFor(() -> requested("recording/DoneService"));
         assertNull(ShadowToast.getTextOfLatestToast());
+        assertEquals("空闲", status(openBoard(), "C2")); //不再呼叫服务
     }
 
     // job 9: 空闲桌台切换为先付款, 先付款的桌台切回后付款, 切完重新拉桌台
@@ -147,6 +162,9 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         tapTable(board, "D1");
         clickInDialog("切换至后付款模式");
         waitFor(() -> requested("merchant/payorderupdate") && requested("Merchant/GetPointList"));
+        KongZhiTaiFragment again = openBoard();
+        assertEquals("先付款", status(again, "A1"));
+        assertEquals("空闲", status(again, "D1"));
     }
 
     // job 10: 待起菜的桌台: 起菜 (要确认), 厨房小票打到打印机, 只有 C4 这一单有的 (它没有整单备注和号牌)
@@ -161,6 +179,10 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         String r = receipt();
         assertTrue(r, r.contains("湖畔小馆") && r.contains("C4(2人)") && r.contains("宫保鸡丁    28.00 1     28.00") && r.contains("米饭"));
         assertFalse(r, r.contains("少辣") || r.contains("号牌"));
+        //起过的菜是 C4 的一单: 已下单 ¥30.00, 不再待起菜
+        KongZhiTaiFragment again = openBoard();
+        assertEquals("已下单", status(again, "C4"));
+        assertEquals("¥30.00 2人", ((TextView) row(again.recyclerView, "C4").findViewById(R.id.money_tv)).getText().toString());
     }
 
     // job 26 (入口) / job 14 (入口): 外卖 -> 创建外卖单; 空闲桌台 -> 点单
