@@ -17,6 +17,8 @@ import org.robolectric.shadows.ShadowDialog;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.DingDanTestBase;
 import selraro.npay.com.tunionbase.fragment.DaiChuLiFragment;
+import selraro.npay.com.tunionbase.fragment.FuWuDaiChuLiFragment;
+import selraro.npay.com.tunionbase.fragment.FuWuYiWanChengFragment;
 import selraro.npay.com.tunionbase.fragment.HouDianDanFragment;
 import selraro.npay.com.tunionbase.fragment.JingXingZhongFragment;
 import selraro.npay.com.tunionbase.fragment.WaiMaiFragment;
@@ -90,8 +92,8 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         return find(root, text);
     }
 
-    /** 店内的一页 (待处理 / 进行中) 的视图 */
-    static View page(HouDianDanFragment houDianDan, Class<?> kind) {
+    /** 店内 (或服务) 的一页 (待处理 / 进行中, 待应答 / 已完成) 的视图 */
+    static View page(android.support.v4.app.Fragment houDianDan, Class<?> kind) {
         for (android.support.v4.app.Fragment f : houDianDan.getChildFragmentManager().getFragments()) {
             if (kind.isInstance(f)) {
                 return f.getView();
@@ -122,6 +124,28 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitForToast("接单成功");
         waitFor(() -> listed(pending, "C1/2人") == null && listed(going, "C1/2人") != null);
+    }
+
+    // job 8: 工作台 服务 › 待应答: C2 呼叫服务; 去服务 (先确认) 后它从待应答到了已完成
+    @Test
+    public void serveCallInWorkbench() {
+        MyActivity main = openWorkbench();
+        GongZuoTaiFragment work = (GongZuoTaiFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        waitFor(() -> work.fragmentList != null && work.fragmentList.get(1) != null);
+        work.viewPager.setCurrentItem(1);
+        android.support.v4.app.Fragment fuWu = work.fragmentList.get(1);
+        waitFor(() -> page(fuWu, FuWuDaiChuLiFragment.class) != null && page(fuWu, FuWuYiWanChengFragment.class) != null);
+        View pending = page(fuWu, FuWuDaiChuLiFragment.class);
+        View done = page(fuWu, FuWuYiWanChengFragment.class);
+        waitFor(() -> listed(pending, "C2") != null && listed(done, "A1") != null);
+        assertNull(listed(done, "C2"));
+        View c2 = (View) listed(pending, "C2").getParent();
+        while (c2.findViewById(R.id.jiedan_btn) == null) {
+            c2 = (View) c2.getParent();
+        }
+        click(c2.findViewById(R.id.jiedan_btn));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> listed(pending, "C2") == null && listed(done, "C2") != null);
     }
 
     // 店长登录, 全部店铺, 打开工作台 tab
