@@ -671,19 +671,24 @@ final class Rows {
             return at(current, src.substring(1));
         }
         if (src.startsWith("total ")) {
-            //"total 动作 字段=参数 算法": 那个动作的列表里字段等于参数的各行, 按算法 (count…, sum a*b+c, 见 total) 算;
-            //"flag 算法": 大于 0 为 "1", 否则 "0"
+            //"total 动作 字段=参数[,字段=参数] 算法": 那个动作的列表里字段等于参数的各行 (参数没给或空的不筛), 按算法
+            //(count…, sum a*b+c, 见 total) 算; "flag 算法": 大于 0 为 "1", 否则 "0"
             String[] spec = src.substring(6).trim().split("\\s+", 3);
             if (spec.length < 3 || !spec[1].contains("=") || fileOf == null) {
                 return null;
             }
-            String[] key = spec[1].split("=", 2);
             boolean flag = spec[2].startsWith("flag ");
             List<Object> rows = new ArrayList<>();
             File file = fileOf.apply(spec[0]);
             for (Slot slot : slots(file.isFile() ? data(file, load) : null, rowsPath(null, spec[0]))) {
                 for (Object r : slot.rows) {
-                    if (r instanceof JSONObject && params.get(key[1]) != null && same(((JSONObject) r).get(key[0]), params.get(key[1]))) {
+                    boolean hit = r instanceof JSONObject;
+                    for (String filter : spec[1].split(",")) {
+                        String[] key = filter.split("=", 2);
+                        String value = key.length < 2 ? null : params.get(key[1]);
+                        hit = hit && (value == null || value.isEmpty() || same(((JSONObject) r).get(key[0]), value));
+                    }
+                    if (hit) {
                         rows.add(r);
                     }
                 }
