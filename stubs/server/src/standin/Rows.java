@@ -309,6 +309,27 @@ final class Rows {
     }
 
     /**
+     * "of": 动作: 这个回复的行是那个动作现在的行 (一份名单几个界面读, 改一处都看得到); 这个请求自己的专用文件
+     * (<动作>@….json) 照原样. 再按读规则筛选
+     */
+    synchronized void read(String action, Map<String, String> params, Object data, Function<String, File> fileOf, Function<File, Object> load) {
+        JSONObject rule = rules.get(action);
+        String of = rule == null ? null : rule.getString("of");
+        if (of != null && fileOf.apply(action).getName().equals(new File(action).getName() + ".json")) {
+            File file = fileOf.apply(of);
+            JSONArray rows = new JSONArray();
+            for (Slot slot : slots(file.isFile() ? data(file, load) : null, rowsPath(null, of))) {
+                rows.addAll(slot.rows);
+            }
+            for (Slot slot : slots(data, rule.getString("rows"))) {
+                slot.rows.clear();
+                slot.rows.addAll((JSONArray) copy(rows));
+            }
+        }
+        read(action, params, data);
+    }
+
+    /**
      * 按 action 的读规则筛选 data 里的行, 再算计数和合计
      */
     void read(String action, Map<String, String> params, Object data) {
@@ -338,6 +359,17 @@ final class Rows {
             for (Slot slot : slots(data, at)) {
                 slot.rows.sort(Comparator.comparing(row -> row instanceof JSONObject ? number(String.valueOf(((JSONObject) row).get(order.getString(at)))) : null,
                         Comparator.nullsLast(Comparator.naturalOrder())));
+            }
+        }
+        //"sort": {参数: {值: "字段 [desc]"}} 按请求选的字段排 (时间按时间, 数按数), 没有这个字段的行排在后面
+        JSONObject sort = rule.getJSONObject("sort");
+        for (String param : sort == null ? new ArrayList<String>() : sort.keySet()) {
+            String[] by = sort.getJSONObject(param).getString(String.valueOf(params.get(param))) == null ? new String[0]
+                    : sort.getJSONObject(param).getString(params.get(param)).trim().split("\\s+");
+            Comparator<Object> up = (a, b) -> compare(a, String.valueOf(b), false);
+            for (Slot slot : by.length == 0 ? new ArrayList<Slot>() : slots) {
+                slot.rows.sort(Comparator.comparing(row -> row instanceof JSONObject ? ((JSONObject) row).get(by[0]) : null,
+                        Comparator.nullsLast(by.length > 1 && by[1].equals("desc") ? up.reversed() : up)));
             }
         }
         JSONObject count = rule.getJSONObject("count");
@@ -523,6 +555,10 @@ final class Rows {
 
     //"list 字段" 各行这个字段的值 (原来是字符串则以 "," 连接), 其余见 total
     private static Object counted(String how, Object old, List<Object> rows) {
+        if (how.startsWith("first ")) {
+            //"first 字段": 第一行的这个字段 (一条记录的详情), 没有行则原值
+            return rows.isEmpty() ? old : at(rows.get(0), how.substring(6).trim());
+        }
         if (!how.startsWith("list ")) {
             return form(old, total(how, rows));
         }
@@ -590,6 +626,11 @@ final class Rows {
             Object inner = source(times.group(1), params, old);
             BigDecimal n = inner == null ? null : number(String.valueOf(inner));
             return n == null ? null : form(old == null ? inner : old, n.multiply(new BigDecimal(times.group(2))));
+        }
+        if (src.startsWith("#")) {
+            //"#参数": 参数的数写成原值的样子 (分 "100000" 仍是整数字符串, "92.0" 写成 "92"); 不是数则原样
+            BigDecimal n = number(params.get(src.substring(1)));
+            return n == null ? params.get(src.substring(1)) : form(old == null ? "" : old, n);
         }
         if (src.startsWith("=")) {
             String text = StandInServer.now(src.substring(1));

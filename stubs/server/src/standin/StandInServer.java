@@ -321,7 +321,7 @@ public class StandInServer implements HttpHandler {
             return reply(2001, refused, "");
         }
         rows.change(since, action, params, data, a -> file(a, params), load);
-        rows.read(action, params, data);
+        rows.read(action, params, data, a -> file(a, params), load);
         //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark) 的列表是空的;
         //有读规则的只清它的行 (由行算出的 id 列表、计数照旧)
         String page = form.get("page");
