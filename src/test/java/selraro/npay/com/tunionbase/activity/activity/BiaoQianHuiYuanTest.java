@@ -32,6 +32,15 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertEquals("0", edit.leiji_ed.getText().toString());
         waitForToast("设置成功");
         assertTrue(edit.isFinishing());
+        click(row(tags.lin, "沉默客户").findViewById(R.id.tv2));
+        BianQianSettingSecondActivity silent = start(BianQianSettingSecondActivity.class, waitForStarted(tags, BianQianSettingSecondActivity.class));
+        silent.tianshu_ed.setText("45");
+        click(silent.sure_btn);
+        waitForToast("设置成功");
+        BianQianSettingActivity reopened = start(BianQianSettingActivity.class, intent(BianQianSettingActivity.class)); //再打开: 是保存过的
+        waitFor(() -> reopened.lin.getChildCount() == 3 && find(reopened.lin, "持续45天未消费") != null);
+        assertTrue(find(row(reopened.lin, "高质客户"), "累计购买金额:未设置") != null);
+        assertTrue(find(row(reopened.lin, "高质客户"), "累计成交笔数 > 12笔") != null);
 
         click(row(tags.lin, "沉默客户"));
         Intent toList = waitForStarted(tags, ShuaiXuanJieGuoActivity.class);
@@ -71,6 +80,16 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertEquals("3", toEdit.getStringExtra("type"));
         HuiYuanSeetingActivity edit = start(HuiYuanSeetingActivity.class, toEdit);
         assertEquals("1000.00", edit.leiji.getText().toString()); //分转元
+        edit.zhekou.setText("9.2");
+        edit.leiji.setText("1200");
+        click(edit.sureBtn);
+        waitForToast("设置成功");
+        HuiYuanActivity reopened = start(HuiYuanActivity.class, intent(HuiYuanActivity.class)); //再打开: 新加的和改过的
+        waitFor(() -> reopened.lin.getChildCount() == 4);
+        assertTrue(find(row(reopened.lin, "钻石会员"), "8.5折") != null);
+        assertTrue(find(row(reopened.lin, "钻石会员"), "累计购买金额 > 5000.00元") != null);
+        assertTrue(find(row(reopened.lin, "银卡会员"), "9.2折") != null);
+        assertTrue(find(row(reopened.lin, "银卡会员"), "累计购买金额 > 1200.00元") != null);
 
         click(row(levels.lin, "金卡会员"));
         Intent toMembers = waitForStarted(levels, ShuaiXuanListActivity.class);

@@ -38,7 +38,12 @@ public class KeHuTest extends KeHuTestBase {
         click(kehu.findViewById(R.id.shijianpaixu));
         click(kehu.findViewById(R.id.shengxu_tv_lin));
         assertEquals("时间升序", ((TextView) kehu.findViewById(R.id.shijianpaixu)).getText().toString());
-        waitForText(list, "赵敏 13900000001");
+        settle();
+        assertEquals("微信用户小周,钱多多 13900000002,赵敏 13900000001", column(list, R.id.tv1)); //最早的在前
+        click(kehu.findViewById(R.id.xiaofeipaixu));
+        click(kehu.findViewById(R.id.shengxu_tv_xiaofei_lin));
+        settle();
+        assertEquals("88.00,560.00,1280.50", column(list, R.id.tv2));
 
         click(kehu.findViewById(R.id.shuaixuan)); //打开筛选抽屉
         View drawer = kehu.findViewById(R.id.li);
@@ -89,9 +94,16 @@ public class KeHuTest extends KeHuTestBase {
         click(row(details.linlin1, "高质客户").findViewById(R.id.jianhao));
         waitForToast("系统标签，不可修改");
         details.edName.setText("赵敏敏");
+        details.edBeizhu.setText("爱吃辣");
         click(details.tv_right); //完成: 保存
         waitFor(() -> "编辑".equals(details.tv_right.getText().toString()));
         assertFalse(details.edName.isEnabled());
+        settle();
+        CoumsterDetailsActivity again = start(CoumsterDetailsActivity.class, in); //再打开, 客户列表里也是改过的
+        waitForText(again.findViewById(R.id.sc), "13900000001");
+        assertEquals("赵敏敏", again.edName.getText().toString());
+        assertEquals("爱吃辣", again.edBeizhu.getText().toString());
+        waitForText(list(start(KeHuActivity.class, intent(KeHuActivity.class))), "赵敏敏 13900000001");
 
         click(details.findViewById(R.id.jifenjilu_btn));
         Intent toScores = waitForStarted(details, JiFenListActivity.class);
@@ -176,5 +188,15 @@ public class KeHuTest extends KeHuTestBase {
         waitForText(details.findViewById(R.id.sc), "13900000004");
         assertEquals("ID:K20240004", details.tvId.getText().toString());
         assertEquals("孙小圣", details.edName.getText().toString());
+    }
+
+    /** 列表各行 (表头之后) 这一栏的字, 自上而下, 以 "," 连接 */
+    private static String column(RecyclerView list, int id) {
+        RecyclerArrayAdapter<?> adapter = (RecyclerArrayAdapter<?>) list.getAdapter();
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < adapter.getAllData().size(); i++) {
+            sb.append(i > 0 ? "," : "").append(((TextView) row(list, adapter.getHeaderCount() + i).findViewById(id)).getText());
+        }
+        return sb.toString();
     }
 }

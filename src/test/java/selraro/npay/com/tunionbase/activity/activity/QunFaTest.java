@@ -11,6 +11,9 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
@@ -100,6 +103,24 @@ public class QunFaTest extends KeHuTestBase {
         click(ask.getActionButton(DialogAction.POSITIVE));
         waitForToast("设置成功");
         assertTrue(edit.isFinishing());
+
+        QunFaActivity reopened = start(QunFaActivity.class, intent(QunFaActivity.class)); //再打开: 新建的在, 删掉的不在
+        RecyclerView now = list(reopened);
+        waitForText(now, "周末活动");
+        assertNull(find(now, "会员日"));
+        click(row(now, "周末活动").findViewById(R.id.setting_btn));
+        QunFaSettingActivity change = start(QunFaSettingActivity.class, waitForStarted(reopened, QunFaSettingActivity.class));
+        assertEquals("周末到店送饮料", change.ed_2.getText().toString());
+        change.ed_2.setText("周末到店送果汁");
+        click(change.sure_btn);
+        waitForToast("设置成功");
+        Intent toTemplates = intent(XuanZeQunFaActivity.class); //群发时可选的模板: 改过的, 没有删掉的
+        QunFaBean chosenGuests = new QunFaBean();
+        chosenGuests.setGuestIdList(new ArrayList<>(Collections.singletonList("6002")));
+        toTemplates.putExtra("bean", chosenGuests);
+        RecyclerView offered = list(start(XuanZeQunFaActivity.class, toTemplates));
+        waitForText(offered, "周末到店送果汁");
+        assertNull(find(offered, "会员日"));
 
         click(row(rows, "新品上市").findViewById(R.id.fasong_btn));
         Intent toFilter = waitForStarted(templates, ShaiXuanKeHuActivity.class);

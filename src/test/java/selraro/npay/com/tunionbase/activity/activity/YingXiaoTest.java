@@ -7,11 +7,16 @@ import android.view.View;
 
 import com.fenroren.selraro.R;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.bean.HongBaoBean;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +52,25 @@ public class YingXiaoTest extends KeHuTestBase {
         click(setting.sure_btn);
         waitForToast("添加成功");
         assertTrue(setting.isFinishing());
+        click(kind.checktv_1); //再加一张折扣券: 满30打85折
+        click(kind.tv_right);
+        YouHuiQuanSettingActivity discount = start(YouHuiQuanSettingActivity.class, waitForStarted(kind, YouHuiQuanSettingActivity.class));
+        discount.ed_name.setText("满30打85折");
+        discount.ed_1.setText("30");
+        discount.ed_4.setText("8.5");
+        discount.zhangshu_ed.setText("100");
+        click(discount.sure_btn);
+        waitForToast("添加成功");
+        click(row(coupons.recyclerview, "新客8折").findViewById(R.id.setting_btn)); //删掉一张
+        YouHuiQuanSettingActivity old = start(YouHuiQuanSettingActivity.class, waitForStarted(coupons, YouHuiQuanSettingActivity.class));
+        click(old.dele_btn);
+        click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        waitForToast("设置成功");
+        YouHuiQuanActivity reopened = start(YouHuiQuanActivity.class, intent(YouHuiQuanActivity.class)); //再打开: 新加的在, 删掉的不在
+        waitForText(reopened.recyclerview, "满50减8");
+        assertTrue(find(row(reopened.recyclerview, "满50减8"), "满50.00减¥8.00") != null);
+        assertTrue(find(row(reopened.recyclerview, "满30打85折"), "折扣券 8.5折") != null);
+        assertNull(find(reopened.recyclerview, "新客8折"));
 
         click(row(coupons.recyclerview, "满100减20").findViewById(R.id.fenxiang_btn));
         Intent toShare = waitForStarted(coupons, YouHuiQuanFenXiangActivity.class);
@@ -128,5 +152,9 @@ public class YingXiaoTest extends KeHuTestBase {
         edit.ed_fanli.setText("15");
         click(edit.btn_sure);
         waitForToast("修改成功");
+        ChuZhiKaSecondActivity reopened = start(ChuZhiKaSecondActivity.class, intent(ChuZhiKaSecondActivity.class)); //再打开: 新加的和改过的
+        waitFor(() -> reopened.linearGroupView.getChildCount() == 4);
+        assertTrue(find(reopened.linearGroupView, "充1000送200") != null);
+        assertTrue(find(reopened.linearGroupView, "充100送15") != null);
     }
 }

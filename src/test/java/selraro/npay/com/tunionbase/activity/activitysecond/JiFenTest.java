@@ -39,9 +39,11 @@ public class JiFenTest extends KeHuTestBase {
         waitForToast("设置成功");
         assertTrue(edit.isFinishing());
 
-        click(first.jifen_dixian_lin);
-        Intent toCash = waitForStarted(first, JiFenDiXianActivity.class);
-        assertEquals("1", toCash.getStringExtra("consume"));
+        JiFenFirstActivity back = start(JiFenFirstActivity.class, intent(JiFenFirstActivity.class)); //回到积分设置: 是改过的规则
+        waitFor(() -> "每消费10.00元,奖励5积分".equals(back.jifen_guize.getText().toString()));
+        click(back.jifen_dixian_lin);
+        Intent toCash = waitForStarted(back, JiFenDiXianActivity.class);
+        assertEquals("10", toCash.getStringExtra("consume")); //改抵现时积分规则原样带回
         JiFenDiXianActivity cash = start(JiFenDiXianActivity.class, toCash);
         waitFor(() -> cash.linearGroupView.getChildCount() == 1);
         assertTrue(find(cash.linearGroupView, "100积分抵用1.00元") != null);
@@ -50,5 +52,8 @@ public class JiFenTest extends KeHuTestBase {
         editCash.song_ed.setText("50");
         click(editCash.sure_btn);
         waitForToast("设置成功");
+        JiFenFirstActivity again = start(JiFenFirstActivity.class, intent(JiFenFirstActivity.class)); //再打开: 两样都是保存过的
+        waitFor(() -> "50积分抵用1.00元".equals(again.jifen_dixian.getText().toString()));
+        assertEquals("每消费10.00元,奖励5积分", again.jifen_guize.getText().toString());
     }
 }
