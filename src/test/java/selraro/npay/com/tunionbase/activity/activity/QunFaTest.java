@@ -54,6 +54,8 @@ public class QunFaTest extends KeHuTestBase {
         FaSongXiangQingActivity sendCoupon = start(FaSongXiangQingActivity.class, waitForStarted(coupons, FaSongXiangQingActivity.class));
         waitFor(() -> "2".equals(sendCoupon.send_total_cust.getText().toString()));
         assertEquals("2", sendCoupon.bencixiaofei_tv.getText().toString()); //两位客户两条短信
+        click(sendCoupon.commitBtn);
+        waitForToast("发送成功");
 
         click(result.lin3); //发会员卡
         Intent toCards = waitForStarted(result, XuanZeHuiYuanActivity.class);
@@ -74,6 +76,13 @@ public class QunFaTest extends KeHuTestBase {
         click(send.commitBtn);
         waitForToast("发送成功");
         waitForStarted(send, MyActivity.class);
+
+        Intent in2 = intent(CoumsterDetailsActivity.class); //收到的客户: 现在是金卡会员, 多了一张券
+        in2.putExtra("guestId", "6002");
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, in2);
+        waitForText(details.findViewById(R.id.sc), "13900000002");
+        assertEquals("金卡会员", details.tv_huiyuan.getText().toString());
+        assertEquals("1", details.tv4.getText().toString());
     }
 
     // job 37: 消息模板: 新建 (标题必填), 修改, 删除, 用模板去筛选客户 (两个标签) 并挑人发送
