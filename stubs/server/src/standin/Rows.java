@@ -183,7 +183,9 @@ final class Rows {
         }
         JSONObject where = c.getJSONObject("where");
         String idField = c.getString("id");
-        List<String> keys = list(params.get(c.containsKey("key") ? c.getString("key") : idField));
+        //"key" 也可以是 "find …" (如付款的单号找到的那单的客户)
+        String key = c.containsKey("key") ? c.getString("key") : idField;
+        List<String> keys = list(key != null && key.startsWith("find ") ? source(key, params, null) : params.get(key));
         for (Slot slot : slots) {
             for (Object o : new ArrayList<>(slot.rows)) {
                 boolean hit = where != null ? o instanceof JSONObject && matches((JSONObject) o, where, params, true)

@@ -46,5 +46,10 @@ public class ChuZhiKaChongZhiTest extends ShouQianTestBase {
         assertTrue(back.getBooleanExtra("needFinish", false));
         c.newIntent(back);
         assertTrue(recharge.isFinishing());
+
+        Intent toDetails = intent(CoumsterDetailsActivity.class); //会员的储值卡余额: 300 + 充的 200 + 送的 30
+        toDetails.putExtra("guestId", "6001");
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, toDetails);
+        waitFor(() -> "530.00".equals(details.tv3.getText().toString()));
     }
 }
