@@ -328,6 +328,34 @@ final class Rows {
                 slot.rows.addAll((JSONArray) copy(rows));
             }
         }
+        //"per": {字段: "count 动作 他的字段=@我的字段|参数 …"}: 每一行的这个字段是另一个动作的行里符合的行数 (如各会员等级的人数)
+        JSONObject per = rule == null ? null : rule.getJSONObject("per");
+        for (String field : per == null ? new ArrayList<String>() : per.keySet()) {
+            String[] spec = per.getString(field).trim().split("\\s+");
+            File file = fileOf.apply(spec[1]);
+            List<Object> theirs = new ArrayList<>();
+            for (Slot slot : slots(file.isFile() ? data(file, load) : null, rowsPath(null, spec[1]))) {
+                theirs.addAll(slot.rows);
+            }
+            for (Slot slot : slots(data, rule.getString("rows"))) {
+                for (Object row : slot.rows) {
+                    List<Object> hit = new ArrayList<>();
+                    for (Object t : theirs) {
+                        boolean ok = t instanceof JSONObject && row instanceof JSONObject;
+                        for (int i = 2; ok && i < spec.length; i++) {
+                            String[] kv = spec[i].split("=", 2);
+                            ok = kv.length == 2 && same(((JSONObject) t).get(kv[0]), kv[1].startsWith("@") ? ((JSONObject) row).get(kv[1].substring(1)) : params.get(kv[1]));
+                        }
+                        if (ok) {
+                            hit.add(t);
+                        }
+                    }
+                    if (row instanceof JSONObject) {
+                        ((JSONObject) row).put(field, form(((JSONObject) row).get(field), total(spec[0], hit)));
+                    }
+                }
+            }
+        }
         read(action, params, data);
     }
 

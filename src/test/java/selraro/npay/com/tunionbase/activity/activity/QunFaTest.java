@@ -3,6 +3,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -83,6 +84,10 @@ public class QunFaTest extends KeHuTestBase {
         waitForText(details.findViewById(R.id.sc), "13900000002");
         assertEquals("金卡会员", details.tv_huiyuan.getText().toString());
         assertEquals("1", details.tv4.getText().toString());
+        HuiYuanActivity levels = start(HuiYuanActivity.class, intent(HuiYuanActivity.class)); //会员人数按客户的等级数: 金卡两位, 普通会员没有了
+        waitFor(() -> levels.lin.getChildCount() == 3);
+        assertEquals("2", ((TextView) row(levels.lin, "金卡会员").findViewById(R.id.tv7)).getText().toString());
+        assertTrue(find(row(levels.lin, "普通会员"), "会员人数 0") != null);
     }
 
     // job 37: 消息模板: 新建 (标题必填), 修改, 删除, 用模板去筛选客户 (两个标签) 并挑人发送
