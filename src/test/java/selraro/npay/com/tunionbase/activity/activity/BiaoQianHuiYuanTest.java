@@ -90,6 +90,8 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertTrue(find(row(reopened.lin, "钻石会员"), "累计购买金额 > 5000.00元") != null);
         assertTrue(find(row(reopened.lin, "银卡会员"), "9.2折") != null);
         assertTrue(find(row(reopened.lin, "银卡会员"), "累计购买金额 > 1200.00元") != null);
+        ShaiXuanKeHuActivity filter = start(ShaiXuanKeHuActivity.class, intent(ShaiXuanKeHuActivity.class)); //筛选客户时也可选新的等级
+        waitForText(filter.findViewById(R.id.li), "钻石会员");
 
         click(row(levels.lin, "金卡会员"));
         Intent toMembers = waitForStarted(levels, ShuaiXuanListActivity.class);
