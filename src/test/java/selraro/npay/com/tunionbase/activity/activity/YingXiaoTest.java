@@ -66,8 +66,15 @@ public class YingXiaoTest extends KeHuTestBase {
         click(old.dele_btn);
         click(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
         waitForToast("设置成功");
-        YouHuiQuanActivity reopened = start(YouHuiQuanActivity.class, intent(YouHuiQuanActivity.class)); //再打开: 新加的在, 删掉的不在
+        click(row(coupons.recyclerview, "满100减20").findViewById(R.id.setting_btn)); //改一张
+        YouHuiQuanSettingActivity change = start(YouHuiQuanSettingActivity.class, waitForStarted(coupons, YouHuiQuanSettingActivity.class));
+        change.ed_name.setText("满100减25");
+        change.ed_4.setText("25");
+        click(change.sure_btn);
+        waitForToast("设置成功");
+        YouHuiQuanActivity reopened = start(YouHuiQuanActivity.class, intent(YouHuiQuanActivity.class)); //再打开: 新加的和改过的在, 删掉的不在
         waitForText(reopened.recyclerview, "满50减8");
+        assertTrue(find(row(reopened.recyclerview, "满100减25"), "满100.00减¥25.00") != null);
         assertTrue(find(row(reopened.recyclerview, "满50减8"), "满50.00减¥8.00") != null);
         assertTrue(find(row(reopened.recyclerview, "满30打85折"), "折扣券 8.5折") != null);
         assertNull(find(reopened.recyclerview, "新客8折"));
