@@ -3,6 +3,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -10,6 +11,9 @@ import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
@@ -51,6 +55,8 @@ public class QunFaTest extends KeHuTestBase {
         FaSongXiangQingActivity sendCoupon = start(FaSongXiangQingActivity.class, waitForStarted(coupons, FaSongXiangQingActivity.class));
         waitFor(() -> "2".equals(sendCoupon.send_total_cust.getText().toString()));
         assertEquals("2", sendCoupon.bencixiaofei_tv.getText().toString()); //两位客户两条短信
+        click(sendCoupon.commitBtn);
+        waitForToast("发送成功");
 
         click(result.lin3); //发会员卡
         Intent toCards = waitForStarted(result, XuanZeHuiYuanActivity.class);
@@ -71,6 +77,17 @@ public class QunFaTest extends KeHuTestBase {
         click(send.commitBtn);
         waitForToast("发送成功");
         waitForStarted(send, MyActivity.class);
+
+        Intent in2 = intent(CoumsterDetailsActivity.class); //收到的客户: 现在是金卡会员, 多了一张券
+        in2.putExtra("guestId", "6002");
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, in2);
+        waitForText(details.findViewById(R.id.sc), "13900000002");
+        assertEquals("金卡会员", details.tv_huiyuan.getText().toString());
+        assertEquals("1", details.tv4.getText().toString());
+        HuiYuanActivity levels = start(HuiYuanActivity.class, intent(HuiYuanActivity.class)); //会员人数按客户的等级数: 金卡两位, 普通会员没有了
+        waitFor(() -> levels.lin.getChildCount() == 3);
+        assertEquals("2", ((TextView) row(levels.lin, "金卡会员").findViewById(R.id.tv7)).getText().toString());
+        assertTrue(find(row(levels.lin, "普通会员"), "会员人数 0") != null);
     }
 
     // job 37: 消息模板: 新建 (标题必填), 修改, 删除, 用模板去筛选客户 (两个标签) 并挑人发送
@@ -100,6 +117,24 @@ public class QunFaTest extends KeHuTestBase {
         click(ask.getActionButton(DialogAction.POSITIVE));
         waitForToast("设置成功");
         assertTrue(edit.isFinishing());
+
+        QunFaActivity reopened = start(QunFaActivity.class, intent(QunFaActivity.class)); //再打开: 新建的在, 删掉的不在
+        RecyclerView now = list(reopened);
+        waitForText(now, "周末活动");
+        assertNull(find(now, "会员日"));
+        click(row(now, "周末活动").findViewById(R.id.setting_btn));
+        QunFaSettingActivity change = start(QunFaSettingActivity.class, waitForStarted(reopened, QunFaSettingActivity.class));
+        assertEquals("周末到店送饮料", change.ed_2.getText().toString());
+        change.ed_2.setText("周末到店送果汁");
+        click(change.sure_btn);
+        waitForToast("设置成功");
+        Intent toTemplates = intent(XuanZeQunFaActivity.class); //群发时可选的模板: 改过的, 没有删掉的
+        QunFaBean chosenGuests = new QunFaBean();
+        chosenGuests.setGuestIdList(new ArrayList<>(Collections.singletonList("6002")));
+        toTemplates.putExtra("bean", chosenGuests);
+        RecyclerView offered = list(start(XuanZeQunFaActivity.class, toTemplates));
+        waitForText(offered, "周末到店送果汁");
+        assertNull(find(offered, "会员日"));
 
         click(row(rows, "新品上市").findViewById(R.id.fasong_btn));
         Intent toFilter = waitForStarted(templates, ShaiXuanKeHuActivity.class);
