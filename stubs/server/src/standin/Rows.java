@@ -94,6 +94,7 @@ final class Rows {
         added = null;
         this.fileOf = fileOf;
         this.load = load;
+        params = let(rule.getJSONObject("let"), params);
         JSONArray changes = rule.getJSONArray("change");
         for (int i = 0; changes != null && i < changes.size(); i++) {
             JSONObject c = changes.getJSONObject(i);
@@ -123,6 +124,7 @@ final class Rows {
 
     //一条改动
     private void apply(JSONObject c, Map<String, String> params) {
+        params = let(c.getJSONObject("let"), params);
         String to = c.getString("to");
         File file = fileOf.apply(to);
         if (!file.isFile() || !when(c.getJSONObject("when"), params)) {
@@ -173,8 +175,9 @@ final class Rows {
                 id = nextId(slots, c.getString("id"), row, c.containsKey("number") ? null : c.getString("per"));
                 row.put(c.getString("id"), id);
             }
-            if (c.containsKey("number")) {
-                row.put(c.getString("number"), nextId(slots, c.getString("number"), row, c.getString("per")));
+            //"number": 另外编号的字段 (几个以 , 分隔, 如 订单号和取餐号)
+            for (String number : c.containsKey("number") ? c.getString("number").split(",") : new String[0]) {
+                row.put(number.trim(), nextId(slots, number.trim(), row, c.getString("per")));
             }
             put(row, set, params);
             added = row;
@@ -195,6 +198,19 @@ final class Rows {
                 }
             }
         }
+    }
+
+    //"let": {参数: 来源} 先算出这些参数 (如 按单号找到的桌台), 规则 (改动之前) 或这条改动用它们选行、取值
+    private Map<String, String> let(JSONObject let, Map<String, String> params) {
+        if (let == null) {
+            return params;
+        }
+        Map<String, String> more = new HashMap<>(params);
+        for (String name : let.keySet()) {
+            Object value = source(let.getString(name), more, null);
+            more.put(name, value == null ? null : String.valueOf(value));
+        }
+        return more;
     }
 
     //回复里的字段
@@ -523,6 +539,11 @@ final class Rows {
 
     //"list 字段" 各行这个字段的值 (原来是字符串则以 "," 连接), 其余见 total
     private static Object counted(String how, Object old, List<Object> rows) {
+        if (how.startsWith("first ")) {
+            //"first 字段" 第一行的这个字段 (对象、列表照原样), 没有行时原值不变
+            Object value = rows.isEmpty() ? null : at(rows.get(0), how.substring(6).trim());
+            return value == null ? old : copy(value);
+        }
         if (!how.startsWith("list ")) {
             return form(old, total(how, rows));
         }
@@ -639,6 +660,14 @@ final class Rows {
         if (src.startsWith("count ")) {
             return list(params.get(src.substring(6).trim())).size();
         }
+        if (src.startsWith("json ")) {
+            //"json 参数": 参数里的 JSON 照原样 (对象、列表), 不是 JSON 则 null
+            try {
+                return JSON.parse(params.get(src.substring(5).trim()), Feature.OrderedField);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
         if (src.startsWith("sum ")) {
             BigDecimal sum = BigDecimal.ZERO;
             for (String item : list(params.get(src.substring(4).trim()))) {
@@ -656,7 +685,9 @@ final class Rows {
             return null;
         }
         String[] key = spec[1].split("=", 2);
-        JSONObject row = first(spec[0], rowsPath(null, spec[0]), r -> params.get(key[1]) != null && same(r.get(key[0]), params.get(key[1])));
+        //"字段=id": 这个请求刚给的 id
+        String want = key[1].equals("id") && id != null ? String.valueOf(id) : params.get(key[1]);
+        JSONObject row = first(spec[0], rowsPath(null, spec[0]), r -> want != null && same(r.get(key[0]), want));
         return row == null ? null : row.get(spec[2]);
     }
 
