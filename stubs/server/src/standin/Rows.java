@@ -119,6 +119,12 @@ final class Rows {
                 apply(c, params);
             }
         }
+        //"fresh": 回复的是这个请求改过之后的数据 (规则改了它自己的动作, 如 付过的订单)
+        Object fresh = Boolean.TRUE.equals(rule.getBoolean("fresh")) ? changed.get(fileOf.apply(action).getPath()) : null;
+        if (fresh instanceof JSONObject && answer instanceof JSONObject) {
+            ((JSONObject) answer).clear();
+            ((JSONObject) answer).putAll((JSONObject) copy(fresh));
+        }
         answer(rule.getJSONObject("answer"), params, answer);
     }
 

@@ -2,6 +2,8 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
 
+import com.fenroren.selraro.R;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -46,5 +48,10 @@ public class ChuZhiKaChongZhiTest extends ShouQianTestBase {
         assertTrue(back.getBooleanExtra("needFinish", false));
         c.newIntent(back);
         assertTrue(recharge.isFinishing());
+
+        //会员的储值余额加上了充的和送的: 300 + 200 + 30
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
+        waitForText(details.findViewById(R.id.sc), "13900000001");
+        assertEquals("530.00", details.tv3.getText().toString());
     }
 }

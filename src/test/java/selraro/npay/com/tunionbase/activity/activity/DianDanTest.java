@@ -16,6 +16,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import selraro.npay.com.tunionbase.activity.activitysecond.SearchDianDanActivity;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
@@ -23,6 +26,7 @@ import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +116,29 @@ public class DianDanTest extends KongZhiTaiTestBase {
         ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, waitForStarted(board.getActivity(), ShouQianFirstActivity.class));
         waitFor(() -> "¥ 44.50".equals(bill.price.getText().toString()));
         assertTrue(find(bill.lin, "宫保鸡丁") != null && find(bill.lin, "米饭") != null && find(bill.lin, "酸梅汤") != null);
+
+        //现金结账: 小票抬头是 B1 这一单自己的桌台、人数和订单号 (今天的第 6 单)
+        bill.sure_btn.performClick();
+        ShouQianSecondActivity tenders = start(ShouQianSecondActivity.class, waitForStarted(bill, ShouQianSecondActivity.class));
+        waitFor(() -> find(tenders.linlin, "现金") != null);
+        row(tenders.linlin, "现金").performClick();
+        ShouQianXianJingActivity cash = start(ShouQianXianJingActivity.class, waitForStarted(tenders, ShouQianXianJingActivity.class));
+        cash.price_shishou_ed.setText("50");
+        cash.xianjingzhifu_btn.performClick();
+        waitForStarted(cash, MyActivity.class);
+        String paid = receipt().substring(r.length());
+        assertTrue(paid, paid.contains("B1(3人)") && orderNo(paid).endsWith("0006"));
+    }
+
+    /** 小票上 (最后一个) 的订单号 */
+    static String orderNo(String receipt) {
+        Matcher m = Pattern.compile("订单号:(\\d+)").matcher(receipt);
+        String no = null;
+        while (m.find()) {
+            no = m.group(1);
+        }
+        assertNotNull(receipt, no);
+        return no;
     }
 
     // job 16: 先付款点单: 点菜, 号牌和整单备注, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单; 下一单不带上一单的整单备注和号牌
@@ -161,6 +188,20 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertEquals(0, again.fl_beizhu.getChildCount());
         assertEquals(View.GONE, again.haopai_str_tv.getVisibility());
         assertEquals("关联号牌", again.haopai_tv.getText().toString());
+
+        //下一位顾客也付了: 他的单有自己的订单号和取餐号
+        String first = receipt();
+        again.sure_btn.performClick();
+        DianDanThirdActivity pay2 = start(DianDanThirdActivity.class, waitForStarted(again, DianDanThirdActivity.class));
+        waitFor(() -> find(pay2.linlin, "现金") != null);
+        click(pay2.linlin, "现金");
+        DianDanXianJingActivity cash2 = start(DianDanXianJingActivity.class, waitForStarted(pay2, DianDanXianJingActivity.class));
+        cash2.price_shishou_ed.setText("2");
+        cash2.xianjingzhifu_btn.performClick();
+        waitForStarted(cash2, DianDanActivity.class);
+        String second = receipt().substring(first.length());
+        assertTrue(first, orderNo(first).endsWith("0006") && first.contains("8869"));
+        assertTrue(second, orderNo(second).endsWith("0007") && second.contains("8870"));
     }
 
     // job 16: 先付款点单带整单备注, 付完的小票抬头是这一单自己的 (直接点单, 它的备注)

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +18,8 @@ import java.util.Date;
 import java.util.regex.Pattern;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
 
@@ -61,6 +64,11 @@ public class ShouQianPayTest extends ShouQianTestBase {
         assertTrue(r, r.contains("结账单") && r.contains("8866") && r.contains("C3(4人)") && r.contains("宫保鸡丁"));
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());
         assertTrue(r, r.contains("实收金额:74.50元") && r.contains("|-现金:74.50元") && r.contains("订单号:" + today + "0001"));
+
+        //付完的桌台空出来, 不再有这张账单
+        KongZhiTaiFragment board = KongZhiTaiTestBase.openBoard();
+        View c3 = row((ViewGroup) board.getView().findViewById(R.id.recyclerView), "C3");
+        assertTrue(find(c3, "空闲") != null && find(c3, "已下单") == null && find(c3, "74.50") == null);
     }
 
     // job 19: 会员用储值卡付, 先用短信验证码验证会员; 积分不够抵时积分不能选
@@ -96,6 +104,27 @@ public class ShouQianPayTest extends ShouQianTestBase {
         String r = receipt();
         assertTrue(r, r.contains("会员优惠:8.8折") && r.contains("-6.72") && r.contains("|-储值卡:55.87元"));
         assertTrue(r, Pattern.compile("宫保鸡丁 +25\\.00 +2 +50\\.00").matcher(r).find()); // 会员价 25 × 2
+        assertTrue(r, r.contains("储值卡余额:244.13(消费后)"));
+
+        //空出来的 C3 再点一单 (米饭), 结账时这位会员的储值卡余额是扣过的, 客户详情里也是
+        DianDanActivity menu = DianDanTest.openMenu(new Intent().putExtra("pointId", "305").putExtra("pointName", "C3"));
+        Dialog people = ShadowDialog.getLatestDialog();
+        people.findViewById(R.id.tv3).performClick();
+        people.findViewById(R.id.sure_btn).performClick();
+        DianDanTest.plus(menu, "米饭");
+        DianDanSecondActivity confirm = DianDanTest.order(menu);
+        confirm.sure_btn.performClick();
+        waitForStarted(confirm, MyActivity.class);
+        ShouQianFirstActivity next = openBill();
+        assertTrue(find(next.lin, "米饭") != null && find(next.lin, "宫保鸡丁") == null);
+        next.huiyuandenglu_btn.performClick();
+        shadowOf(next).receiveResult(waitForStarted(next, HuiYuanDengLuActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("phone", "13900000001"));
+        waitFor(() -> next.huiyuantuichu_btn.getVisibility() == View.VISIBLE);
+        assertEquals("储值卡余额: 244.13", tenders(next).chuzhika_tv_tv.getText().toString());
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
+        waitForText(details.findViewById(R.id.sc), "13900000001");
+        assertEquals("244.13", details.tv3.getText().toString());
     }
 
     // 收银方式带券: 20元代金券最多用到不超过应收 (3 张 60.00), 剩下 14.50 选其他方式

@@ -80,16 +80,22 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         waitForToast("请输入金额");
         assertTrue(!refund.isFinishing());
 
-        amount.setText("30");
+        click(refund.xianjingTuikuangBtn); //现金退一份红烧肉
+        click(row(refund.groupLin, "红烧肉").findViewById(R.id.jia_btn));
+        assertEquals("38.00", amount.getText().toString());
         click(refund.findViewById(R.id.sure_btn));
         waitForToast("退款成功");
         assertTrue(refund.isFinishing());
 
-        // 再打开这一单: 详情里有这次退款, 不再提供整单退款
+        // 再打开这一单: 详情里有这次退款, 不再提供整单退款; 退款详情是现金退的红烧肉
         DingdanDeatilsActivity again = openOrder();
-        waitForText(again.tuikuang_tv, "¥30.00(退款成功)");
+        waitForText(again.tuikuang_tv, "¥38.00(退款成功)");
         assertEquals(View.VISIBLE, again.tuikuang_rere.getVisibility());
         assertEquals(View.GONE, again.tuikuang_btn.getVisibility());
+        click(again.tuikuang_rere);
+        TuiKuangDeatilsActivity details = start(TuiKuangDeatilsActivity.class, waitForStarted(again, TuiKuangDeatilsActivity.class));
+        assertEquals("现金支付 38.00", details.tv11.getText().toString());
+        assertNotNull(find(details.groupLin, "红烧肉"));
     }
 
     /** 交易记录里那一单的退款标签 */
