@@ -41,5 +41,13 @@ public class FuWuSettingActivityTest extends DingDanTestBase {
         edit.tv_right.performClick();
         shadowOf(setting).receiveResult(toEdit.intent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("请稍候,服务员马上到", setting.tv2.getText().toString());
+
+        //保存了: 再打开这家店的设置是新提示, 另一家店 (湖畔小馆) 的不变
+        settle();
+        FuWuSettingActivity again = start(FuWuSettingActivity.class, toSetting);
+        waitForText(again.tv2, "请稍候,服务员马上到");
+        FuWuSettingActivity other = start(FuWuSettingActivity.class, new Intent(toSetting).putExtra("shopid", "2001"));
+        waitForText(other.tv1, "1分钟");
+        assertEquals("马上为您服务,请稍等", other.tv2.getText().toString());
     }
 }
