@@ -44,6 +44,7 @@ final class Rows {
     private final Map<String, Object> changed = new HashMap<>();
     //这个请求刚加的行和它的 id (来源 "id" / "row.字段")
     private Object id;
+    private final List<Object> ids = new ArrayList<>();
     private JSONObject added;
     //正在改的行 (来源里的 "@字段")
     private JSONObject current;
@@ -91,6 +92,7 @@ final class Rows {
             return;
         }
         id = null;
+        ids.clear();
         added = null;
         this.fileOf = fileOf;
         this.load = load;
@@ -103,7 +105,8 @@ final class Rows {
             String name = c.containsKey("each") ? c.getString("each").split("\\.")[0] : null;
             String text = name == null ? "" : params.getOrDefault(name, "").trim();
             Object each = name == null ? null : text.startsWith("[") || text.startsWith("{")
-                    ? at(JSON.parse(text), c.getString("each").replaceFirst("^[^.]*\\.?", "")) : new JSONArray(new ArrayList<>(list(text.replace(';', ','))));
+                    ? at(JSON.parse(text), c.getString("each").replaceFirst("^[^.]*\\.?", ""))
+                    : new JSONArray(new ArrayList<>(c.containsKey("split") ? pieces(text, c.getString("split")) : list(text.replace(';', ','))));
             if (each instanceof JSONArray) {
                 for (Object e : (JSONArray) each) {
                     Map<String, String> one = new HashMap<>(params);
@@ -112,6 +115,12 @@ final class Rows {
                     }
                     if (!(e instanceof JSONObject)) {
                         one.put(name, String.valueOf(e));
+                        //"fields": 这一项以 | 分开的各段的参数名 (如 组合支付的一种方式 "方式|金额(分)|券|张数")
+                        String[] names = c.containsKey("fields") ? c.getString("fields").split("\\|") : new String[0];
+                        String[] parts = String.valueOf(e).split("\\|", -1);
+                        for (int k = 0; k < names.length && k < parts.length; k++) {
+                            one.put(names[k], parts[k]);
+                        }
                     }
                     apply(c, one);
                 }
@@ -179,6 +188,7 @@ final class Rows {
             put(row, set, params);
             if (c.containsKey("id")) {
                 id = nextId(slots, c.getString("id"), row, c.containsKey("number") ? null : c.getString("per"));
+                ids.add(id);
                 row.put(c.getString("id"), id);
             }
             //"number": 另外编号的字段 (几个以 , 分隔, 如 订单号和取餐号)
@@ -526,6 +536,17 @@ final class Rows {
         }
     }
 
+    //以 sep 分开的各项 (空的不算), 如 组合支付的 "3|5000||||2|2450||" 按 "||"
+    private static List<String> pieces(String text, String sep) {
+        List<String> items = new ArrayList<>();
+        for (String s : text.split(Pattern.quote(sep))) {
+            if (!s.trim().isEmpty()) {
+                items.add(s.trim());
+            }
+        }
+        return items;
+    }
+
     //列表参数: 1,2 / 1|2 / [1,2] / ["1","2"] / JSON 数组
     private static List<String> list(Object value) {
         List<String> items = new ArrayList<>();
@@ -624,6 +645,14 @@ final class Rows {
         }
         if (src.equals("id")) {
             return id;
+        }
+        if (src.equals("ids")) {
+            //这个请求给的各个 id, 以 , 连接
+            List<String> given = new ArrayList<>();
+            for (Object one : ids) {
+                given.add(String.valueOf(one));
+            }
+            return String.join(",", given);
         }
         if (src.startsWith("find ")) {
             return find(src.substring(5).trim().split("\\s+"), params);
