@@ -1,6 +1,8 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -9,12 +11,14 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
 import standin.StandInSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ZuHePayTest extends ShouQianTestBase {
 
@@ -55,4 +59,38 @@ public class ZuHePayTest extends ShouQianTestBase {
         String r = receipt();
         assertTrue(r, r.contains("组合支付:74.50元") && r.contains("|-现金:50.00元") && r.contains("|-HPOS:24.50元"));
     }
+
+    // job 21: 会员的组合支付: 现金 20 + 储值卡 35.87 (跳过验证); 收完会员的储值余额扣掉储值卡那一份
+    @Test
+    public void splitWithMemberCard() {
+        ShouQianFirstActivity bill = openBill();
+        bill.huiyuandenglu_btn.performClick();
+        shadowOf(bill).receiveResult(waitForStarted(bill, HuiYuanDengLuActivity.class), Activity.RESULT_OK,
+                new Intent().putExtra("phone", "13900000001"));
+        waitFor(() -> "¥ 55.87".equals(bill.price.getText().toString()));
+        ShouQianSecondActivity second = ShouQianPayTest.tenders(bill);
+        row(second.linlin, "组合支付").performClick();
+        ZuHePayFirstActivity first = start(ZuHePayFirstActivity.class, waitForStarted(second, ZuHePayFirstActivity.class));
+        waitFor(() -> first.linlin.getChildCount() > 0 && first.bean != null);
+        find(first.linlin, "现金").performClick();
+        find(first.linlin, "储值卡").performClick();
+        first.sureBtn.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tiaoguo_btn1).performClick();
+
+        Dialog split = ShadowDialog.getLatestDialog();
+        LinearLayout parts = (LinearLayout) split.findViewById(R.id.lin);
+        ((EditText) parts.getChildAt(0).findViewById(R.id.price_ed)).setText("20");
+        assertEquals("35.87", ((EditText) parts.getChildAt(1).findViewById(R.id.price_ed)).getText().toString());
+        split.findViewById(R.id.queren_btn).performClick();
+        ZuHePaySecondActivity pay = start(ZuHePaySecondActivity.class, waitForStarted(first, ZuHePaySecondActivity.class));
+        assertEquals("现金:20.00 | 储值卡:35.87", pay.zuhe_tv.getText().toString());
+        settle(); //下单和分单都答了
+        click(pay.xianjingzhifu_btn);
+        waitForStarted(pay, MyActivity.class);
+
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
+        waitForText(details.findViewById(R.id.sc), "13900000001");
+        assertEquals("264.13", details.tv3.getText().toString());
+    }
 }
+
