@@ -74,5 +74,10 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
         waitForStarted(pay, ChuZhiKaChongZhiActivity.class);
         assertEquals("50.00", StandInServer.lastForm("hpos.php/pay").get("total_fee"));
         assertEquals("200", StandInServer.lastForm("miniapps/rechargemoney").get("price"));
+
+        //收完 (indentdone) 会员的储值余额加上了充的和送的: 300 + 200 + 30
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
+        waitForText(details.findViewById(R.id.sc), "13900000001");
+        assertEquals("530.00", details.tv3.getText().toString());
     }
 }
