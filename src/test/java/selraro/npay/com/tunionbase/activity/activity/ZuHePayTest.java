@@ -84,7 +84,9 @@ public class ZuHePayTest extends ShouQianTestBase {
         split.findViewById(R.id.queren_btn).performClick();
         ZuHePaySecondActivity pay = start(ZuHePaySecondActivity.class, waitForStarted(first, ZuHePaySecondActivity.class));
         assertEquals("现金:20.00 | 储值卡:35.87", pay.zuhe_tv.getText().toString());
-        settle(); //下单和分单都答了
+        //下单和分单都答了: 每一份有了自己的分单号
+        waitFor(() -> pay.zuHePayBean.getZuHePayItemBeanList().stream().allMatch(part -> part.getNewIndent() != null && !part.getNewIndent().isEmpty()));
+        settle();
         click(pay.xianjingzhifu_btn);
         waitForStarted(pay, MyActivity.class);
 
