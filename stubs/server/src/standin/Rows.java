@@ -44,6 +44,7 @@ final class Rows {
     private final Map<String, Object> changed = new HashMap<>();
     //这个请求刚加的行和它的 id (来源 "id" / "row.字段")
     private Object id;
+    private final List<Object> ids = new ArrayList<>();
     private JSONObject added;
     //正在改的行 (来源里的 "@字段")
     private JSONObject current;
@@ -95,6 +96,7 @@ final class Rows {
             return;
         }
         id = null;
+        ids.clear();
         added = null;
         reply = answer;
         this.fileOf = fileOf;
@@ -107,7 +109,8 @@ final class Rows {
             String name = c.containsKey("each") ? c.getString("each").split("\\.")[0] : null;
             String text = name == null ? "" : params.getOrDefault(name, "").trim();
             Object each = name == null ? null : text.startsWith("[") || text.startsWith("{")
-                    ? at(JSON.parse(text), c.getString("each").replaceFirst("^[^.]*\\.?", "")) : new JSONArray(new ArrayList<>(list(text.replace(';', ','))));
+                    ? at(JSON.parse(text), c.getString("each").replaceFirst("^[^.]*\\.?", ""))
+                    : new JSONArray(new ArrayList<>(c.containsKey("split") ? pieces(text, c.getString("split")) : list(text.replace(';', ','))));
             //"keys": 参数是一层层的对象 ({"单号":{"菜":份数}}) 时, 每个叶子一次, 各层的键和叶子的值叫这些名字
             if (each instanceof JSONObject && c.containsKey("keys")) {
                 each = entries((JSONObject) each, c.getJSONArray("keys").toJavaList(String.class), new JSONObject(true));
@@ -120,12 +123,24 @@ final class Rows {
                     }
                     if (!(e instanceof JSONObject)) {
                         one.put(name, String.valueOf(e));
+                        //"fields": 这一项以 | 分开的各段的参数名 (如 组合支付的一种方式 "方式|金额(分)|券|张数")
+                        String[] names = c.containsKey("fields") ? c.getString("fields").split("\\|") : new String[0];
+                        String[] parts = String.valueOf(e).split("\\|", -1);
+                        for (int k = 0; k < names.length && k < parts.length; k++) {
+                            one.put(names[k], parts[k]);
+                        }
                     }
                     apply(c, one);
                 }
             } else if (each == null) {
                 apply(c, params);
             }
+        }
+        //"fresh": 回复的是这个请求改过之后的数据 (规则改了它自己的动作, 如 付过的订单)
+        Object fresh = Boolean.TRUE.equals(rule.getBoolean("fresh")) ? changed.get(fileOf.apply(action).getPath()) : null;
+        if (fresh instanceof JSONObject && answer instanceof JSONObject) {
+            ((JSONObject) answer).clear();
+            ((JSONObject) answer).putAll((JSONObject) copy(fresh));
         }
         //"params": {参数: 来源} 给读规则添的参数 (如 "values …" 别的动作的值); "via": {路径: 动作} 回复里这个路径换成那个动作
         //对这个请求的回复 (按它的读规则筛过), 如由菜品和打票机算出的未设置打票机的菜品
@@ -308,6 +323,7 @@ final class Rows {
 
     //一条改动
     private void apply(JSONObject c, Map<String, String> params) {
+        params = let(c.getJSONObject("let"), params);
         String to = c.getString("to");
         File file = fileOf.apply(to);
         if (!file.isFile() || !when(c.getJSONObject("when"), params)) {
@@ -356,10 +372,12 @@ final class Rows {
             put(row, set, params);
             if (c.containsKey("id")) {
                 id = nextId(slots, c.getString("id"), row, c.containsKey("number") ? null : c.getString("per"));
+                ids.add(id);
                 row.put(c.getString("id"), id);
             }
-            if (c.containsKey("number")) {
-                row.put(c.getString("number"), nextId(slots, c.getString("number"), row, c.getString("per")));
+            //"number": 另外编号的字段 (几个以 , 分隔, 如 订单号和取餐号)
+            for (String number : c.containsKey("number") ? c.getString("number").split(",") : new String[0]) {
+                row.put(number.trim(), nextId(slots, number.trim(), row, c.getString("per")));
             }
             put(row, set, params);
             added = row;
@@ -386,6 +404,19 @@ final class Rows {
             }
         }
         position = -1;
+    }
+
+    //一条改动的 "let": {参数: 来源} 这条改动做之前先算出这些参数 (如 按单号找到的桌台), 用它们选行、取值
+    private Map<String, String> let(JSONObject let, Map<String, String> params) {
+        if (let == null) {
+            return params;
+        }
+        Map<String, String> more = new HashMap<>(params);
+        for (String name : let.keySet()) {
+            Object value = source(let.getString(name), more, null);
+            more.put(name, value == null ? null : String.valueOf(value));
+        }
+        return more;
     }
 
     //回复里的字段
@@ -830,6 +861,17 @@ final class Rows {
         }
     }
 
+    //以 sep 分开的各项 (空的不算), 如 组合支付的 "3|5000||||2|2450||" 按 "||"
+    private static List<String> pieces(String text, String sep) {
+        List<String> items = new ArrayList<>();
+        for (String s : text.split(Pattern.quote(sep))) {
+            if (!s.trim().isEmpty()) {
+                items.add(s.trim());
+            }
+        }
+        return items;
+    }
+
     //列表参数: 1,2 / 1|2 / [1,2] / ["1","2"] / JSON 数组
     private static List<String> list(Object value) {
         List<String> items = new ArrayList<>();
@@ -850,8 +892,9 @@ final class Rows {
     //"list 字段" 各行这个字段的值 (原来是字符串则以 "," 连接), 其余见 total
     private static Object counted(String how, Object old, List<Object> rows) {
         if (how.startsWith("first ")) {
-            //"first 字段": 第一行的这个字段 (一条记录的详情), 没有行则原值
-            return rows.isEmpty() ? old : at(rows.get(0), how.substring(6).trim());
+            //"first 字段" 第一行的这个字段 (对象、列表照原样), 没有行时原值不变
+            Object value = rows.isEmpty() ? null : at(rows.get(0), how.substring(6).trim());
+            return value == null ? old : copy(value);
         }
         if (!how.startsWith("list ")) {
             return form(old, total(how, rows));
@@ -976,6 +1019,13 @@ final class Rows {
             }
             BigDecimal n = total(flag ? spec[2].substring(5).trim() : spec[2], rows);
             return flag ? (n.signum() > 0 ? "1" : "0") : form(old, n.setScale(2, RoundingMode.HALF_UP));
+        if (src.equals("ids")) {
+            //这个请求给的各个 id, 以 , 连接
+            List<String> given = new ArrayList<>();
+            for (Object one : ids) {
+                given.add(String.valueOf(one));
+            }
+            return String.join(",", given);
         }
         if (src.startsWith("find ")) {
             return find(src.substring(5).trim().split("\\s+"), params);
@@ -1060,6 +1110,14 @@ final class Rows {
         if (src.startsWith("count ")) {
             return list(params.get(src.substring(6).trim())).size();
         }
+        if (src.startsWith("json ")) {
+            //"json 参数": 参数里的 JSON 照原样 (对象、列表), 不是 JSON 则 null
+            try {
+                return JSON.parse(params.get(src.substring(5).trim()), Feature.OrderedField);
+            } catch (RuntimeException e) {
+                return null;
+            }
+        }
         if (src.startsWith("sum ")) {
             BigDecimal sum = BigDecimal.ZERO;
             for (String item : list(params.get(src.substring(4).trim()))) {
@@ -1085,8 +1143,10 @@ final class Rows {
         }
         String[] key = spec[1].split("=", 2);
         String[] action = spec[0].split(":", 2);
+        //"字段=id": 这个请求刚给的 id
+        String want = key[1].equals("id") && id != null ? String.valueOf(id) : params.get(key[1]);
         for (String rows : action.length > 1 ? action[1].split("\\|") : new String[]{rowsPath(null, action[0])}) {
-            JSONObject row = first(action[0], rows, r -> params.get(key[1]) != null && same(r.get(key[0]), params.get(key[1])));
+            JSONObject row = first(action[0], rows, r -> want != null && same(r.get(key[0]), want));
             if (row != null) {
                 return at(row, fill(spec[2], params));
             }

@@ -2,6 +2,8 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
 
+import com.fenroren.selraro.R;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
