@@ -1019,6 +1019,7 @@ final class Rows {
             }
             BigDecimal n = total(flag ? spec[2].substring(5).trim() : spec[2], rows);
             return flag ? (n.signum() > 0 ? "1" : "0") : form(old, n.setScale(2, RoundingMode.HALF_UP));
+        }
         if (src.equals("ids")) {
             //这个请求给的各个 id, 以 , 连接
             List<String> given = new ArrayList<>();

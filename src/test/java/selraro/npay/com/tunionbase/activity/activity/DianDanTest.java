@@ -122,7 +122,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertTrue(find(log.getWindow().getDecorView(), "酸梅汤") != null);
         assertTrue(find(log.getWindow().getDecorView(), "整单备注:少辣") == null);
 
-        //现金结账: 小票抬头是 B1 这一单自己的桌台、人数和订单号 (今天的第 6 单)
+        //现金结账: 小票抬头是 B1 这一单自己的桌台、人数和订单号 (今天的第 7 单)
         bill.sure_btn.performClick();
         ShouQianSecondActivity tenders = start(ShouQianSecondActivity.class, waitForStarted(bill, ShouQianSecondActivity.class));
         waitFor(() -> find(tenders.linlin, "现金") != null);
@@ -132,7 +132,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         cash.xianjingzhifu_btn.performClick();
         waitForStarted(cash, MyActivity.class);
         String paid = receipt().substring(r.length());
-        assertTrue(paid, paid.contains("B1(3人)") && orderNo(paid).endsWith("0006"));
+        assertTrue(paid, paid.contains("B1(3人)") && orderNo(paid).endsWith("0007"));
     }
 
     /** 小票上 (最后一个) 的订单号 */
@@ -224,8 +224,8 @@ public class DianDanTest extends KongZhiTaiTestBase {
         cash2.xianjingzhifu_btn.performClick();
         waitForStarted(cash2, DianDanActivity.class);
         String second = receipt().substring(first.length());
-        assertTrue(first, orderNo(first).endsWith("0006") && first.contains("8869"));
-        assertTrue(second, orderNo(second).endsWith("0007") && second.contains("8870"));
+        assertTrue(first, orderNo(first).endsWith("0007") && first.contains("8870"));
+        assertTrue(second, orderNo(second).endsWith("0008") && second.contains("8871"));
     }
 
     // job 16: 先付款点单带整单备注, 付完的小票抬头是这一单自己的 (直接点单, 它的备注)
