@@ -150,7 +150,7 @@ final class Rows {
         Object from = rule.get("from");
         List<String> filled = new ArrayList<>();
         for (Object f : from instanceof JSONArray ? (JSONArray) from : from == null ? new JSONArray() : new JSONArray(Arrays.asList(from))) {
-            gather((JSONObject) f, answer, filled);
+            gather((JSONObject) f, answer, filled, params);
         }
         answer(rule.getJSONObject("answer"), params, answer);
     }
@@ -189,7 +189,7 @@ final class Rows {
      * 换成 to 现在的行 (拷贝, only 的字段都相等的), 之后照常按 where 筛、按 count 算 (如日报由订单算出).
      * into 带 * 时 (data0.*.logs) 按 by 字段分组, 每组是 {by: 值, 列表} 加上 with 的字段
      */
-    private void gather(JSONObject from, Object answer, List<String> filled) {
+    private void gather(JSONObject from, Object answer, List<String> filled, Map<String, String> params) {
         JSONArray rows = new JSONArray();
         JSONObject only = from.getJSONObject("only");
         File file = fileOf.apply(from.getString("to"));
@@ -197,6 +197,22 @@ final class Rows {
             for (Object row : slot.rows) {
                 if (row instanceof JSONObject && (only == null || only.keySet().stream().allMatch(f -> same(at(row, f), only.get(f))))) {
                     rows.add(copy(row));
+                }
+            }
+        }
+        //"shift": {新字段: ["字段[|字段]", 小时数的来源]}: 每行添一个字段, 是那个时间减去那么多小时 (日切点: N 点到次日 N 点算一天)
+        JSONObject shift = from.getJSONObject("shift");
+        for (String field : shift == null ? new ArrayList<String>() : shift.keySet()) {
+            Object hours = source(shift.getJSONArray(field).getString(1), params, null);
+            BigDecimal h = hours == null ? null : number(String.valueOf(hours));
+            for (Object row : rows) {
+                for (String f : shift.getJSONArray(field).getString(0).split("\\|")) {
+                    Long t = at(row, f) == null ? null : time(String.valueOf(at(row, f)), false);
+                    if (t != null) {
+                        long s = t - (h == null ? 0 : h.multiply(BigDecimal.valueOf(3600)).longValue());
+                        ((JSONObject) row).put(field, new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(s * 1000)));
+                        break;
+                    }
                 }
             }
         }
@@ -711,6 +727,14 @@ final class Rows {
             String[] spec = where.getString(param).trim().split("\\s+");
             String value = params.get(param);
             String op = spec.length > 1 ? spec[1] : "=";
+            //"==": 相等, 空的参数配空的 (或没有的) 字段
+            if (op.equals("==")) {
+                Object v = at(row, spec[0]);
+                if (!same(v == null ? "" : v, value == null ? "" : value)) {
+                    return false;
+                }
+                continue;
+            }
             if (value == null || value.isEmpty() || (spec.length > 2 && spec[2].equals(value))) {
                 if (strict) {
                     return false;

@@ -120,6 +120,7 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         waitFor(() -> today.getView() != null && "6".equals(((TextView) today.getView().findViewById(R.id.dingdanshu)).getText().toString()));
         assertEquals("1笔", ((TextView) today.getView().findViewById(R.id.xingguke_value_tv)).getText().toString());
         assertEquals("¥99.0", ((TextView) today.getView().findViewById(R.id.xinxiaofei_value_tv)).getText().toString());
+        assertEquals("10.0", ((TextView) today.getView().findViewById(R.id.yuezhifu_value_tv)).getText().toString());  //储值支付: 今天一笔扫码单里储值卡抵用的 10 元
 
         dp.date2.performClick();
         Fragment week = dp.fragmentList.get(1);

@@ -7,10 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import standin.StandInServer;
 
 import selraro.npay.com.tunionbase.activity.activity.SelectRiQiActivity;
 import selraro.npay.com.tunionbase.activity.activity.ZhangDanMingXiActivity;
@@ -244,6 +248,22 @@ public class ErpTest extends BaoBiaoTestBase {
         ERPGuanLianGoodsActivity beef = startFor(ERPGuanLianGoodsActivity.class, new Intent(in).putExtra("id", "302").putExtra("itemName", "牛肉"));
         settle();
         assertNull(find(beef.item_lin, "每1份回锅肉"));  //牛肉只列它自己的关联
+
+        // 改和移除按菜和规格找那一条 (没有规格的配没有规格的): 鱼香肉丝 (大份) 改消耗, 回锅肉移除, 重开读回
+        row(links.item_lin, "每1份鱼香肉丝 (大份)").findViewById(R.id.bianji_btn).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.ed1)).setText("0.25");
+        edit.findViewById(R.id.sure_btn).performClick();
+        waitFor(() -> StandInServer.lastForm("erp/relatemenuedit") != null);
+        settle();
+        row(links.item_lin, "每1份回锅肉").findViewById(R.id.yichu_btn).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> StandInServer.lastForm("erp/relatemenuremove") != null);
+        settle();
+        ERPGuanLianGoodsActivity again = startFor(ERPGuanLianGoodsActivity.class, in);
+        waitForText(again.item_lin, "每1份鱼香肉丝 (大份)");
+        assertTrue(shown(row(again.item_lin, "每1份鱼香肉丝 (大份)")).contains("0.25kg"));
+        assertNull(find(again.item_lin, "每1份回锅肉"));
     }
 
     // job 78: 原料库新增原材料 (没填名称是可查的错)

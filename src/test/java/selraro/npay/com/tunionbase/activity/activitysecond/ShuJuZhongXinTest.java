@@ -171,8 +171,14 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         waitFor(() -> "统计时间:按日切点 (3:00-次日3:00)".equals(again.tongJiShiJianTv.getText().toString()));
         ShuJuZhongXinRiYueBaoActivity.tongjishijianType = "0";
         ShuJuZhongXinJingRiShuJuActivity today2 = startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"));
-        chartData(today2);
+        String cut = chartData(today2);  //3:00 起算一天: 今天 0:10-1:00 的 6 笔算在昨天
         assertTrue(((TextView) today2.findViewById(R.id.caiWuTv)).getText().toString().contains("按日切点"));
         assertEquals("3", StandInServer.lastForm("merchantAdd/getrecords").get("dailyCut"));
+        assertTrue(cut, !cut.contains("1637.00"));
+        waitForText(again.recyclerView, "(折前1637.00)");
+        tap(again.recyclerView, "(折前1637.00)");  //日报里它们是昨天那一行, 昨天的详情也是它们
+        Intent yesterday = waitForStarted(again, ShuJuZhongXinRiYueBaoXiangQingActivity.class);
+        assertEquals(DateUtils.getDateAfterDays(-1), yesterday.getStringExtra("date"));
+        assertTrue(chartData(startFor(ShuJuZhongXinRiYueBaoXiangQingActivity.class, yesterday)).contains("1637.00"));
     }
 }
