@@ -95,7 +95,7 @@ public class ShouYinJiActivityTest extends SheBeiTestBase {
         ShouYingJiSettingChooseActivity choose = start(ShouYingJiSettingChooseActivity.class, waitForStarted(list, ShouYingJiSettingChooseActivity.class));
         click(choose.findViewById(R.id.lin2));
         ShouYingJiDaPiaoAvtivity printer = start(ShouYingJiDaPiaoAvtivity.class, waitForStarted(choose, ShouYingJiDaPiaoAvtivity.class));
-        settle();
+        waitFor(() -> !printer.device_count.getText().toString().isEmpty());  //份数由这台收银机的设置填上
         return printer;
     }
 }
