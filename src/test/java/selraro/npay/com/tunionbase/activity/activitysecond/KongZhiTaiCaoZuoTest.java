@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import selraro.npay.com.tunionbase.activity.activity.CaoZuoXiangQingActivity;
 import selraro.npay.com.tunionbase.activity.activity.EditTextActivity;
 import selraro.npay.com.tunionbase.activity.activity.KongZhiTaiYiTaiActivity;
 import selraro.npay.com.tunionbase.activity.activity.ShouQianFirstActivity;
@@ -61,10 +62,23 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         waitForStarted(move, MyActivity.class);
         assertTrue(requested("miniapps/menuOrderMove"));
 
-        //控制台: 选的 1 份宫保鸡丁和酸梅汤到了 A1 (28.00 + 12.50), C3 留下 1 份宫保鸡丁和米饭; A1 结账看得到移来的菜
+        //控制台: 选的 1 份宫保鸡丁和酸梅汤到了 A1 (28.00 + 12.50, 空桌带上 C3 的人数), C3 留下 1 份宫保鸡丁和米饭; A1 结账看得到移来的菜
         KongZhiTaiFragment board = openBoard();
         assertNotNull(find(cell(board, "C3"), "¥34.00 4人"));
-        assertNotNull(find(cell(board, "A1"), "¥40.50"));
+        assertNotNull(find(cell(board, "A1"), "¥40.50 4人"));
+        //两桌的操作详情各记一笔: A1 移入 (1 份宫保鸡丁), C3 移出
+        tapTable(board, "A1");
+        clickInDialog("详情");
+        CaoZuoXiangQingActivity inLog = start(CaoZuoXiangQingActivity.class, waitForStarted(board.getActivity(), CaoZuoXiangQingActivity.class));
+        waitFor(() -> find(inLog.getWindow().getDecorView(), "移入") != null);
+        assertNotNull(find(inLog.getWindow().getDecorView(), "A1/4人"));
+        assertNotNull(find(inLog.getWindow().getDecorView(), "x 1"));
+        assertNull(find(inLog.getWindow().getDecorView(), "整单备注:少辣"));
+        tapTable(board, "C3");
+        clickInDialog("详情");
+        CaoZuoXiangQingActivity outLog = start(CaoZuoXiangQingActivity.class, waitForStarted(board.getActivity(), CaoZuoXiangQingActivity.class));
+        waitFor(() -> find(outLog.getWindow().getDecorView(), "移出") != null);
+        assertNotNull(find(outLog.getWindow().getDecorView(), "整单备注:少辣"));
         tapTable(board, "A1");
         clickInDialog("结账");
         ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, waitForStarted(board.getActivity(), ShouQianFirstActivity.class));
@@ -101,7 +115,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertTrue(requested("miniapps/MovePoint"));
         KongZhiTaiFragment after = openBoard();
         assertNotNull(find(cell(after, "A1"), "空闲"));
-        assertNotNull(find(cell(after, "C1"), "¥72.50 2人"));
+        assertNotNull(find(cell(after, "C1"), "¥72.50 6人")); //A1 移来时带的 4 人加上 C1 的 2 人
         YiZhuoChooseGoodsActivity c1 = start(YiZhuoChooseGoodsActivity.class, table(YiZhuoChooseGoodsActivity.class, "C1", "303", "2"));
         waitFor(() -> find(c1.lin, "酸梅汤 x1") != null);
         assertNotNull(find(c1.lin, "米饭 x2")); //接下的自助单的菜
