@@ -117,6 +117,10 @@ public class DianDanTest extends KongZhiTaiTestBase {
         waitFor(() -> find(log.getWindow().getDecorView(), "下单") != null);
         assertTrue(find(log.getWindow().getDecorView(), "酸梅汤") != null);
         assertTrue(find(log.getWindow().getDecorView(), "整单备注:少辣") == null);
+        //工作台 进行中 列出 B1 这一单
+        View going = inProgress();
+        waitFor(() -> listedIn(going, "B1/3人") != null);
+        assertTrue(listedIn(going, "合计: ¥ 44.50") != null);
     }
 
     // job 14 / job 10: 给 A2 点菜后不下单而是起菜 (先留着): 控制台上 A2 待起菜, 起菜详情里是这些菜

@@ -123,6 +123,12 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         clickInDialog("结账");
         ShouQianFirstActivity c1Bill = start(ShouQianFirstActivity.class, waitForStarted(after.getActivity(), ShouQianFirstActivity.class));
         waitFor(() -> "¥ 72.50".equals(text(c1Bill, R.id.price)));
+        //工作台 进行中 跟着桌台: C1 合起来的一单 (6 人), C3 剩下的, A1 整桌移走后不再列出
+        View going = inProgress();
+        waitFor(() -> listedIn(going, "C1/6人") != null);
+        assertNotNull(listedIn(going, "合计: ¥ 72.50"));
+        assertNotNull(listedIn(going, "合计: ¥ 34.00"));
+        assertNull(listedIn(going, "A1/4人"));
     }
 
     // job 13: 赠送/优惠: 打折要填原因, 宫保鸡丁打 8.5 折, 米饭赠送, 酸梅汤减价 2.50, 重新拉到的订单和账单都按优惠后的算
@@ -161,6 +167,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         ShouQianFirstActivity bill = start(ShouQianFirstActivity.class, in);
         waitFor(() -> "¥ 57.60".equals(text(bill, R.id.price)));
         assertNotNull(find(cell(openBoard(), "C3"), "¥57.60 4人")); //控制台的金额也按优惠后的
+        waitFor(() -> listedIn(inProgress(), "合计: ¥ 57.60") != null); //工作台 进行中 的 C3 也是
     }
 
     // job 9 (整店): 经营方式从后付款切换为先付款

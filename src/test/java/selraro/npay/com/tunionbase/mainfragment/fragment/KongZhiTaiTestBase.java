@@ -24,6 +24,7 @@ import selraro.npay.com.tunionbase.TestSupport;
 import selraro.npay.com.tunionbase.activity.activity.DianDanActivity;
 import selraro.npay.com.tunionbase.activity.activity.DianDanSecondActivity;
 import selraro.npay.com.tunionbase.activity.bean.DaiChuLiBean;
+import selraro.npay.com.tunionbase.fragment.JingXingZhongFragment;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
@@ -97,5 +98,54 @@ public abstract class KongZhiTaiTestBase extends TestSupport {
             }
         }
         throw new AssertionError("没有 " + dish);
+    }
+
+    /** 店长 (3001) 打开工作台 店内 › 进行中 (全部店铺), 等它的列表答完, 回这一页的视图 */
+    public static View inProgress() {
+        BaseApplication.managerID = "3001";
+        BaseApplication.role = "2";
+        GongZuoTaiFragment.shopId = "-1";
+        GongZuoTaiFragment.shopname = "全部店铺";
+        MyActivity main = start(MyActivity.class, intent(MyActivity.class));
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof GongZuoTaiFragment);
+        main.selectTab(MyActivity.FRAGMENT1);
+        GongZuoTaiFragment work = (GongZuoTaiFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
+        View[] page = new View[1];
+        waitFor(() -> {
+            if (work.fragmentList != null && work.fragmentList.get(0).getView() != null) {
+                for (android.support.v4.app.Fragment f : work.fragmentList.get(0).getChildFragmentManager().getFragments()) {
+                    if (f instanceof JingXingZhongFragment) {
+                        page[0] = f.getView();
+                    }
+                }
+            }
+            return page[0] != null && rows(page[0]) > 0;
+        });
+        settle();
+        return page[0];
+    }
+
+    /** root 里第一个有行的列表的行数 */
+    static int rows(View root) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null) {
+            return ((RecyclerView) root).getAdapter().getItemCount();
+        }
+        int n = 0;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount() && n == 0; i++) {
+            n = rows(((ViewGroup) root).getChildAt(i));
+        }
+        return n;
+    }
+
+    /** 把 root 里的每个列表整个排出来, 再找 text */
+    public static TextView listedIn(View root, String text) {
+        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null && ((RecyclerView) root).getAdapter().getItemCount() > 0) {
+            row((RecyclerView) root, 0);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                listedIn(((ViewGroup) root).getChildAt(i), text);
+            }
+        }
+        return find(root, text);
     }
 }
