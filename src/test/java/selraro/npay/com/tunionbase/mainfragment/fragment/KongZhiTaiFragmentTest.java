@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.mainfragment.fragment;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -183,6 +184,9 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         KongZhiTaiFragment again = openBoard();
         assertEquals("已下单", status(again, "C4"));
         assertEquals("¥30.00 2人", ((TextView) row(again.recyclerView, "C4").findViewById(R.id.money_tv)).getText().toString());
+        View going = inProgress(); //工作台 进行中 也列出 C4 这一单
+        waitFor(() -> listedIn(going, "C4/2人") != null);
+        assertNotNull(listedIn(going, "合计: ¥ 30.00"));
     }
 
     // job 26 (入口) / job 14 (入口): 外卖 -> 创建外卖单; 空闲桌台 -> 点单
