@@ -122,6 +122,11 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertTrue(find(log.getWindow().getDecorView(), "酸梅汤") != null);
         assertTrue(find(log.getWindow().getDecorView(), "整单备注:少辣") == null);
 
+        //工作台 进行中 列出 B1 这一单
+        View going = inProgress();
+        waitFor(() -> listedIn(going, "B1/3人") != null);
+        assertTrue(listedIn(going, "合计: ¥ 44.50") != null);
+
         //现金结账: 小票抬头是 B1 这一单自己的桌台、人数和订单号 (今天的第 7 单)
         bill.sure_btn.performClick();
         ShouQianSecondActivity tenders = start(ShouQianSecondActivity.class, waitForStarted(bill, ShouQianSecondActivity.class));
