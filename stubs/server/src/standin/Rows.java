@@ -550,7 +550,10 @@ final class Rows {
                         boolean ok = t instanceof JSONObject && row instanceof JSONObject;
                         for (int i = 2; ok && i < spec.length; i++) {
                             String[] kv = spec[i].split("=", 2);
-                            ok = kv.length == 2 && same(((JSONObject) t).get(kv[0]), kv[1].startsWith("@") ? ((JSONObject) row).get(kv[1].substring(1)) : params.get(kv[1]));
+                            Object mine = kv.length < 2 ? null : kv[1].startsWith("@") ? ((JSONObject) row).get(kv[1].substring(1)) : params.get(kv[1]);
+                            //"他的字段*=…": 他的这个字段是列表 (a,b), 里面有这个值 (如客户的标签)
+                            ok = kv.length == 2 && (kv[0].endsWith("*") ? list(((JSONObject) t).get(kv[0].substring(0, kv[0].length() - 1))).stream().anyMatch(x -> same(x, mine))
+                                    : same(((JSONObject) t).get(kv[0]), mine));
                         }
                         if (ok) {
                             hit.add(t);
@@ -921,7 +924,7 @@ final class Rows {
         if (src.startsWith("+") || src.startsWith("-")) {
             //"+参数" / "+数" / "+sum 参数" / "+find …" / "+row.字段" 加到原值上, 带 " * 数" 时那个量先乘上数
             String name = times.matches() ? times.group(1).substring(1) : src.substring(1);
-            Object amount = params.containsKey(name) ? params.get(name) : name.matches("(sum|find) .*|row\\..*") ? source(name, params, null) : name;
+            Object amount = params.containsKey(name) ? params.get(name) : name.matches("(sum|find|count) .*|row\\..*") ? source(name, params, null) : name;
             BigDecimal base = number(String.valueOf(old));
             BigDecimal n = amount == null ? null : number(String.valueOf(amount));
             if (base == null || n == null) {
@@ -1045,6 +1048,37 @@ final class Rows {
         if (colon > 0 && params.containsKey(src.substring(0, colon))) {
             Long t = time(params.get(src.substring(0, colon)), false);
             return t == null ? null : new SimpleDateFormat(src.substring(colon + 1)).format(new Date(t * 1000));
+        }
+        if (src.startsWith("mark ")) {
+            //"mark 来源 if a 运算 b [or a 运算 b …]": 原值 (a,b 列表) 里有一条成立时放进来源的值 (已有则不动), 都不成立时去掉;
+            //a、b 是来源 (如 "@字段"、参数), 运算 > < >= <=, 或 days> (a 那天到今天的整天数大于 b); b 是 0 或空的那条不算 (没设)
+            String[] parts = src.substring(5).trim().split("\\s+if\\s+", 2);
+            Object value = source(parts[0], params, null);
+            if (value == null || parts.length < 2) {
+                return old;
+            }
+            boolean hold = false;
+            for (String t : parts[1].trim().split("\\s+or\\s+")) {
+                String[] abc = t.trim().split("\\s+");
+                Object a = abc.length == 3 ? source(abc[0], params, null) : null;
+                Object b = abc.length == 3 ? source(abc[2], params, null) : null;
+                BigDecimal limit = b == null ? null : number(String.valueOf(b));
+                if (a == null || limit == null || limit.signum() == 0) {
+                    continue;
+                }
+                Long since = abc[1].equals("days>") ? time(String.valueOf(a), false) : null;
+                int c = since != null ? BigDecimal.valueOf(java.time.temporal.ChronoUnit.DAYS.between(java.time.Instant.ofEpochSecond(since).atZone(ZoneId.systemDefault()).toLocalDate(), LocalDate.now())).compareTo(limit)
+                        : compare(a, String.valueOf(b), false);
+                hold = hold || (abc[1].startsWith(">") || since != null ? c > 0 || (abc[1].equals(">=") && c == 0) : abc[1].startsWith("<") && (c < 0 || (abc[1].equals("<=") && c == 0)));
+            }
+            List<String> items = list(old);
+            boolean has = items.stream().anyMatch(x -> same(x, value));
+            if (hold && !has) {
+                items.add(String.valueOf(value));
+            } else if (!hold) {
+                items.removeIf(x -> same(x, value));
+            }
+            return old instanceof JSONArray ? new JSONArray(new ArrayList<>(items)) : String.join(",", items);
         }
         if (src.startsWith("without ")) {
             //"without 参数": 原值 (a,b 列表) 去掉参数里的各项

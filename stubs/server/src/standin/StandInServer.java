@@ -330,7 +330,7 @@ public class StandInServer implements HttpHandler {
         Function<File, Object> load = f -> {
             try {
                 Object whole = JSON.parse(now(read(f)), Feature.OrderedField);
-                return whole instanceof JSONObject && ((JSONObject) whole).containsKey("msg") ? ((JSONObject) whole).get("data") : whole;
+                return whole instanceof JSONObject && ((JSONObject) whole).containsKey("code") && ((JSONObject) whole).containsKey("msg") ? ((JSONObject) whole).get("data") : whole;
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.fenroren.selraro.R;
 
@@ -8,11 +9,12 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class BiaoQianHuiYuanTest extends KeHuTestBase {
 
-    // job 34: 客户标签: 设置高质客户的门槛 (负数按 0), 点标签看这个标签的客户
+    // job 34: 客户标签: 设置高质客户的门槛 (负数按 0), 点标签看这个标签的客户 (按新门槛和各人的消费、最近来店算出)
     @Test
     public void defineTagsAndListTaggedCustomers() {
         BianQianSettingActivity tags = start(BianQianSettingActivity.class, intent(BianQianSettingActivity.class));
@@ -34,13 +36,19 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertTrue(edit.isFinishing());
         click(row(tags.lin, "沉默客户").findViewById(R.id.tv2));
         BianQianSettingSecondActivity silent = start(BianQianSettingSecondActivity.class, waitForStarted(tags, BianQianSettingSecondActivity.class));
-        silent.tianshu_ed.setText("45");
+        silent.tianshu_ed.setText("100");
         click(silent.sure_btn);
         waitForToast("设置成功");
         BianQianSettingActivity reopened = start(BianQianSettingActivity.class, intent(BianQianSettingActivity.class)); //再打开: 是保存过的
-        waitFor(() -> reopened.lin.getChildCount() == 3 && find(reopened.lin, "持续45天未消费") != null);
+        waitFor(() -> reopened.lin.getChildCount() == 3 && find(reopened.lin, "持续100天未消费") != null);
         assertTrue(find(row(reopened.lin, "高质客户"), "累计购买金额:未设置") != null);
         assertTrue(find(row(reopened.lin, "高质客户"), "累计成交笔数 > 12笔") != null);
+        assertEquals("0", ((TextView) row(reopened.lin, "高质客户").findViewById(R.id.tv7)).getText().toString()); //赵敏 12 笔, 不再大于 12
+        Intent toZhaoMin = intent(CoumsterDetailsActivity.class);
+        toZhaoMin.putExtra("guestId", "6001");
+        CoumsterDetailsActivity zhaoMin = start(CoumsterDetailsActivity.class, toZhaoMin); //她的详情里也没有高质客户了, 常客还在
+        waitForText(zhaoMin.findViewById(R.id.sc), "常客");
+        assertNull(find(zhaoMin.findViewById(R.id.sc), "高质客户"));
 
         click(row(tags.lin, "沉默客户"));
         Intent toList = waitForStarted(tags, ShuaiXuanJieGuoActivity.class);
@@ -48,8 +56,8 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertFalse(toList.getBooleanExtra("needShuaiXuan", true));
         ShuaiXuanJieGuoActivity list = start(ShuaiXuanJieGuoActivity.class, toList);
         assertEquals("沉默客户", list.titletext_tmp.getText().toString());
-        waitForText(list.getWindow().getDecorView(), "钱多多 13900000002");
-        assertEquals(1, list.adapter.getAllData().size()); //只列这个标签的客户
+        waitForText(list.getWindow().getDecorView(), "微信用户小周");
+        assertEquals(1, list.adapter.getAllData().size()); //只列这个标签的客户: 钱多多 75 天前来过, 不算了
     }
 
     // job 35: 会员级别: 看各级门槛, 添加会员卡 (名称必填, 折扣 8.5), 看某一级的会员

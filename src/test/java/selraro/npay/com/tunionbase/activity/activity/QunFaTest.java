@@ -1,5 +1,6 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
@@ -71,12 +73,20 @@ public class QunFaTest extends KeHuTestBase {
         waitFor(() -> send.ed_2.getText().toString().equals("【湖畔小馆】恭喜您成为金卡会员，到店消费享8.8折优惠。"));
         assertEquals("2", send.send_total_cust.getText().toString());
         assertEquals("2", send.bencixiaofei_tv.getText().toString());
-        assertEquals("1000", send.kexiaofei_tv.getText().toString());
+        assertEquals("998", send.kexiaofei_tv.getText().toString()); //发券用了两条
         click(send.chongzhi); //短信不够时去购买
         assertEquals("chongzhiactivity", shadowOf(send).getNextStartedActivity().getAction());
         click(send.commitBtn);
         waitForToast("发送成功");
         waitForStarted(send, MyActivity.class);
+        JiLuChongZhiActivity used = start(JiLuChongZhiActivity.class, intent(JiLuChongZhiActivity.class)); //短信消费记录里有这两次发送
+        RecyclerView usedRows = list(used);
+        click(used.findViewById(R.id.lin4));
+        shadowOf(used).receiveResult(waitForStarted(used, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitForText(usedRows, "发会员卡");
+        click(row(usedRows, "群发优惠"));
+        YouHuiQuanXiangQingOneActivity couponSms = start(YouHuiQuanXiangQingOneActivity.class, waitForStarted(used, YouHuiQuanXiangQingOneActivity.class));
+        waitForText(couponSms.getWindow().getDecorView(), "2位");
 
         Intent in2 = intent(CoumsterDetailsActivity.class); //收到的客户: 现在是金卡会员, 多了一张券
         in2.putExtra("guestId", "6002");
@@ -148,10 +158,10 @@ public class QunFaTest extends KeHuTestBase {
         assertEquals("qunfa", ((QunFaBean) toChosen.getSerializableExtra("bean")).getType());
         ShuaiXuanXiangQingActivity chosen = start(ShuaiXuanXiangQingActivity.class, toChosen);
         RecyclerView found = list(chosen);
-        waitFor(() -> "2位客户,0位客户未获取手机号".equals(chosen.kehu_num.getText().toString()));
+        waitFor(() -> "3位客户,1位客户未获取手机号".equals(chosen.kehu_num.getText().toString()));
         waitForText(found, "赵敏 13900000001");
         waitForText(found, "钱多多 13900000002");
-        assertNull(find(found, "微信用户小周")); //没有标签
+        waitForText(found, "微信用户小周"); //沉默: 340 天没来
         click(row(found, "钱多多 13900000002").findViewById(R.id.img));
         click(chosen.sure_btn); //只发给勾选的钱多多, 不带筛选以外的客户
         Intent toSend = waitForStarted(chosen, FaSongXiangQingActivity.class);
