@@ -71,6 +71,7 @@ public class ChongZhiTest extends KeHuTestBase {
         JiLuChongZhiActivity records = start(JiLuChongZhiActivity.class, waitForStarted(again, JiLuChongZhiActivity.class));
         RecyclerView rows = list(records);
         waitForText(rows, "+2000.00");
+        waitFor(() -> find(rows.getChildAt(0), "+2000.00") != null && find(rows.getChildAt(1), "+1000.00") != null); //钱包付的这次在最前面
         click(row(rows, "+1000.00"));
         Intent toDetail = waitForStarted(records, ChongZhiXiangQingOneActivity.class);
         String code = "SMS" + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date((System.currentTimeMillis() / 1000 - 435600) * 1000)) + "0001";
