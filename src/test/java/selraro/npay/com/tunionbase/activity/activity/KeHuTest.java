@@ -34,6 +34,7 @@ public class KeHuTest extends KeHuTestBase {
         waitForText(list, "3位客户,1位客户未获取手机号");
         waitForText(list, "钱多多 13900000002");
         waitForText(list, "微信用户小周"); //没有姓名和手机号的客户显示微信昵称
+        settle(); //打开时的几次加载都回来了, 再排序
 
         click(kehu.findViewById(R.id.shijianpaixu));
         click(kehu.findViewById(R.id.shengxu_tv_lin));

@@ -81,6 +81,7 @@ public class QunFaTest extends KeHuTestBase {
         waitForStarted(send, MyActivity.class);
         JiLuChongZhiActivity used = start(JiLuChongZhiActivity.class, intent(JiLuChongZhiActivity.class)); //短信消费记录里有这两次发送
         RecyclerView usedRows = list(used);
+        settle(); //购买记录先加载完, 再切到消费记录
         click(used.findViewById(R.id.lin4));
         shadowOf(used).receiveResult(waitForStarted(used, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         waitForText(usedRows, "发会员卡");
