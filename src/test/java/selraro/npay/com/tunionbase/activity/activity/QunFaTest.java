@@ -167,5 +167,15 @@ public class QunFaTest extends KeHuTestBase {
         click(chosen.sure_btn); //只发给勾选的钱多多, 不带筛选以外的客户
         Intent toSend = waitForStarted(chosen, FaSongXiangQingActivity.class);
         assertEquals("[6002]", ((QunFaBean) toSend.getSerializableExtra("bean")).getGuestIdList().toString());
+        FaSongXiangQingActivity send = start(FaSongXiangQingActivity.class, toSend);
+        waitFor(() -> send.ed_2.getText().toString().startsWith("【湖畔小馆】"));
+        click(send.commitBtn);
+        waitForToast("发送成功");
+        JiLuChongZhiActivity used = start(JiLuChongZhiActivity.class, intent(JiLuChongZhiActivity.class)); //短信消费记录里有发给钱多多的这条
+        RecyclerView usedRows = list(used);
+        settle();
+        click(used.findViewById(R.id.lin4));
+        shadowOf(used).receiveResult(waitForStarted(used, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitForText(usedRows, "发消息:13900000002");
     }
 }
