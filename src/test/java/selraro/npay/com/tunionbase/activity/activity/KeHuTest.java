@@ -39,12 +39,10 @@ public class KeHuTest extends KeHuTestBase {
         click(kehu.findViewById(R.id.shijianpaixu));
         click(kehu.findViewById(R.id.shengxu_tv_lin));
         assertEquals("时间升序", ((TextView) kehu.findViewById(R.id.shijianpaixu)).getText().toString());
-        settle();
-        assertEquals("微信用户小周,钱多多 13900000002,赵敏 13900000001", column(list, R.id.tv1)); //最早的在前
+        waitFor(() -> "微信用户小周,钱多多 13900000002,赵敏 13900000001".equals(column(list, R.id.tv1))); //最早的在前
         click(kehu.findViewById(R.id.xiaofeipaixu));
         click(kehu.findViewById(R.id.shengxu_tv_xiaofei_lin));
-        settle();
-        assertEquals("88.00,560.00,1280.50", column(list, R.id.tv2));
+        waitFor(() -> "88.00,560.00,1280.50".equals(column(list, R.id.tv2)));
 
         click(kehu.findViewById(R.id.shuaixuan)); //打开筛选抽屉
         View drawer = kehu.findViewById(R.id.li);
