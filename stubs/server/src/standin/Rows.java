@@ -691,6 +691,62 @@ final class Rows {
                 }
             }
         }
+        //"map": {列表路径: {字段: 来源}} 列表的每一行换成只有这些字段的新行 (别的动作的行写成这个界面的样子): 来源是行里的
+        //路径 (可进到 JSON 文字里), "^路径" 持有这个列表的对象的, "count 路径" 那个列表的行数, "text 路径" 写成 JSON 文字, "=文字"
+        JSONObject map = rule.getJSONObject("map");
+        for (String at : map == null ? new ArrayList<String>() : map.keySet()) {
+            JSONObject to = map.getJSONObject(at);
+            for (Slot slot : slots(data, at)) {
+                for (int i = 0; i < slot.rows.size(); i++) {
+                    JSONObject out = new JSONObject(true);
+                    for (String f : to.keySet()) {
+                        out.put(f, mapped(slot.rows.get(i), slot.holder, to.getString(f)));
+                    }
+                    slot.rows.set(i, out);
+                }
+            }
+        }
+        //"object": {路径: "键字段 值字段 [text]"} 那个列表换成 {各行的键: 各行的值} (带 text 写成 JSON 文字), 如按分类 id 放的菜
+        JSONObject object = rule.getJSONObject("object");
+        for (String at : object == null ? new ArrayList<String>() : object.keySet()) {
+            String[] spec = object.getString(at).trim().split("\\s+");
+            String[] p = path(at);
+            Object holder = p.length == 0 ? null : at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
+            Object list = holder == null ? null : at(holder, p[p.length - 1]);
+            if (holder instanceof JSONObject && list instanceof JSONArray && spec.length > 1) {
+                JSONObject o = new JSONObject(true);
+                for (Object row : (JSONArray) list) {
+                    o.put(String.valueOf(at(row, spec[0])), at(row, spec[1]));
+                }
+                ((JSONObject) holder).put(p[p.length - 1], spec.length > 2 && spec[2].equals("text") ? o.toJSONString() : o);
+            }
+        }
+    }
+
+    //"map" 的一个来源 (见上)
+    private static Object mapped(Object row, JSONObject holder, String spec) {
+        if (spec.startsWith("=")) {
+            return StandInServer.now(spec.substring(1));
+        }
+        if (spec.startsWith("^")) {
+            return at(holder, spec.substring(1));
+        }
+        if (spec.startsWith("count ")) {
+            Object list = mapped(row, holder, spec.substring(6).trim());
+            return list instanceof JSONArray ? ((JSONArray) list).size() : 0;
+        }
+        if (spec.startsWith("text ")) {
+            Object v = mapped(row, holder, spec.substring(5).trim());
+            return v == null ? "" : v instanceof String ? v : JSON.toJSONString(v);
+        }
+        Object node = row;
+        for (String key : path(spec)) {
+            if (node instanceof String && ((String) node).trim().matches("(?s)[\\[{].*")) {
+                node = JSON.parse((String) node, Feature.OrderedField);
+            }
+            node = at(node, key);
+        }
+        return node;
     }
 
     //之后的页: action 有读规则时清空它的行, 返回 true (计数已按全部行算过)

@@ -93,6 +93,8 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         assertEquals("饮品", name(third.fenleiRecycleView, 0));
         assertEquals("热菜", name(third.fenleiRecycleView, 1));
         assertEquals("凉菜", name(third.fenleiRecycleView, 2));
+        // 套餐的选菜界面也是这样 (删了的鱼香肉丝不在, 空的凉菜只有标题)
+        assertEquals("饮品 柠檬茶 热菜 麻婆豆腐 回锅肉 凉菜", setMealPicker());
     }
 
     @Test
@@ -159,6 +161,24 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         waitFor(() -> find(unset.getWindow().getDecorView(), "柠檬茶") != null);
         assertNotNull(find(unset.getWindow().getDecorView(), "茶饮"));
         assertNull(find(unset.getWindow().getDecorView(), "饮品"));
+
+        // 新建套餐时选菜 (menuset/getmenu): 也是改过的分类和菜
+        assertEquals("热菜 回锅肉 鱼香肉丝 麻婆豆腐 蒜蓉西兰花 茶饮 柠檬茶 汤品 番茄蛋汤", setMealPicker());
+    }
+
+    /** 新建套餐里选菜界面上的分类和菜名, 依次以空格分开 */
+    static String setMealPicker() {
+        TaoCanAddActivity add = start(TaoCanAddActivity.class, intent(TaoCanAddActivity.class));
+        add.findViewById(R.id.add_goods_btn).performClick();
+        TaoCanChooseGoodsActivity choose = start(TaoCanChooseGoodsActivity.class, shadowOf(add).peekNextStartedActivity());
+        waitFor(() -> choose.caiping_recycleView.getAdapter() != null);
+        StringBuilder names = new StringBuilder();
+        for (int i = 0; i < choose.caiping_recycleView.getAdapter().getItemCount(); i++) {
+            View row = row(choose.caiping_recycleView, i);
+            boolean dish = row.findViewById(R.id.item_lin).getVisibility() == View.VISIBLE;
+            names.append(i == 0 ? "" : " ").append(((TextView) row.findViewById(dish ? R.id.item_name : R.id.item_title)).getText());
+        }
+        return names.toString();
     }
 
     private static void addDish(StoreManagementActivity store, String name, String price) {

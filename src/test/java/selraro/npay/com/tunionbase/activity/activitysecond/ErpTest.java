@@ -234,7 +234,7 @@ public class ErpTest extends BaoBiaoTestBase {
         assertTrue(choose.isFinishing());
         Intent result = shadowOf(choose).getResultIntent();
         assertEquals("502", result.getStringExtra("menuId"));
-        assertEquals("5021", result.getStringExtra("guigeId"));
+        assertEquals("1", result.getStringExtra("guigeId")); // 鱼香肉丝的大份 (商品管理里它的规格号)
         assertEquals("kg", result.getStringExtra("showUnit"));
         shadowOf(links).receiveResult(chooseIn, Activity.RESULT_OK, result);
         waitForToast("添加成功");
