@@ -228,6 +228,8 @@ public class StandInServer implements HttpHandler {
             verified.add(phone);
         }
 
+        //特别处理过的回复, 之后照常过规则表 (注册)
+        String special = null;
         switch (action) {
             case "user/verify":
             case "user/RegVerify":
@@ -258,8 +260,17 @@ public class StandInServer implements HttpHandler {
             }
             case "hpos.php":
                 return hpos(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8));
-            case "merchant/QuickRegister":
-                return register(form);
+            case "merchant/QuickRegister": {
+                //注册成功后规则表照常改别的动作 (如给新老板一行 我的), 请求的 loginId 是他的新账号
+                special = register(form);
+                JSONObject made = JSON.parseObject(special);
+                if (made.getIntValue("code") != 2000) {
+                    return special;
+                }
+                form = new LinkedHashMap<>(form);
+                form.put("loginId", made.getJSONObject("data").getString("bossId"));
+                break;
+            }
             case "merchant/ResetPwd": {
                 JSONObject account = findAccount(form.get("mobile"), null);
                 if (account == null || !verified.remove(form.get("mobile"))) {
@@ -304,11 +315,11 @@ public class StandInServer implements HttpHandler {
         }
 
         File file = file(action, form);
-        String text = answers.containsKey(action) ? answers.get(action) : file.isFile() ? read(file) : null;
+        String text = special != null ? special : answers.containsKey(action) ? answers.get(action) : file.isFile() ? read(file) : null;
         if (text == null) {
             return reply(4004, "替身服务器没有这个接口的数据: " + action, "");
         }
-        Object kept = answers.containsKey(action) ? null : rows.changed(file);
+        Object kept = special != null || answers.containsKey(action) ? null : rows.changed(file);
         Object data = kept != null ? kept : JSON.parse(now(text), Feature.OrderedField);
         //带 code 和 msg 的是整个回复: 不是 2000 的原样发出, 2000 的取出 data 照常处理
         String dialog = "";

@@ -112,6 +112,14 @@ public class RegisterTest {
         main.selectTab(MyActivity.FRAGMENT0);
         View home = main.getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT0).getView();
         waitForText(home, "0位");
+
+        // 我的 (merchant/MyInfo): 他自己的手机号和名字, 商户号还没申请, 登录密码已设置
+        main.selectTab(MyActivity.FRAGMENT3);
+        View mine = main.getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT3).getView();
+        waitForText(mine, "13900000009");
+        assertNotNull(find(mine, "陈先生"));
+        assertNotNull(find(mine, "未获取"));
+        assertNull(find(mine, "已获取"));
     }
 
     /** 验证码 + 新密码, 再用新密码登录 */
