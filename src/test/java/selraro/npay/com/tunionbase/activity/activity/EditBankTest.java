@@ -1,11 +1,16 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -38,6 +43,16 @@ public class EditBankTest extends WoDeTestBase {
         click(edit, "确定");
         waitForToast("修改成功");
         assertTrue(requested("merchant/ChangeBank") && edit.isFinishing());
+
+        // 我的 → 提现: 到账的是新卡 (选的银行, 卡号末四位)
+        ActivityController<MyActivity> c = Robolectric.buildActivity(MyActivity.class).setup();
+        c.get().selectTab(MyActivity.FRAGMENT3);
+        View tab = c.get().getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT3).getView();
+        waitForText(tab, "商户号申请");
+        c.pause().resume();
+        waitForText(tab, "13800000001");
+        click(tab, "提现");
+        assertEquals("中国建设银行 (4567)", waitForStarted(c.get(), GetMoneyActivity.class).getStringExtra("bankname"));
 
         Intent in = intent(ChooseJieSuanActivity.class);
         in.putExtra("type", "0");
