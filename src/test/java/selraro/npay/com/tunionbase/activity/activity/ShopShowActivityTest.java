@@ -3,6 +3,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
@@ -13,6 +14,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import selraro.npay.com.tunionbase.activity.adapter.ShopShowPhotoAdapter;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +61,13 @@ public class ShopShowActivityTest extends DianPuTestBase {
         // 再进商户主页: 新名称
         ShopShowActivity again = start(ShopShowActivity.class, intent(ShopShowActivity.class));
         waitFor(() -> "湖畔餐饮集团".equals(again.shop_show_setting_name_tv.getText().toString()));
+        // 我的 的商户名称也是新名称
+        ActivityController<MyActivity> m = Robolectric.buildActivity(MyActivity.class).setup();
+        m.get().selectTab(MyActivity.FRAGMENT3);
+        View mine = m.get().getSupportFragmentManager().findFragmentByTag("tab" + MyActivity.FRAGMENT3).getView();
+        waitForText(mine, "商户号申请");
+        m.pause().resume();
+        waitForText(mine, "湖畔餐饮集团");
 
         // 拖动第二张到最前 (拖动时 ItemTouchHelper 调用 onItemMove)
         RecyclerView photos = (RecyclerView) show.findViewById(com.fenroren.selraro.R.id.photo_recyclerview);
