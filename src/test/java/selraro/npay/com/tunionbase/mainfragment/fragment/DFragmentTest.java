@@ -22,6 +22,8 @@ import selraro.npay.com.tunionbase.activity.activity.DianPuTestBase;
 import selraro.npay.com.tunionbase.activity.activity.LeiMuSelectActivity;
 import selraro.npay.com.tunionbase.activity.activity.MapAvtivity;
 import selraro.npay.com.tunionbase.activity.activity.StoreManagementActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.SaoMaDianDanSettingActivity;
+import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
@@ -96,6 +98,18 @@ public class DFragmentTest extends DianPuTestBase {
         assertNotNull(find(shop.lin, "河西小馆"));
         assertEquals("2003", BaseApplication.shopID);
         assertEquals("河西小馆", main.titletext.getText().toString());
+
+        // 新店的扫码点单设置 (merchant/autoconfirmconfig, scanconfig): 改成自动接单、不显示价格, 再进时还是这样
+        SaoMaDianDanSettingActivity scan = start(SaoMaDianDanSettingActivity.class, intent(SaoMaDianDanSettingActivity.class));
+        waitFor(() -> "手动接单".equals(text(scan, R.id.tv4)));
+        click(scan, R.id.tv4);
+        reply(scan, ChooseBaseActivity.class, 333, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        click(scan, R.id.tv2);
+        reply(scan, ChooseBaseActivity.class, 111, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        settle();
+        SaoMaDianDanSettingActivity scanAgain = start(SaoMaDianDanSettingActivity.class, intent(SaoMaDianDanSettingActivity.class));
+        settle();
+        assertEquals("自动接单 不显示", text(scanAgain, R.id.tv4) + " " + text(scanAgain, R.id.tv2));
     }
 
     @Test
