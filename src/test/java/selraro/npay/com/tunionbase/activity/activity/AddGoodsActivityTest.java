@@ -3,6 +3,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.fenroren.selraro.R;
 
@@ -65,6 +66,12 @@ public class AddGoodsActivityTest extends DianPuTestBase {
         assertEquals("水煮鱼", StoreManagementActivity.bean.getData().get(0).getGoodsItemList().get(3).getGoods_name());
         assertEquals("58", StoreManagementActivity.bean.getData().get(0).getGoodsItemList().get(3).getGoods_price());
         assertEquals("6901234567892", StandInServer.lastForm("merchant/MenuAdd").get("code"));
+
+        // 沽清: 新菜的两个规格各一行, 各自可以沽清
+        row(store.goodsRecycleView, 3).findViewById(R.id.guqing_btn).performClick();
+        GuQingFirstActivity sold = start(GuQingFirstActivity.class, waitForStarted(store, GuQingFirstActivity.class));
+        waitFor(() -> sold.lin.getChildCount() == 2);
+        assertEquals("沽清", ((TextView) sold.lin.getChildAt(1).findViewById(R.id.guqing_btn)).getText().toString());
     }
 
     private static void spec(View row, String name, String price) {
