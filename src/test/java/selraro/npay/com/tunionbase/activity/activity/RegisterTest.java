@@ -120,6 +120,10 @@ public class RegisterTest {
         assertNotNull(find(mine, "陈先生"));
         assertNotNull(find(mine, "未获取"));
         assertNull(find(mine, "已获取"));
+
+        // 商户主页 (merchant/BusinessShow): 他自己的商户名称
+        ShopShowActivity show = open(ShopShowActivity.class, new Intent());
+        waitFor(() -> "新店集团".equals(show.shop_show_setting_name_tv.getText().toString()));
     }
 
     /** 验证码 + 新密码, 再用新密码登录 */
