@@ -88,7 +88,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         Intent jiaoYi = waitForStarted(caiWu, JiaoYiActivity.class);
         assertEquals("-1", jiaoYi.getStringExtra("selectIds"));
         JiaoYiActivity records = start(JiaoYiActivity.class, jiaoYi);  //交易明细的合计和报表一致
-        waitFor(() -> "45.00".equals(((TextView) records.findViewById(R.id.a0)).getText().toString()));
+        waitFor(() -> records.findViewById(R.id.a0) != null && "45.00".equals(((TextView) records.findViewById(R.id.a0)).getText().toString()));
     }
 
     /** 数据中心 "阶段报告": 在日历上点 from 天前到 to 天前 (同一天只点一下), 返回报告交给图表的数据 */
