@@ -1143,6 +1143,11 @@ final class Rows {
                 return null;
             }
         }
+        if (src.startsWith("text ")) {
+            //"text 来源": 来源的值 (对象、列表) 写成 JSON 文字, 与 "json 参数" 相反 (如订单详情的 message); 没有则 null
+            Object value = source(src.substring(5).trim(), params, null);
+            return value instanceof JSON ? ((JSON) value).toJSONString() : value == null ? null : String.valueOf(value);
+        }
         if (src.startsWith("sum ")) {
             BigDecimal sum = BigDecimal.ZERO;
             for (String item : list(params.get(src.substring(4).trim()))) {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,7 +18,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.regex.Pattern;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinJingRiShuJuActivity;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
@@ -69,6 +72,18 @@ public class ShouQianPayTest extends ShouQianTestBase {
         KongZhiTaiFragment board = KongZhiTaiTestBase.openBoard();
         View c3 = row((ViewGroup) board.getView().findViewById(R.id.recyclerView), "C3");
         assertTrue(find(c3, "空闲") != null && find(c3, "已下单") == null && find(c3, "74.50") == null);
+
+        //付的这一单进了交易记录 (打开是它的菜), 湖畔小馆今日的 1637.00 加上了它
+        JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
+        waitFor(() -> JiaoYiShuJuTest.listed(jy, "C3收银") != null);
+        View paid = row(list(jy), "C3收银");
+        assertTrue(find(paid, "¥ 74.50") != null && find(paid, "现金") != null);
+        click(paid);
+        waitForText(startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class)), "宫保鸡丁");
+        ShuJuZhongXinJingRiShuJuActivity figures = startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"));
+        WebView web = (WebView) figures.findViewById(R.id.webView);
+        shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+        waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("1711.50"));
     }
 
     // job 19: 会员用储值卡付, 先用短信验证码验证会员; 积分不够抵时积分不能选
