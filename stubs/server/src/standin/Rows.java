@@ -1143,6 +1143,10 @@ final class Rows {
                 return null;
             }
         }
+        if (src.startsWith("fill ")) {
+            //"fill 文字": 文字里的 {参数} 换成参数的值 (如 "fill 充{price}送{return}")
+            return fill(src.substring(5), params);
+        }
         if (src.startsWith("text ")) {
             //"text 来源": 来源的值 (对象、列表) 写成 JSON 文字, 与 "json 参数" 相反 (如订单详情的 message); 没有则 null
             Object value = source(src.substring(5).trim(), params, null);

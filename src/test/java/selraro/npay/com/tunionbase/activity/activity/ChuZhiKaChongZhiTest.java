@@ -9,6 +9,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.ChuZhiKaDeatilsActivity;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -53,5 +55,13 @@ public class ChuZhiKaChongZhiTest extends ShouQianTestBase {
         toDetails.putExtra("guestId", "6001");
         CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, toDetails);
         waitFor(() -> "530.00".equals(details.tv3.getText().toString()));
+
+        //交易记录里有这笔现金充值
+        JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
+        waitFor(() -> jy.adapter.getAllData().size() > 0);
+        assertTrue(JiaoYiShuJuTest.listed(jy, "储值卡充值 200.00送30.00") != null);
+        assertTrue(find(row(list(jy), "储值卡充值 200.00送30.00"), "现金") != null);
+        click(row(list(jy), "储值卡充值 200.00送30.00")); //打开是它的详情
+        waitForText(startFor(ChuZhiKaDeatilsActivity.class, waitForStarted(jy, ChuZhiKaDeatilsActivity.class)), "充200送30");
     }
 }

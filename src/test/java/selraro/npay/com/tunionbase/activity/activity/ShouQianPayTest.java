@@ -75,11 +75,15 @@ public class ShouQianPayTest extends ShouQianTestBase {
 
         //付的这一单进了交易记录 (打开是它的菜), 湖畔小馆今日的 1637.00 加上了它
         JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
-        waitFor(() -> JiaoYiShuJuTest.listed(jy, "C3收银") != null);
+        waitFor(() -> jy.adapter.getAllData().size() > 0);
+        assertTrue(JiaoYiShuJuTest.listed(jy, "C3收银") != null);
         View paid = row(list(jy), "C3收银");
         assertTrue(find(paid, "¥ 74.50") != null && find(paid, "现金") != null);
         click(paid);
         waitForText(startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class)), "宫保鸡丁");
+        LiShiJiLuActivity history = start(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class).putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
+        waitFor(() -> history.adapter.getAllData().size() == 3); //工作台的历史订单也有它
+        assertTrue(find(row(list(history), 0), "C3/4人") != null);
         ShuJuZhongXinJingRiShuJuActivity figures = startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"));
         WebView web = (WebView) figures.findViewById(R.id.webView);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);

@@ -93,6 +93,10 @@ public class ZuHePayTest extends ShouQianTestBase {
         CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
         waitForText(details.findViewById(R.id.sc), "13900000001");
         assertEquals("264.13", details.tv3.getText().toString());
+
+        //交易记录的储值卡合计加上了储值卡那一份 (原有一笔抵用 10.00)
+        JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
+        waitFor(() -> "45.87".equals(JiaoYiShuJuTest.total(jy, R.id.a3)));
     }
 }
 
