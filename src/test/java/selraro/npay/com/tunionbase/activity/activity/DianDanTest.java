@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.SearchDianDanActivity;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
@@ -249,6 +250,13 @@ public class DianDanTest extends KongZhiTaiTestBase {
         String r = receipt();
         assertTrue(r, r.contains("直接点单") && r.contains("整单备注:不要香菜") && r.contains("宫保鸡丁"));
         assertFalse(r, r.contains("A3") || r.contains("少辣"));
+
+        //交易记录里有它 (没有桌台, 只写 "收银"), 打开是它的菜
+        JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
+        waitFor(() -> jy.adapter.getAllData().size() > 0);
+        assertNotNull(JiaoYiShuJuTest.listed(jy, "收银"));
+        click(row(list(jy), "收银"));
+        waitForText(startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class)), "宫保鸡丁");
     }
 
     // job 26: 柜台建外卖单: 不分堂食外带, 点菜, 结算到选支付方式 (外卖桌台用 CreatePoint2)
