@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -293,6 +294,16 @@ public class StandInServer implements HttpHandler {
                 account.put(mobile != null ? "mobile" : "password", mobile != null ? mobile : form.get("password"));
                 break;
             }
+            case "merchant/ManagerAdd":
+            case "merchant/ManagerEdit": {
+                //带密码的新员工、改手机号: 手机号已是别人的账号则不行; 账号在规则表改过之后由 staff(…) 改
+                JSONObject other = findAccount(form.get("managerMobile"), null);
+                if (other != null && (action.endsWith("Add") ? !firstOf(form, "managerPwd").isEmpty()
+                        : !other.getJSONObject("data").getString("managerId").equals(form.get("managerId")))) {
+                    return reply(2001, "该手机号已注册", "");
+                }
+                break;
+            }
             case "userh/setcash":
                 cash.put(cashKey(form), firstOf(form, "dt"));
                 return reply(2000, "", "");
@@ -351,6 +362,9 @@ public class StandInServer implements HttpHandler {
             return reply(2001, refused, "");
         }
         rows.change(since, action, params, data, a -> file(a, params), load);
+        if (action.matches("merchant/Manager(Add|Edit|Del)")) {
+            staff(action, form, data, account);
+        }
         rows.read(action, params, data, a -> file(a, params), load);
         //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark) 的列表是空的;
         //有读规则的只清它的行 (由行算出的 id 列表、计数照旧)
@@ -447,6 +461,53 @@ public class StandInServer implements HttpHandler {
         account.put("data", data);
         accounts.add(account);
         return reply(2000, "注册成功", data);
+    }
+
+    //员工、管理员的账号: merchant/ManagerAdd 带密码时建 (managerId 是规则表给的 manageId, 老板的 bossId 等照抄),
+    //ManagerEdit 改手机号、密码 (非空时)、名字、角色、店, ManagerDel 删; 之后按手机号和密码登录,
+    //角色和店由规则表的 merchantAdd/getshops 行给出 (role 0 店长, 1 店员, 2 管理员)
+    private static synchronized void staff(String action, Map<String, String> form, Object data, JSONObject boss) {
+        String role = firstOf(form, "role");
+        JSONObject account = findAccount(null, form.get("managerId"));
+        if (action.endsWith("Add")) {
+            Object id = data instanceof JSONObject ? ((JSONObject) data).get("manageId") : null;
+            if (firstOf(form, "managerPwd").isEmpty() || id == null || boss == null) {
+                return;
+            }
+            JSONObject made = (JSONObject) boss.getJSONObject("data").clone();
+            made.put("managerId", String.valueOf(id));
+            made.put("user_role", "2");
+            made.put("photo", "");
+            account = new JSONObject(true);
+            account.put("mobile", form.get("managerMobile"));
+            account.put("password", form.get("managerPwd"));
+            account.put("data", made);
+            accounts.add(account);
+        }
+        if (account == null || account.getJSONObject("data").getString("managerId").isEmpty()) {
+            return;
+        }
+        if (action.endsWith("Del")) {
+            accounts.remove(account);
+            return;
+        }
+        JSONObject d = account.getJSONObject("data");
+        if (!firstOf(form, "managerMobile").isEmpty()) {
+            account.put("mobile", form.get("managerMobile"));
+        }
+        if (!firstOf(form, "password").isEmpty()) {
+            account.put("password", form.get("password"));
+        }
+        if (!firstOf(form, "managerName").isEmpty()) {
+            d.put("cname", form.get("managerName"));
+        }
+        if (role.matches("[0-9]")) {
+            //登录后 app 按 getshops 的 role 定: 0 店长 "2", 1 店员 "3", 其余 管理员 "4"
+            d.put("user_role", String.valueOf(Math.min(Integer.parseInt(role), 2) + 2));
+        }
+        if (!firstOf(form, "shopId").isEmpty()) {
+            d.put("shopId", new JSONArray(new ArrayList<>(Arrays.asList(form.get("shopId").split(",")))));
+        }
     }
 
     //保存的表单数据的键: 种类@店铺 (shopIdCash) 或 种类@账号 (loginIdCash)

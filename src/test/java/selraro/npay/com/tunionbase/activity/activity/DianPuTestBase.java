@@ -3,6 +3,8 @@ package selraro.npay.com.tunionbase.activity.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.fenroren.selraro.R;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +44,15 @@ public abstract class DianPuTestBase extends TestSupport {
             shadowOf(activity).getNextStartedActivity(); // 同一个 Intent 也记在普通的启动列表里
         }
         shadowOf(activity).receiveResult(opened.intent, resultCode, result);
+    }
+
+    /** 在登录页用手机号和密码登录 (之后等它打开的界面或提示) */
+    public static LoginActivity loginWith(String mobile, String password) {
+        LoginActivity login = open(LoginActivity.class, new Intent());
+        type(login, R.id.login_phone_zhanghao, mobile);
+        type(login, R.id.login_vertify_zhanghao, password);
+        click(login, R.id.login_btn_zhanghao);
+        return login;
     }
 
     /** 子页面结束时交回的结果 */

@@ -9,6 +9,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.GuanLiChooseRoleActivity;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +19,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 58: 员工 — 用短信验证码添加店员, 给店长改权限; 再进员工管理时新店员在列表里, 改名和删除都显示出来.
+ * 工作 58: 员工 — 用短信验证码添加店员, 给店长改权限; 再进员工管理时新店员在列表里, 改名和删除都显示出来;
+ * 新店员能登录.
  */
 public class ShopownerActivityTest extends DianPuTestBase {
 
@@ -76,5 +79,11 @@ public class ShopownerActivityTest extends DianPuTestBase {
         assertNull(find(renamed.shopownerGroup, "小王"));
         assertNotNull(find(renamed.shopownerGroup, "陈晨"));
         assertNotNull(find(renamed.shopownerGroup, "李店长"));
+
+        // 新店员用添加时的手机号和密码登录: 进主页, 是湖畔小馆的店员
+        LoginActivity login = loginWith("13900000007", "135790");
+        waitForStarted(login, MyActivity.class);
+        assertEquals("3", BaseApplication.role);
+        assertEquals("2001", BaseApplication.shopID);
     }
 }

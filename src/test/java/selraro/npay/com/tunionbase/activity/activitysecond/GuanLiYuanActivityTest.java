@@ -9,6 +9,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import selraro.npay.com.tunionbase.activity.activity.DianPuTestBase;
+import selraro.npay.com.tunionbase.activity.activity.LoginActivity;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -17,7 +20,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 工作 59: 管理员 — 添加管理员 (短信验证, 选两家店, 选权限), 编辑已有管理员的名称和能看的店, 删除; 列表和编辑页显示存下的.
+ * 工作 59: 管理员 — 添加管理员 (短信验证, 选两家店, 选权限), 编辑已有管理员的名称和能看的店, 删除; 列表和编辑页显示存下的;
+ * 新管理员能登录, 删除后不能.
  */
 public class GuanLiYuanActivityTest extends DianPuTestBase {
 
@@ -80,12 +84,21 @@ public class GuanLiYuanActivityTest extends DianPuTestBase {
         Intent pick = waitForStarted(edit, GuanLiChooseShopsActivity.class);
         assertEquals("2001,2002", pick.getStringExtra("selectShops"));
 
-        // 删除周主管: 列表里只剩财务主管
+        // 周主管用添加时的手机号和密码登录: 进主页, 是管理员, 店是选的第一家
+        LoginActivity login = loginWith("13900000012", "246810");
+        waitForStarted(login, MyActivity.class);
+        assertEquals("4", BaseApplication.role);
+        assertEquals("2001", BaseApplication.shopID);
+        login();
+
+        // 删除周主管: 列表里只剩财务主管, 他不能再登录
         GuanLiYuanActivity after = start(GuanLiYuanActivity.class, intent(GuanLiYuanActivity.class));
         waitForText(after.shopownerGroup, "财务主管");
         click(row(after.shopownerGroup, "收银主管").findViewById(R.id.dele_btn));
         clickInDialog("删除");
         waitFor(() -> find(after.shopownerGroup, "收银主管") == null);
         assertNotNull(find(after.shopownerGroup, "赵会计 13900000011"));
+        loginWith("13900000012", "246810");
+        waitForToast("账号或密码错误");
     }
 }
