@@ -75,6 +75,7 @@ import java.util.regex.Pattern;
  *     任何带非空 valid 的请求都按 newMobile / managerMobile / mobile 对码 (user/verifyCode 只对码).
  *     merchant/QuickRegister 注册新账号; merchant/ResetPwd 给对过码的手机号重设密码;
  *     merchant/ChangePwd 把账号换绑到对过码的 newMobile, merchant/setPwd 设登录密码 (reset() 都忘掉).
+ *     merchant/ManagerAdd 带密码时给新员工、管理员建账号 (ManagerEdit 改, ManagerDel 删), 角色和店在 merchantAdd/getshops.
  *     老板登录时的 shopId 加上 merchant/ShopList 里他的别的店: merchant/ShopAddV0503 新加的店 (规则表加在
  *     ShopList、getshops 等列表里) 之后登录也有它.
  *   - 保存的表单数据: userh/setcash 把 dt (字符串: 以 ";" 分隔的标签, JSON 数组或对象) 存在内存里, 键是
