@@ -1226,9 +1226,11 @@ final class Rows {
             return list(params.get(src.substring(6).trim())).size();
         }
         if (src.startsWith("json ")) {
-            //"json 参数": 参数里的 JSON 照原样 (对象、列表), 不是 JSON 则 null
+            //"json 参数[.路径]": 参数里的 JSON 照原样 (对象、列表; 带路径取里面那一处, 如规格的列表), 不是 JSON 则 null
             try {
-                return JSON.parse(params.get(src.substring(5).trim()), Feature.OrderedField);
+                String[] jp = src.substring(5).trim().split("\\.", 2);
+                Object parsed = JSON.parse(params.get(jp[0]), Feature.OrderedField);
+                return jp.length > 1 ? at(parsed, jp[1]) : parsed;
             } catch (RuntimeException e) {
                 return null;
             }
