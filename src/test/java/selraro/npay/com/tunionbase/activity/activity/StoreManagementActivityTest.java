@@ -167,12 +167,13 @@ public class StoreManagementActivityTest extends DianPuTestBase {
         // 新建套餐时选菜 (menuset/getmenu): 也是改过的分类和菜
         assertEquals("热菜 回锅肉 鱼香肉丝 麻婆豆腐 蒜蓉西兰花 茶饮 柠檬茶 汤品 番茄蛋汤", setMealPicker());
 
-        // 点单的菜单 (miniapps/GetMenu2) 也有新分类汤品和它的番茄蛋汤, 价格照样
+        // 点单的菜单 (miniapps/GetMenu2) 也有新分类汤品和它的番茄蛋汤, 价格照样; 加进同名分类的菜也在
         DianDanActivity menu = DianDanTest.openMenu(new Intent());
         RecyclerView dishes = menu.caiping_recycleView;
         row(dishes, dishes.getAdapter().getItemCount() - 1); // 每行都排出来
         assertNotNull(find(dishes, "汤品"));
         assertEquals("¥18.00", ((TextView) row((ViewGroup) dishes, "番茄蛋汤").findViewById(R.id.item_pirce)).getText().toString());
+        assertNotNull(find(dishes, "蒜蓉西兰花"));  //加在 热菜 里的菜在点单的 热菜 下
     }
 
     /** 新建套餐里选菜界面上的分类和菜名, 依次以空格分开 */
