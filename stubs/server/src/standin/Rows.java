@@ -1040,10 +1040,20 @@ final class Rows {
         return n;
     }
 
+    //" * n" / " / n": n 是数或参数 (如店的每元积分), 参数没有或除以 0 时 null
+    private static BigDecimal scale(BigDecimal n, Matcher times, Map<String, String> params) {
+        String by = times.group(3);
+        BigDecimal f = number(by.matches("[0-9.]+") ? by : params.get(by));
+        if (n == null || f == null || (times.group(2).equals("/") && f.signum() == 0)) {
+            return null;
+        }
+        return times.group(2).equals("*") ? n.multiply(f) : n.divide(f, 10, RoundingMode.HALF_UP).stripTrailingZeros();
+    }
+
     //改规则的来源: 参数名, "=文字", "+参数" / "-参数", "count 参数", "id", "row.字段" (刚加的行的),
     //"参数:格式" (时间参数按格式写成日期); 可以跟 " * 数"
     private Object source(String src, Map<String, String> params, Object old) {
-        Matcher times = Pattern.compile("(.*\\S)\\s+\\*\\s+([0-9.]+)").matcher(src);
+        Matcher times = Pattern.compile("(.*\\S)\\s+([*/])\\s+([0-9.]+|[A-Za-z_]\\w*)").matcher(src);
         if (src.startsWith("+") || src.startsWith("-")) {
             //"+参数" / "+数" / "+sum 参数" / "+find …" / "+row.字段" 加到原值上, 带 " * 数" 时那个量先乘上数
             String name = times.matches() ? times.group(1).substring(1) : src.substring(1);
@@ -1053,13 +1063,13 @@ final class Rows {
             if (base == null || n == null) {
                 return null;
             }
-            n = times.matches() ? n.multiply(new BigDecimal(times.group(2))) : n;
-            return form(old, src.startsWith("+") ? base.add(n) : base.subtract(n));
+            n = times.matches() ? scale(n, times, params) : n;
+            return n == null ? null : form(old, src.startsWith("+") ? base.add(n) : base.subtract(n));
         }
         if (times.matches()) {
             Object inner = source(times.group(1), params, old);
-            BigDecimal n = inner == null ? null : number(String.valueOf(inner));
-            return n == null ? null : form(old == null ? inner : old, n.multiply(new BigDecimal(times.group(2))));
+            BigDecimal n = inner == null ? null : scale(number(String.valueOf(inner)), times, params);
+            return n == null ? null : form(old == null ? inner : old, n);
         }
         if (src.startsWith("#")) {
             //"#参数": 参数的数写成原值的样子 (分 "100000" 仍是整数字符串, "92.0" 写成 "92"); 不是数则原样

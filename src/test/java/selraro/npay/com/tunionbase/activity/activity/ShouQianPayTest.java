@@ -140,10 +140,25 @@ public class ShouQianPayTest extends ShouQianTestBase {
         shadowOf(next).receiveResult(waitForStarted(next, HuiYuanDengLuActivity.class), Activity.RESULT_OK,
                 new Intent().putExtra("phone", "13900000001"));
         waitFor(() -> next.huiyuantuichu_btn.getVisibility() == View.VISIBLE);
-        assertEquals("储值卡余额: 244.13", tenders(next).chuzhika_tv_tv.getText().toString());
+        ShouQianSecondActivity again = tenders(next);
+        assertEquals("储值卡余额: 244.13", again.chuzhika_tv_tv.getText().toString());
+
+        //米饭用积分付 (每 100 积分抵 1 元): 积分按店的比例扣掉, 交易记录里这一单记在积分下
+        row(again.linlin, "积分").performClick();
+        Intent toPoints = waitForStarted(again, ShouQianZiDingYiActivity.class);
+        assertEquals("7", toPoints.getStringExtra("zhifu_attr"));
+        ShouQianZiDingYiActivity points = start(ShouQianZiDingYiActivity.class, toPoints);
+        String paid = points.price.getText().toString().substring(1);
+        points.xianjingzhifu_btn.performClick();
+        waitForStarted(points, MyActivity.class);
         CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
         waitForText(details.findViewById(R.id.sc), "13900000001");
         assertEquals("244.13", details.tv3.getText().toString());
+        assertEquals(String.valueOf(640 - Math.round(Double.parseDouble(paid) * 100)), details.tv_score.getText().toString());
+        JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
+        waitFor(() -> jy.adapter.getAllData().size() > 0);
+        assertTrue(JiaoYiShuJuTest.listed(jy, "¥ " + paid) != null);
+        assertTrue(find(row(list(jy), "¥ " + paid), "积分") != null);
     }
 
     // 收银方式带券: 20元代金券最多用到不超过应收 (3 张 60.00), 剩下 14.50 选其他方式
