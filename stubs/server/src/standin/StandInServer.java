@@ -476,6 +476,7 @@ public class StandInServer implements HttpHandler {
                     return hposReply("1", "0", "TRADE_ERROR", "0".equals(status) ? "订单已撤销" : "付款码无效");
                 }
                 hposOrders.put(order, "1");
+                hposPaid(xml);
                 return hposReply("1", "1", "", "");
             case "reverse":
                 hposOrders.put(order, "0");
@@ -494,6 +495,32 @@ public class StandInServer implements HttpHandler {
                 return hposReply("1", status, "", "");
             default:
                 return hposReply("0", "", "PARAM_ERROR", "action 错误");
+        }
+    }
+
+    //网关收到的储值充值 (menu_order_id 为 0): 像真网关通知服务器那样, 按 miniapps/dopayrecharge 的规则记下这次充值
+    //(HPOS 收款, 付的 total_fee 交给规则; 规则只记一次, 只记整笔付清的)
+    private static void hposPaid(Map<String, String> xml) {
+        String indent = firstOf(xml, "indent_id");
+        if (indent.isEmpty() || indent.equals("0") || !"0".equals(firstOf(xml, "menu_order_id"))) {
+            return;
+        }
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("indentId", indent);
+        params.put("zhifuAttr", "2");
+        params.put("paidFee", firstOf(xml, "total_fee"));
+        Function<File, Object> load = f -> {
+            try {
+                Object whole = JSON.parse(now(read(f)), Feature.OrderedField);
+                return whole instanceof JSONObject && ((JSONObject) whole).containsKey("msg") ? ((JSONObject) whole).get("data") : whole;
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        };
+        int since = rows.generation();
+        File file = file("miniapps/dopayrecharge", params);
+        if (rows.refused("miniapps/dopayrecharge", params, a -> file(a, params), load) == null) {
+            rows.change(since, "miniapps/dopayrecharge", params, file.isFile() ? load.apply(file) : "", a -> file(a, params), load);
         }
     }
 

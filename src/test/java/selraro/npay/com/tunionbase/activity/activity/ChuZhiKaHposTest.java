@@ -49,6 +49,15 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
         Intent done = waitForStarted(waiting, ShouQianHposSuccessActivity.class);
         assertEquals("200", done.getStringExtra("payMoney"));
         assertTrue(done.getBooleanExtra("isChuZhiKa", false));
+
+        //网关收到付款 (像真网关通知服务器) 就记下充值: 储值余额 300 + 200 + 30, 交易记录里是 HPOS 的这笔充值
+        CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
+        waitForText(details.findViewById(R.id.sc), "13900000001");
+        assertEquals("530.00", details.tv3.getText().toString());
+        JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
+        waitFor(() -> jy.adapter.getAllData().size() > 0);
+        assertTrue(JiaoYiShuJuTest.listed(jy, "¥ 200.00") != null);
+        assertTrue(find(row(list(jy), "¥ 200.00"), "HPOS") != null);
     }
 
     // job 43: 充值 200 组合收款: 现金 150 + HPOS 50, 终端扫到付款码, 网关只收 HPOS 的 50, 记下充值
