@@ -60,7 +60,7 @@ public class ZuHePayTest extends ShouQianTestBase {
         assertTrue(r, r.contains("组合支付:74.50元") && r.contains("|-现金:50.00元") && r.contains("|-HPOS:24.50元"));
     }
 
-    // job 21: 会员的组合支付: 现金 20 + 储值卡 35.87 (跳过验证); 收完会员的储值余额扣掉储值卡那一份
+    // job 21: 会员的组合支付: 现金 20 + 储值卡 30.87 (跳过验证) + 积分 5; 收完会员的储值余额扣掉储值卡那一份, 积分扣掉积分那一份
     @Test
     public void splitWithMemberCard() {
         ShouQianFirstActivity bill = openBill();
@@ -74,16 +74,19 @@ public class ZuHePayTest extends ShouQianTestBase {
         waitFor(() -> first.linlin.getChildCount() > 0 && first.bean != null);
         find(first.linlin, "现金").performClick();
         find(first.linlin, "储值卡").performClick();
+        waitFor(() -> find(first.linlin, "积分(6.40)") != null); //会员 640 积分, 每 100 积分抵 1 元
+        find(first.linlin, "积分(6.40)").performClick();
         first.sureBtn.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tiaoguo_btn1).performClick();
 
         Dialog split = ShadowDialog.getLatestDialog();
         LinearLayout parts = (LinearLayout) split.findViewById(R.id.lin);
         ((EditText) parts.getChildAt(0).findViewById(R.id.price_ed)).setText("20");
-        assertEquals("35.87", ((EditText) parts.getChildAt(1).findViewById(R.id.price_ed)).getText().toString());
+        ((EditText) parts.getChildAt(1).findViewById(R.id.price_ed)).setText("30.87");
+        assertEquals("5.00", ((EditText) parts.getChildAt(2).findViewById(R.id.price_ed)).getText().toString());
         split.findViewById(R.id.queren_btn).performClick();
         ZuHePaySecondActivity pay = start(ZuHePaySecondActivity.class, waitForStarted(first, ZuHePaySecondActivity.class));
-        assertEquals("现金:20.00 | 储值卡:35.87", pay.zuhe_tv.getText().toString());
+        assertEquals("现金:20.00 | 储值卡:30.87 | 积分(6.40):5.00", pay.zuhe_tv.getText().toString());
         //下单和分单都答了: 每一份有了自己的分单号
         waitFor(() -> pay.zuHePayBean.getZuHePayItemBeanList().stream().allMatch(part -> part.getNewIndent() != null && !part.getNewIndent().isEmpty()));
         settle();
@@ -92,11 +95,12 @@ public class ZuHePayTest extends ShouQianTestBase {
 
         CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
         waitForText(details.findViewById(R.id.sc), "13900000001");
-        assertEquals("264.13", details.tv3.getText().toString());
+        assertEquals("269.13", details.tv3.getText().toString());
+        assertEquals("140", details.tv_score.getText().toString()); //积分那一份 5.00 按店的每元 100 积分扣掉
 
         //交易记录的储值卡合计加上了储值卡那一份 (原有一笔抵用 10.00)
         JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
-        waitFor(() -> "45.87".equals(JiaoYiShuJuTest.total(jy, R.id.a3)));
+        waitFor(() -> "40.87".equals(JiaoYiShuJuTest.total(jy, R.id.a3)));
     }
 }
 
