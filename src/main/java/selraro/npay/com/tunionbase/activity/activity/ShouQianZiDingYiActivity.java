@@ -305,9 +305,9 @@ public class ShouQianZiDingYiActivity extends BaseActivity {
 
         String afterScore = "";
         if (getIntent().getStringExtra("zhifu_attr").equals("7")) {//积分支付
-            // Points left after paying = score - payMoney * jiFenBiLv, with ".00" stripped. E.g.
-            // 500 - 20.00 * 10 gives "300". This needs huiYuanLoginBean set and a numeric score.
-            afterScore = StringUtils.formatDecimal(Double.parseDouble(huiYuanLoginBean.getData().getScore()) - (Double.parseDouble(payMoney) * BaseApplication.jiFenBiLv)).
+            // Points left after paying = score - payMoney / jiFenBiLv (yuan per point), with ".00" stripped. E.g.
+            // 500 - 20.00 / 0.1 gives "300". This needs huiYuanLoginBean set and a numeric score.
+            afterScore = StringUtils.formatDecimal(Double.parseDouble(huiYuanLoginBean.getData().getScore()) - (Double.parseDouble(payMoney) / BaseApplication.jiFenBiLv)).
                     replace(".00", "");
         }
 

@@ -944,7 +944,7 @@ public class ZuHePaySecondActivity extends BaseActivity {
         ArrayList<String> ss = new ArrayList<>();
         for (ZuHePayBean.ZuHePayItemBean zuHePayItemBean : zuHePayBean.getZuHePayItemBeanList()) {
             if (zuHePayItemBean.getId().equals(JIFEN)) {//积分
-                afterScore = "" + StringUtils.formatDecimal(Double.parseDouble(huiYuanLoginBean.getData().getScore()) - Double.parseDouble(zuHePayItemBean.getPrice()) * BaseApplication.jiFenBiLv).replace(".00", "");
+                afterScore = "" + StringUtils.formatDecimal(Double.parseDouble(huiYuanLoginBean.getData().getScore()) - Double.parseDouble(zuHePayItemBean.getPrice()) / BaseApplication.jiFenBiLv).replace(".00", "");
             }
             ss.add(zuHePayItemBean.getName() + ":" + StringUtils.formatDecimal(zuHePayItemBean.getPrice()));
         }

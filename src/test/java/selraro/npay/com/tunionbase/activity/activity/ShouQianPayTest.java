@@ -151,10 +151,12 @@ public class ShouQianPayTest extends ShouQianTestBase {
         String paid = points.price.getText().toString().substring(1);
         points.xianjingzhifu_btn.performClick();
         waitForStarted(points, MyActivity.class);
+        String left = String.valueOf(640 - Math.round(Double.parseDouble(paid) * 100));
+        assertTrue(receipt(), receipt().contains("积分余额" + left + "(消费后)")); //小票上是付后剩下的积分
         CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
         waitForText(details.findViewById(R.id.sc), "13900000001");
         assertEquals("244.13", details.tv3.getText().toString());
-        assertEquals(String.valueOf(640 - Math.round(Double.parseDouble(paid) * 100)), details.tv_score.getText().toString());
+        assertEquals(left, details.tv_score.getText().toString());
         JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
         waitFor(() -> jy.adapter.getAllData().size() > 0);
         assertTrue(JiaoYiShuJuTest.listed(jy, "¥ " + paid) != null);
