@@ -89,6 +89,7 @@ public class YuYueActivityTest extends SheBeiTestBase {
         click(bookings.q2);  //已预约: 刚接受的排在今天, 带着安排的桌台, 今天的数跟着变 (加上今天新建的那个)
         waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null && find(bookings.dateViewList.get(0), "(" + (3 + newToday) + ")") != null);
         assertNotNull(find(row(bookings.recyclerView.getRecyclerView(), 0), "4人," + new SimpleDateFormat("MM月dd日").format(new Date()) + " 18:30(A1)"));
+        settle(); // 已预约这一页的请求 (列表和各天的数) 都答完了再取消, 免得晚到的盖了取消后的
         click(find(row(bookings.recyclerView.getRecyclerView(), 0), "取消预约"));
         dialogClick(DialogAction.POSITIVE);
         waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") == null && find(bookings.dateViewList.get(0), "(" + (2 + newToday) + ")") != null);
