@@ -142,13 +142,7 @@ final class Rows {
             ((JSONObject) answer).clear();
             ((JSONObject) answer).putAll((JSONObject) copy(fresh));
         }
-        //"params": {参数: 来源} 给读规则添的参数 (如 "values …" 别的动作的值); "via": {路径: 动作} 回复里这个路径换成那个动作
-        //对这个请求的回复 (按它的读规则筛过), 如由菜品和打票机算出的未设置打票机的菜品
-        JSONObject extra = rule.getJSONObject("params");
-        for (String name : extra == null ? new ArrayList<String>() : extra.keySet()) {
-            Object value = source(extra.getString(name), params, null);
-            params.put(name, value == null ? "" : String.valueOf(value));
-        }
+        //"via": {路径: 动作} 回复里这个路径换成那个动作对这个请求的回复 (按它的读规则筛过), 如由菜品和打票机算出的未设置打票机的菜品
         JSONObject via = rule.getJSONObject("via");
         for (String at : via == null ? new ArrayList<String>() : via.keySet()) {
             String[] p = path(at);

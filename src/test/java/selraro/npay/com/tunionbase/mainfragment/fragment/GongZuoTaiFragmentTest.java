@@ -2,10 +2,7 @@ package selraro.npay.com.tunionbase.mainfragment.fragment;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -30,6 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase.listedIn;
 
 /**
  * 工作台 (job 22 的入口): 店长的角色布局第二个 tab 是工作台; 选店铺, 外送页和店内页按店铺刷新, 店内页选店铺的结果
@@ -45,8 +43,8 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         assertEquals("全部店铺", main.titletext.getText().toString());
         assertEquals("店内", work.tabLayout.getTitleView(0).getText().toString());
         HouDianDanFragment houDianDan = (HouDianDanFragment) work.fragmentList.get(0);
-        waitFor(() -> listed(houDianDan.getView(), "C1/2人") != null // 全部店铺 待处理: C1 待接单; 进行中: C3 在用餐, 江边小馆的 J1
-                && listed(houDianDan.getView(), "C3/4人") != null && listed(houDianDan.getView(), "J1/3人") != null);
+        waitFor(() -> listedIn(houDianDan.getView(), "C1/2人") != null // 全部店铺 待处理: C1 待接单; 进行中: C3 在用餐, 江边小馆的 J1
+                && listedIn(houDianDan.getView(), "C3/4人") != null && listedIn(houDianDan.getView(), "J1/3人") != null);
 
         work.viewPager.setCurrentItem(2);
         WaiMaiFragment waiMai = (WaiMaiFragment) work.fragmentList.get(2);
@@ -70,26 +68,14 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
 
         // 店内页只剩江边小馆的单: 湖畔小馆的 C1, C3 走了
         work.viewPager.setCurrentItem(0);
-        waitFor(() -> listed(houDianDan.getView(), "J1/3人") != null
-                && listed(houDianDan.getView(), "C1/2人") == null && listed(houDianDan.getView(), "C3/4人") == null);
+        waitFor(() -> listedIn(houDianDan.getView(), "J1/3人") != null
+                && listedIn(houDianDan.getView(), "C1/2人") == null && listedIn(houDianDan.getView(), "C3/4人") == null);
 
         // 店内页选店铺 (753 回到 MyActivity), 选中的店铺交到店内页
         click(houDianDan.getView().findViewById(R.id.lin4));
         Intent pick = waitForStarted(main, ChooseShopsActivity.class);
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("selectIds", "2001").putExtra("showShopName", "湖畔小馆"));
         assertEquals("湖畔小馆", houDianDan.showShopName);
-    }
-
-    /** 把 root 里的每个列表整个排出来 (不只是屏幕上的几行), 再找 text */
-    static TextView listed(View root, String text) {
-        if (root instanceof RecyclerView && ((RecyclerView) root).getAdapter() != null && ((RecyclerView) root).getAdapter().getItemCount() > 0) {
-            row((RecyclerView) root, 0);
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                listed(((ViewGroup) root).getChildAt(i), text);
-            }
-        }
-        return find(root, text);
     }
 
     /** 店内 (或服务) 的一页 (待处理 / 进行中, 待应答 / 已完成) 的视图 */
@@ -112,18 +98,18 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         waitFor(() -> page(houDianDan, DaiChuLiFragment.class) != null && page(houDianDan, JingXingZhongFragment.class) != null);
         View pending = page(houDianDan, DaiChuLiFragment.class);
         View going = page(houDianDan, JingXingZhongFragment.class);
-        waitFor(() -> listed(going, "C3/4人") != null && listed(pending, "C1/2人") != null);
-        View c1 = (View) listed(pending, "C1/2人").getParent();
+        waitFor(() -> listedIn(going, "C3/4人") != null && listedIn(pending, "C1/2人") != null);
+        View c1 = (View) listedIn(pending, "C1/2人").getParent();
         while (c1.findViewById(R.id.jiedan_btn) == null) {
             c1 = (View) c1.getParent();
         }
-        assertNull(listed(going, "C1/2人"));
+        assertNull(listedIn(going, "C1/2人"));
 
         click(c1.findViewById(R.id.jiedan_btn));
         assertEquals("确认接单?", ((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitForToast("接单成功");
-        waitFor(() -> listed(pending, "C1/2人") == null && listed(going, "C1/2人") != null);
+        waitFor(() -> listedIn(pending, "C1/2人") == null && listedIn(going, "C1/2人") != null);
     }
 
     // job 8: 工作台 服务 › 待应答: C2 呼叫服务; 去服务 (先确认) 后它从待应答到了已完成
@@ -137,15 +123,15 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         waitFor(() -> page(fuWu, FuWuDaiChuLiFragment.class) != null && page(fuWu, FuWuYiWanChengFragment.class) != null);
         View pending = page(fuWu, FuWuDaiChuLiFragment.class);
         View done = page(fuWu, FuWuYiWanChengFragment.class);
-        waitFor(() -> listed(pending, "C2") != null && listed(done, "A1") != null);
-        assertNull(listed(done, "C2"));
-        View c2 = (View) listed(pending, "C2").getParent();
+        waitFor(() -> listedIn(pending, "C2") != null && listedIn(done, "A1") != null);
+        assertNull(listedIn(done, "C2"));
+        View c2 = (View) listedIn(pending, "C2").getParent();
         while (c2.findViewById(R.id.jiedan_btn) == null) {
             c2 = (View) c2.getParent();
         }
         click(c2.findViewById(R.id.jiedan_btn));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-        waitFor(() -> listed(pending, "C2") == null && listed(done, "C2") != null);
+        waitFor(() -> listedIn(pending, "C2") == null && listedIn(done, "C2") != null);
     }
 
     // 店长登录, 全部店铺, 打开工作台 tab
