@@ -21,9 +21,10 @@ public class ShouQianHposTest extends ShouQianTestBase {
 
     /** 推送连接 (MyActivity 启动时建立的那条) */
     static void connectSocket() {
-        int before = StandInSocket.clientCount();
+        //旧连接先断开: 它和新连接同时在替身上进出时, 连接数可能不增
+        closeSockets();
         ((BaseApplication) RuntimeEnvironment.getApplication()).socketInitNew();
-        waitFor(() -> StandInSocket.clientCount() > before);
+        waitFor(() -> StandInSocket.clientCount() == 1);
     }
 
     static boolean sentToTerminal(int from, String... parts) {
