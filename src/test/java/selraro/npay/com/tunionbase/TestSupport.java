@@ -65,13 +65,17 @@ public abstract class TestSupport {
         StandInServer.reset();
     }
 
-    /** 测试结束前等后台的请求做完: 晚到的结果落在这个测试里 (随它清掉), 不在下一个测试准备时改界面 */
+    /**
+     * 测试结束前等后台的请求做完: 晚到的结果落在这个测试里 (随它清掉), 不在下一个测试准备时改界面.
+     * 推送连接也断开: 下一个测试等的新连接不会被这个测试留下的旧连接冒充
+     */
     @After
     public void finishBackground() throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!backgroundDone() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
+        closeSockets();
     }
 
     /** 后台的 AsyncTask 都做完了 (请求都答了, 结果已交给主线程) */

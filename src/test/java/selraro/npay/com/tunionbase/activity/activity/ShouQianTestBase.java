@@ -2,7 +2,6 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,12 +31,6 @@ public abstract class ShouQianTestBase extends TestSupport {
         MyActivity.guestId = "5000";
         DianDanActivity.noVipPriceHash.clear();
         ShadowToast.reset();
-    }
-
-    /** 推送连接 (主界面和 HPOS 的测试会建立) 测完断开 */
-    @After
-    public void closeSocket() {
-        closeSockets();
     }
 
     /** 等 ms 毫秒 (主线程消息照常处理), 如等输入框的防抖过去 */

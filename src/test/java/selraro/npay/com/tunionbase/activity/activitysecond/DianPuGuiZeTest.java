@@ -32,6 +32,7 @@ public class DianPuGuiZeTest extends DianPuTestBase {
         click(scan.tv4);
         reply(scan, ChooseBaseActivity.class, 333, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         assertEquals("自动接单", scan.tv4.getText().toString());
+        settle(); //这次保存的回复晚到会把 tv2 改回"显示", 下次保存就读到它
         click(scan.tv2);
         reply(scan, ChooseBaseActivity.class, 111, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         settle();

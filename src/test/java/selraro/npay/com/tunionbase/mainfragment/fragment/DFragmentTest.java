@@ -104,6 +104,7 @@ public class DFragmentTest extends DianPuTestBase {
         waitFor(() -> "手动接单".equals(text(scan, R.id.tv4)));
         click(scan, R.id.tv4);
         reply(scan, ChooseBaseActivity.class, 333, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        settle(); //这次保存的回复晚到会把 tv2 改回"显示", 下次保存就读到它
         click(scan, R.id.tv2);
         reply(scan, ChooseBaseActivity.class, 111, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         settle();
