@@ -1083,15 +1083,16 @@ final class Rows {
         }
         if (src.startsWith("total ")) {
             //"total 动作 字段=参数[,字段=参数] 算法": 那个动作的列表里字段等于参数的各行 (参数没给或空的不筛), 按算法
-            //(count…, sum a*b+c, 见 total) 算; "flag 算法": 大于 0 为 "1", 否则 "0"
+            //(count…, sum a*b+c, 见 total) 算; "flag 算法": 大于 0 为 "1", 否则 "0"; "rows": 这些行本身 (动作:列表路径, 如一桌各单的菜)
             String[] spec = src.substring(6).trim().split("\\s+", 3);
             if (spec.length < 3 || !spec[1].contains("=") || fileOf == null) {
                 return null;
             }
             boolean flag = spec[2].startsWith("flag ");
             List<Object> rows = new ArrayList<>();
-            File file = fileOf.apply(spec[0]);
-            for (Slot slot : slots(file.isFile() ? data(file, load) : null, rowsPath(null, spec[0]))) {
+            String[] action = spec[0].split(":", 2);
+            File file = fileOf.apply(action[0]);
+            for (Slot slot : slots(file.isFile() ? data(file, load) : null, action.length > 1 ? action[1] : rowsPath(null, spec[0]))) {
                 for (Object r : slot.rows) {
                     boolean hit = r instanceof JSONObject;
                     for (String filter : spec[1].split(",")) {
@@ -1103,6 +1104,9 @@ final class Rows {
                         rows.add(r);
                     }
                 }
+            }
+            if (spec[2].equals("rows")) {
+                return copy(new JSONArray(rows));
             }
             BigDecimal n = total(flag ? spec[2].substring(5).trim() : spec[2], rows);
             return flag ? (n.signum() > 0 ? "1" : "0") : form(old, n.setScale(2, RoundingMode.HALF_UP));

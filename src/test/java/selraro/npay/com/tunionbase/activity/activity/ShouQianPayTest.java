@@ -27,6 +27,7 @@ import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,7 +81,9 @@ public class ShouQianPayTest extends ShouQianTestBase {
         View paid = row(list(jy), "C3收银");
         assertTrue(find(paid, "¥ 74.50") != null && find(paid, "现金") != null);
         click(paid);
-        waitForText(startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class)), "宫保鸡丁");
+        DingdanDeatilsActivity detail = startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
+        waitForText(detail, "宫保鸡丁");
+        assertNotNull(find(detail.getWindow().getDecorView(), "酸梅汤")); //C3 加的那单 (50002) 的菜也在
         LiShiJiLuActivity history = start(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class).putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
         waitFor(() -> history.adapter.getAllData().size() == 3); //工作台的历史订单也有它
         assertTrue(find(row(list(history), 0), "C3/4人") != null);

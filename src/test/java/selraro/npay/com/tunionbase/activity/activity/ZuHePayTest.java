@@ -11,6 +11,7 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
@@ -58,6 +59,11 @@ public class ZuHePayTest extends ShouQianTestBase {
         assertEquals("24.50", StandInServer.lastForm("hpos.php/pay").get("total_fee"));
         String r = receipt();
         assertTrue(r, r.contains("组合支付:74.50元") && r.contains("|-现金:50.00元") && r.contains("|-HPOS:24.50元"));
+        //交易记录里这一单的详情列出各部分
+        JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
+        waitFor(() -> JiaoYiShuJuTest.listed(jy, "C3收银") != null);
+        click(row(list(jy), "C3收银"));
+        waitForText(startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class)), "现金 50.00|HPOS 24.50");
     }
 
     // job 21: 会员的组合支付: 现金 20 + 储值卡 30.87 (跳过验证) + 积分 5; 收完会员的储值余额扣掉储值卡那一份, 积分扣掉积分那一份
