@@ -61,7 +61,7 @@ public class ZuHePayTest extends ShouQianTestBase {
         assertTrue(r, r.contains("组合支付:74.50元") && r.contains("|-现金:50.00元") && r.contains("|-HPOS:24.50元"));
         //交易记录里这一单的详情列出各部分
         JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
-        waitFor(() -> JiaoYiShuJuTest.listed(jy, "C3收银") != null);
+        waitFor(() -> jy.adapter.getAllData().size() > 0 && JiaoYiShuJuTest.listed(jy, "C3收银") != null);
         click(row(list(jy), "C3收银"));
         waitForText(startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class)), "现金 50.00|HPOS 24.50");
     }
