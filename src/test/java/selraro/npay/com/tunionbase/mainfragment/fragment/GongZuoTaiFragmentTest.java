@@ -20,7 +20,6 @@ import selraro.npay.com.tunionbase.fragment.HouDianDanFragment;
 import selraro.npay.com.tunionbase.fragment.JingXingZhongFragment;
 import selraro.npay.com.tunionbase.fragment.WaiMaiFragment;
 import selraro.npay.com.tunionbase.fragment.WaiMaiJingXingZhongFragment;
-import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -28,6 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase.listedIn;
+import static selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase.openWorkbench;
 
 /**
  * 工作台 (job 22 的入口): 店长的角色布局第二个 tab 是工作台; 选店铺, 外送页和店内页按店铺刷新, 店内页选店铺的结果
@@ -132,17 +132,5 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         click(c2.findViewById(R.id.jiedan_btn));
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> listedIn(pending, "C2") == null && listedIn(done, "C2") != null);
-    }
-
-    // 店长登录, 全部店铺, 打开工作台 tab
-    private MyActivity openWorkbench() {
-        BaseApplication.managerID = "3001";
-        BaseApplication.role = "2";
-        GongZuoTaiFragment.shopId = "-1";
-        GongZuoTaiFragment.shopname = "全部店铺";
-        MyActivity main = start(MyActivity.class, intent(MyActivity.class));
-        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof GongZuoTaiFragment);
-        main.selectTab(MyActivity.FRAGMENT1);
-        return main;
     }
 }

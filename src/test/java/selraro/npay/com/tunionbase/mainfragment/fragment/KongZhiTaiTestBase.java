@@ -100,8 +100,8 @@ public abstract class KongZhiTaiTestBase extends TestSupport {
         throw new AssertionError("没有 " + dish);
     }
 
-    /** 店长 (3001) 打开工作台 店内 › 进行中 (全部店铺), 等它的列表答完, 回这一页的视图 */
-    public static View inProgress() {
+    /** 店长 (3001) 登录, 全部店铺, 打开工作台 tab */
+    static MyActivity openWorkbench() {
         BaseApplication.managerID = "3001";
         BaseApplication.role = "2";
         GongZuoTaiFragment.shopId = "-1";
@@ -109,6 +109,12 @@ public abstract class KongZhiTaiTestBase extends TestSupport {
         MyActivity main = start(MyActivity.class, intent(MyActivity.class));
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("tab1") instanceof GongZuoTaiFragment);
         main.selectTab(MyActivity.FRAGMENT1);
+        return main;
+    }
+
+    /** 店长 (3001) 打开工作台 店内 › 进行中 (全部店铺), 等它的列表答完, 回这一页的视图 */
+    public static View inProgress() {
+        MyActivity main = openWorkbench();
         GongZuoTaiFragment work = (GongZuoTaiFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
         View[] page = new View[1];
         waitFor(() -> {
