@@ -244,6 +244,7 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForToast("添加成功");
         waitForText(links.item_lin, "每1份鱼香肉丝 (大份)");  //重新取回的关联里有它
         assertNotNull(find(links.item_lin, "每1份回锅肉"));
+        assertTrue(shown(row(openErp().goodsRecycleView, "猪肉")).contains("已关联 2 个商品"));  //库存里数的是它的关联
 
         ERPGuanLianGoodsActivity beef = startFor(ERPGuanLianGoodsActivity.class, new Intent(in).putExtra("id", "302").putExtra("itemName", "牛肉"));
         settle();
@@ -264,6 +265,7 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForText(again.item_lin, "每1份鱼香肉丝 (大份)");
         assertTrue(shown(row(again.item_lin, "每1份鱼香肉丝 (大份)")).contains("0.25kg"));
         assertNull(find(again.item_lin, "每1份回锅肉"));
+        assertTrue(shown(row(openErp().goodsRecycleView, "猪肉")).contains("已关联 1 个商品"));
     }
 
     // job 78: 原料库新增原材料 (没填名称是可查的错)

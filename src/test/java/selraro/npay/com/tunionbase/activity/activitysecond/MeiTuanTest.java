@@ -1,5 +1,6 @@
 package selraro.npay.com.tunionbase.activity.activitysecond;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -19,7 +20,10 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import standin.StandInServer;
+
 import selraro.npay.com.tunionbase.activity.activity.WebViewActivity;
+import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +87,22 @@ public class MeiTuanTest extends DingDanTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         waitForToast("关联成功");
         assertEquals(true, huoom.isFinishing());
+        String linked = ((TextView) dish.findViewById(R.id.item_name)).getText().toString();
+
+        // 重开关联商品: 红烧肉已解除, 宫保鸡丁(大份) 关联着刚选的菜
+        MeiTuanChooseGoodActivity reopened = start(MeiTuanChooseGoodActivity.class, toGoods);
+        waitForText(reopened.weiguanlian_tv, "2个菜品未关联");
+        assertEquals(View.VISIBLE, WaiMaiTest.row(reopened.goodsRecycleView, 0).findViewById(R.id.guanlian_btn).getVisibility());
+        assertEquals(linked, ((TextView) WaiMaiTest.row(reopened.goodsRecycleView, 1).findViewById(R.id.item_name2)).getText().toString());
+
+        // 接单设置选自动接单, 重开美团外卖, 接单设置里选着的是自动接单
+        click(meiTuan.jieduan_btn);
+        shadowOf(meiTuan).receiveResult(waitForStarted(meiTuan, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitFor(() -> StandInServer.lastForm("meituan/confirmconfig") != null);
+        MeiTuanWaiMaiActivity again = start(MeiTuanWaiMaiActivity.class, intent(MeiTuanWaiMaiActivity.class));
+        settle();
+        click(again.jieduan_btn);
+        assertEquals(1, waitForStarted(again, ChooseBaseActivity.class).getIntExtra("type", 0));
     }
 
     // job 30: 控制台 "外卖" -> 美团外卖 -> 今天的订单列表, 重新打印, 看详情, 已取消的单看退款; 换到两天前只列那天的单

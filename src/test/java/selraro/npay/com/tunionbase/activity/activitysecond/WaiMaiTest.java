@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import standin.StandInServer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -111,6 +113,15 @@ public class WaiMaiTest extends DingDanTestBase {
         assertTrue(edit.isFinishing());
         shadowOf(setting).receiveResult(toEdit, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
         assertEquals("6元", setting.peisongfeiBtn.getText().toString());
+
+        // 自动接单选开启, 重开读回存下的 (这家店的)
+        click(setting.jiedanBtn);
+        shadowOf(setting).receiveResult(shadowOf(setting).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("istype", "0"));
+        waitFor(() -> StandInServer.lastForm("takeout/setshop") != null && "1".equals(StandInServer.lastForm("takeout/setshop").get("auto_accept")));
+        WaiMaiSettingActivity again = start(WaiMaiSettingActivity.class, intent(WaiMaiSettingActivity.class));
+        waitForText(again.peisongfeiBtn, "6元");
+        assertEquals("开启", again.jiedanBtn.getText().toString());
+        assertEquals("周一/二/三/四/五", again.chongfuBtn.getText().toString());
     }
 
     // 规则 (job 27): 没有 "tuikuan" 权限的账号在外卖详情里看不到退款, 仍能完成配送
