@@ -88,12 +88,12 @@ final class Rows {
 
     /**
      * 按 action 的改规则改别的动作的数据, 再按 answer 填这次的回复 data. fileOf 给出某动作对这个请求的数据文件,
-     * load 读出它的 data (占位符已填)
+     * load 读出它的 data (占位符已填); 返回回复的 data
      */
-    synchronized void change(int since, String action, Map<String, String> params, Object answer, Function<String, File> fileOf, Function<File, Object> load) {
+    synchronized Object change(int since, String action, Map<String, String> params, Object answer, Function<String, File> fileOf, Function<File, Object> load) {
         JSONObject rule = rules.get(action);
         if (rule == null || since != generation) {
-            return;
+            return answer;
         }
         id = null;
         ids.clear();
@@ -161,7 +161,10 @@ final class Rows {
         for (Object f : from instanceof JSONArray ? (JSONArray) from : from == null ? new JSONArray() : new JSONArray(Arrays.asList(from))) {
             gather((JSONObject) f, answer, filled, params);
         }
-        answer(rule.getJSONObject("answer"), params, answer);
+        //data 是 JSON 文字 (app 再解析的, 如重新打印的菜品) 时, answer 填进它写着的对象, 再写回文字
+        Object held = rule.containsKey("answer") && answer instanceof String && ((String) answer).trim().startsWith("{") ? JSON.parse((String) answer, Feature.OrderedField) : answer;
+        answer(rule.getJSONObject("answer"), params, held);
+        return held == answer ? answer : JSON.toJSONString(held);
     }
 
     //另一个动作对这个请求的回复 data (一份拷贝, 按它的读规则筛过), 没有数据文件则 null

@@ -362,7 +362,7 @@ public class StandInServer implements HttpHandler {
         if (refused != null) {
             return reply(2001, refused, "");
         }
-        rows.change(since, action, params, data, a -> file(a, params), load);
+        data = rows.change(since, action, params, data, a -> file(a, params), load);
         if (action.matches("merchant/Manager(Add|Edit|Del)")) {
             staff(action, form, data, account);
         }

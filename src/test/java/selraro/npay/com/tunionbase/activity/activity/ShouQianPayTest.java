@@ -19,6 +19,7 @@ import java.util.Date;
 import java.util.regex.Pattern;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivityTest;
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinJingRiShuJuActivity;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
@@ -84,6 +85,9 @@ public class ShouQianPayTest extends ShouQianTestBase {
         DingdanDeatilsActivity detail = startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
         waitForText(detail, "宫保鸡丁");
         assertNotNull(find(detail.getWindow().getDecorView(), "酸梅汤")); //C3 加的那单 (50002) 的菜也在
+        assertEquals("张老板", text(detail, R.id.caozuoyuan_tv)); //操作员是付款的张老板
+        String again = DingdanDeatilsActivityTest.reprint(detail); //重新打印的是 C3 的菜
+        assertTrue(again, again.contains("C3(4人)") && again.contains("宫保鸡丁") && !again.contains("红烧肉"));
         LiShiJiLuActivity history = start(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class).putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
         waitFor(() -> history.adapter.getAllData().size() == 3); //工作台的历史订单也有它
         assertTrue(find(row(list(history), 0), "C3/4人") != null);
@@ -91,6 +95,8 @@ public class ShouQianPayTest extends ShouQianTestBase {
         WebView web = (WebView) figures.findViewById(R.id.webView);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("1711.50"));
+        //退款界面列的也是 C3 的菜
+        assertNotNull(find(DingdanDeatilsActivityTest.refundInCash(detail, "宫保鸡丁").getWindow().getDecorView(), "宫保鸡丁"));
     }
 
     // job 19: 会员用储值卡付, 先用短信验证码验证会员; 积分不够抵时积分不能选
@@ -164,6 +170,10 @@ public class ShouQianPayTest extends ShouQianTestBase {
         waitFor(() -> jy.adapter.getAllData().size() > 0);
         assertTrue(JiaoYiShuJuTest.listed(jy, "¥ " + paid) != null);
         assertTrue(find(row(list(jy), "¥ " + paid), "积分") != null);
+        click(row(list(jy), "¥ " + paid)); //现金退这一单的米饭: 退款详情写的是现金支付
+        DingdanDeatilsActivity order = startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class));
+        waitForText(order, "米饭");
+        assertEquals("现金支付 " + paid, text(DingdanDeatilsActivityTest.refundInCash(order, "米饭"), R.id.tv11));
     }
 
     // 收银方式带券: 20元代金券最多用到不超过应收 (3 张 60.00), 剩下 14.50 选其他方式

@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.fenroren.selraro.R;
-import com.sunmi.peripheral.printer.ReceiptPrinter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -16,7 +15,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.activity.JiaoYiActivity;
-import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,6 +37,30 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         return (TextView) dialog.findViewById(id);
     }
 
+    /** 右上角 "···" 重新打印: 这次打出的小票 */
+    public static String reprint(DingdanDeatilsActivity order) {
+        waitFor(() -> order.dingDanXiangQingBeanSecond != null);
+        int before = receipt().length();
+        order.tv_right.performClick();
+        menuItem(ShadowDialog.getLatestDialog(), R.id.tv1).performClick();
+        return receipt().substring(before);
+    }
+
+    /** 订单详情 "退款" -> 现金退一份 dish (退款界面要有这道菜); 再打开这一单, 点退款那一行: 退款详情 */
+    public static TuiKuangDeatilsActivity refundInCash(DingdanDeatilsActivity order, String dish) {
+        click(order.tuikuang_btn);
+        TuiKuangActivity refund = start(TuiKuangActivity.class, waitForStarted(order, TuiKuangActivity.class));
+        waitFor(() -> refund.caiPingBeanSecondArrayList.size() > 0);
+        click(refund.xianjingTuikuangBtn);
+        click(row(refund.groupLin, dish).findViewById(R.id.jia_btn));
+        click(refund.findViewById(R.id.sure_btn));
+        waitForToast("退款成功");
+        DingdanDeatilsActivity again = start(DingdanDeatilsActivity.class, order.getIntent());
+        waitFor(() -> again.tuikuang_tv.getText().toString().endsWith("(退款成功)"));
+        click(again.tuikuang_rere);
+        return start(TuiKuangDeatilsActivity.class, waitForStarted(again, TuiKuangDeatilsActivity.class));
+    }
+
     // job 23: 历史订单的一单 -> 订单详情, 右上角 "···" 重新打印小票, 再打印电子发票
     @Test
     public void viewReprintAndInvoice() {
@@ -48,10 +70,8 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         assertEquals("少辣", order.beizhu.getText().toString());
         assertNotNull(find(order.cai_lin, "红烧肉"));
 
-        waitFor(() -> order.dingDanXiangQingBeanSecond != null && order.haveDianZiFaPiao);
-        order.tv_right.performClick();
-        menuItem(ShadowDialog.getLatestDialog(), R.id.tv1).performClick();
-        String receipt = ((ReceiptPrinter) BaseApplication.sunmiPrinterService).getReceipt();
+        waitFor(() -> order.haveDianZiFaPiao);
+        String receipt = reprint(order);
         assertTrue(receipt, receipt.contains("实收金额:80.00元"));
         assertTrue(receipt, receipt.contains("红烧肉") && receipt.contains("[赠送]老顾客"));
 
