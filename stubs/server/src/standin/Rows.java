@@ -1261,12 +1261,35 @@ final class Rows {
             return form(old == null ? "" : old, sum);
         }
         if (src.startsWith("money ")) {
-            //"money 参数": 钱数写成两位小数 (58 -> "58.00"), 不是数的 (空的) 原样
-            String value = params.get(src.substring(6).trim());
+            //"money 参数": 钱数写成两位小数 (58 -> "58.00"), 不是数的 (空的) 原样;
+            //"money 参数 路径": 参数是 JSON 文字时, 路径上 (经过列表) 的钱数都这样写 (如各规格的价), 仍是 JSON 文字
+            String[] mp = src.substring(6).trim().split("\\s+", 2);
+            String value = params.get(mp[0]);
+            if (mp.length > 1 && value != null && value.trim().matches("(?s)[\\[{].*")) {
+                Object parsed = JSON.parse(value, Feature.OrderedField);
+                money(parsed, path(mp[1]), 0);
+                return JSON.toJSONString(parsed);
+            }
             BigDecimal n = number(value);
             return n == null ? value : n.setScale(2, RoundingMode.HALF_UP).toPlainString();
         }
         return params.get(src);
+    }
+
+    //"money 参数 路径": 路径上的数写成两位小数, 经过列表时每个元素都写
+    private static void money(Object node, String[] path, int i) {
+        if (node instanceof JSONArray) {
+            for (Object e : (JSONArray) node) {
+                money(e, path, i);
+            }
+        } else if (node instanceof JSONObject && i < path.length - 1) {
+            money(((JSONObject) node).get(path[i]), path, i + 1);
+        } else if (node instanceof JSONObject && i == path.length - 1) {
+            BigDecimal n = number(String.valueOf(((JSONObject) node).get(path[i])));
+            if (n != null) {
+                ((JSONObject) node).put(path[i], n.setScale(2, RoundingMode.HALF_UP).toPlainString());
+            }
+        }
     }
 
     //"find 动作 id字段=参数 字段": 那个动作的列表里 id 等于参数的行的字段 (如 桌台名);

@@ -68,7 +68,7 @@ import java.util.regex.Pattern;
  * 内置的逻辑:
  *   - 表单请求都校验 sign: 按收到的顺序拼 k=v& (不含 sign), 末尾接 key=密钥, MD5 32位小写 (MD5Utils.getVerify 的规则).
  *     文件上传 (multipart) 和 GET 不带签名, 不校验.
- *   - 账号表 data/_accounts.json: [{"mobile","password","data":{LoginBean 的 data}}].
+ *   - 账号表 data/_accounts.json: [{"mobile","password","data":{LoginBean 的 data}}]; 规则表按动作 _accounts 读它现在的样子.
  *     user/Login 按 mobile + password 登录; red/LoginIdShow 按 loginId (非老板用 managerId, 老板用 bossId) 免登录.
  *   - 短信验证码: user/verify, user/RegVerify, user/MobileVerify 给 mobile 发码 (打印到标准输出, smsCode() 可读);
  *     已注册的手机号 user/RegVerify 不发码.
@@ -349,8 +349,11 @@ public class StandInServer implements HttpHandler {
         params.put("_bossId", account == null ? "" : account.getJSONObject("data").getString("bossId"));
         params.put("_mobile", account == null ? "" : account.getString("mobile"));
         params.put("_cname", account == null ? "" : account.getJSONObject("data").getString("cname"));
-        //规则读别的动作的数据: 整个回复取它的 data
+        //规则读别的动作的数据: 整个回复取它的 data; 账号表 (_accounts) 是登录比对的那份 (注册、设密码、员工改过的)
         Function<File, Object> load = f -> {
+            if (f.equals(new File(dataDir, "_accounts.json"))) {
+                return accounts;
+            }
             try {
                 Object whole = JSON.parse(now(read(f)), Feature.OrderedField);
                 return whole instanceof JSONObject && ((JSONObject) whole).containsKey("code") && ((JSONObject) whole).containsKey("msg") ? ((JSONObject) whole).get("data") : whole;

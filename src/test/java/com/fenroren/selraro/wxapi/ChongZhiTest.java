@@ -52,7 +52,12 @@ public class ChongZhiTest extends KeHuTestBase {
         click(buy.sureBtn);
         Dialog password = ShadowDialog.getLatestDialog();
         assertEquals("¥ 2000.00", find(password.getWindow().getDecorView(), "¥ 2000.00").getText().toString());
-        ((EditText) password.findViewById(R.id.ed_password)).setText("123456");
+        recordRequests();
+        ((EditText) password.findViewById(R.id.ed_password)).setText("999999"); //不是账号的密码: 不付款
+        waitForToast("支付密码错误");
+        assertFalse(requested("recharge/unifiedorderhm"));
+        click(buy.sureBtn);
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_password)).setText("123456");
         waitForToast("钱包余额不足");
         assertFalse(buy.isFinishing());
 

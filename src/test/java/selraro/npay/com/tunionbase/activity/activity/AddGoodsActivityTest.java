@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -30,7 +31,7 @@ public class AddGoodsActivityTest extends DianPuTestBase {
         add.goods_name.setText("水煮鱼");
         add.findViewById(R.id.btn_sure).performClick();
         assertEquals("请填写完整", ShadowToast.getTextOfLatestToast());
-        spec(add.goods_item_list.get(0), "大份", "58");
+        spec(add.goods_item_list.get(0), "大份", "48.5");
         click(add.goods_item_list.get(0), "更多设置"); // 条码
         AddGoodsGuiGeMoreActivity more = start(AddGoodsGuiGeMoreActivity.class, shadowOf(add).peekNextStartedActivity());
         more.tiaoma_ed.setText("6901234567892");
@@ -64,8 +65,11 @@ public class AddGoodsActivityTest extends DianPuTestBase {
         reply(store, AddGoodsActivity.class, 777, 123, result(add));
         waitFor(() -> store.goodsRecycleView.getAdapter().getItemCount() == 4);
         assertEquals("水煮鱼", StoreManagementActivity.bean.getData().get(0).getGoodsItemList().get(3).getGoods_name());
-        assertEquals("58", StoreManagementActivity.bean.getData().get(0).getGoodsItemList().get(3).getGoods_price());
+        assertEquals("48.5", StoreManagementActivity.bean.getData().get(0).getGoodsItemList().get(3).getGoods_price());
         assertEquals("6901234567892", StandInServer.lastForm("merchant/MenuAdd").get("code"));
+        StoreManagementActivity again = start(StoreManagementActivity.class, intent(StoreManagementActivity.class)); //再打开: 规格价两位小数, 如别的菜
+        waitFor(() -> again.goodsRecycleView.getAdapter() != null && again.goodsRecycleView.getAdapter().getItemCount() == 4);
+        assertNotNull(find(row(again.goodsRecycleView, 3), "¥48.50"));
 
         // 沽清: 新菜的两个规格各一行, 各自可以沽清
         row(store.goodsRecycleView, 3).findViewById(R.id.guqing_btn).performClick();

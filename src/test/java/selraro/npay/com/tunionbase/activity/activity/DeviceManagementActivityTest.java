@@ -93,6 +93,12 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         click(all.tv_right);
         shadowOf(kitchen).receiveResult(toAll, shadowOf(all).getResultCode(), shadowOf(all).getResultIntent());
         assertEquals("全部区域", kitchen.device_quyu.getText().toString());
+        click(kitchen.dapiaoji_leixing); //后厨也改成收银打票机: 它不再出回锅肉
+        Intent toType = waitForStarted(kitchen, ChooseDaPiaoJiTypeActivity.class);
+        ChooseDaPiaoJiTypeActivity type = start(ChooseDaPiaoJiTypeActivity.class, toType);
+        click(type.checktv_1);
+        click(type.tv_right);
+        shadowOf(kitchen).receiveResult(toType, shadowOf(type).getResultCode(), shadowOf(type).getResultIntent());
         click(kitchen.btn_sure);
         waitForToast("设置成功");
         settle();
@@ -100,6 +106,11 @@ public class DeviceManagementActivityTest extends SheBeiTestBase {
         waitFor(() -> third.lin.getChildCount() == 8);
         click(row(third.lin, "设备编号: 918510001"), "设置");
         assertEquals("全部区域", start(AddDeviceAvtivity.class, waitForStarted(third, AddDeviceAvtivity.class)).device_quyu.getText().toString());
+        StoreManagementActivity store = start(StoreManagementActivity.class, intent(StoreManagementActivity.class)); //商品管理: 回锅肉也没有打票机出票了
+        waitFor(() -> "有4个菜品未设置点单打印机出票".equals(store.weishezhidapiao_tv.getText().toString()));
+        click(store.weishezhidapiao_btn);
+        DeviceChooseGood2Activity goods = start(DeviceChooseGood2Activity.class, waitForStarted(store, DeviceChooseGood2Activity.class));
+        waitFor(() -> find(goods.getWindow().getDecorView(), "回锅肉") != null);
     }
 
     @Test

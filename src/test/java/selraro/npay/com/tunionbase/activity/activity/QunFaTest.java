@@ -54,7 +54,8 @@ public class QunFaTest extends KeHuTestBase {
         waitForText(couponRows, "满100减20");
         click(couponRows, "满100减20");
         click(coupons.tv_right);
-        FaSongXiangQingActivity sendCoupon = start(FaSongXiangQingActivity.class, waitForStarted(coupons, FaSongXiangQingActivity.class));
+        Intent toSendCoupon = waitForStarted(coupons, FaSongXiangQingActivity.class);
+        FaSongXiangQingActivity sendCoupon = start(FaSongXiangQingActivity.class, toSendCoupon);
         waitFor(() -> "2".equals(sendCoupon.send_total_cust.getText().toString()));
         assertEquals("2", sendCoupon.bencixiaofei_tv.getText().toString()); //两位客户两条短信
         click(sendCoupon.commitBtn);
@@ -79,6 +80,9 @@ public class QunFaTest extends KeHuTestBase {
         click(send.commitBtn);
         waitForToast("发送成功");
         waitForStarted(send, MyActivity.class);
+        FaSongXiangQingActivity couponAgain = start(FaSongXiangQingActivity.class, toSendCoupon); //再发券: 可用的是两次发送后剩的
+        waitFor(() -> "996".equals(couponAgain.kexiaofei_tv.getText().toString()));
+        assertTrue(couponAgain.ed_2.getText().toString().startsWith("【湖畔小馆】"));
         JiLuChongZhiActivity used = start(JiLuChongZhiActivity.class, intent(JiLuChongZhiActivity.class)); //短信消费记录里有这两次发送
         RecyclerView usedRows = list(used);
         settle(); //购买记录先加载完, 再切到消费记录
