@@ -42,6 +42,10 @@ public class DormantExtrasTest extends WoDeTestBase {
         click(refund, "全部退款");
         assertEquals("38.00", text(refund, R.id.cashier_pay_text));
         refund.findViewById(R.id.tuikuan_btn).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.ed_password)).setText("654321");
+        waitForToast("支付密码错误");
+        assertFalse(requested("refund/RequestRefund"));
+        refund.findViewById(R.id.tuikuan_btn).performClick();
         Dialog pwd = ShadowDialog.getLatestDialog();
         assertEquals("¥ 38.00", ((android.widget.TextView) pwd.findViewById(R.id.tv)).getText().toString());
         ((EditText) pwd.findViewById(R.id.ed_password)).setText("123456");
