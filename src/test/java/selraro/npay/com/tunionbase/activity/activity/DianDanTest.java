@@ -139,6 +139,13 @@ public class DianDanTest extends KongZhiTaiTestBase {
         waitForStarted(cash, MyActivity.class);
         String paid = receipt().substring(r.length());
         assertTrue(paid, paid.contains("B1(3人)") && orderNo(paid).endsWith("0007"));
+        //付完 B1 空出来, 不再有这张账单; 工作台的历史订单有它
+        login(); //老板 (上面看工作台的是店长)
+        View freed = row((ViewGroup) openBoard().getView().findViewById(R.id.recyclerView), "B1");
+        assertTrue(find(freed, "空闲") != null && find(freed, "44.50") == null);
+        LiShiJiLuActivity history = start(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class).putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
+        waitFor(() -> history.adapter.getAllData().size() == 3);
+        assertTrue(find(row(list(history), 0), "B1/3人") != null);
     }
 
     /** 小票上 (最后一个) 的订单号 */

@@ -15,6 +15,7 @@ import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
@@ -56,6 +57,7 @@ public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
         waitForToast("起菜成功");
         waitFor(() -> receipt().contains("总金额:33.00"));
         assertTrue(receipt(), receipt().contains("C4(2人)") && receipt().contains("整单备注:少盐") && receipt().contains("可乐"));
+        assertFalse(receipt(), receipt().contains("米饭")); //去掉的米饭不起
         assertEquals("已下单 ¥33.00 2人", cellText(openBoard(), "C4"));
     }
 

@@ -21,6 +21,7 @@ import java.util.regex.Pattern;
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinJingRiShuJuActivity;
+import selraro.npay.com.tunionbase.fragment.YiWanChengFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase.listedIn;
 
 public class ShouQianPayTest extends ShouQianTestBase {
 
@@ -91,6 +93,8 @@ public class ShouQianPayTest extends ShouQianTestBase {
         WebView web = (WebView) figures.findViewById(R.id.webView);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("1711.50"));
+        View done = KongZhiTaiTestBase.shopPage(YiWanChengFragment.class); //工作台 店内 已完成 列出付完的 C3
+        waitFor(() -> listedIn(done, "C3/4人") != null);
     }
 
     // job 19: 会员用储值卡付, 先用短信验证码验证会员; 积分不够抵时积分不能选

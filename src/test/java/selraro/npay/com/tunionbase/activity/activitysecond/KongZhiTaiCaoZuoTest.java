@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
@@ -183,6 +185,16 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertEquals("经营方式", mode.titletext.getText().toString());
         JingYingFangShiActivity again = start(JingYingFangShiActivity.class, new Intent()); //再打开是先付款
         waitFor(() -> again.jingyingfangshi_1.getVisibility() == View.VISIBLE && again.jingyingfangshi_2.getVisibility() == View.GONE);
+        //空闲的 A1 先付款了; 有单的 C3 还是后付款, 还能结账; 待接单的 C1 拒绝后空出来, 随整店先付款
+        KongZhiTaiFragment board = openBoard();
+        assertNotNull(find(cell(board, "A1"), "先付款"));
+        tapTable(board, "C3");
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结账"));
+        tapTable(board, "C1");
+        clickInDialog("拒绝");
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        waitForToast("已拒绝");
+        assertNotNull(find(cell(openBoard(), "C1"), "先付款"));
     }
 
     // job 15: 整单备注的快捷标签: 看, 加 (空的不行), 删

@@ -114,13 +114,18 @@ public abstract class KongZhiTaiTestBase extends TestSupport {
 
     /** 店长 (3001) 打开工作台 店内 › 进行中 (全部店铺), 等它的列表答完, 回这一页的视图 */
     public static View inProgress() {
+        return shopPage(JingXingZhongFragment.class);
+    }
+
+    /** 店长 (3001) 打开工作台 店内的一页 (kind: 待处理 / 进行中 / 已完成), 等它的列表答完, 回这一页的视图 */
+    public static View shopPage(Class<?> kind) {
         MyActivity main = openWorkbench();
         GongZuoTaiFragment work = (GongZuoTaiFragment) main.getSupportFragmentManager().findFragmentByTag("tab1");
         View[] page = new View[1];
         waitFor(() -> {
             if (work.fragmentList != null && work.fragmentList.get(0).getView() != null) {
                 for (android.support.v4.app.Fragment f : work.fragmentList.get(0).getChildFragmentManager().getFragments()) {
-                    if (f instanceof JingXingZhongFragment) {
+                    if (kind.isInstance(f)) {
                         page[0] = f.getView();
                     }
                 }
