@@ -22,6 +22,7 @@ import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivit
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivityTest;
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinJingRiShuJuActivity;
+import selraro.npay.com.tunionbase.fragment.YiWanChengFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
@@ -31,6 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase.listedIn;
 
 public class ShouQianPayTest extends ShouQianTestBase {
 
@@ -97,6 +99,8 @@ public class ShouQianPayTest extends ShouQianTestBase {
         waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("1711.50"));
         //退款界面列的也是 C3 的菜
         assertNotNull(find(DingdanDeatilsActivityTest.refundInCash(detail, "宫保鸡丁").getWindow().getDecorView(), "宫保鸡丁"));
+        View done = KongZhiTaiTestBase.shopPage(YiWanChengFragment.class); //工作台 店内 已完成 列出付完的 C3
+        waitFor(() -> listedIn(done, "C3/4人") != null);
     }
 
     // job 19: 会员用储值卡付, 先用短信验证码验证会员; 积分不够抵时积分不能选
