@@ -67,7 +67,7 @@ public class MeiTuanTest extends DingDanTestBase {
         waitForText(goods.weiguanlian_tv, "2个菜品未关联");
         RecyclerView rv = goods.goodsRecycleView;
         View hongShaoRou = WaiMaiTest.row(rv, 0);
-        assertEquals("红烧肉", ((TextView) hongShaoRou.findViewById(R.id.item_name2)).getText().toString());
+        assertEquals("宫保鸡丁", ((TextView) hongShaoRou.findViewById(R.id.item_name2)).getText().toString()); //美团的红烧肉关联着点单的 101
         hongShaoRou.findViewById(R.id.shangchu_guanlian).performClick();
         assertEquals(View.VISIBLE, WaiMaiTest.row(rv, 0).findViewById(R.id.guanlian_btn).getVisibility());
 
