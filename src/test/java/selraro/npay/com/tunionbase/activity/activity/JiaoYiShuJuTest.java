@@ -46,7 +46,7 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         ActivityController<JiaoYiActivity> records = Robolectric.buildActivity(JiaoYiActivity.class, intent(JiaoYiActivity.class)).setup();
         JiaoYiActivity jy = records.get();
         waitFor(() -> "1695.00".equals(total(jy, R.id.a0))); //合计 (分转元): 两家店今天的 7 笔
-        assertEquals("941.00", total(jy, R.id.a1)); //HPOS + 扫码
+        assertEquals("931.00", total(jy, R.id.a1)); //HPOS 200 + 扫码 731 (A3 那单 642 里储值卡付了 10)
         assertNotNull(find(screen(jy), "美团外卖"));
         assertNotNull(find(screen(jy), "136.00"));
         String today = new SimpleDateFormat("yyyyMMdd").format(new Date());

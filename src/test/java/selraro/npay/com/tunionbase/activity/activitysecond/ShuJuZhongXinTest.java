@@ -19,6 +19,12 @@ import standin.StandInServer;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsFourActivity;
 import selraro.npay.com.tunionbase.activity.activity.JiaoYiActivity;
 import selraro.npay.com.tunionbase.activity.activity.SelectRiQiActivity;
+import selraro.npay.com.tunionbase.activity.activity.ShouQianFirstActivity;
+import selraro.npay.com.tunionbase.activity.activity.ShouQianSecondActivity;
+import selraro.npay.com.tunionbase.activity.activity.ShouQianXianJingActivity;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import selraro.npay.com.tunionbase.mybaseapp.utils.DateUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -110,7 +116,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         String week = periodReport(home, 7, 1);
         assertTrue(week, week.contains("\"price\":\"45.00\"") && week.contains("\"bishu\":\"1\""));
         String day = periodReport(home, 2, 2);
-        assertTrue(day, day.contains("[0,0,0,45.00,0,0]") && day.contains("{\"name\":\"现金\",\"value\":45.00}"));  //12:00 的营业额和现金收款
+        assertTrue(day, bar(day, 12) == 45.00 && day.contains("{\"name\":\"现金\",\"value\":45.00}"));  //12:00 的营业额和现金收款
         String other = periodReport(home, 3, 3);
         assertTrue(other, other.contains("\"price\":\"0.00\"") && !other.contains("45.00"));
     }
@@ -135,15 +141,15 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
     @Test
     public void todayAndDailyReports() {
         ShuJuZhongXinJingRiShuJuActivity today = startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"));
-        String data = chartData(today);  //湖畔小馆今天的 6 笔单, 退过 12 元
-        assertTrue(data, data.contains("1637.00") && data.contains("12.00"));
+        String data = chartData(today);  //湖畔小馆今天的 6 笔单, 退过 12 元; 扫码 731 (99 + A3 那单除去储值卡 10 元的 632)
+        assertTrue(data, data.contains("1637.00") && data.contains("12.00") && data.contains("731.00"));
         assertEquals("统计时段:按自然日 (0:00-24:00)", ((TextView) today.findViewById(R.id.caiWuTv)).getText().toString());
 
         ShuJuZhongXinSecondActivity home = openCentre();
         home.findViewById(R.id.lin1).performClick();
         ShuJuZhongXinRiYueBaoActivity list = startFor(ShuJuZhongXinRiYueBaoActivity.class, waitForStarted(home, ShuJuZhongXinRiYueBaoActivity.class));
-        waitForText(list.recyclerView, "(折前1637.00)");  //日报的每一天也由那天的单算出 (折后是实付)
-        assertNotNull(find(list.recyclerView, "¥1627.00"));
+        waitForText(list.recyclerView, "(折前1637.00)");  //日报的每一天也由那天的单算出 (没有折扣: 储值卡付的 10 元不是折扣)
+        assertNotNull(find(list.recyclerView, "¥1637.00"));
 
         waitFor(() -> "统计时间:按自然日 (0:00-24:00)".equals(list.tongJiShiJianTv.getText().toString()));
         list.tongJiShiJianTv.performClick();
@@ -180,5 +186,38 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         Intent yesterday = waitForStarted(again, ShuJuZhongXinRiYueBaoXiangQingActivity.class);
         assertEquals(DateUtils.getDateAfterDays(-1), yesterday.getStringExtra("date"));
         assertTrue(chartData(startFor(ShuJuZhongXinRiYueBaoXiangQingActivity.class, yesterday)).contains("1637.00"));
+
+        // job 69: 重开的应用还没读日切点 (自己的是空的), 阶段报告发 dailyCut= 时用记下的 3:00: 昨天是这 6 笔
+        ShuJuZhongXinRiYueBaoActivity.tongjishijianType = "";
+        String restarted = periodReport(home, 1, 1);
+        assertEquals("", StandInServer.lastForm("merchantAdd/getrecords").get("dailyCut"));
+        assertTrue(restarted, restarted.contains("\"price\":\"1637.00\""));
+    }
+
+    /** 报表交给图表的时段图 (putData 的第三个参数) 第 hour 点那根柱子 */
+    static double bar(String putData, int hour) {
+        String bars = putData.split("','")[2].replaceAll("\\\\u005[bd]|[\\[\\]]", "");
+        return Double.parseDouble(bars.split(",")[hour]);
+    }
+
+    // job 70: 今日数据的时段图按付款的钟点分: 现在用现金付的 C3 (74.50) 进了现在这个钟点的柱子
+    @Test
+    public void paidNowCountsInItsHour() {
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        double before = bar(chartData(startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"))), hour);
+        KongZhiTaiFragment board = KongZhiTaiTestBase.openBoard();
+        KongZhiTaiTestBase.tapTable(board, "C3");
+        clickInDialog("结账");
+        Activity bill = start(ShouQianFirstActivity.class, waitForStarted(board.getActivity(), ShouQianFirstActivity.class));
+        waitForText(screen(bill), "宫保鸡丁");
+        click(bill, R.id.sure_btn);
+        Activity tenders = start(ShouQianSecondActivity.class, waitForStarted(bill, ShouQianSecondActivity.class));
+        tap(screen(tenders), "现金");
+        Activity cash = start(ShouQianXianJingActivity.class, waitForStarted(tenders, ShouQianXianJingActivity.class));
+        click(cash, R.id.btn3);
+        click(cash, R.id.xianjingzhifu_btn);
+        waitForStarted(cash, MyActivity.class);
+        String after = chartData(startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001")));
+        assertEquals(before + 74.50, bar(after, hour), 0.001);
     }
 }
