@@ -1014,7 +1014,7 @@ final class Rows {
                 BigDecimal product = BigDecimal.ONE;
                 for (String field : term.split("\\*")) {
                     //字段或数 (price*0.01 分转元)
-                    BigDecimal n = field.trim().matches("[0-9.]+") ? number(field.trim()) : row instanceof JSONObject ? number(String.valueOf(at(row, field.trim()))) : null;
+                    BigDecimal n = field.trim().matches("-?[0-9.]+") ? number(field.trim()) : row instanceof JSONObject ? number(String.valueOf(at(row, field.trim()))) : null;
                     product = n == null ? BigDecimal.ZERO : product.multiply(n);
                 }
                 sum = sum.add(product);

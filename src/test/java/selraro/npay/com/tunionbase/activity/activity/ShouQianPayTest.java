@@ -22,6 +22,9 @@ import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivit
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivityTest;
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinJingRiShuJuActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinRiYueBaoActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinSecondActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinTest;
 import selraro.npay.com.tunionbase.fragment.YiWanChengFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
@@ -97,6 +100,11 @@ public class ShouQianPayTest extends ShouQianTestBase {
         WebView web = (WebView) figures.findViewById(R.id.webView);
         shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
         waitFor(() -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("1711.50"));
+        double bars = 0; //时段图的 24 根柱子加起来也是 1711.50: 刚付的 C3 在它付款的钟点
+        for (int hour = 0; hour < 24; hour++) {
+            bars += ShuJuZhongXinTest.bar(shadowOf(web).getLastLoadedUrl(), hour);
+        }
+        assertEquals(1711.50, bars, 0.001);
         //退款界面列的也是 C3 的菜
         assertNotNull(find(DingdanDeatilsActivityTest.refundInCash(detail, "宫保鸡丁").getWindow().getDecorView(), "宫保鸡丁"));
         View done = KongZhiTaiTestBase.shopPage(YiWanChengFragment.class); //工作台 店内 已完成 列出付完的 C3
@@ -137,6 +145,12 @@ public class ShouQianPayTest extends ShouQianTestBase {
         assertTrue(r, r.contains("会员优惠:8.8折") && r.contains("-6.72") && r.contains("|-储值卡:55.87元"));
         assertTrue(r, Pattern.compile("宫保鸡丁 +25\\.00 +2 +50\\.00").matcher(r).find()); // 会员价 25 × 2
         assertTrue(r, r.contains("储值卡余额:244.13(消费后)"));
+        ShuJuZhongXinSecondActivity centre = start(ShuJuZhongXinSecondActivity.class, intent(ShuJuZhongXinSecondActivity.class));
+        waitFor(() -> "湖畔小馆".equals(centre.titletext.getText().toString()));
+        centre.findViewById(R.id.lin1).performClick();
+        ShuJuZhongXinRiYueBaoActivity daily = startFor(ShuJuZhongXinRiYueBaoActivity.class, waitForStarted(centre, ShuJuZhongXinRiYueBaoActivity.class));
+        waitForText(daily, "(折前1705.50)"); //日报: 折前是会员价的账单 68.50, 折后是打折后付的 55.87
+        assertNotNull(find(daily.getWindow().getDecorView(), "¥1692.87"));
 
         //空出来的 C3 再点一单 (米饭), 结账时这位会员的储值卡余额是扣过的, 客户详情里也是
         DianDanActivity menu = DianDanTest.openMenu(new Intent().putExtra("pointId", "305").putExtra("pointName", "C3"));

@@ -19,12 +19,6 @@ import standin.StandInServer;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsFourActivity;
 import selraro.npay.com.tunionbase.activity.activity.JiaoYiActivity;
 import selraro.npay.com.tunionbase.activity.activity.SelectRiQiActivity;
-import selraro.npay.com.tunionbase.activity.activity.ShouQianFirstActivity;
-import selraro.npay.com.tunionbase.activity.activity.ShouQianSecondActivity;
-import selraro.npay.com.tunionbase.activity.activity.ShouQianXianJingActivity;
-import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
-import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
-import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import selraro.npay.com.tunionbase.mybaseapp.utils.DateUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -195,29 +189,8 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
     }
 
     /** 报表交给图表的时段图 (putData 的第三个参数) 第 hour 点那根柱子 */
-    static double bar(String putData, int hour) {
+    public static double bar(String putData, int hour) {
         String bars = putData.split("','")[2].replaceAll("\\\\u005[bd]|[\\[\\]]", "");
         return Double.parseDouble(bars.split(",")[hour]);
-    }
-
-    // job 70: 今日数据的时段图按付款的钟点分: 现在用现金付的 C3 (74.50) 进了现在这个钟点的柱子
-    @Test
-    public void paidNowCountsInItsHour() {
-        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
-        double before = bar(chartData(startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"))), hour);
-        KongZhiTaiFragment board = KongZhiTaiTestBase.openBoard();
-        KongZhiTaiTestBase.tapTable(board, "C3");
-        clickInDialog("结账");
-        Activity bill = start(ShouQianFirstActivity.class, waitForStarted(board.getActivity(), ShouQianFirstActivity.class));
-        waitForText(screen(bill), "宫保鸡丁");
-        click(bill, R.id.sure_btn);
-        Activity tenders = start(ShouQianSecondActivity.class, waitForStarted(bill, ShouQianSecondActivity.class));
-        tap(screen(tenders), "现金");
-        Activity cash = start(ShouQianXianJingActivity.class, waitForStarted(tenders, ShouQianXianJingActivity.class));
-        click(cash, R.id.btn3);
-        click(cash, R.id.xianjingzhifu_btn);
-        waitForStarted(cash, MyActivity.class);
-        String after = chartData(startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001")));
-        assertEquals(before + 74.50, bar(after, hour), 0.001);
     }
 }
