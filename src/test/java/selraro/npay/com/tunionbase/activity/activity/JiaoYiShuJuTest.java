@@ -18,7 +18,10 @@ import selraro.npay.com.tunionbase.activity.activitysecond.BaoBiaoTestBase;
 import selraro.npay.com.tunionbase.activity.activitysecond.ChuZhiKaDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.GouMaiHuiYuanDeatilsActivity;
+import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinTest;
+import selraro.npay.com.tunionbase.activity.activitysecond.TestShuJuZhongXinActivity;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity;
+import selraro.npay.com.tunionbase.mybaseapp.utils.DateUtils;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -131,5 +134,15 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         dp.tv_right.performClick();
         waitFor(() -> "1".equals(((TextView) dp.fragmentList.get(0).getView().findViewById(R.id.dingdanshu)).getText().toString()));
         assertEquals("2002", standin.StandInServer.lastForm("merchant/dataInfo").get("shopId"));
+
+        //旧的数据中心 (默认昨天, 没有单), 选前天: 两家店只有那笔现金单 45.00, 也由交易记录的单算出
+        ShuJuZhongXinActivity centre = start(ShuJuZhongXinActivity.class, intent(ShuJuZhongXinActivity.class));
+        assertTrue(ShuJuZhongXinTest.chartData(centre).contains("\"price\":\"0.00\""));
+        centre.findViewById(R.id.selectBtn).performClick(); //日期
+        String day = DateUtils.getDateAfterDays(-2);
+        shadowOf(centre).receiveResult(waitForStarted(centre, SelectRiQiActivity.class), Activity.RESULT_OK, new Intent().putExtra("riqi1", day).putExtra("riqi2", day));
+        centre.onResume();
+        waitFor(() -> ShuJuZhongXinTest.chartData(centre).contains("\"price\":\"45.00\""));
+        assertEquals("数据中心测试", start(TestShuJuZhongXinActivity.class, intent(TestShuJuZhongXinActivity.class)).titletext.getText().toString());
     }
 }

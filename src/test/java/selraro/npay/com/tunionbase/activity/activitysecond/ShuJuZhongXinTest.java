@@ -45,7 +45,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
     }
 
     /** 图表网页加载完后, 等界面把数据交给网页的 putData, 返回那次调用 */
-    static String chartData(Activity screen) {
+    public static String chartData(Activity screen) {
         WebView web = (WebView) screen.findViewById(R.id.webView);
         ShadowWebView shadow = shadowOf(web);
         shadow.getWebChromeClient().onProgressChanged(web, 100);
