@@ -10,6 +10,7 @@ import org.junit.Test;
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class JiLuTest extends KeHuTestBase {
@@ -49,6 +50,25 @@ public class JiLuTest extends KeHuTestBase {
         waitFor(() -> "湖畔小馆".equals(card.tv2.getText().toString()));
         assertEquals("微信支付:", card.tv5.getText().toString());
         assertEquals(orderNo("C", card.tv10, "0003"), card.tv12.getText().toString());
+
+        //群发记录: 11 位手机号是发给一个人的 (详情一), 否则是群发 (详情二, 人数来自记录)
+        JiLuQunFaActivity sms = start(JiLuQunFaActivity.class, intent(JiLuQunFaActivity.class));
+        waitForText(list(sms), "群发:会员日");
+        click(row(list(sms), "发消息:13900000001"));
+        QunFaXiangQingOneActivity one = startFor(QunFaXiangQingOneActivity.class, waitForStarted(sms, QunFaXiangQingOneActivity.class));
+        waitFor(() -> "¥0.10".equals(one.tv8.getText().toString()));
+        assertEquals("13900000001 1位 本店夏季新品上市，凭短信到店享9折。", one.tv2.getText() + " " + one.tv6.getText() + " " + one.ed2.getText());
+        click(row(list(sms), "群发:会员日"));
+        QunFaXiangQingTwoActivity all = startFor(QunFaXiangQingTwoActivity.class, waitForStarted(sms, QunFaXiangQingTwoActivity.class));
+        waitFor(() -> "3位".equals(all.tv6.getText().toString()));
+        assertEquals("会员日 ¥0.30", all.tv2.getText() + " " + all.tv8.getText());
+
+        //ChongZhiXiangQingTwoActivity 不发请求 (它的 FirshAsync 没人调用): 只有标题, 字段都空着
+        recordRequests();
+        ChongZhiXiangQingTwoActivity empty = start(ChongZhiXiangQingTwoActivity.class, intent(ChongZhiXiangQingTwoActivity.class).putExtra("id", "901"));
+        settle();
+        assertEquals("详情|", empty.titletext.getText() + "|" + empty.tv2.getText() + empty.tv4.getText() + empty.tv6.getText());
+        assertFalse(requested("recording/RedRecordInfo"));
     }
 
     /** 单号: 前缀 + 旁边显示的时间 (yyyy-MM-dd HH:mm:ss) 那天的 yyyyMMdd + 序号 */
