@@ -48,7 +48,7 @@ public class ChongZhiXiangQingTwoActivity extends BaseActivity {
     public void initView() {
         titletext.setText("详情");
         tv_left.setVisibility(View.VISIBLE);
-
+        new FirshAsync(this).execute();
     }
 
     @Override

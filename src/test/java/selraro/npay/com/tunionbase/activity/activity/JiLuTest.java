@@ -10,7 +10,6 @@ import org.junit.Test;
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class JiLuTest extends KeHuTestBase {
@@ -63,12 +62,10 @@ public class JiLuTest extends KeHuTestBase {
         waitFor(() -> "3位".equals(all.tv6.getText().toString()));
         assertEquals("会员日 ¥0.30", all.tv2.getText() + " " + all.tv8.getText());
 
-        //ChongZhiXiangQingTwoActivity 不发请求 (它的 FirshAsync 没人调用): 只有标题, 字段都空着
-        recordRequests();
-        ChongZhiXiangQingTwoActivity empty = start(ChongZhiXiangQingTwoActivity.class, intent(ChongZhiXiangQingTwoActivity.class).putExtra("id", "901"));
-        settle();
-        assertEquals("详情|", empty.titletext.getText() + "|" + empty.tv2.getText() + empty.tv4.getText() + empty.tv6.getText());
-        assertFalse(requested("recording/RedRecordInfo"));
+        //ChongZhiXiangQingTwoActivity: 红包详情 (和 HongBaoXiangQingOneActivity 一样读 recording/RedRecordInfo)
+        ChongZhiXiangQingTwoActivity packet = start(ChongZhiXiangQingTwoActivity.class, intent(ChongZhiXiangQingTwoActivity.class).putExtra("id", "901"));
+        waitFor(() -> "13900000001".equals(packet.tv2.getText().toString()));
+        assertEquals("支付红包 ¥ 2.50", packet.tv4.getText() + " " + packet.tv6.getText());
     }
 
     /** 单号: 前缀 + 旁边显示的时间 (yyyy-MM-dd HH:mm:ss) 那天的 yyyyMMdd + 序号 */
