@@ -365,5 +365,16 @@ public class ErpTest extends BaoBiaoTestBase {
         JiSunJiLuActivity loss = startFor(JiSunJiLuActivity.class, new Intent().putExtra("id", "301"));
         waitForText(screen(loss), "备注:切配损耗");
         assertNull(find(screen(loss), "备注:早市进货"));  //损耗记录里没有入库
+        JiYiJiLuActivity over = startFor(JiYiJiLuActivity.class, new Intent().putExtra("id", "311"));
+        waitForText(screen(over), "备注:称重多出");
+        assertNotNull(find(screen(over), "+0.5kg"));
+        JiYiJiLuActivity noOver = startFor(JiYiJiLuActivity.class, new Intent().putExtra("id", "301"));
+        settle();
+        assertNull(find(screen(noOver), "备注:切配损耗"));  //猪肉的记溢记录里没有它的记损
+        ShengChangJiLuActivity made = startFor(ShengChangJiLuActivity.class, new Intent().putExtra("id", "312"));
+        waitForText(screen(made), "生产:2L");
+        ShengChangJiLuActivity notMade = startFor(ShengChangJiLuActivity.class, new Intent().putExtra("id", "311"));
+        settle();
+        assertNull(find(screen(notMade), "备注:称重多出"));  //大米的生产记录里没有记溢
     }
 }
