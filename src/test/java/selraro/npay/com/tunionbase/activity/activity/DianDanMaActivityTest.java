@@ -13,6 +13,9 @@ import android.widget.LinearLayout;
 import com.fenroren.selraro.R;
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import selraro.npay.com.tunionbase.activity.activitysecond.GongZhongHaoActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.GongZhongHaoListActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.QuYuActivity;
+import selraro.npay.com.tunionbase.activity.bean.DianDanMaBean;
 
 import standin.StandInServer;
 
@@ -35,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 工作 56: 桌台和收银码 — 看 A1 的点单码二维码, 添加桌台 C5 并扫码加点单码, 改名, 删除, 解绑 A1 的点单码,
- * 包间的 B1 改名再删除 (区域里的桌台跟着变), 给 A2 绑两张点单码和公众号点单码 (先去授权), 看收银码, 添加一个收银码; 每一步回到列表都看得到改动. 扫到的是码上的短网址.
+ * 包间的 B1 改名再删除 (区域里的桌台跟着变), 给 A2 绑两张点单码和公众号点单码 (先去授权), 看收银码, 添加一个收银码,
+ * 在点单码详情里扫码加一张再解绑一张; 每一步回到列表都看得到改动. 扫到的是码上的短网址.
  */
 public class DianDanMaActivityTest extends DianPuTestBase {
 
@@ -205,5 +210,28 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         waitFor(() -> cash.linearGroupView.getChildCount() == 2);
         assertNotNull(find(cash.linearGroupView, "吧台收银"));
         assertNotNull(find(cash.linearGroupView, "编号: HP0107"));
+
+        // 点单码详情 (没有界面打开它, 按它读的 "bean" 打开): 外带点单 的点单码; 扫码加一张 (已绑的不收), 重新载入后列着; 解绑一张, 它不见了
+        DianDanMaBean.DataBean card = new DianDanMaBean.DataBean();
+        card.setCard_code("HP0103");
+        card.setPoint_id("403");
+        DianDanMaBean group = new DianDanMaBean();
+        group.setPoint_key("pk403");
+        group.setPoint_name("外带点单");
+        group.setData(new ArrayList<>(Collections.singletonList(card)));
+        DianDanMaXiangQingActivity detail = start(DianDanMaXiangQingActivity.class, intent(DianDanMaXiangQingActivity.class).putExtra("bean", group));
+        assertEquals("详情 外带点单 编号: HP0103", detail.titletext.getText() + " " + detail.diandanma_name.getText() + " " + text(detail, R.id.bianhao_tv));
+        ShadowToast.reset();
+        click(detail.tianjia_btn);
+        scanned(detail, "http://s.example/HP0103");
+        waitForToast("该二维码已绑定桌台");
+        click(detail.tianjia_btn);
+        scanned(detail, "http://s.example/HP0108");
+        waitForText(detail.lin, "编号: HP0108");
+        assertNotNull(find(detail.lin, "编号: HP0103"));
+        click(row(detail.lin, "编号: HP0103").findViewById(R.id.jiebang_btn));
+        clickInDialog("确定");
+        waitForToast("解绑成功");
+        waitFor(() -> find(detail.lin, "编号: HP0103") == null && find(detail.lin, "编号: HP0108") != null);
     }
 }
