@@ -37,8 +37,7 @@ public class DianPuGuiZeTest extends DianPuTestBase {
         reply(scan, ChooseBaseActivity.class, 111, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         settle();
         SaoMaDianDanSettingActivity scanAgain = start(SaoMaDianDanSettingActivity.class, intent(SaoMaDianDanSettingActivity.class));
-        settle();
-        assertEquals("自动接单 不显示 09:00-22:00", scanAgain.tv4.getText() + " " + scanAgain.tv2.getText() + " " + scanAgain.tv1.getText());
+        waitFor(() -> "自动接单 不显示 09:00-22:00".equals(scanAgain.tv4.getText() + " " + scanAgain.tv2.getText() + " " + scanAgain.tv1.getText()));
 
         // 小票: 收银小票打印发票二维码, 再进时还是打印
         XiaoPianSettingActivity receipt = start(XiaoPianSettingActivity.class, intent(XiaoPianSettingActivity.class));
@@ -52,8 +51,7 @@ public class DianPuGuiZeTest extends DianPuTestBase {
         settle();
         assertEquals("打印", receipt.tv1.getText().toString());
         XiaoPianSettingActivity receiptAgain = start(XiaoPianSettingActivity.class, intent(XiaoPianSettingActivity.class));
-        settle();
-        assertEquals("打印", receiptAgain.tv1.getText().toString());
+        waitFor(() -> "打印".equals(receiptAgain.tv1.getText().toString()));
 
         // 开台: 按人数带回锅肉和柠檬茶
         click(set.findViewById(R.id.kaitaishezhi));

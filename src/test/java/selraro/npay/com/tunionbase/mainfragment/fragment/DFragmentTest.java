@@ -109,8 +109,7 @@ public class DFragmentTest extends DianPuTestBase {
         reply(scan, ChooseBaseActivity.class, 111, Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         settle();
         SaoMaDianDanSettingActivity scanAgain = start(SaoMaDianDanSettingActivity.class, intent(SaoMaDianDanSettingActivity.class));
-        settle();
-        assertEquals("自动接单 不显示", text(scanAgain, R.id.tv4) + " " + text(scanAgain, R.id.tv2));
+        waitFor(() -> "自动接单 不显示".equals(text(scanAgain, R.id.tv4) + " " + text(scanAgain, R.id.tv2)));
     }
 
     @Test
