@@ -125,6 +125,7 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         View done = page(fuWu, FuWuYiWanChengFragment.class);
         waitFor(() -> listedIn(pending, "C2") != null && listedIn(done, "A1") != null);
         assertNull(listedIn(done, "C2"));
+        settle(); //列表的请求都回来了, 晚到的旧回复不会再盖过去服务之后的
         View c2 = (View) listedIn(pending, "C2").getParent();
         while (c2.findViewById(R.id.jiedan_btn) == null) {
             c2 = (View) c2.getParent();
