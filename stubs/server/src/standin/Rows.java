@@ -24,6 +24,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Predicate;
 import java.util.regex.Matcher;
@@ -178,21 +179,19 @@ final class Rows {
         return data;
     }
 
-    //"values" 的值: 路径上的值, JSON 文字先解析, 列表的每个元素各给值
-    private static void values(Object node, String[] path, int i, List<String> out) {
+    //路径上的值 ("values" 读的, "money 参数 路径" 改写的): JSON 文字先解析, 列表的每个元素各给值; visit 拿到持有它的对象和值
+    private static void values(Object node, String[] path, int i, JSONObject holder, BiConsumer<JSONObject, Object> visit) {
         if (node instanceof String && ((String) node).trim().matches("(?s)[\\[{].*")) {
             node = JSON.parse((String) node);
         }
         if (node instanceof JSONArray) {
             for (Object e : (JSONArray) node) {
-                values(e, path, i, out);
+                values(e, path, i, holder, visit);
             }
         } else if (i == path.length) {
-            if (node != null && !String.valueOf(node).isEmpty()) {
-                out.add(String.valueOf(node));
-            }
+            visit.accept(holder, node);
         } else if (node instanceof JSONObject) {
-            values(((JSONObject) node).get(path[i]), path, i + 1, out);
+            values(((JSONObject) node).get(path[i]), path, i + 1, (JSONObject) node, visit);
         }
     }
 
@@ -298,15 +297,20 @@ final class Rows {
         return sb.toString();
     }
 
-    //"with": {参数: 来源 | [来源, …]} 请求前先算出的参数 (列表里的来源依次算, 每个以上一个为原值), 拒绝、改动、回复和筛选都用
+    //"with": {参数: 来源 | [来源, …]} 请求前先算出的参数 (列表里的来源依次算, 每个以上一个为原值), 拒绝、改动、回复和筛选都用;
+    //"参数?": 只在请求没带这个参数 (或是空的) 时算
     private Map<String, String> with(JSONObject with, Map<String, String> params) {
         if (with == null) {
             return params;
         }
         Map<String, String> out = new HashMap<>(params);
-        for (String name : with.keySet()) {
+        for (String key : with.keySet()) {
+            String name = key.endsWith("?") ? key.substring(0, key.length() - 1) : key;
+            if (!name.equals(key) && out.get(name) != null && !out.get(name).isEmpty()) {
+                continue;
+            }
             Object value = out.get(name);
-            Object spec = with.get(name);
+            Object spec = with.get(key);
             for (Object src : spec instanceof JSONArray ? (JSONArray) spec : new JSONArray(new ArrayList<>(Arrays.asList(spec)))) {
                 value = source(String.valueOf(src), out, value);
             }
@@ -697,9 +701,10 @@ final class Rows {
             if (field.startsWith("/")) {
                 String[] p = path(field.substring(1));
                 Object holder = at(data, String.join(".", Arrays.copyOf(p, p.length - 1)));
-                //"/data2.0": 数组的第几个也可以
+                //"/data2.0": 数组的第几个也可以; "/data2.*": 数组的每一个, 算法里的 {#} 是它的位置
                 String last = p[p.length - 1];
-                if (holder instanceof JSONObject || (holder instanceof JSONArray && at(holder, last) != null)) {
+                boolean each = last.equals("*") && holder instanceof JSONArray;
+                if (each || holder instanceof JSONObject || (holder instanceof JSONArray && at(holder, last) != null)) {
                     //"all:" 在 where 之前的所有行上算, "all-参数,参数:" 只不按这些参数筛
                     String how = count.getString(field);
                     Matcher m = Pattern.compile("^all(?:-([^:]*))?:").matcher(how);
@@ -716,11 +721,15 @@ final class Rows {
                             }
                         }
                     }
-                    Object value = counted(how.substring(m.find(0) ? m.end() : 0), at(holder, last), rows);
-                    if (holder instanceof JSONObject) {
-                        ((JSONObject) holder).put(last, value);
-                    } else {
-                        ((JSONArray) holder).set(Integer.parseInt(last), value);
+                    String algo = how.substring(m.find(0) ? m.end() : 0);
+                    for (int i = each ? 0 : -1; i < (each ? ((JSONArray) holder).size() : 0); i++) {
+                        String key = each ? String.valueOf(i) : last;
+                        Object value = counted(algo.replace("{#}", key), at(holder, key), rows);
+                        if (holder instanceof JSONObject) {
+                            ((JSONObject) holder).put(key, value);
+                        } else {
+                            ((JSONArray) holder).set(Integer.parseInt(key), value);
+                        }
                     }
                 }
             } else {
@@ -1175,7 +1184,11 @@ final class Rows {
             Object other = spec.length < 2 || fileOf == null ? null : answerOf(spec[0], params);
             for (Slot slot : slots(other, rowsPath(null, spec[0]))) {
                 for (Object row : slot.rows) {
-                    values(row, path(spec[1]), 0, out);
+                    values(row, path(spec[1]), 0, null, (holder, v) -> {
+                        if (v != null && !String.valueOf(v).isEmpty()) {
+                            out.add(String.valueOf(v));
+                        }
+                    });
                 }
             }
             return String.join(",", out);
@@ -1270,29 +1283,19 @@ final class Rows {
             String value = params.get(mp[0]);
             if (mp.length > 1 && value != null && value.trim().matches("(?s)[\\[{].*")) {
                 Object parsed = JSON.parse(value, Feature.OrderedField);
-                money(parsed, path(mp[1]), 0);
+                String[] p = path(mp[1]);
+                values(parsed, p, 0, null, (holder, v) -> {
+                    BigDecimal n = number(String.valueOf(v));
+                    if (n != null) {
+                        holder.put(p[p.length - 1], n.setScale(2, RoundingMode.HALF_UP).toPlainString());
+                    }
+                });
                 return JSON.toJSONString(parsed);
             }
             BigDecimal n = number(value);
             return n == null ? value : n.setScale(2, RoundingMode.HALF_UP).toPlainString();
         }
         return params.get(src);
-    }
-
-    //"money 参数 路径": 路径上的数写成两位小数, 经过列表时每个元素都写
-    private static void money(Object node, String[] path, int i) {
-        if (node instanceof JSONArray) {
-            for (Object e : (JSONArray) node) {
-                money(e, path, i);
-            }
-        } else if (node instanceof JSONObject && i < path.length - 1) {
-            money(((JSONObject) node).get(path[i]), path, i + 1);
-        } else if (node instanceof JSONObject && i == path.length - 1) {
-            BigDecimal n = number(String.valueOf(((JSONObject) node).get(path[i])));
-            if (n != null) {
-                ((JSONObject) node).put(path[i], n.setScale(2, RoundingMode.HALF_UP).toPlainString());
-            }
-        }
     }
 
     //"find 动作 id字段=参数 字段": 那个动作的列表里 id 等于参数的行的字段 (如 桌台名);
