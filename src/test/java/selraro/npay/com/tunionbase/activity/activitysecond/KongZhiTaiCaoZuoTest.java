@@ -185,9 +185,16 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertEquals("经营方式", mode.titletext.getText().toString());
         JingYingFangShiActivity again = start(JingYingFangShiActivity.class, new Intent()); //再打开是先付款
         waitFor(() -> again.jingyingfangshi_1.getVisibility() == View.VISIBLE && again.jingyingfangshi_2.getVisibility() == View.GONE);
-        //空闲的 A1 先付款了; 有单的 C3 还是后付款, 还能结账; 待接单的 C1 拒绝后空出来, 随整店先付款
+        //空闲的 A1 先付款了; 已入座的 A3 还能点单, 改为空闲后随整店先付款; 有单的 C3 还是后付款, 还能结账; 待接单的 C1 拒绝后空出来, 随整店先付款
         KongZhiTaiFragment board = openBoard();
         assertNotNull(find(cell(board, "A1"), "先付款"));
+        assertNotNull(find(cell(board, "A3"), "已入座"));
+        tapTable(board, "A3");
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "点单"));
+        clickInDialog("改为空闲");
+        waitForToast("修改成功");
+        board = openBoard();
+        assertNotNull(find(cell(board, "A3"), "先付款"));
         tapTable(board, "C3");
         assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "结账"));
         tapTable(board, "C1");
