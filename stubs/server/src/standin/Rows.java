@@ -1276,6 +1276,12 @@ final class Rows {
             }
             return form(old == null ? "" : old, sum);
         }
+        if (src.startsWith("floor ")) {
+            //"floor 参数": 数向下取到整数, 写成参数的样子 (抹零: 62.10 -> "62.00"); 不是数则 null
+            String value = params.get(src.substring(6).trim());
+            BigDecimal n = number(value);
+            return n == null ? null : form(value, n.setScale(0, RoundingMode.FLOOR));
+        }
         if (src.startsWith("money ")) {
             //"money 参数": 钱数写成两位小数 (58 -> "58.00"), 不是数的 (空的) 原样;
             //"money 参数 路径": 参数是 JSON 文字时, 路径上 (经过列表) 的钱数都这样写 (如各规格的价), 仍是 JSON 文字

@@ -3,6 +3,8 @@ package selraro.npay.com.tunionbase.activity.activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -11,6 +13,8 @@ import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,6 +62,31 @@ public class ShouQianFirstActivityTest extends ShouQianTestBase {
         assertTrue(next.getBooleanExtra("haveChange", false) && next.getBooleanExtra("isMoLingSecond", false));
         ShouQianSecondActivity second = start(ShouQianSecondActivity.class, next);
         assertEquals("62.00", second.payMoney);
+
+        //组合支付 现金 40 + 银行卡 22: 这一单按抹零后的 62.00 记, 抹掉的 0.10 记作抹零 (历史订单和小票一样)
+        waitFor(() -> second.linlin.getChildCount() > 0);
+        row(second.linlin, "组合支付").performClick();
+        ZuHePayFirstActivity zuhe = start(ZuHePayFirstActivity.class, waitForStarted(second, ZuHePayFirstActivity.class));
+        waitFor(() -> zuhe.linlin.getChildCount() > 0 && zuhe.bean != null);
+        find(zuhe.linlin, "现金").performClick();
+        find(zuhe.linlin, "银行卡").performClick();
+        zuhe.sureBtn.performClick();
+        Dialog split = ShadowDialog.getLatestDialog();
+        LinearLayout parts = (LinearLayout) split.findViewById(R.id.lin);
+        ((EditText) parts.getChildAt(0).findViewById(R.id.price_ed)).setText("40");
+        split.findViewById(R.id.queren_btn).performClick();
+        ZuHePaySecondActivity pay = start(ZuHePaySecondActivity.class, waitForStarted(zuhe, ZuHePaySecondActivity.class));
+        assertEquals("现金:40.00 | 银行卡:22.00", pay.zuhe_tv.getText().toString());
+        waitFor(() -> pay.zuHePayBean.getZuHePayItemBeanList().stream().allMatch(part -> part.getNewIndent() != null && !part.getNewIndent().isEmpty()));
+        settle();
+        click(pay.xianjingzhifu_btn);
+        waitForStarted(pay, MyActivity.class);
+        String paid = receipt();
+        assertTrue(paid, paid.contains("组合支付:62.00元"));
+        LiShiJiLuActivity history = start(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class).putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));
+        waitFor(() -> history.adapter.getAllData().size() == 3);
+        View c3 = row(list(history), 0);
+        assertTrue(shown(c3), find(c3, "合计: ¥ 62.00") != null && find(c3, "(改价:8.34折|抹零0.10)") != null);
     }
 
     // 改价规则: 减价不会减到 0 以下 (不参加优惠的酒水 12.50 照收), 加价加在账单上
