@@ -8,8 +8,10 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class JiLuTest extends KeHuTestBase {
@@ -22,11 +24,25 @@ public class JiLuTest extends KeHuTestBase {
         click(red.findViewById(R.id.selectBtn)); //选日期: 日历的月份要画得出来
         MyTimePickerActivity picker = start(MyTimePickerActivity.class, waitForStarted(red, MyTimePickerActivity.class));
         waitForText(picker, "今天");
+        click(picker.tv_left); //不选, 返回: 还是近7天
         waitForText(list(red), "WIFI红包: 微信用户小周"); //没有手机号的显示微信昵称
         click(row(list(red), "支付红包: 13900000001"));
         HongBaoXiangQingOneActivity redDetail = start(HongBaoXiangQingOneActivity.class, waitForStarted(red, HongBaoXiangQingOneActivity.class));
         waitFor(() -> "¥ 2.50".equals(redDetail.tv6.getText().toString()));
         assertEquals("支付红包", redDetail.tv4.getText().toString());
+        click(row(list(red), "WIFI红包: 微信用户小周")); //902 是它自己的红包
+        HongBaoXiangQingOneActivity wifi = start(HongBaoXiangQingOneActivity.class, waitForStarted(red, HongBaoXiangQingOneActivity.class));
+        waitFor(() -> "¥ 1.00".equals(wifi.tv6.getText().toString()));
+        assertEquals("微信用户小周 WIFI红包", wifi.tv2.getText() + " " + wifi.tv4.getText());
+        //使用记录 (useStatus 1) 只有用过的 901, 详情是用它的那一单
+        click(red.findViewById(R.id.lin4));
+        shadowOf(red).receiveResult(waitForStarted(red, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitForText(list(red), "-¥2.50");
+        assertNull(find(list(red), "微信用户小周"));
+        click(row(list(red), "13900000001"));
+        HongBaoXiangQingTwoActivity use = start(HongBaoXiangQingTwoActivity.class, waitForStarted(red, HongBaoXiangQingTwoActivity.class));
+        waitFor(() -> "¥ 2.50".equals(use.tv8.getText().toString()));
+        assertEquals("敏敏 ¥ 128.00", use.tv4.getText() + " " + use.tv6.getText());
 
         JiLuYouHuiQuanActivity coupons = start(JiLuYouHuiQuanActivity.class, intent(JiLuYouHuiQuanActivity.class));
         waitForText(list(coupons), "发优惠券: 13900000002");
@@ -63,9 +79,16 @@ public class JiLuTest extends KeHuTestBase {
         assertEquals("会员日 ¥0.30", all.tv2.getText() + " " + all.tv8.getText());
 
         //ChongZhiXiangQingTwoActivity: 红包详情 (和 HongBaoXiangQingOneActivity 一样读 recording/RedRecordInfo)
-        ChongZhiXiangQingTwoActivity packet = start(ChongZhiXiangQingTwoActivity.class, intent(ChongZhiXiangQingTwoActivity.class).putExtra("id", "901"));
-        waitFor(() -> "13900000001".equals(packet.tv2.getText().toString()));
-        assertEquals("支付红包 ¥ 2.50", packet.tv4.getText() + " " + packet.tv6.getText());
+        ChongZhiXiangQingTwoActivity packet = start(ChongZhiXiangQingTwoActivity.class, intent(ChongZhiXiangQingTwoActivity.class).putExtra("id", "902"));
+        waitFor(() -> "微信用户小周".equals(packet.tv2.getText().toString()));
+        assertEquals("WIFI红包 ¥ 1.00", packet.tv4.getText() + " " + packet.tv6.getText());
+
+        //王老板 (1002) 看不到湖畔小馆的红包和群发记录
+        BaseApplication.userID = "1002";
+        JiLuHongBaoActivity otherRed = start(JiLuHongBaoActivity.class, intent(JiLuHongBaoActivity.class));
+        JiLuQunFaActivity otherSms = start(JiLuQunFaActivity.class, intent(JiLuQunFaActivity.class));
+        settle();
+        assertEquals(0, otherRed.hongBaoAdapterOne.getAllData().size() + otherSms.qunFaAdapterOne.getAllData().size());
     }
 
     /** 单号: 前缀 + 旁边显示的时间 (yyyy-MM-dd HH:mm:ss) 那天的 yyyyMMdd + 序号 */
