@@ -3,11 +3,14 @@ package selraro.npay.com.tunionbase.activity.activity;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.alibaba.fastjson.JSON;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
 
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
+import selraro.npay.com.tunionbase.mainfragment.bean.BFragmentBean;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +69,51 @@ public class JiLuTest extends KeHuTestBase {
         ChongZhiXiangQingTwoActivity packet = start(ChongZhiXiangQingTwoActivity.class, intent(ChongZhiXiangQingTwoActivity.class).putExtra("id", "901"));
         waitFor(() -> "13900000001".equals(packet.tv2.getText().toString()));
         assertEquals("支付红包 ¥ 2.50", packet.tv4.getText() + " " + packet.tv6.getText());
+    }
+
+    // issue 41: 优惠券和客户的记录, 详情是所点那一行的; 别的老板看不到湖畔小馆的记录
+    @Test
+    public void couponAndGuestRecordsOpenTheirOwnRows() {
+        JiLuYouHuiQuanActivity coupons = start(JiLuYouHuiQuanActivity.class, intent(JiLuYouHuiQuanActivity.class));
+        waitForText(list(coupons), "群发优惠券");
+        click(row(list(coupons), "群发优惠券"));
+        YouHuiQuanXiangQingOneActivity all = start(YouHuiQuanXiangQingOneActivity.class, waitForStarted(coupons, YouHuiQuanXiangQingOneActivity.class));
+        waitFor(() -> "3位".equals(all.tv6.getText().toString()));
+        assertEquals("¥ 10.00 满50.00元使用", all.tv11.getText() + " " + all.tv33.getText());
+        click(row(list(coupons), "发优惠券: 13900000002"));
+        YouHuiQuanXiangQingOneActivity one = start(YouHuiQuanXiangQingOneActivity.class, waitForStarted(coupons, YouHuiQuanXiangQingOneActivity.class));
+        waitFor(() -> "1位".equals(one.tv6.getText().toString()));
+        assertEquals("13900000002 ¥ 20.00 长期有效", one.tv2.getText() + " " + one.tv11.getText() + " " + one.tv22.getText());
+        click(coupons.findViewById(R.id.lin4)); //使用记录: 钱多多在江边小馆用的那张
+        shadowOf(coupons).receiveResult(waitForStarted(coupons, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitForText(list(coupons), "13900000002");
+        click(row(list(coupons), "13900000002"));
+        YouHuiQuanXiangQingTwoActivity used = start(YouHuiQuanXiangQingTwoActivity.class, waitForStarted(coupons, YouHuiQuanXiangQingTwoActivity.class));
+        waitFor(() -> "江边小馆".equals(used.tv2.getText().toString()));
+        assertEquals("多多 ¥ 136.00 J2", used.tv4.getText() + " " + used.tv12.getText() + " " + used.tv18.getText());
+
+        //客户明细: 下单一行的详情是那一单, 充值一行的是那次充值
+        JiLuKeHuActivity log = start(JiLuKeHuActivity.class, intent(JiLuKeHuActivity.class).putExtra("guestId", "6001"));
+        waitForText(list(log), "充200.00送30.00");
+        click(row(list(log), "余额: ¥0.00 | 微信 ¥108.00"));
+        BFragmentBean.DataBean order = (BFragmentBean.DataBean) waitForStarted(log, NoticeDeatilsActivity.class).getSerializableExtra("bean");
+        assertEquals("1 A3 108.00", order.getRole() + " " + JSON.parseObject(order.getMessage()).getString("zhuohao") + " " + JSON.parseObject(order.getMessage()).getString("actually_pay"));
+        click(row(list(log), "充200.00送30.00"));
+        NoticeDeatilsActivity recharge = start(NoticeDeatilsActivity.class, waitForStarted(log, NoticeDeatilsActivity.class));
+        assertEquals("¥230.00 13900000001", text(recharge, R.id.chongzhi_tv_7) + " " + text(recharge, R.id.chongzhi_tv_8));
+
+        BaseApplication.userID = "1002"; //王老板
+        recordRequests();
+        JiLuKeHuActivity otherLog = start(JiLuKeHuActivity.class, intent(JiLuKeHuActivity.class).putExtra("guestId", "6001"));
+        JiLuYouHuiQuanActivity other = start(JiLuYouHuiQuanActivity.class, intent(JiLuYouHuiQuanActivity.class));
+        waitFor(() -> requested("recording/GuestDetails") && requested("recording/CouponRecord"));
+        settle();
+        assertEquals(0, otherLog.adapter.getAllData().size() + other.youHuiQuanAdapterOne.getAllData().size());
+        click(other.findViewById(R.id.lin4));
+        shadowOf(other).receiveResult(waitForStarted(other, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitFor(() -> requested("recording/GuestUsed"));
+        settle();
+        assertEquals(0, other.youHuiQuanAdapterTwo.getAllData().size());
     }
 
     /** 单号: 前缀 + 旁边显示的时间 (yyyy-MM-dd HH:mm:ss) 那天的 yyyyMMdd + 序号 */

@@ -89,7 +89,11 @@ public class QunFaTest extends KeHuTestBase {
         click(used.findViewById(R.id.lin4));
         shadowOf(used).receiveResult(waitForStarted(used, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         waitForText(usedRows, "发会员卡");
-        click(row(usedRows, "群发优惠"));
+        View sentCoupons = null; //这次的群发券在最后 (前面是原有的一条群发券, 3位)
+        for (int i = 0; i < usedRows.getChildCount(); i++) {
+            if (find(usedRows.getChildAt(i), "群发优惠") != null) sentCoupons = usedRows.getChildAt(i);
+        }
+        click(sentCoupons);
         YouHuiQuanXiangQingOneActivity couponSms = start(YouHuiQuanXiangQingOneActivity.class, waitForStarted(used, YouHuiQuanXiangQingOneActivity.class));
         waitForText(couponSms.getWindow().getDecorView(), "2位");
 
