@@ -198,7 +198,8 @@ final class Rows {
     /**
      * 读规则的 "from": {"to": 动作, "into": 路径, "only": {字段: 值}, "by": 字段, "with": {字段: 值}}: 这个回复里 into 的列表
      * 换成 to 现在的行 (拷贝, only 的字段都相等的), 之后照常按 where 筛、按 count 算 (如日报由订单算出).
-     * into 带 * 时 (data0.*.logs) 按 by 字段分组, 每组是 {by: 值, 列表} 加上 with 的字段
+     * into 带 * 时 (data0.*.logs) 按 by 字段分组, 每组是 {by: 值, 列表} 加上 with 的字段; into "" 是 data 本身这个列表;
+     * "map" 先把各行写成这个回复的样子
      */
     private void gather(JSONObject from, Object answer, List<String> filled, Map<String, String> params) {
         JSONArray rows = new JSONArray();
@@ -227,7 +228,21 @@ final class Rows {
                 }
             }
         }
+        //"map": {字段: 来源} 每行换成只有这些字段的新行 (来源同读规则的 map), 如订单写成储值卡记录的样子
+        JSONObject map = from.getJSONObject("map");
+        for (int i = 0; map != null && i < rows.size(); i++) {
+            rows.set(i, remap(rows.get(i), null, map));
+        }
         String[] p = path(from.getString("into"));
+        //into "": 列表就是 data (如储值卡记录)
+        if (p.length == 0 && answer instanceof JSONArray) {
+            if (!filled.contains("")) {
+                ((JSONArray) answer).clear();
+            }
+            ((JSONArray) answer).addAll(rows);
+            filled.add("");
+            return;
+        }
         int star = Arrays.asList(p).indexOf("*");
         int end = star < 0 ? p.length : star;
         Object holder = at(answer, String.join(".", Arrays.copyOf(p, end - 1)));
@@ -270,7 +285,7 @@ final class Rows {
         ((JSONObject) holder).put(p[end - 1], groups);
     }
 
-    //分组的键: 行的字段, "字段:格式" 时间写成那个格式, ":day" / ":month" 那天 / 那月开始的秒数
+    //分组的键: 行的字段, "字段:格式" 时间写成那个格式, ":day" / ":month" 那天 / 那月开始的秒数, ":sec" 它自己的秒数
     private static Object keyOf(Object row, String spec) {
         int colon = spec.indexOf(':');
         Object v = at(row, colon < 0 ? spec : spec.substring(0, colon));
@@ -281,7 +296,7 @@ final class Rows {
         ZoneId zone = ZoneId.systemDefault();
         LocalDate d = java.time.Instant.ofEpochSecond(t).atZone(zone).toLocalDate();
         String format = spec.substring(colon + 1);
-        return format.equals("day") ? String.valueOf(d.atStartOfDay(zone).toEpochSecond())
+        return format.equals("sec") ? String.valueOf(t) : format.equals("day") ? String.valueOf(d.atStartOfDay(zone).toEpochSecond())
                 : format.equals("month") ? String.valueOf(d.withDayOfMonth(1).atStartOfDay(zone).toEpochSecond())
                 : new SimpleDateFormat(format).format(new Date(t * 1000));
     }
@@ -754,11 +769,7 @@ final class Rows {
             JSONObject to = map.getJSONObject(at);
             for (Slot slot : slots(data, at)) {
                 for (int i = 0; i < slot.rows.size(); i++) {
-                    JSONObject out = new JSONObject(true);
-                    for (String f : to.keySet()) {
-                        out.put(f, mapped(slot.rows.get(i), slot.holder, to.getString(f)));
-                    }
-                    slot.rows.set(i, out);
+                    slot.rows.set(i, remap(slot.rows.get(i), slot.holder, to));
                 }
             }
         }
@@ -779,10 +790,43 @@ final class Rows {
         }
     }
 
-    //"map" 的一个来源 (见上)
+    //一行按 map 写成只有这些字段的新行
+    private static JSONObject remap(Object row, JSONObject holder, JSONObject to) {
+        JSONObject out = new JSONObject(true);
+        for (String f : to.keySet()) {
+            out.put(f, mapped(row, holder, to.getString(f)));
+        }
+        return out;
+    }
+
+    //"map" 的一个来源 (见上); 还有 "money 来源" 两位小数的钱数, "来源 * n" / "来源 / n" 乘除一个数 (分 -> 元),
+    //"路径:格式" 时间写成那个格式 (":sec" 秒数), "路径|路径" 第一个有的
     private static Object mapped(Object row, JSONObject holder, String spec) {
         if (spec.startsWith("=")) {
             return StandInServer.now(spec.substring(1));
+        }
+        if (spec.startsWith("money ")) {
+            Object v = mapped(row, holder, spec.substring(6).trim());
+            BigDecimal n = v == null ? null : number(String.valueOf(v));
+            return n == null ? v : n.setScale(2, RoundingMode.HALF_UP).toPlainString();
+        }
+        Matcher times = Pattern.compile("(.*\\S)\\s+([*/])\\s+([0-9.]+)").matcher(spec);
+        if (times.matches()) {
+            Object v = mapped(row, holder, times.group(1));
+            BigDecimal n = v == null ? null : scale(number(String.valueOf(v)), times, new HashMap<>());
+            return n == null ? null : form(v, n);
+        }
+        if (spec.matches("[\\w.]+:.+")) {
+            return keyOf(row, spec);
+        }
+        if (spec.contains("|")) {
+            for (String one : spec.split("\\|")) {
+                Object v = mapped(row, holder, one);
+                if (v != null) {
+                    return v;
+                }
+            }
+            return null;
         }
         if (spec.startsWith("^")) {
             return at(holder, spec.substring(1));

@@ -10,6 +10,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.ChuZhiKaDeatilsActivity;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,5 +64,18 @@ public class ChuZhiKaChongZhiTest extends ShouQianTestBase {
         assertTrue(find(row(list(jy), "储值卡充值 200.00送30.00"), "现金") != null);
         click(row(list(jy), "储值卡充值 200.00送30.00")); //打开是它的详情
         waitForText(startFor(ChuZhiKaDeatilsActivity.class, waitForStarted(jy, ChuZhiKaDeatilsActivity.class)), "充200送30");
+
+        //储值卡的充值记录: 这笔排在最前 (五天前那笔也是充200送30), 详情是它的; 另一位老板看不到湖畔小馆的记录
+        JiLuChuZhiKaActivity records = start(JiLuChuZhiKaActivity.class, intent(JiLuChuZhiKaActivity.class));
+        waitForText(list(records), "充200.00送30.00");
+        click(row(list(records), 0));
+        ChuZhiKaXiangQingOneActivity made = start(ChuZhiKaXiangQingOneActivity.class, waitForStarted(records, ChuZhiKaXiangQingOneActivity.class));
+        waitFor(() -> "¥230.00".equals(made.tv14.getText().toString()));
+        assertTrue(made.tv12.getText().toString().startsWith("CZ")); //五天前那笔的单号是 C…0003
+        assertEquals("13900000001 ¥ 200.00", made.tv4.getText() + " " + made.tv6.getText());
+        BaseApplication.userID = "1002";
+        JiLuChuZhiKaActivity other = start(JiLuChuZhiKaActivity.class, intent(JiLuChuZhiKaActivity.class));
+        settle();
+        assertEquals(0, other.chuZhiKaAdapterOne.getAllData().size());
     }
 }

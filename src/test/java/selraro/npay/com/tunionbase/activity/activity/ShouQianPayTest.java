@@ -25,6 +25,7 @@ import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinJingRiSh
 import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinRiYueBaoActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinSecondActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinTest;
+import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 import selraro.npay.com.tunionbase.fragment.YiWanChengFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
@@ -145,6 +146,14 @@ public class ShouQianPayTest extends ShouQianTestBase {
         assertTrue(r, r.contains("会员优惠:8.8折") && r.contains("-6.72") && r.contains("|-储值卡:55.87元"));
         assertTrue(r, Pattern.compile("宫保鸡丁 +25\\.00 +2 +50\\.00").matcher(r).find()); // 会员价 25 × 2
         assertTrue(r, r.contains("储值卡余额:244.13(消费后)"));
+        JiLuChuZhiKaActivity records = start(JiLuChuZhiKaActivity.class, intent(JiLuChuZhiKaActivity.class)); //储值卡的消费记录里有这笔, 详情是它的
+        click(records.findViewById(R.id.lin4));
+        shadowOf(records).receiveResult(waitForStarted(records, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        waitForText(list(records), "- 55.87");
+        click(list(records), "- 55.87");
+        ChuZhiKaXiangQingTwoActivity spent = start(ChuZhiKaXiangQingTwoActivity.class, waitForStarted(records, ChuZhiKaXiangQingTwoActivity.class));
+        waitFor(() -> "余额: ¥ 55.87 | 微信:¥ 0.00".equals(spent.tv10.getText().toString()));
+        assertEquals("13900000001 ¥ 68.50 C3", spent.tv4.getText() + " " + spent.tv6.getText() + " " + spent.tv18.getText());
         ShuJuZhongXinSecondActivity centre = start(ShuJuZhongXinSecondActivity.class, intent(ShuJuZhongXinSecondActivity.class));
         waitFor(() -> "湖畔小馆".equals(centre.titletext.getText().toString()));
         centre.findViewById(R.id.lin1).performClick();
