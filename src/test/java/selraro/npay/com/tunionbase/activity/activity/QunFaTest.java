@@ -185,5 +185,6 @@ public class QunFaTest extends KeHuTestBase {
         click(used.findViewById(R.id.lin4));
         shadowOf(used).receiveResult(waitForStarted(used, ChooseBaseActivity.class), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
         waitForText(usedRows, "发消息:13900000002");
+        waitForText(list(start(JiLuQunFaActivity.class, intent(JiLuQunFaActivity.class))), "发消息:13900000002"); //群发记录里也有
     }
 }
