@@ -806,9 +806,7 @@ final class Rows {
             return StandInServer.now(spec.substring(1));
         }
         if (spec.startsWith("money ")) {
-            Object v = mapped(row, holder, spec.substring(6).trim());
-            BigDecimal n = v == null ? null : number(String.valueOf(v));
-            return n == null ? v : n.setScale(2, RoundingMode.HALF_UP).toPlainString();
+            return money(mapped(row, holder, spec.substring(6).trim()));
         }
         Matcher times = Pattern.compile("(.*\\S)\\s+([*/])\\s+([0-9.]+)").matcher(spec);
         if (times.matches()) {
@@ -1334,18 +1332,18 @@ final class Rows {
             if (mp.length > 1 && value != null && value.trim().matches("(?s)[\\[{].*")) {
                 Object parsed = JSON.parse(value, Feature.OrderedField);
                 String[] p = path(mp[1]);
-                values(parsed, p, 0, null, (holder, v) -> {
-                    BigDecimal n = number(String.valueOf(v));
-                    if (n != null) {
-                        holder.put(p[p.length - 1], n.setScale(2, RoundingMode.HALF_UP).toPlainString());
-                    }
-                });
+                values(parsed, p, 0, null, (holder, v) -> holder.put(p[p.length - 1], money(v)));
                 return JSON.toJSONString(parsed);
             }
-            BigDecimal n = number(value);
-            return n == null ? value : n.setScale(2, RoundingMode.HALF_UP).toPlainString();
+            return money(value);
         }
         return params.get(src);
+    }
+
+    //钱数写成两位小数 (58 -> "58.00"), 不是数的 (空的) 原样
+    private static Object money(Object v) {
+        BigDecimal n = v == null ? null : number(String.valueOf(v));
+        return n == null ? v : n.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 
     //"find 动作 id字段=参数 字段": 那个动作的列表里 id 等于参数的行的字段 (如 桌台名);

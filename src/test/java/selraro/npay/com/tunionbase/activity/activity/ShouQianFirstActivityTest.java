@@ -14,7 +14,6 @@ import com.fenroren.selraro.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -77,10 +76,7 @@ public class ShouQianFirstActivityTest extends ShouQianTestBase {
         split.findViewById(R.id.queren_btn).performClick();
         ZuHePaySecondActivity pay = start(ZuHePaySecondActivity.class, waitForStarted(zuhe, ZuHePaySecondActivity.class));
         assertEquals("现金:40.00 | 银行卡:22.00", pay.zuhe_tv.getText().toString());
-        waitFor(() -> pay.zuHePayBean.getZuHePayItemBeanList().stream().allMatch(part -> part.getNewIndent() != null && !part.getNewIndent().isEmpty()));
-        settle();
-        click(pay.xianjingzhifu_btn);
-        waitForStarted(pay, MyActivity.class);
+        payParts(pay);
         String paid = receipt();
         assertTrue(paid, paid.contains("组合支付:62.00元"));
         LiShiJiLuActivity history = start(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class).putExtra("shopId", "2001").putExtra("shopName", "湖畔小馆"));

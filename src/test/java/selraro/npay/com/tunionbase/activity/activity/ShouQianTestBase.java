@@ -49,6 +49,14 @@ public abstract class ShouQianTestBase extends TestSupport {
         return first;
     }
 
+    /** 组合支付: 下单和分单都答了 (每一份有了自己的分单号) 再按现金支付, 等回到首页 */
+    static void payParts(ZuHePaySecondActivity pay) {
+        waitFor(() -> pay.zuHePayBean.getZuHePayItemBeanList().stream().allMatch(part -> part.getNewIndent() != null && !part.getNewIndent().isEmpty()));
+        settle();
+        click(pay.xianjingzhifu_btn);
+        waitForStarted(pay, MyActivity.class);
+    }
+
     static boolean hasText(View v, String text) {
         return find(v, text) != null;
     }

@@ -93,11 +93,7 @@ public class ZuHePayTest extends ShouQianTestBase {
         split.findViewById(R.id.queren_btn).performClick();
         ZuHePaySecondActivity pay = start(ZuHePaySecondActivity.class, waitForStarted(first, ZuHePaySecondActivity.class));
         assertEquals("现金:20.00 | 储值卡:30.87 | 积分(6.40):5.00", pay.zuhe_tv.getText().toString());
-        //下单和分单都答了: 每一份有了自己的分单号
-        waitFor(() -> pay.zuHePayBean.getZuHePayItemBeanList().stream().allMatch(part -> part.getNewIndent() != null && !part.getNewIndent().isEmpty()));
-        settle();
-        click(pay.xianjingzhifu_btn);
-        waitForStarted(pay, MyActivity.class);
+        payParts(pay);
 
         CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
         waitForText(details.findViewById(R.id.sc), "13900000001");
