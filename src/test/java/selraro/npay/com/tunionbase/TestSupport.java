@@ -78,8 +78,16 @@ public abstract class TestSupport {
         closeSockets();
     }
 
-    /** 后台的 AsyncTask 都做完了 (请求都答了, 结果已交给主线程) */
+    /**
+     * 后台的 AsyncTask 都做完了 (请求都答了, 结果已交给主线程). 线程池刚接手的任务还不算 active,
+     * execute() 的任务在做完之前一直是 SERIAL_EXECUTOR 的 mActive
+     */
     private static boolean backgroundDone() {
+        synchronized (AsyncTask.SERIAL_EXECUTOR) {
+            if (ReflectionHelpers.getField(AsyncTask.SERIAL_EXECUTOR, "mActive") != null) {
+                return false;
+            }
+        }
         ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
     }
