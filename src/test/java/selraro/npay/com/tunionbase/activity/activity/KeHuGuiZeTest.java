@@ -44,8 +44,7 @@ public class KeHuGuiZeTest extends KeHuTestBase {
         waitForText(rows, "+2000.00");
         records.onLoadMore();
         records.onLoadMore();
-        long asked = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - asked > 2000); //两次请求都已回来
+        settle(); //两次请求都已回来
         int shown = 0;
         for (int i = 0; i < rows.getChildCount(); i++) {
             if (find(rows.getChildAt(i), "充值成功") != null) shown++;

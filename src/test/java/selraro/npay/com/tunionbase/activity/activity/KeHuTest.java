@@ -62,8 +62,7 @@ public class KeHuTest extends KeHuTestBase {
 
         click(kehu.findViewById(R.id.search_btn));
         SearchActivity search = start(SearchActivity.class, waitForStarted(kehu, SearchActivity.class));
-        long opened = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - opened > 1200); //输入框的第一次变化 (空) 不搜索
+        waitFor(() -> !search.isFirstisFirst); //输入框的第一次变化 (空) 不搜索: 等它过去再输入
         search.edSearch.setText("钱");
         RecyclerView found = list(search);
         waitForText(found, "1位客户,0位客户未获取手机号"); //停止输入 1 秒后才搜索

@@ -62,8 +62,7 @@ public class LiShiJiLuActivityTest extends DingDanTestBase {
         // 搜索金额 46.50: 只有 B3 那一单, 80.00 的 A1 不在
         click(history.findViewById(R.id.img_right));
         LiShiSearchActivity search = start(LiShiSearchActivity.class, waitForStarted(history, LiShiSearchActivity.class));
-        long opened = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - opened > 1200); //输入框的第一次变化 (空) 不搜索
+        waitFor(() -> !search.isFirst); //输入框的第一次变化 (空) 不搜索: 等它过去再输入
         search.search_ed.setText("46.50");
         waitFor(() -> search.adapter.getAllData().size() > 0); //停止输入 1 秒后才搜索
         assertEquals(1, search.adapter.getAllData().size());

@@ -61,8 +61,7 @@ public class StoreManagementActivityTest extends DianPuTestBase {
 
         // 搜索
         StoreManagerSearchActivity search = start(StoreManagerSearchActivity.class, intent(StoreManagerSearchActivity.class));
-        long opened = System.currentTimeMillis();
-        waitFor(() -> System.currentTimeMillis() - opened > 700); // 打开后的第一次 (空的) 输入先过去
+        waitFor(() -> !search.isFirst); // 打开后的第一次 (空的) 输入先过去
         search.search_ed.setText("柠檬");
         waitFor(() -> search.recyclerView.getAdapter() != null && search.recyclerView.getAdapter().getItemCount() == 1);
 
