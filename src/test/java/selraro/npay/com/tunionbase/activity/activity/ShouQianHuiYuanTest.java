@@ -35,7 +35,7 @@ public class ShouQianHuiYuanTest extends ShouQianTestBase {
         Intent toLogin = waitForStarted(first, HuiYuanDengLuActivity.class);
         HuiYuanDengLuActivity login = start(HuiYuanDengLuActivity.class, toLogin);
         EditText phone = (EditText) login.findViewById(R.id.shoujihao_ed);
-        pause(700); //输入框 500 毫秒防抖, 打开时的第一个事件不搜索
+        firstInputPassed(login);
         phone.setText("139");
         login.findViewById(R.id.sure_btn).performClick();
         waitForToast("请输入会员手机号");
@@ -60,7 +60,7 @@ public class ShouQianHuiYuanTest extends ShouQianTestBase {
         toLogin = waitForStarted(first, HuiYuanDengLuActivity.class);
         login = start(HuiYuanDengLuActivity.class, toLogin);
         phone = (EditText) login.findViewById(R.id.shoujihao_ed);
-        pause(700);
+        firstInputPassed(login);
         phone.setText("13900000001");
         LinearLayout found = (LinearLayout) login.findViewById(R.id.lin);
         waitFor(() -> found.getChildCount() == 1); //只有这个手机号的会员

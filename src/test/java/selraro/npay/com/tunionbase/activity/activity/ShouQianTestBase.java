@@ -6,8 +6,10 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import selraro.npay.com.tunionbase.TestSupport;
+import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
@@ -33,10 +35,9 @@ public abstract class ShouQianTestBase extends TestSupport {
         ShadowToast.reset();
     }
 
-    /** 等 ms 毫秒 (主线程消息照常处理), 如等输入框的防抖过去 */
-    static void pause(long ms) {
-        long end = System.currentTimeMillis() + ms;
-        waitFor(() -> System.currentTimeMillis() >= end);
+    /** 等会员登录的手机号框打开时的第一个 (空的) 事件过了防抖: 它不搜索, 之后的输入才搜索 */
+    static void firstInputPassed(HuiYuanDengLuActivity login) {
+        waitFor(() -> !(Boolean) ReflectionHelpers.getField(login, "isFirstisFirst"));
     }
 
     /** 结账入口: 主界面控制台点桌台 C3 (4人), 弹框里点"结账", 等收银第一个界面的账单出来 (推送也已连上) */
