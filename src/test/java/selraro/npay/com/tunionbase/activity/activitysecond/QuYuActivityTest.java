@@ -57,9 +57,9 @@ public class QuYuActivityTest extends DianPuTestBase {
         waitFor(() -> regions.bean != before); // 保存后重新载入: 大厅有了新桌台
         assertEquals("A1 A2 A3 C1", tables(regions, "大厅"));
 
+        Object again = regions.bean; //点之前记下: 点击时处理的主线程消息里可能已有重新载入的结果
         click(row(regions.lin, "大厅"), "移除"); // 移除 A1
         clickInDialog("确定");
-        Object again = regions.bean;
         waitFor(() -> regions.bean != again);
         assertEquals("A2 A3 C1", tables(regions, "大厅"));
 
