@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.mainfragment.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -41,8 +42,9 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         c.add(Calendar.DAY_OF_MONTH, -daysAgo);
         RecyclerView months = (RecyclerView) picker.findViewById(R.id.recyclerview);
         int position = (c.get(Calendar.YEAR) - 2017) * 12 + c.get(Calendar.MONTH);
-        months.scrollToPosition(position);
-        View month = row(months, position);
+        months.scrollToPosition(position); //排出来的只是那一月前后几个月 (row() 会把 120 个月都排一遍, 很慢)
+        shadowOf(Looper.getMainLooper()).idle();
+        View month = months.findViewHolderForAdapterPosition(position).itemView;
         click(month, String.valueOf(c.get(Calendar.DAY_OF_MONTH)));
     }
 
