@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -20,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * 工作 65: 排号 — 取号并打印号票 (人数定桌型, 号码是那一桌型的下一个, 等待桌数是那一桌型前面还在等的), 新号排进它的队列,
- * 各桌型的等待数按队列算, 叫号 (叫号次数), 过号, 安排入座 (桌台名), 历史记录 (操作员).
+ * 各桌型的等待数按队列算, 叫号 (叫号次数), 过号, 安排入座 (桌台名; 控制台上那桌已入座), 历史记录 (操作员).
  */
 public class PaiHaoActivityTest extends SheBeiTestBase {
 
@@ -77,6 +79,10 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         c.pause().resume(); // 入座的 A004 不再排队, 只剩刚取的号
         waitFor(() -> queue.paiHaoAdapter.getAllData().size() == 1 && find(queue.recyclerView, "A006　2人") != null);
         assertEquals("等待(1)", queue.d1.getText().toString());
+        // 控制台上 B1 已入座, 带着 A004 的人数
+        View b1 = KongZhiTaiCaoZuoTest.cell(KongZhiTaiTestBase.openBoard(), "B1");
+        assertNotNull(find(b1, "已入座"));
+        assertNotNull(find(b1, "2人"));
 
         // 过号和入座的不再等: 下一张 1-2 人的号票前面只有 A006
         click(queue.quhaoBtn);
@@ -89,6 +95,15 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         ticket = receipt().substring(printed);
         assertTrue(ticket, ticket.contains("A007"));
         assertTrue(ticket, ticket.contains("等待桌数:1"));
+        // 下一个入座不再给 B1; 控制台上改为空闲, 它又空了
+        click(find(row(list(queue), 0), "入座"));
+        ChooseRuZuoActivity nextSeat = start(ChooseRuZuoActivity.class, waitForStarted(queue, ChooseRuZuoActivity.class));
+        waitFor(() -> nextSeat.linlin.getChildCount() == 2);
+        assertNull(find(nextSeat.linlin, "B1　5-8人"));
+        KongZhiTaiTestBase.tapTable(KongZhiTaiTestBase.openBoard(), "B1");
+        clickInDialog("改为空闲");
+        waitForToast("修改成功");
+        assertNotNull(find(KongZhiTaiCaoZuoTest.cell(KongZhiTaiTestBase.openBoard(), "B1"), "空闲"));
 
         // 历史: 这次运行里处理过的号写着桌台和操作员 (登录的张老板)
         click(queue.lishiBtn);

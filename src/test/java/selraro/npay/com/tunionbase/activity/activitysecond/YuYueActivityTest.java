@@ -2,10 +2,12 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.jzxiang.pickerview2.TimePickerDialog;
 import com.jzxiang.pickerview2.wheel.WheelView;
 
@@ -13,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -20,6 +23,9 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiFragment;
+import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 工作 67: 预约 — 新建预约 (时间, 桌台; 在它那天的已预约里, 桌台上记着那个时间), 接受待处理的预约并安排桌台 (桌台记着它),
- * 取消预约 (列表、每天的数和桌台跟着变), 预约记录.
+ * 取消预约 (列表、每天的数和桌台跟着变), 入座 (订的桌台或另选的, 控制台上那桌已入座), 预约记录.
  */
 public class YuYueActivityTest extends SheBeiTestBase {
 
@@ -164,6 +170,41 @@ public class YuYueActivityTest extends SheBeiTestBase {
         waitFor(() -> bookings.recyclerView.getRecyclerView().getAdapter().getItemCount() == 2 && row(bookings.recyclerView.getRecyclerView(), 1) != null
                 && find(bookings.recyclerView, "刘(女士) 13900000021") != null && find(bookings.recyclerView, "吴(先生) 13900000015") != null);
         assertNotNull(find(bookings.recyclerView, "4人," + new SimpleDateFormat("MM月dd日 HH:mm").format(new Date(bookedAt * 1000)) + "(A2)"));
+    }
+
+    @Test
+    public void seatBookingsTakeTheirTables() {
+        YuYueActivity bookings = start(YuYueActivity.class, intent(YuYueActivity.class));
+        waitFor(() -> find(bookings.recyclerView, "王(先生) 13900000011") != null);
+        settle();
+        click(bookings.q2); // 已预约: 周 6 人订的 B1 空着, 直接入座
+        RecyclerView booked = bookings.recyclerView.getRecyclerView();
+        waitFor(() -> booked.getAdapter().getItemCount() == 2 && find(row(booked, 1), "周(女士) 13900000014") != null);
+        click(find(row(booked, 1), "入座"));
+        waitForToast("入座成功");
+        settle();
+        click(bookings.dateViewList.get(1)); // 明天吴 5 人也订了 B1: 它已入座, 另选桌台, 不再给 B1
+        waitFor(() -> booked.getAdapter().getItemCount() == 1 && find(row(booked, 0), "吴(先生) 13900000015") != null);
+        click(find(row(booked, 0), "入座"));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("B1处于非空闲状态，不可入座", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
+        YuYueChooseRuZuoActivity seat = start(YuYueChooseRuZuoActivity.class, waitForStarted(bookings, YuYueChooseRuZuoActivity.class));
+        waitFor(() -> seat.linlin.getChildCount() == 2);
+        assertNull(find(seat.linlin, "B1　5-8人"));
+        click(find(seat.linlin, "A2　3-4人"));
+        click(seat.sureBtn);
+        assertEquals("你选择的是3-4人位,确定入座?", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
+        waitFor(seat::isFinishing);
+
+        // 控制台上两桌已入座, 各带着预约的人数; 改为空闲, A2 又空了
+        KongZhiTaiFragment board = KongZhiTaiTestBase.openBoard();
+        assertNotNull(find(KongZhiTaiCaoZuoTest.cell(board, "B1"), "已入座"));
+        assertNotNull(find(KongZhiTaiCaoZuoTest.cell(board, "B1"), "6人"));
+        assertNotNull(find(KongZhiTaiCaoZuoTest.cell(board, "A2"), "5人"));
+        KongZhiTaiTestBase.tapTable(board, "A2");
+        clickInDialog("改为空闲");
+        waitForToast("修改成功");
+        assertNotNull(find(KongZhiTaiCaoZuoTest.cell(KongZhiTaiTestBase.openBoard(), "A2"), "空闲"));
     }
 
     /** 新建预约: 4 人, 姓名、手机号, 时间选到 day 那天 */
