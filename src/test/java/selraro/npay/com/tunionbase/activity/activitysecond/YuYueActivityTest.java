@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.jzxiang.pickerview2.TimePickerDialog;
 import com.jzxiang.pickerview2.wheel.WheelView;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -186,7 +184,7 @@ public class YuYueActivityTest extends SheBeiTestBase {
         click(bookings.dateViewList.get(1)); // 明天吴 5 人也订了 B1: 它已入座, 另选桌台, 不再给 B1
         waitFor(() -> booked.getAdapter().getItemCount() == 1 && find(row(booked, 0), "吴(先生) 13900000015") != null);
         click(find(row(booked, 0), "入座"));
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        BaoBiaoTestBase.latestDialog(); // 桌台列表答了才问
         assertEquals("B1处于非空闲状态，不可入座", dialogClick(DialogAction.POSITIVE).getContentView().getText().toString());
         YuYueChooseRuZuoActivity seat = start(YuYueChooseRuZuoActivity.class, waitForStarted(bookings, YuYueChooseRuZuoActivity.class));
         waitFor(() -> seat.linlin.getChildCount() == 2);
