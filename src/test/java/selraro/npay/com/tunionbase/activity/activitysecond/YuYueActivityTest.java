@@ -203,6 +203,15 @@ public class YuYueActivityTest extends SheBeiTestBase {
         clickInDialog("改为空闲");
         waitForToast("修改成功");
         assertNotNull(find(KongZhiTaiCaoZuoTest.cell(KongZhiTaiTestBase.openBoard(), "A2"), "空闲"));
+
+        // 预约记录记着各自入座的桌台: 吴是另选的 A2, 不是订的 B1
+        click(bookings.lishiBtn);
+        YuYueListActivity history = start(YuYueListActivity.class, waitForStarted(bookings, YuYueListActivity.class));
+        waitFor(() -> history.yuYueListAdapter.getAllData().size() == 7);
+        RecyclerView records = history.recyclerView.getRecyclerView();
+        row(records, 0); // 排出各行
+        assertNotNull(find(row(records, "吴 13900000015"), "已入座(A2)"));
+        assertNotNull(find(row(records, "周 13900000014"), "已入座(B1)"));
     }
 
     /** 新建预约: 4 人, 姓名、手机号, 时间选到 day 那天 */
