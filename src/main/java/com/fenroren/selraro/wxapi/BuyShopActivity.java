@@ -106,6 +106,7 @@ public class BuyShopActivity extends BaseActivity {
 		if (WXPayEntryActivity.resultCode == 0 && !out_trade_no.equals("")) {
 			L.e("第一次查询");
 			DialogsUtils.showWaitDialog(context, true);
+			WXPayEntryActivity.resultCode = 100;
 			new ChaXunAsync(BuyShopActivity.this).execute();
 		}
 		if (WXPayEntryActivity.resultCode == -1) {
@@ -279,6 +280,9 @@ public class BuyShopActivity extends BaseActivity {
 								// Each retry gets a new Timer, and only the latest one is held in
 								// the field. The TimerTask runs off the main thread, so it posts
 								// to the handler instead of starting the task directly.
+								if (timer != null) {
+									timer.cancel();
+								}
 								timer = new Timer();
 								timer.schedule(new TimerTask() {
 									@Override
