@@ -218,6 +218,8 @@ public class BuyShopActivity extends BaseActivity {
 						L.e(f + "");
 					} catch (Exception e) {
 						L.e(Log.getStackTraceString(e));
+						out_trade_no = "";
+						T.showShort(context, "发生错误");
 					}
 				} else {
 					L.e("数据为空");

@@ -267,6 +267,7 @@ public class ChongZhiActivity extends BaseActivity {
 				//支付成功，查询金额是否到账
 				L.e("第一次查询");
 				DialogsUtils.showWaitDialog(context,true);
+				WXPayEntryActivity.resultCode = 100;
 				new ChaXunAsync(ChongZhiActivity.this).execute();
 			}
 			
@@ -583,6 +584,10 @@ public class ChongZhiActivity extends BaseActivity {
 							if(!out_trade_no.equals(""))
 							{
 								//启动timer,5秒之后再次调用查询订单的操作
+								if(timer != null)
+								{
+									timer.cancel();
+								}
 								timer = new Timer();
 								timer.schedule(new TimerTask() {
 									@Override
@@ -608,6 +613,10 @@ public class ChongZhiActivity extends BaseActivity {
 					}else
 					{
 						selraro.npay.com.tunionbase.mybaseapp.utils.T.showLong(ChongZhiActivity.this.context, "购买失败");
+						if(timer != null)
+						{
+							timer.cancel();
+						}
 						// A final state other than SUCCESS or USERPAYING ends polling and resets
 						// state, but unlike success the screen stays open.
 						out_trade_no = "";
@@ -677,6 +686,8 @@ public class ChongZhiActivity extends BaseActivity {
 						L.e(f+"");
 					} catch (Exception e) {
 						L.e(Log.getStackTraceString(e));
+						out_trade_no = "";
+						selraro.npay.com.tunionbase.mybaseapp.utils.T.showShort(ChongZhiActivity.this.context, "发生错误");
 					}
 				  }else
 				{
