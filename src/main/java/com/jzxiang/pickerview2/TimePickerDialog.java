@@ -55,6 +55,10 @@ public class TimePickerDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        //系统重建时回调和设置都已丢失, 直接关闭
+        if (savedInstanceState != null && callBack == null) {
+            dismiss();
+        }
     }
 
     @Override
