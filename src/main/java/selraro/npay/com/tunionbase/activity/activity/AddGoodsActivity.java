@@ -523,7 +523,7 @@ public class AddGoodsActivity extends BaseActivity {
 
         List<GoodsItemGuiGeBean.GuigeBean.VipInfoBean> vipInfoBeanArrayList = new ArrayList<>();
 
-        if (vipInfoStr == null || !vipInfoStr.isEmpty()) {
+        if (vipInfoStr != null && !vipInfoStr.isEmpty()) {
             vipInfoBeanArrayList = JSON.parseArray(vipInfoStr, GoodsItemGuiGeBean.GuigeBean.VipInfoBean.class);
         }
 
@@ -608,7 +608,7 @@ public class AddGoodsActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                EditTextUtils.noBigerThen100000(ed_price, s);
+                EditTextUtils.noBigerThen100000(waimai_price, s);
 
                 String temp = s.toString();
                 int posDot = temp.indexOf(".");
@@ -1335,6 +1335,9 @@ public class AddGoodsActivity extends BaseActivity {
                 uri = null;
             }
         }
+        if (cursor != null) {
+            cursor.close();
+        }
         return uri;
     }
 
@@ -1368,6 +1371,8 @@ public class AddGoodsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         T.showLong(getApplicationContext(), "图片处理出现错误，请重试");
+                        hidiAddGoodsDialogProgress();
+                        DialogsUtils.addGoodsSureBtnCanClcik = true;
                     }
                 }).launch();
 
