@@ -454,12 +454,12 @@ public class AddShopownerActivity extends BaseActivity {
     int time = 60;
 
     /**
-     * Re-enables the button only while the phone number is valid and time is 60. With an invalid
-     * number the button stays unclickable whatever time is.
+     * Re-enables the button only while the phone number is valid, time is 60 and no countdown
+     * timer is running. With an invalid number the button stays unclickable whatever time is.
      */
     void canClick(){
         if (Validator.isMobile(phoneEdit.getText().toString())) {
-            if(time == 60) {
+            if(time == 60 && timer == null) {
                 getVertify.setClickable(true);
                 getVertify.setTextColor(getResources().getColor(R.color.tab_yellow));
             }
@@ -494,6 +494,7 @@ public class AddShopownerActivity extends BaseActivity {
             time--;
             if (time <= 0) {
                 timer.cancel();
+                timer = null;
                 getVertify.setText("获取验证码");
                 time = 60;
                 canClick();
@@ -501,6 +502,14 @@ public class AddShopownerActivity extends BaseActivity {
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     class GetRolesAsync extends BaseAsyncTask
     {
