@@ -357,8 +357,8 @@ public class CaoZuoXiangQingActivity extends BaseActivity {
                     }
                 } catch (Exception e) {
                     L.e(Log.getStackTraceString(e));
-                    count += Integer.parseInt(caiPingBean.getMenuList().get(i).getMenuFenshu());
-                    allMoney += DaZheZengSongActivity.checkGaiJia(caiPingBean.getMenuList().get(i), (caiPingBean.getMenuList().get(i).getMenuPrice() * Integer.parseInt(caiPingBean.getMenuList().get(i).getMenuFenshu())));
+                    count += (int) Double.parseDouble(caiPingBean.getMenuList().get(i).getMenuFenshu());
+                    allMoney += DaZheZengSongActivity.checkGaiJia(caiPingBean.getMenuList().get(i), (caiPingBean.getMenuList().get(i).getMenuPrice() * Double.parseDouble(caiPingBean.getMenuList().get(i).getMenuFenshu())));
                 }
             }
         }
