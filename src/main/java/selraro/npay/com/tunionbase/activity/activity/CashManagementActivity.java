@@ -74,11 +74,12 @@ public class CashManagementActivity extends BaseActivity {
 
         // block repeated taps on the add button for two seconds
         tv_right.setClickable(false);
-        Timer timer=new Timer();
+        final Timer timer=new Timer();
         // A delayed schedule runs once, re-enabling the add button after 2000 ms.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -77,10 +77,11 @@ public class ShouYinJiActivity extends BaseActivity {
         // The add button is blocked for 2000 ms after starting the scanner so a quick second tap
         // cannot open it twice.
         tv_right.setClickable(false);
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
