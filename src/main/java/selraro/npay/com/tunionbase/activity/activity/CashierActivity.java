@@ -271,8 +271,8 @@ public class CashierActivity extends BaseActivity {
     }
 
     /**
-     * The first digit press replaces the displayed text whatever it holds. The point and delete
-     * keys do not clear this flag.
+     * The first digit press replaces the displayed text whatever it holds. The delete key does not
+     * clear this flag, and the point key clears it when it adds a point.
      */
     private boolean firstIn = true;
 
@@ -311,6 +311,7 @@ public class CashierActivity extends BaseActivity {
                 // A second point is ignored.
                 if (!hasPoint) {
                     currentMoney += ".";
+                    firstIn = false;
                 }
             } else if (type == 11) {//删除
 
