@@ -43,6 +43,15 @@ public class ChangePhoneStepOne extends BaseActivity {
 
     Timer timer;
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public int setLayout() {
         return R.layout.activity_change_phone_step_one;
     }

@@ -85,6 +85,15 @@ public class ChangePhoneStepTwo extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    @Override
     public int setLayout() {
         return R.layout.activity_change_phone_step_two;
     }
@@ -150,7 +159,8 @@ public class ChangePhoneStepTwo extends BaseActivity {
                     // The number is copied at click time so the code request uses the number that
                     // passed the check, even if the field is edited meanwhile.
                     phone_tmp = shoujihaoEt.getText().toString();
-                    // Clickability is given back only by the countdown's last tick.
+                    // Clickability is given back by the countdown's last tick, or at once if the
+                    // send request is not accepted.
                     getVertify.setClickable(false);
                     new VerifyAsync(this).execute();
                 }
@@ -230,9 +240,17 @@ public class ChangePhoneStepTwo extends BaseActivity {
                 if (noDataBean.getCode() == 2000) {
                     getingVertify();
                     T.showLong(getApplicationContext(),"验证码已发送");
+                    return;
                 }
             }
+            getVertify.setClickable(true);
 
+        }
+
+        @Override
+        public void thereIsNodata() throws Exception {
+            super.thereIsNodata();
+            getVertify.setClickable(true);
         }
     }
 }
