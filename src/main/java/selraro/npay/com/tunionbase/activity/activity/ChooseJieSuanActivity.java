@@ -179,7 +179,7 @@ public class ChooseJieSuanActivity extends BaseActivity {
                             str += " + ";
                         str += StringUtils.formatDecimal(b + "") + "%";
                     } else {
-                        str += "0.00%";
+                        str += " + 0.00%";
                     }
 
 
