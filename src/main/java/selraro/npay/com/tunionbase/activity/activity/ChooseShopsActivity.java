@@ -148,7 +148,7 @@ public class ChooseShopsActivity extends BaseActivity {
             L.e("没找到editText");
         }
 
-        shopSelectidList_tmp=shopSelectidList;
+        shopSelectidList_tmp=new HashMap<>(shopSelectidList);
         shopSelectidList.clear();
         // Each time the screen opens, selectIds goes back to "-1". The previous value stays in
         // selectIds_tmp.
@@ -229,6 +229,7 @@ public class ChooseShopsActivity extends BaseActivity {
             L.e(sid);
             if (sid.equals(id)){
                 ctv.toggle();
+                shopSelectidList.put(name,id);
             }
 
         }
