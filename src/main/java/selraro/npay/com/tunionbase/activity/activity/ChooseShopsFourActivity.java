@@ -36,7 +36,7 @@ import selraro.npay.com.tunionbase.mybaseapp.utils.T;
  */
 public class ChooseShopsFourActivity extends BaseActivity {
     /**
-     * Keyed by shop name, so shops sharing a name keep one entry.
+     * Keyed by shop id with the shop name as value, so shops sharing a name keep separate entries.
      */
     public Map<String,String> shopSelectidList=new HashMap<>();
 
@@ -71,7 +71,7 @@ public class ChooseShopsFourActivity extends BaseActivity {
                 ctv.setChecked(true);
             }
             for (int i = 0; i <shopBeanBean.getData() .size() ; i++) {
-                shopSelectidList.put(shopBeanBean.getData().get(i).getShopName(),shopBeanBean.getData().get(i).getShopId());
+                shopSelectidList.put(shopBeanBean.getData().get(i).getShopId(),shopBeanBean.getData().get(i).getShopName());
             }
             allSelect=true;
         }else{
@@ -88,7 +88,7 @@ public class ChooseShopsFourActivity extends BaseActivity {
         finish();
     }
     /**
-     * "-1" when allSelect, "" when nothing is chosen, otherwise ids ascending: {"A":"12","B":"3"}
+     * "-1" when allSelect, "" when nothing is chosen, otherwise ids ascending: {"12":"A","3":"B"}
      * gives "3,12". A non-numeric id throws NumberFormatException.
      */
     String getString(){
@@ -99,7 +99,7 @@ public class ChooseShopsFourActivity extends BaseActivity {
             int [] data=new int[shopSelectidList.size()];
             int count=0;
             for (Map.Entry<String,String> entry: shopSelectidList.entrySet()) {
-                data[count]=Integer.parseInt(entry.getValue());
+                data[count]=Integer.parseInt(entry.getKey());
                 count++;
             }
             sort(data);
@@ -194,7 +194,7 @@ public class ChooseShopsFourActivity extends BaseActivity {
             public void onClick(View view) {
                 ctv.toggle();
                 if (ctv.isChecked()){
-                    shopSelectidList.put(name,id);
+                    shopSelectidList.put(id,name);
                     // When this check completes the set, the title is still unchecked.
                     // ChecktvTitle's toggle then turns it on, checks every row and fills the map
                     // with all shops.
@@ -213,7 +213,7 @@ public class ChooseShopsFourActivity extends BaseActivity {
                     }
                 }else{
                     // Unchecking any shop ends the all-selected state.
-                    shopSelectidList.remove(name);
+                    shopSelectidList.remove(id);
                     if (checktvTitle.isChecked()){
                         checktvTitle.setChecked(false);
                     }
@@ -295,7 +295,7 @@ public class ChooseShopsFourActivity extends BaseActivity {
         }else {
             if (shopSelectidList.size()==1){
                 for (Map.Entry<String,String> entry: shopSelectidList.entrySet()) {
-                    s=entry.getKey();
+                    s=entry.getValue();
                     break;
                 }
             }else {
