@@ -160,7 +160,7 @@ public class ChooseShopsSecondActivity extends BaseActivity {
         }
         // Captured before the list loads, so that addItemView can pre-check rows from the earlier
         // selection.
-        shopSelectidList_tmp = shopSelectidList;
+        shopSelectidList_tmp = new HashMap<>(shopSelectidList);
         selectIds_tmp = selectIds;
 
         titletext.setText("选择店铺");
@@ -188,7 +188,7 @@ public class ChooseShopsSecondActivity extends BaseActivity {
                         // assigned above.
                         in.putExtra("showShopName", getShop());
                         setResult(RESULT_OK, in);
-                        finshActivity();
+                        finish();
                     } else {
                         setResult(RESULT_OK, new Intent());
                         finish();
