@@ -269,7 +269,7 @@ public class ChooseShopsThirdActivity extends BaseActivity {
             if (!result.equals("")) {
                 shopBeanBean = JsonUtils.parseObject(ChooseShopsThirdActivity.this.context, result, ShopBean.class);
                 if (shopBeanBean != null) {
-                    for (int i = 0; i < shopBeanBean.getData().size(); i++) {
+                    for (int i = 0; shopBeanBean.getData() != null && i < shopBeanBean.getData().size(); i++) {
                         addItemView(shopBeanBean.getData().get(i).getShopName(), shopBeanBean.getData().get(i).getShopId());
                     }
                     // This runs after all rows exist, so ChecktvTitle's toggle turns the header on
