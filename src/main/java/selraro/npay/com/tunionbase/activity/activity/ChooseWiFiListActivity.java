@@ -100,7 +100,7 @@ public class ChooseWiFiListActivity extends BaseActivity {
      */
     private void sortByLevel(ArrayList<ScanResult> list) {
         for (int i = 0; i < list.size(); i++) {
-            for (int j = 1; j < list.size(); j++) {
+            for (int j = i + 1; j < list.size(); j++) {
                 if (list.get(i).level < list.get(j).level) {
                     ScanResult temp;
                     temp = list.get(i);
