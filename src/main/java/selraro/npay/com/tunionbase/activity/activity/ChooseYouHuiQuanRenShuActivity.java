@@ -72,7 +72,7 @@ public class ChooseYouHuiQuanRenShuActivity extends BaseActivity {
         }
         // The caller must pass "zhangshu", because addItemView calls equals on it.
         zhangshu = getIntent().getStringExtra("zhangshu");
-        titletext.setText("选择店铺");
+        titletext.setText("选择优惠券张数");
         if (getIntent().getStringExtra("title") != null) {
             titletext.setText(getIntent().getStringExtra("title"));
         }
