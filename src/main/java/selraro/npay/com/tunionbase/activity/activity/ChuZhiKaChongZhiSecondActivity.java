@@ -20,6 +20,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.fenroren.selraro.R;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -398,14 +399,15 @@ public class ChuZhiKaChongZhiSecondActivity extends BaseActivity {
 
                     startActivity(in);
                 } else {
-                    // Total = quantity × value, compared exactly as doubles. With payMoney 100 and
+                    // Total = quantity × value, compared exactly as decimals. With payMoney 100 and
                     // value 30: quantity 3 gives 90, so the third screen opens with shifu 90 and
                     // this screen finishes. Quantity 4 gives 120 and shows the toast. An exact 100
                     // goes to the custom screen.
-                    double shifu = Integer.parseInt(shuliang.getText().toString()) * Double.parseDouble(listBean.getValue());
-                    if (Double.parseDouble(payMoney) < shifu) {
+                    double shifu = new BigDecimal(shuliang.getText().toString()).multiply(new BigDecimal(listBean.getValue())).doubleValue();
+                    int cmp = compareToPay(shuliang.getText().toString(), listBean.getValue());
+                    if (cmp < 0) {
                         selraro.npay.com.tunionbase.mybaseapp.utils.T.showShort(context, "金额不正确");
-                    } else if (Double.parseDouble(payMoney) == shifu) {
+                    } else if (cmp == 0) {
                         Intent in = new Intent(context, ChuZhiKaChongZhiZiDingYiActivity.class);
                         in.putExtra("shopId", getIntent().getStringExtra("shopId"));
                         in.putExtra("guestId", getIntent().getStringExtra("guestId"));
@@ -416,7 +418,7 @@ public class ChuZhiKaChongZhiSecondActivity extends BaseActivity {
                         in.putExtra("zacId", listBean.getZacId());
                         in.putExtra("zacNum", shuliang.getText().toString());
                         startActivity(in);
-                    } else if (Double.parseDouble(payMoney) > shifu) {
+                    } else if (cmp > 0) {
                         Intent in = new Intent(context, ChuZhiKaChongZhiThirdActivity.class);
                         in.putExtra("shopId", getIntent().getStringExtra("shopId"));
                         in.putExtra("guestId", getIntent().getStringExtra("guestId"));
@@ -428,6 +430,7 @@ public class ChuZhiKaChongZhiSecondActivity extends BaseActivity {
                         in.putExtra("zacNum", shuliang.getText().toString());
                         in.putExtra("shifu", shifu);
                         startActivity(in);
+                        dialog.dismiss();
                         finish();
                     }
                 }
@@ -553,7 +556,7 @@ public class ChuZhiKaChongZhiSecondActivity extends BaseActivity {
                 tv4.setText(StringUtils.formatDecimal(youhui) + "计入优惠");
             }
         } else {
-            if (Double.parseDouble(payMoney) - Integer.parseInt(shuliang.getText().toString()) * Double.parseDouble(listBean.getValue()) < 0) {
+            if (compareToPay(shuliang.getText().toString(), listBean.getValue()) < 0) {
                 Integer jianquShuLiang = Integer.parseInt(shuliang.getText().toString()) - 1;
                 if (jianquShuLiang <= 1) {
                     jianquShuLiang = 1;
@@ -574,6 +577,10 @@ public class ChuZhiKaChongZhiSecondActivity extends BaseActivity {
         }
     }
 
+
+    private int compareToPay(String qty, String value) {
+        return new BigDecimal(payMoney).compareTo(new BigDecimal(qty).multiply(new BigDecimal(value)));
+    }
 
     /**
      * Loads the payment types (universal and customized) and rebuilds linlin from them.
