@@ -187,7 +187,7 @@ public class CoumsterDetailsActivity extends BaseActivity {
 
     @OnClick(R.id.chuzhi_btn)
     void chuzhikachongzhi() {
-        if (havaPhone) {
+        if (havaPhone && bean != null) {
             new GetShopIdAsync(this).execute();
         }
     }
@@ -526,6 +526,7 @@ public class CoumsterDetailsActivity extends BaseActivity {
                     linlin1.removeAllViews();
                     linlin2.removeAllViews();
                     linlin3.removeAllViews();
+                    editList.clear();
                     tvId.setText("ID:" + bean.getData().getHuoomName());
                     edName.setText(bean.getData().getName());
                     edName.setHint("未设置");
