@@ -407,7 +407,7 @@ public class DataProcessActivity extends BaseActivity {
                         isFrist = true;
                     if (isFrist) {
                         shopSize = bean.getData().getShoplist().size();
-                        selectImgList = new ArrayList<>();
+                        selectImgList = shopSize > 0 ? new ArrayList<View>() : null;
                         // Old rows are removed so a rebuild does not append duplicates.
                         select_lin.removeAllViews();
                         if (shopSize > 0) {
