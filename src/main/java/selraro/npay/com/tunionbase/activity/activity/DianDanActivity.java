@@ -438,10 +438,11 @@ public class DianDanActivity extends BaseActivity {
                                                         return;
                                                     }
                                                     // Zero is accepted here, and flushButtonBar then
-                                                    // drops the entry. The item rows and the category
-                                                    // badge are set to the typed value rather than
-                                                    // adjusted by it.
+                                                    // drops the entry. The item rows are set to the
+                                                    // typed value, and the category badge is adjusted
+                                                    // by the change.
                                                     if (shuliang >= 0) {
+                                                        int oldFenshu = dianDanYiDian.getFenshu();
                                                         dianDanYiDian.setFenshu(shuliang);
                                                         shuliang_tv.setText(dianDanYiDian.getFenshu() + "");
                                                         for (int i = 0; i < dianDanCaiPingAdapter.getCaiDanItemBeanList().size(); i++) {
@@ -456,7 +457,7 @@ public class DianDanActivity extends BaseActivity {
 
                                                         for (int i = 0; i < caiDanBean.getClassifyList().size(); i++) {
                                                             if (caiDanBean.getClassifyList().get(i).getId().equals(dianDanYiDian.getClassifyId())) {
-                                                                caiDanBean.getClassifyList().get(i).setFenshu(shuliang);
+                                                                caiDanBean.getClassifyList().get(i).setFenshu(caiDanBean.getClassifyList().get(i).getFenshu() + shuliang - oldFenshu);
                                                                 dianDanFenLeiAdapter.notifyItemChanged(i);
                                                             }
                                                         }
@@ -652,8 +653,8 @@ public class DianDanActivity extends BaseActivity {
         }
         initRecycleView();
         // Until both ids are known, both are requested again in parallel. Each reply calls
-        // check(), and the reply that completes the pair calls flush(true), which then takes the
-        // branch below.
+        // check(), and the reply that completes the pair calls flush(false), which keeps renshu and
+        // then takes the branch below.
         if (guestId.equals("") || pointId.equals("")) {
             new GuestIdAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             new PointIdAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -695,6 +696,7 @@ public class DianDanActivity extends BaseActivity {
                 }
             }
         });
+        caiping_recycleView.clearOnScrollListeners();
         caiping_recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -1038,6 +1040,10 @@ public class DianDanActivity extends BaseActivity {
                     L.e("\u62a5\u9519--" + Log.getStackTraceString(e));
                 }
 
+                for (CaiDanBean.Classify classify : caiDanBean.getClassifyList()) {
+                    classify.setFenshu(0);
+                }
+                dianDanFenLeiAdapter.notifyDataSetChanged();
                 // Pushes the new counts into the item rows and category badges and redraws them.
                 for (DianDanYiDian dianDanYiDian : dianDanCaiPingAdapter.getDianDanYiDians()) {
                     for (int i = 0; i < dianDanCaiPingAdapter.getCaiDanItemBeanList().size(); i++) {
@@ -1052,7 +1058,6 @@ public class DianDanActivity extends BaseActivity {
 
                     for (int i = 0; i < caiDanBean.getClassifyList().size(); i++) {
                         if (caiDanBean.getClassifyList().get(i).getId().equals(dianDanYiDian.getClassifyId())) {
-                            caiDanBean.getClassifyList().get(i).setFenshu(0);
                             caiDanBean.getClassifyList().get(i).setFenshu(caiDanBean.getClassifyList().get(i).getFenshu() + dianDanYiDian.getFenshu());
                             dianDanFenLeiAdapter.notifyItemChanged(i);
                         }
@@ -1708,7 +1713,7 @@ public class DianDanActivity extends BaseActivity {
      */
     private void check() {
         if (!pointId.equals("") && !guestId.equals("")) {
-            flush(true);
+            flush(false);
         }
     }
 
@@ -1723,7 +1728,7 @@ public class DianDanActivity extends BaseActivity {
         Double noVip = 0.0D;
         for (CaiDanBean.Classify classify : caiDanBean.getClassifyList()) {
             for (DianDanYiDian dianDanYiDian : dianDanCaiPingAdapter.getDianDanYiDians()) {
-                if (classify.getId().equals(dianDanYiDian.getId())) {
+                if (classify.getId().equals(dianDanYiDian.getClassifyId())) {
                     if (!classify.getIsvip_price().equals("1")) {
                         if (dianDanYiDian.getFenshu() > 0) {
                             Double jiaqian = 0D;

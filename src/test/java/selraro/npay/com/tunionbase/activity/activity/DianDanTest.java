@@ -8,8 +8,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
@@ -286,6 +288,21 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertEquals("0", in.getStringExtra("isTakeOut"));
         DianDanThirdActivity pay = start(DianDanThirdActivity.class, in);
         waitFor(() -> "9002".equals(pay.pointId));
+    }
+
+    // job 26: 已选里长按 "+" 输入份数: 分类角标是这一类的总份数 (可乐改成 3 份, 加上酸梅汤 1 份)
+    @Test
+    public void typedCountKeepsCategoryBadgeTotal() {
+        DianDanActivity menu = openMenu(new Intent().putExtra("isWaiMai", true));
+        plus(menu, "可乐");
+        plus(menu, "酸梅汤");
+        menu.gouwuche_re.performClick();
+        row(menu.yixuan_lin, "可乐").findViewById(R.id.jia_btn).performLongClick();
+        MaterialDialog count = (MaterialDialog) ShadowDialog.getLatestDialog();
+        count.getInputEditText().setText("3");
+        count.getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("4", ((TextView) row(menu.fenlei_recycleView, "酒水").findViewById(R.id.message_point)).getText().toString());
     }
 
     // job 26: 柜台外卖单关联号牌, 付完的小票是这一单的 (它的号牌, 没有别的桌台和备注)
