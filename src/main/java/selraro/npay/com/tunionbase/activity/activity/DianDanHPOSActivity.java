@@ -41,6 +41,7 @@ public class DianDanHPOSActivity extends ShouQianHposDengDaiActivity {
         Intent in = new Intent(this, DianDanHposSuccessActivity.class);
         in.putExtra("payMoney", payMoney);
         in.putExtra("isWaiMai",getIntent().getBooleanExtra("isWaiMai",false));
+        in.putExtra("shopId",getIntent().getStringExtra("shopId"));
         startActivity(in);
         finish();
         // finish() only schedules the activity to close, so this method keeps running and printing
