@@ -189,6 +189,9 @@ public class DianDanSecondActivity extends BaseActivity {
     private int changePriceType = 0;
     private int changePriceType_tmp = 0;
 
+    // The order bean that already holds the dishes added through QiCaiAsync.
+    private DingDanXiangQingBeanSecond jiaCaiBean = null;
+
 
     DingDanXiangQingBeanSecond dingDanXiangQingBeanSecond;
 
@@ -373,6 +376,7 @@ public class DianDanSecondActivity extends BaseActivity {
         huiyuandenglu_btn.setText("会员登录");
         huiYuanLoginBean = null;
         lin.removeAllViews();
+        count = 0;
         changNoVipPrice();
         for (CaiPingBeanSecond item : hebingBean(dingDanXiangQingBeanSecond)) {
             addViewHeBin(item);
@@ -781,6 +785,7 @@ public class DianDanSecondActivity extends BaseActivity {
         dingDanXiangQingBeanSecond.setData(dataBean);
         // Old rows are cleared first so that repeated calls do not stack duplicate views.
         lin.removeAllViews();
+        count = 0;
         // This must run after setData, because it reads getData(). It overwrites the noVipPrice
         // summed above with a value computed from the serialized menus.
         changNoVipPrice();
@@ -965,7 +970,7 @@ public class DianDanSecondActivity extends BaseActivity {
 
     /**
      * This adds a header and one row per shown menu item of bb to lin. The shown and total amounts
-     * are added to allMoney, and count grows only through the catch fallback. layoutInflater must
+     * are added to allMoney, and count grows by each shown row's count. layoutInflater must
      * be assigned before this is called.
      */
     private void addViewHeBin(CaiPingBeanSecond bb) {
@@ -1106,6 +1111,10 @@ public class DianDanSecondActivity extends BaseActivity {
                                     .getMenuPriceChange())+caiPingBean
                             .getMenuList().get(i).getMenuPriceRemark());
                 }
+                count += Integer
+                        .parseInt(caiPingBean
+                                .getMenuList().get(i)
+                                .getMenuFenshu());
                 try {
                     // A count of 0 marks a withdrawn item. It is greyed out, shows the old count
                     // (or the weight), shows the withdrawal remark and hides the price-change row.
@@ -1262,14 +1271,10 @@ public class DianDanSecondActivity extends BaseActivity {
                     }
 
                 } catch (Exception e1) {
-                    // This catch is the only place count grows. It takes any failure in the
+                    // This catch takes any failure in the
                     // styling or total code above, such as a non-numeric vip price or oldFenshu,
                     // and falls back to the plain price times the count. It parses menuFenshu
                     // again, so a bad count still escapes from here.
-                    count += Integer
-                            .parseInt(caiPingBean
-                                    .getMenuList().get(i)
-                                    .getMenuFenshu());
                     allMoney +=
                             caiPingBean.getMenuList().get(i)
                                     .getMenuPrice()
@@ -1295,10 +1300,9 @@ public class DianDanSecondActivity extends BaseActivity {
                         dele_btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // This removes the note with its trailing ";", then any bare copy
-                                // of it, and then collapses a left-over ";;". After that, the row
-                                // is passed to addCaiBeiZhu.
-                                caiPingBean.getMenuList().get(ii).setBeizhuStr(caiPingBean.getMenuList().get(ii).getBeizhuStr().replace(s+";","").replace(s,"").replace(";;",";"));
+                                // This removes every entry equal to the note, keeping the others
+                                // whole. After that, the row is passed to addCaiBeiZhu.
+                                caiPingBean.getMenuList().get(ii).setBeizhuStr(removeBeiZhu(caiPingBean.getMenuList().get(ii).getBeizhuStr(), s));
                                 addCaiBeiZhu(vi,caiPingBean.getMenuList().get(ii));
                             }
                         });
@@ -2537,11 +2541,9 @@ public class DianDanSecondActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
 
-                        // Removes s together with its trailing separator, then any bare remaining
-                        // s, then collapses doubled separators. For example, "a;b;c" with s = "b"
-                        // becomes "a;c", and "a;b" becomes "a;", whose empty tail split() drops.
-                        // Every occurrence is replaced, including text inside another entry.
-                        menuListBean.setBeizhuStr(menuListBean.getBeizhuStr().replace(s + ";", "").replace(s, "").replace(";;",";"));
+                        // Removes every entry equal to s and joins the rest with ";". For
+                        // example, "a;b;c" with s = "b" becomes "a;c". Other entries are kept whole.
+                        menuListBean.setBeizhuStr(removeBeiZhu(menuListBean.getBeizhuStr(), s));
 
                         addCaiBeiZhu(parent, menuListBean);
                     }
@@ -2558,6 +2560,20 @@ public class DianDanSecondActivity extends BaseActivity {
 
         addDingDanXiangQingBeanSecond(menuListBean);
 
+    }
+
+
+    private String removeBeiZhu(String all, String s) {
+        StringBuilder sb = new StringBuilder();
+        for (String part : all.split(";")) {
+            if (!part.isEmpty() && !part.equals(s)) {
+                if (sb.length() > 0) {
+                    sb.append(";");
+                }
+                sb.append(part);
+            }
+        }
+        return sb.toString();
     }
 
 
@@ -2592,7 +2608,7 @@ public class DianDanSecondActivity extends BaseActivity {
 
                         // Same removal as the per-dish chips. For example, "x;y;z" without "y"
                         // becomes "x;z". The list is then rebuilt from the new string.
-                        beizhuStr = beizhuStr.replace(s + ";", "").replace(s, "").replace(";;",";");
+                        beizhuStr = removeBeiZhu(beizhuStr, s);
 
                         addBeiZhu();
                     }
@@ -3054,8 +3070,8 @@ public class DianDanSecondActivity extends BaseActivity {
             this.dingDanXiangQingBeanSecond = dingDanXiangQingBeanSecond;
             // Constructing this task changes the bean it is given: when isJiaCaiSecond is set, the
             // caiPingBean extra is appended to oldData and its total is added to allMoney.
-            // Constructing it twice on the same bean adds both again.
-            if (getIntent().getBooleanExtra("isJiaCaiSecond", false)) {
+            // A bean that already received them is left as it is.
+            if (getIntent().getBooleanExtra("isJiaCaiSecond", false) && jiaCaiBean != this.dingDanXiangQingBeanSecond) {
                 CaiPingBean caiPingBean = (CaiPingBean) getIntent().getSerializableExtra("caiPingBean");
                 if (caiPingBean != null) {
                     DingDanXiangQingBeanSecond.DataBean.OldDataBean oldDataBean = new DingDanXiangQingBeanSecond.DataBean.OldDataBean();
@@ -3067,6 +3083,7 @@ public class DianDanSecondActivity extends BaseActivity {
                     // already held plus 12.5 for the added dishes gives 42.5, which is sent as
                     // "42.5".
                     this.dingDanXiangQingBeanSecond.getData().setAllMoney(getQiCaiAllMoney(caiPingBean) + this.dingDanXiangQingBeanSecond.getData().getAllMoney());
+                    jiaCaiBean = this.dingDanXiangQingBeanSecond;
                 }
             }
         }
@@ -3084,7 +3101,7 @@ public class DianDanSecondActivity extends BaseActivity {
             hashMap.put("pointId", getIntent().
                     getStringExtra("pointId"));
             hashMap.put("pointKey", getIntent().
-                    getStringExtra("pointId"));
+                    getStringExtra("pointKey"));
             hashMap.put("beizhu", beizhuStr);
             hashMap.put("haopai", haopaiStr);
             hashMap.put("peopleNum", getIntent().
@@ -3106,7 +3123,7 @@ public class DianDanSecondActivity extends BaseActivity {
         @Override
         public void AfterTask(String s) {
             L.e(s);
-            // On an empty response this method leaves sure_btn disabled.
+            // sure_btn is enabled again whatever the response.
             if (!s.equals("")) {
                 BaseBean baseBean = JsonUtils.parseObject(DianDanSecondActivity.this, s, BaseBean.class);
                 if (baseBean != null) {
@@ -3122,8 +3139,20 @@ public class DianDanSecondActivity extends BaseActivity {
                         startActivity(in);
                     }
                 }
-                sure_btn.setEnabled(true);
             }
+            sure_btn.setEnabled(true);
+        }
+
+        @Override
+        public void thereIsNoNetWork() {
+            super.thereIsNoNetWork();
+            sure_btn.setEnabled(true);
+        }
+
+        @Override
+        public void thereIsNodata() throws Exception {
+            super.thereIsNodata();
+            sure_btn.setEnabled(true);
         }
 
 

@@ -203,6 +203,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         confirm.sure_btn.performClick();
         Intent in = waitForStarted(confirm, DianDanThirdActivity.class);
         assertEquals(35.0, in.getDoubleExtra("allMoneyFirst", 0), 0.001);
+        assertEquals("3", in.getStringExtra("fenshu")); //三样菜各一份
 
         DianDanThirdActivity pay = start(DianDanThirdActivity.class, in);
         waitFor(() -> find(pay.linlin, "现金") != null);
