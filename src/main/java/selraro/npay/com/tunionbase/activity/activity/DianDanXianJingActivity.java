@@ -118,8 +118,8 @@ public class DianDanXianJingActivity extends DianDanZiDingYiActivity {
     @OnTextChanged(value = R.id.price_shishou_ed, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     void price_shishou_ed(Editable editable) {
         EditTextUtils.noBigerThen100000(price_shishou_ed, editable);
-        // An amount that does not parse, such as an empty field, leaves the labels and button
-        // state from the last valid amount.
+        // An amount that does not parse, such as an empty field, clears the amount label and
+        // disables the pay button.
         try {
             Double shishou = Double.parseDouble(editable.toString());
             Double yingshou = Double.parseDouble(payMoney);
@@ -138,7 +138,10 @@ public class DianDanXianJingActivity extends DianDanZiDingYiActivity {
                 xianjingzhifu_btn.setTextColor(Color.parseColor("#16b333"));
             }
         } catch (Exception e) {
-
+            tv11.setText("还差(元)");
+            tv22.setText("");
+            xianjingzhifu_btn.setEnabled(false);
+            xianjingzhifu_btn.setTextColor(getResources().getColor(R.color.ziti_1));
         }
     }
 
