@@ -91,9 +91,13 @@ public class DianPuSettingActivity extends BaseActivity {
         Intent in = new Intent(context, LiuShuiHaoSettingActivity.class);
         in.putExtra("shopname",BaseApplication.shopName);
         in.putExtra("shopid",BaseApplication.shopID);
+        if (bean == null || bean.getData() == null) {
+            T.showLong(context, "获取数据中,请稍等...");
+            return;
+        }
         // "-1" in doCodeConfig selects the random 4-digit mode; "001" is then offered as the
-        // starting value if the user switches to consecutive numbers. This throws if the shop
-        // record has not loaded yet.
+        // starting value if the user switches to consecutive numbers. Until the shop record has
+        // loaded, the row only shows the waiting toast.
         if (bean.getData().getDoCodeConfig().equals("-1")) {
             in.putExtra("type", "随机4位数字");
             in.putExtra("type2", "001");
@@ -332,7 +336,7 @@ public class DianPuSettingActivity extends BaseActivity {
             // An empty string means no response; the screen keeps its current values.
             if (!result.equals("")) {
                 bean = JsonUtils.parseObject(context, result, ShopInfoBean.class);
-                if (bean != null) {
+                if (bean != null && bean.getData() != null) {
                     ed1.setText(bean.getData().getShopName());
                     province = bean.getData().getProvince();
                     city = bean.getData().getCity();
