@@ -71,7 +71,7 @@ public class ErWeiMaActivity extends BaseActivity {
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Request code 666 leads to doSomeThings, which saves the bitmap drawn in
                         // the last onResume.
-                        getPermissionAndDoSomeThingsIfAgree(666, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                        getPermissionAndDoSomeThingsIfAgree(666, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
                     }
                 }).build().show();
@@ -96,7 +96,11 @@ public class ErWeiMaActivity extends BaseActivity {
     public void doSomeThings(int requestCode) {
         super.doSomeThings(requestCode);
         // Title and description are both "pointName--cardCode", for example "A--123".
-        MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, pointName.getText() + "--" + cardCode.getText(), pointName.getText() + "--" + cardCode.getText());
+        String saved = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, pointName.getText() + "--" + cardCode.getText(), pointName.getText() + "--" + cardCode.getText());
+        if (saved == null) {
+            T.showLong(getApplicationContext(), "保存失败");
+            return;
+        }
         T.showLong(getApplicationContext(), "已保存到相册");
     }
 
