@@ -74,6 +74,7 @@ public class FaSongXiangQingActivity extends BaseActivity {
     LayoutInflater layoutInflater;
     FaSongXiangQingYouHuiQuanBean bean;
     String biaoqian = "";
+    TextWatcher biaoqianWatcher;
     @OnClick(R.id.chongzhi)
     void chongzhi(){
         if("0".equals("0")){
@@ -221,7 +222,7 @@ public class FaSongXiangQingActivity extends BaseActivity {
                     // the 【title】 prefix still passes.
                     if (ed_2.getText().toString().equals("")){
                         T.showShort(context,"请输入内容");
-                    }else{
+                    }else if (bean != null){
                         new YouHuiQuanFaSongAsync(FaSongXiangQingActivity.this).execute(qunFaBean.getYouHuiQuanBean().getBc_id(),stringBuilder.toString());
                     }
                 }
@@ -280,9 +281,9 @@ public class FaSongXiangQingActivity extends BaseActivity {
             commitBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // Sends the stored msg_context, not the edited text in ed_2. QunfaFaSongAsync
+                    // Sends the edited text in ed_2. QunfaFaSongAsync
                     // strips the prefix and trims it.
-                    new QunfaFaSongAsync(FaSongXiangQingActivity.this).execute(qunFaBean.getQunfaB().getMsg_context(),stringBuilder.toString(),qunFaBean.getQunfaB().getMsg_title());
+                    new QunfaFaSongAsync(FaSongXiangQingActivity.this).execute(ed_2.getText().toString(),stringBuilder.toString(),qunFaBean.getQunfaB().getMsg_title());
                 }
             });
         }
@@ -429,10 +430,13 @@ public class FaSongXiangQingActivity extends BaseActivity {
                     // before posting.
                     biaoqian="【"+bean.getData().getYanqiantitle()+"】";
                     ed_2.setText(biaoqian+bean.getData().getMsg());
+                    if (biaoqianWatcher != null) {
+                        ed_2.removeTextChangedListener(biaoqianWatcher);
+                    }
                     // Keeps the 【title】 prefix intact. beforeTextChanged records the old text and
                     // the edit position, and afterTextChanged puts the old text back when the edit
                     // hits the prefix.
-                    ed_2.addTextChangedListener(new TextWatcher() {
+                    biaoqianWatcher = new TextWatcher() {
                         private String s1;
                         private String s2;
                         private int start=-1;
@@ -472,7 +476,8 @@ public class FaSongXiangQingActivity extends BaseActivity {
                                 }
                             }
                         }
-                    });
+                    };
+                    ed_2.addTextChangedListener(biaoqianWatcher);
                 } else {
                     L.e("数据为空");
                 }
@@ -572,7 +577,10 @@ public class FaSongXiangQingActivity extends BaseActivity {
                             zhekou=StringUtils.formatDecimalTwo(qunFaBean.getHuiYuanBean().getDiscount());
                         }
                         ed_2.setText(biaoqian+bean.getData().getMsg().replace("{0}",qunFaBean.getHuiYuanBean().getVip_name()).replace("{1}",zhekou));
-                        ed_2.addTextChangedListener(new TextWatcher() {
+                        if (biaoqianWatcher != null) {
+                            ed_2.removeTextChangedListener(biaoqianWatcher);
+                        }
+                        biaoqianWatcher = new TextWatcher() {
                             private String s1;
                             private String s2;
                             private int start=-1;
@@ -604,7 +612,8 @@ public class FaSongXiangQingActivity extends BaseActivity {
                                     }
                                 }
                             }
-                        });
+                        };
+                        ed_2.addTextChangedListener(biaoqianWatcher);
                     }else{
                         ed_2.setText(biaoqian+qunFaBean.getQunfaB().getMsg_context());
 

@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Collections;
 
+import standin.StandInServer;
+
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 import selraro.npay.com.tunionbase.activity.bean.QunFaBean;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
@@ -177,8 +179,10 @@ public class QunFaTest extends KeHuTestBase {
         assertEquals("[6002]", ((QunFaBean) toSend.getSerializableExtra("bean")).getGuestIdList().toString());
         FaSongXiangQingActivity send = start(FaSongXiangQingActivity.class, toSend);
         waitFor(() -> send.ed_2.getText().toString().startsWith("【湖畔小馆】"));
+        send.ed_2.append("凭短信送饮料"); //改过的内容发出去
         click(send.commitBtn);
         waitForToast("发送成功");
+        assertTrue(StandInServer.lastForm("merchant/sendtoall").get("msg").endsWith("凭短信送饮料"));
         JiLuChongZhiActivity used = start(JiLuChongZhiActivity.class, intent(JiLuChongZhiActivity.class)); //短信消费记录里有发给钱多多的这条
         RecyclerView usedRows = list(used);
         settle();
