@@ -236,6 +236,8 @@ public class ForgetActivity extends BaseActivity {
                 phoneCallBtn.setTextColor(getResources().getColor(R.color.login_vertify));
                 T.showLong(getApplicationContext(), "验证码已发送");
                 getingVertify();
+            } else {
+                canClick();
             }
         }
 
