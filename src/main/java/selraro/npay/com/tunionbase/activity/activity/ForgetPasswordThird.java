@@ -53,6 +53,7 @@ public class ForgetPasswordThird extends BaseActivity {
         public void handleMessageOverride(Message msg) {
             getVertify.setText(time+"秒");
             getVertify.setTextColor(getResources().getColor(R.color.ziti_1));
+            getVertify.setClickable(false);
             time--;
             if(time<=0){
                 timer.cancel();
@@ -103,7 +104,9 @@ public class ForgetPasswordThird extends BaseActivity {
     }
     public void getingVertify(){
 
-
+        if(timer!=null){
+            timer.cancel();
+        }
         timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
