@@ -395,12 +395,12 @@ public class GetMoneyActivity extends BaseActivity {
 				if (Double.parseDouble(bean.getData().getShopAccount()) / 100 > 50000) {
 					if (Double.valueOf(currentMoney)>50000) {
 						cashier_pay_text.setText("50000.00");
-						jiaji_shouxufei.setText("提现手续费(元)：50.00");
+						jiaji_shouxufei.setText(fangshi == 1 ? "提现手续费(元)：0.00" : "提现手续费(元)：50.00");
 						return;
 					}
 				}else{
 					if (Double.valueOf(currentMoney)>Double.parseDouble(bean.getData().getShopAccount()) / 100) {
-						cashier_pay_text.setText(""+StringUtils.formatDecimal(Double.parseDouble(bean.getData().getShopAccount()) / 100));
+						currentMoney = ""+StringUtils.formatDecimal(Double.parseDouble(bean.getData().getShopAccount()) / 100);
 					}
 				}
 			}
@@ -537,7 +537,7 @@ public class GetMoneyActivity extends BaseActivity {
 									cashier_pay_text.setText(cashier_pay_text.getText().toString().substring(0, cashier_pay_text.getText().toString().length()-1));
 								}
 								
-								if(Double.parseDouble(bean.getData().getShopAccount())>= Double.parseDouble(cashier_pay_text.getText().toString())){
+								if(Double.parseDouble(bean.getData().getShopAccount()) / 100 >= Double.parseDouble(cashier_pay_text.getText().toString())){
 									new TixianAsync(GetMoneyActivity.this).execute();
 								}else{
 									T.showShort(getApplicationContext(), "提现金额超出余额");
