@@ -121,8 +121,9 @@ public class GuQingFirstActivity extends BaseActivity {
             // An empty response is dropped without touching the views. A body that does not parse
             // leaves the old rows on screen.
             if (!result.equals("")) {
-                guQingListBean = JsonUtils.parseObject(context, result, GuQingListBean.class);
-                if (guQingListBean != null) {
+                GuQingListBean parsed = JsonUtils.parseObject(context, result, GuQingListBean.class);
+                if (parsed != null) {
+                    guQingListBean = parsed;
                     // Cleared before re-adding so repeated refreshes don't stack duplicate rows.
                     lin.removeAllViews();
                     checktv_title.setText(guQingListBean.getData().getMenuName());
