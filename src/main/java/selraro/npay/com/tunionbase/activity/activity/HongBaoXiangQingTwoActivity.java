@@ -108,9 +108,9 @@ public class HongBaoXiangQingTwoActivity extends BaseActivity {
                 JiLuHongBaoTwoXiangQingBean jsonobjext = JsonUtils.parseObject(context, result, JiLuHongBaoTwoXiangQingBean.class);
                 if (jsonobjext != null) {
                     tv2.setText(jsonobjext.getData().getShop_name());
-                    // The mobile is shown only when exactly one character long; any other length
+                    // The mobile is shown only when exactly eleven characters long; any other length
                     // shows huoomname.
-                    if (jsonobjext.getData().getMobile().length()==1){
+                    if (jsonobjext.getData().getMobile().length()==11){
                         tv4.setText(jsonobjext.getData().getMobile());
                     }else {
                         tv4.setText(jsonobjext.getData().getHuoomname());

@@ -138,9 +138,9 @@ public class YouHuiQuanXiangQingTwoActivity extends BaseActivity {
                 JiLUYouHuiQuanXiangQingTowBean bean = JsonUtils.parseObject(YouHuiQuanXiangQingTwoActivity.this.context, result, JiLUYouHuiQuanXiangQingTowBean.class);
                 if (bean != null) {
                     tv2.setText(bean.getData().getShop_name());
-                    // A one-character mobile value is shown as is. Any other length shows the
+                    // An eleven-character mobile value is shown as is. Any other length shows the
                     // member name instead.
-                    if(bean.getData().getMobile().length()==1){
+                    if(bean.getData().getMobile().length()==11){
                         tv4.setText(bean.getData().getMobile());
                     }else{
                         tv4.setText(bean.getData().getHuoomname());

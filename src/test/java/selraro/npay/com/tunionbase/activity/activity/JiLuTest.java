@@ -44,7 +44,7 @@ public class JiLuTest extends KeHuTestBase {
         click(row(list(red), "13900000001"));
         HongBaoXiangQingTwoActivity use = start(HongBaoXiangQingTwoActivity.class, waitForStarted(red, HongBaoXiangQingTwoActivity.class));
         waitFor(() -> "¥ 2.50".equals(use.tv8.getText().toString()));
-        assertEquals("敏敏 ¥ 128.00", use.tv4.getText() + " " + use.tv6.getText());
+        assertEquals("13900000001 ¥ 128.00", use.tv4.getText() + " " + use.tv6.getText());
 
         JiLuYouHuiQuanActivity coupons = start(JiLuYouHuiQuanActivity.class, intent(JiLuYouHuiQuanActivity.class));
         waitForText(list(coupons), "发优惠券: 13900000002");
@@ -112,7 +112,7 @@ public class JiLuTest extends KeHuTestBase {
         click(row(list(coupons), "13900000002"));
         YouHuiQuanXiangQingTwoActivity used = start(YouHuiQuanXiangQingTwoActivity.class, waitForStarted(coupons, YouHuiQuanXiangQingTwoActivity.class));
         waitFor(() -> "江边小馆".equals(used.tv2.getText().toString()));
-        assertEquals("多多 ¥ 136.00 J2", used.tv4.getText() + " " + used.tv12.getText() + " " + used.tv18.getText());
+        assertEquals("13900000002 ¥ 136.00 J2", used.tv4.getText() + " " + used.tv12.getText() + " " + used.tv18.getText());
 
         //客户明细: 下单一行的详情是那一单, 充值一行的是那次充值
         JiLuKeHuActivity log = start(JiLuKeHuActivity.class, intent(JiLuKeHuActivity.class).putExtra("guestId", "6001"));
