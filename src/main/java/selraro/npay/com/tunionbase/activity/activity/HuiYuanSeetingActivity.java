@@ -123,16 +123,16 @@ public class HuiYuanSeetingActivity extends BaseActivity {
             } else {
                 // Empty thresholds become "0" so the Double and Integer parsing in the request
                 // tasks does not fail on "".
-                if (leiji_str.equals("")){
+                if (leiji_str.equals("") || leiji_str.equals(".")){
                     leiji_str = "0";
                 }
-                if (danci_str.equals("")){
+                if (danci_str.equals("") || danci_str.equals(".")){
                     danci_str = "0";
                 }
                 if (bishu_str.equals("")){
                     bishu_str = "0";
                 }
-                if (goumaijinge_str.equals("")){
+                if (goumaijinge_str.equals("") || goumaijinge_str.equals(".")){
                     goumaijinge_str = "0";
                 }
 
@@ -473,9 +473,13 @@ public class HuiYuanSeetingActivity extends BaseActivity {
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
