@@ -111,6 +111,10 @@ public class EasyRecyclerView extends FrameLayout {
         refreshLayout.setOnRefreshListener(listener);
     }
 
+    public void setRefreshing(boolean refreshing) {
+        refreshLayout.setRefreshing(refreshing);
+    }
+
     // 头部和数据行的数目，不算加载更多的尾部
     private int rowCount() {
         if (adapter instanceof RecyclerArrayAdapter) {

@@ -1,6 +1,6 @@
 // Stand-in for com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter (the EasyRecyclerView library is not on
 // Maven Central). Only the members the app calls: a list adapter with header views, a load-more footer
-// (more / no-more views) and a row click listener. Positions given to callers are data positions.
+// (more / no-more / error views) and a row click listener. Positions given to callers are data positions.
 package com.jude.easyrecyclerview.adapter;
 
 import android.content.Context;
@@ -36,6 +36,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private static final int STATE_MORE = 0;    // 尾部显示时去加载下一页
     private static final int STATE_LOADING = 1; // 已在加载，等 addAll
     private static final int STATE_NO_MORE = 2;
+    private static final int STATE_ERROR = 3;   // 加载出错，尾部显示出错视图
 
     private final Context context;
     private final List<T> objects = new ArrayList<>();
@@ -43,7 +44,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     private OnItemClickListener itemClickListener;
     private OnLoadMoreListener loadMoreListener;
     private FrameLayout footer;
-    private View moreView, noMoreView;
+    private View moreView, noMoreView, errorView;
     private int state = STATE_MORE;
 
     public RecyclerArrayAdapter(Context context) {
@@ -123,9 +124,17 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         refreshFooter();
     }
 
-    /** 出错视图：app 里没有暂停加载的调用，所以只建出来交给调用方设点击 */
+    /** 出错视图，pauseMore 后显示在尾部；交给调用方设点击 */
     public View setError(int res) {
-        return inflateFooter(res);
+        errorView = inflateFooter(res);
+        refreshFooter();
+        return errorView;
+    }
+
+    /** 加载出错：停止加载，尾部显示出错视图，直到 resumeMore */
+    public void pauseMore() {
+        state = STATE_ERROR;
+        refreshFooter();
     }
 
     /** 从没有更多/出错回到可加载，尾部再显示时加载下一页 */
@@ -154,7 +163,7 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     private void refreshFooter() {
         if (footer == null) return;
-        View show = state == STATE_NO_MORE ? noMoreView : moreView;
+        View show = state == STATE_NO_MORE ? noMoreView : state == STATE_ERROR ? errorView : moreView;
         if (show != null && show.getParent() == footer) return;
         footer.removeAllViews();
         if (show != null) footer.addView(show);

@@ -206,8 +206,15 @@ public class DaiChuLiFragment extends Fragment implements SwipeRefreshLayout.OnR
                     setData(bean);
                 } else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 

@@ -213,8 +213,14 @@ public class FuWuDaiChuLiFragment extends Fragment implements SwipeRefreshLayout
                     setData(bean);
                 } else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            adapter.pauseMore();
         }
     }
 

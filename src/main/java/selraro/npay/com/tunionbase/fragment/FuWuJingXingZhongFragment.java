@@ -144,7 +144,7 @@ public class FuWuJingXingZhongFragment extends Fragment implements SwipeRefreshL
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response changes nothing. Paging stops advancing until a refresh.
+            // A failed request or one that does not parse shows the error footer.
             if (!result.equals("")) {
                 FuWuDaiChuLiBean bean = JsonUtils.parseObject(getActivity(), result, FuWuDaiChuLiBean.class);
                 if (bean != null) {
@@ -164,8 +164,14 @@ public class FuWuJingXingZhongFragment extends Fragment implements SwipeRefreshL
 
                 } else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            adapter.pauseMore();
         }
     }
 

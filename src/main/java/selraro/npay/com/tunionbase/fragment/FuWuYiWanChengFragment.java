@@ -191,15 +191,21 @@ public class FuWuYiWanChengFragment extends Fragment implements SwipeRefreshLayo
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty result is dropped without a log. A body that doesn't parse is only logged.
+            // A failed request or a body that doesn't parse shows the error footer.
             if (!result.equals("")) {
                 FuWuDaiChuLiBean bean = JsonUtils.parseObject(getActivity(), result, FuWuDaiChuLiBean.class);
                 if (bean != null) {
                     setData(bean);
                 } else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            adapter.pauseMore();
         }
     }
     NewMessageReceiverDaiChuLi newMessageReceiverDaiChuLi;

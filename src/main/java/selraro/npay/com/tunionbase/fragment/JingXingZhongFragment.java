@@ -172,7 +172,8 @@ public class JingXingZhongFragment  extends Fragment implements SwipeRefreshLayo
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response leaves the list as it is.
+            // A failed request or one that does not parse leaves the list as it is, steps page
+            // back so a retry asks for the same page, and shows the error footer.
             if(!result.equals("")){
                 DaiChuLiBean bean = JsonUtils.parseObject(getActivity(),result,DaiChuLiBean.class);
                 if(bean!=null){
@@ -180,8 +181,15 @@ public class JingXingZhongFragment  extends Fragment implements SwipeRefreshLayo
 
                 }else{
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
 
     }

@@ -177,8 +177,15 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
                     }
                 }else{
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
 
     }

@@ -175,16 +175,23 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response is ignored. A response that cannot be parsed is only logged. In
-            // both cases the list keeps its current rows.
+            // A failed request or a response that cannot be parsed keeps the current rows, steps
+            // page back so a retry asks for the same page, and shows the error footer.
             if(!(result.equals(""))){
                 DaiChuLiBean bean= JsonUtils.parseObject(WaiMaiYiWanChengFragment.this.getActivity(),result,DaiChuLiBean.class);
                 if(bean!=null){
                     setData(bean);
                 }else{
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page=page-1;
+            adapter.pauseMore();
         }
     }
 

@@ -229,15 +229,23 @@ public class YiWanChengFragment extends Fragment implements SwipeRefreshLayout.O
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response leaves the list unchanged. An unparsable one is only logged.
+            // A failed request or an unparsable one leaves the list unchanged, steps page back so
+            // a retry asks for the same page, and shows the error footer.
             if (!(result.equals(""))) {
                 DaiChuLiBean bean = JsonUtils.parseObject(YiWanChengFragment.this.getActivity(), result, DaiChuLiBean.class);
                 if (bean != null) {
                     setData(bean);
                 } else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page = page - 1;
+            adapter.pauseMore();
         }
     }
 }

@@ -174,14 +174,23 @@ public class JiLuChuZhiKaActivity extends JiLuBaseActivity {
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response is ignored. A response that fails to parse into a bean is also
-            // ignored.
+            // An empty response or one that fails to parse into a bean shows the error footer.
             if (!result.equals("")) {
                 JiLuChuZhiKaTwoBean bean = JsonUtils.parseObject(JiLuChuZhiKaActivity.this.context, result, JiLuChuZhiKaTwoBean.class);
                 if (bean != null) {
                     setDataTwo(bean);
+                    return;
                 }
             }
+            page--;
+            chuZhiKaAdapterTwo.pauseMore();
+        }
+
+        @Override
+        public void thereIsNodata() throws Exception {
+            super.thereIsNodata();
+            page--;
+            chuZhiKaAdapterTwo.pauseMore();
         }
     }
 
@@ -214,8 +223,18 @@ public class JiLuChuZhiKaActivity extends JiLuBaseActivity {
                 JiLuChuZhiKaOneBean bean = JsonUtils.parseObject(JiLuChuZhiKaActivity.this.context,result, JiLuChuZhiKaOneBean.class);
                 if(bean!=null){
                     setDataOne(bean);
+                    return;
                 }
             }
+            page--;
+            chuZhiKaAdapterOne.pauseMore();
+        }
+
+        @Override
+        public void thereIsNodata() throws Exception {
+            super.thereIsNodata();
+            page--;
+            chuZhiKaAdapterOne.pauseMore();
         }
     }
 }

@@ -359,7 +359,8 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response changes nothing; the list keeps its current items.
+            // A failed request keeps the current items, steps page back so a retry asks for the
+            // same page, and shows the error footer.
             if (!result.equals("")) {
                 final ShuaiXuanJieGuoBean bean = JsonUtils.parseObject(getActivity(), result, ShuaiXuanJieGuoBean.class);
 
@@ -396,10 +397,17 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
                 } else {
                     // An unparsable response also leaves the list unchanged.
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
 
 
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 }

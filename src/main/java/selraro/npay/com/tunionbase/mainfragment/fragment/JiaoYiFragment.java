@@ -366,6 +366,15 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
 
                 setData(bean);
             }
+            else
+                thereIsNodata();
+        }
+
+        @Override
+        public void thereIsNodata()
+        {
+            page--;
+            adapter.pauseMore();
         }
     }
 }
