@@ -136,13 +136,23 @@ public class JiLuHongBaoActivity extends JiLuBaseActivity {
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response leaves the list unchanged.
+            // An empty response leaves the list unchanged and shows the error footer.
             if (!result.equals("")) {
                 JiLuHongBaoOneBean bean = JsonUtils.parseObject(context, result, JiLuHongBaoOneBean.class);
                 if (bean != null) {
                     setDataOne(bean);
+                    return;
                 }
             }
+            page--;
+            hongBaoAdapterOne.pauseMore();
+        }
+
+        @Override
+        public void thereIsNodata() throws Exception {
+            super.thereIsNodata();
+            page--;
+            hongBaoAdapterOne.pauseMore();
         }
     }
 
@@ -176,8 +186,18 @@ public class JiLuHongBaoActivity extends JiLuBaseActivity {
                 JiLuHongBaoTwoBean bean = JsonUtils.parseObject(context, result, JiLuHongBaoTwoBean.class);
                 if (bean != null) {
                     setDataTwo(bean);
+                    return;
                 }
             }
+            page--;
+            hongBaoAdapterTwo.pauseMore();
+        }
+
+        @Override
+        public void thereIsNodata() throws Exception {
+            super.thereIsNodata();
+            page--;
+            hongBaoAdapterTwo.pauseMore();
         }
     }
 
