@@ -64,6 +64,10 @@ public class   JiLuKeHuActivity extends BaseActivity implements SwipeRefreshLayo
      * last row received.
      */
     String pageStartId = "0";
+    /**
+     * Incremented on every refresh; a task started under an older value ignores its result.
+     */
+    int requestSeq = 0;
 
 
     @OnClick(R.id.lin4)
@@ -179,6 +183,7 @@ public class   JiLuKeHuActivity extends BaseActivity implements SwipeRefreshLayo
          * request.
          */
         String s = ChooseShopsSecondActivity.selectIds;
+        int seq = requestSeq;
 
         public FirstAsync(Activity activity) {
             super(activity);
@@ -209,9 +214,24 @@ public class   JiLuKeHuActivity extends BaseActivity implements SwipeRefreshLayo
 
         @Override
         public void AfterTask(String result) {
+            if (seq != requestSeq) {
+                return;
+            }
             JiLuKeHuBean bean = JsonUtils.parseObject(context, result, JiLuKeHuBean.class);
             if (bean != null) {
                 setDataOne(bean);
+            } else {
+                page--;
+                adapter.pauseMore();
+            }
+        }
+
+        @Override
+        public void thereIsNodata() throws Exception {
+            super.thereIsNodata();
+            if (seq == requestSeq) {
+                page--;
+                adapter.pauseMore();
             }
         }
     }
@@ -261,6 +281,7 @@ public class   JiLuKeHuActivity extends BaseActivity implements SwipeRefreshLayo
     public void onRefresh() {
         // Clear the list and reset page and cursor together before fetching; otherwise the first
         // page would be appended after old rows.
+        requestSeq++;
         adapter.clear();
         page = 0;
         pageStartId = "0";
