@@ -318,17 +318,22 @@ public class JiaoYiActivity extends BaseActivity implements
 
 
     private void setData(ZhangDanXiangQingBean qingBean) {
-        for (ZhangDanXiangQingBean.DataBean.IndentsBean i : adapter.getAllData()) {
-            for (ZhangDanXiangQingBean.DataBean.IndentsBean ii : qingBean.getData().getIndents()) {
+        List<ZhangDanXiangQingBean.DataBean.IndentsBean> newList = new ArrayList<>();
+        for (ZhangDanXiangQingBean.DataBean.IndentsBean ii : qingBean.getData().getIndents()) {
+            boolean found = false;
+            for (ZhangDanXiangQingBean.DataBean.IndentsBean i : adapter.getAllData()) {
                 if (i.getCode().equals(ii.getCode())) {
 
-                    // If any incoming code is already in the list, the whole page is dropped, not
-                    // only the duplicate rows.
-                    return;
+                    // An incoming code already in the list is skipped; the other rows are kept.
+                    found = true;
+                    break;
                 }
             }
+            if (!found) {
+                newList.add(ii);
+            }
         }
-        adapter.addAll(qingBean.getData().getIndents());
+        adapter.addAll(newList);
     }
 
     /**
@@ -418,10 +423,11 @@ public class JiaoYiActivity extends BaseActivity implements
 
     class FirstAsync extends BaseAsyncTask {
         /**
-         * The shop ids are copied when the task is constructed, so onRefresh must call getNewData
-         * first. page, by contrast, is read later, when the request runs.
+         * The shop ids and the page are copied when the task is constructed, so onRefresh must
+         * call getNewData first.
          */
         String s = shopIdsAll;
+        int pageNo = page;
 
         public FirstAsync(Activity activity) {
             super(activity);
@@ -432,7 +438,7 @@ public class JiaoYiActivity extends BaseActivity implements
         public String doInTask(String[] params) {
             synchronized (this) {
                 LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
-                httpArgs.put("page", "" + page);
+                httpArgs.put("page", "" + pageNo);
                 httpArgs.put("shop_ids", "" + s);
                 httpArgs.put("payType", "" + payType);
                 if (!isGuest) {
@@ -462,9 +468,9 @@ public class JiaoYiActivity extends BaseActivity implements
             // bean's object field; only this exact spacing, "info": [], is matched.
             String s = result.replace("\"info\": []", "\"info\": {}");
             bean = JsonUtils.parseObject(context, s, ZhangDanXiangQingBean.class);
-            chuliBean(s);
-            if (bean != null) {
-                if (page == 0) {
+            if (bean != null && bean.getData() != null) {
+                chuliBean(s);
+                if (pageNo == 0) {
                     adapter.clear();
                 }
                 setData(bean);
