@@ -190,10 +190,24 @@ public class JingXingZhongActivity extends BaseActivity implements SwipeRefreshL
                     setData(bean);
                 } else {
                     L.e("数据为空");
+                    loadFailed();
                 }
             }
         }
 
+        @Override
+        public void thereIsNodata() {
+            // A failed request never reaches AfterTask.
+            loadFailed();
+        }
+
+    }
+
+    private void loadFailed() {
+        if (page > 0) {
+            page--;
+            adapter.pauseMore();
+        }
     }
 
     private void setData(DaiChuLiBean bean) {
