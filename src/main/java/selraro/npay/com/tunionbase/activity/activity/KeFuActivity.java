@@ -214,8 +214,9 @@ public class KeFuActivity extends BaseActivity {
 
         @Override
         public void AfterTask(String result) {
-            bean = JsonUtils.parseObject(context, result, KeHuBean.class);
-            if (bean != null) {
+            KeHuBean parsed = JsonUtils.parseObject(context, result, KeHuBean.class);
+            if (parsed != null) {
+                bean = parsed;
                 max_submit = bean.getData().getMax_submit();
                 // today_submit arrives as a string. If it does not parse, the earlier value (0 on
                 // first load) is kept and the error is only logged.
