@@ -313,6 +313,8 @@ public class KongZhiTaiYiTaiActivity extends BaseActivity {
         public void AfterTask(String result) {
             L.e(result);
             kongZhiTaiYiTaiAdapter.clear();
+            KongZhiTaiYiTaiActivity.this.position = -1;
+            destinationPointKey = "";
             if (!result.equals("")) {
                 BaseBean baseBean = JsonUtils.parseObject(KongZhiTaiYiTaiActivity.this, result, BaseBean.class);
                 // Any parsed response counts as success. The screen then opens MyActivity and
@@ -363,6 +365,8 @@ public class KongZhiTaiYiTaiActivity extends BaseActivity {
         public void AfterTask(String result) {
             L.e(result);
             kongZhiTaiYiTaiAdapter.clear();
+            KongZhiTaiYiTaiActivity.this.position = -1;
+            destinationPointKey = "";
             if (!result.equals("")) {
                 BaseBean baseBean = JsonUtils.parseObject(KongZhiTaiYiTaiActivity.this, result, BaseBean.class);
                 if (baseBean != null) {
