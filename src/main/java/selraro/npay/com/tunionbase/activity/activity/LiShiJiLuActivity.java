@@ -277,18 +277,21 @@ public class LiShiJiLuActivity extends BaseActivity implements SwipeRefreshLayou
 
 
     private void setData(DaiChuLiBean bean) {
-        // a page that repeats an order already in the list adds nothing
+        // orders already in the list are skipped; the rest of the page is still added
+        ArrayList<DaiChuLiBean.DataBean> newItems = new ArrayList<DaiChuLiBean.DataBean>();
         for (DaiChuLiBean.DataBean bb:bean.getData()){
+            boolean exists = false;
             for (DaiChuLiBean.DataBean b:adapter.getAllData()){
                 if(bb.getId().equals(b.getId())){
-                    // An empty addAll is used instead of a bare return, so the adapter still gets
-                    // a data call for this load.
-                    adapter.addAll(new ArrayList<DaiChuLiBean.DataBean>());
-                    return;
+                    exists = true;
+                    break;
                 }
             }
+            if (!exists) {
+                newItems.add(bb);
+            }
         }
-        adapter.addAll(bean.getData());
+        adapter.addAll(newItems);
     }
 
     @Override
@@ -359,6 +362,16 @@ public class LiShiJiLuActivity extends BaseActivity implements SwipeRefreshLayou
                 } else {
                     L.e("数据为空");
                 }
+            }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            // A failed page load never reaches AfterTask. It is rolled back so the error footer
+            // retries the same page.
+            if (page > 0) {
+                page -= 1;
+                adapter.pauseMore();
             }
         }
     }
