@@ -17,6 +17,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.fenroren.selraro.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
 import selraro.npay.com.tunionbase.activity.adapter.JingXingZhongAdapter;
@@ -211,22 +212,20 @@ public class JingXingZhongActivity extends BaseActivity implements SwipeRefreshL
     }
 
     private void setData(DaiChuLiBean bean) {
-        // If any id in the new page is already in the adapter, the whole page is dropped, not only
-        // the repeated items.
-        boolean b2 = false;
+        // Items whose id is already in the adapter are skipped; the rest of the page is added.
+        ArrayList<DaiChuLiBean.DataBean> newItems = new ArrayList<DaiChuLiBean.DataBean>();
         for (DaiChuLiBean.DataBean bb : bean.getData()) {
+            boolean b2 = false;
             for (DaiChuLiBean.DataBean b : adapter.getAllData()) {
                 if (bb.getId().equals(b.getId())) {
                     b2 = true;
                     break;
                 }
             }
-            if (b2) {
-                break;
+            if (!b2) {
+                newItems.add(bb);
             }
         }
-        if (!b2) {
-            adapter.addAll(bean.getData());
-        }
+        adapter.addAll(newItems);
     }
 }

@@ -32,6 +32,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.adapter.YiWanChengAdapter;
@@ -60,6 +61,8 @@ public class LiShiSearchActivity extends BaseActivity  implements SwipeRefreshLa
     @BindView(R.id.search_ed)
     EditText search_ed;
     Boolean isFirst  = true;
+    Subscription searchSubscription;
+    private int requestId = 0;
 
     @OnClick(R.id.quxiaoBtn)
     void quxiaoBtn()
@@ -112,7 +115,7 @@ public class LiShiSearchActivity extends BaseActivity  implements SwipeRefreshLa
 
         // The search waits until typing pauses for one second. Debounce delivers on a background
         // scheduler, so results are moved to the main thread before onRefresh touches views.
-        RxTextView.textChangeEvents(search_ed)
+        searchSubscription = RxTextView.textChangeEvents(search_ed)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -133,7 +136,9 @@ public class LiShiSearchActivity extends BaseActivity  implements SwipeRefreshLa
                         if(isFirst)
                         {
                             isFirst = false;
-                            return;
+                            if (textViewTextChangeEvent.text().length() == 0) {
+                                return;
+                            }
                         }
                         onRefresh();
                     }
@@ -271,15 +276,20 @@ public class LiShiSearchActivity extends BaseActivity  implements SwipeRefreshLa
     private void setData(DaiChuLiBean bean)
     {
         //去除重复
+        ArrayList<DaiChuLiBean.DataBean> newItems = new ArrayList<DaiChuLiBean.DataBean>();
         for (DaiChuLiBean.DataBean bb : bean.getData()) {
+            boolean exists = false;
             for (DaiChuLiBean.DataBean b : adapter.getAllData()) {
                 if (bb.getId().equals(b.getId())) {
-                    adapter.addAll(new ArrayList<DaiChuLiBean.DataBean>());
-                    return;
+                    exists = true;
+                    break;
                 }
             }
+            if (!exists) {
+                newItems.add(bb);
+            }
         }
-        adapter.addAll(bean.getData());
+        adapter.addAll(newItems);
     }
 
 
@@ -290,6 +300,7 @@ public class LiShiSearchActivity extends BaseActivity  implements SwipeRefreshLa
             // Page 0 is the first page. Refresh resets it and clears the list, while onLoadMore
             // increments it before requesting.
             page = 0;
+            requestId++;
             adapter.clear();
             new FirstAsync(this).execute();
         } catch (Exception e) {
@@ -304,9 +315,12 @@ public class LiShiSearchActivity extends BaseActivity  implements SwipeRefreshLa
     }
 
     class FirstAsync extends BaseAsyncTask {
+        private final int myRequestId;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
+            myRequestId = requestId;
         }
 
         @Override
@@ -338,6 +352,9 @@ public class LiShiSearchActivity extends BaseActivity  implements SwipeRefreshLa
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (myRequestId != requestId) {
+                return;
+            }
             // An empty response adds nothing, so the list stays as onRefresh left it.
             if(result.equals(""))
             {
@@ -355,6 +372,16 @@ public class LiShiSearchActivity extends BaseActivity  implements SwipeRefreshLa
 
         }
 
+        @Override
+        public void thereIsNodata() {
+            // A failed page load never reaches AfterTask. It is rolled back so the error footer
+            // retries the same page.
+            if (page > 0) {
+                page--;
+                adapter.pauseMore();
+            }
+        }
+
 
     }
 
@@ -365,6 +392,9 @@ public class LiShiSearchActivity extends BaseActivity  implements SwipeRefreshLa
         // Must pair with registerReceiverDaiChuLi in initView, or the receiver keeps the activity
         // alive after it closes.
         unregisterReceiverDaiChuLi();
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
     }
 
 
