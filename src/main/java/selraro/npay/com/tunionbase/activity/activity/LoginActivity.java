@@ -321,10 +321,11 @@ public class LoginActivity extends BaseActivity{
         SPUtils.put(getApplicationContext(), "UserName", "" + loginBean.getData().getCname());
         SPUtils.put(getApplicationContext(), "UserImg", loginBean.getData().getPhoto());
         try {
-            // Stores only the first id. An empty or null list throws, and the error is swallowed,
-            // leaving any earlier saas_mch_id in place.
+            // Stores only the first id. An empty or null list throws, and saas_mch_id is then
+            // stored as "".
             SPUtils.put(getApplicationContext(), "saas_mch_id", "" + loginBean.getData().getSaas_mch_id().get(0));
         } catch (Exception e) {
+            SPUtils.put(getApplicationContext(), "saas_mch_id", "");
         }
         SPUtils.put(getApplicationContext(), "isbank", "" + loginBean.getData().getOemId());
 
