@@ -45,7 +45,6 @@ public class MessageActivity extends BaseActivity {
 
     public int upOrDown = 1;
     boolean isFirst = true;
-    List<BFragmentBean.DataBean> bean_tmp;
     @Override
     public int setLayout() {
         return R.layout.activity_message;
@@ -110,6 +109,8 @@ public class MessageActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            List<BFragmentBean.DataBean> bean_tmp = (List<BFragmentBean.DataBean>) msg.obj;
+            int upOrDown = msg.arg1;
             L.e("刷新界面");
             //在这里要改一个顺序。把他变成由新到旧的顺序
             List<BFragmentBean.DataBean> bb = new ArrayList<>();
@@ -191,10 +192,6 @@ public class MessageActivity extends BaseActivity {
 
     public void getNewdata() {
         new FirstAsync(this).execute();
-    }
-
-    void setData() {
-        handler.sendEmptyMessage(0);
     }
 
     @Override
@@ -280,6 +277,8 @@ public class MessageActivity extends BaseActivity {
 
     class FirstAsync extends BaseAsyncTask {
 
+        final int upOrDown = MessageActivity.this.upOrDown;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
@@ -323,9 +322,8 @@ public class MessageActivity extends BaseActivity {
                 //解析数据
                 BFragmentBean bean = JsonUtils.parseObject(MessageActivity.this.context, result, BFragmentBean.class);
                 if (bean != null) {
-                    //单纯的赋值
-                    bean_tmp = bean.getData();
-                    setData();
+                    //单纯的传递
+                    handler.obtainMessage(0, upOrDown, 0, bean.getData()).sendToTarget();
                 } else {
                     L.e("数据为空");
                 }
