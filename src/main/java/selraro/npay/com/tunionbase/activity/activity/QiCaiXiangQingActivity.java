@@ -210,24 +210,26 @@ public class QiCaiXiangQingActivity extends BaseActivity {
                         // totals and clear oldFenshu. The totals change before the post because
                         // QiCaiAsync sends them.
                         if (Integer.parseInt(caiPingBean.getMenuList().get((Integer) v.getTag()).getMenuFenshu()) == 0) {
-                            allMoney = allMoney + caiPingBean.getMenuList().get((Integer) v.getTag()).getMenuPrice() * (Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getOldFenshu()) - Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getMenuFenshu()));
+                            double qian = rowMoney((int) v.getTag());
                             count = count + Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getOldFenshu()) - Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getMenuFenshu());
                             caiPingBean.getMenuList().get((int) v.getTag()).setMenuFenshu(caiPingBean.getMenuList().get((int) v.getTag()).getOldFenshu());
                             caiPingBean.getMenuList().get((int) v.getTag()).setOldFenshu(null);
+                            allMoney = allMoney - qian + rowMoney((int) v.getTag());
                             L.e(JSON.toJSONString(caiPingBean));
                             new QiCaiAsync(QiCaiXiangQingActivity.this).execute();
                         } else if (caiPingBean.getMenuList().get((Integer) v.getTag()).getOldFenshu() == null && !"".equals(caiPingBean.getMenuList().get((Integer) v.getTag()).getOldFenshu())) {
                             // No removal yet: ask how many portions to take off. The previous
                             // count goes into oldFenshu so it can be undone. Example: 3 portions,
-                            // remove 2 gives oldFenshu "3", fenshu "1", allMoney minus price x 2
+                            // remove 2 gives oldFenshu "3", fenshu "1", allMoney minus that row's share
                             // and count minus 2.
                             changePriceDialog(caiPingBean.getMenuList().get((Integer) v.getTag()).getMenuName(), Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getMenuFenshu()), new DialogListener() {
                                 @Override
                                 public void sure() {
                                     int i = Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getMenuFenshu()) - jianquShuLiang;
+                                    double qian = rowMoney((int) v.getTag());
                                     caiPingBean.getMenuList().get((int) v.getTag()).setOldFenshu(caiPingBean.getMenuList().get((int) v.getTag()).getMenuFenshu());
                                     caiPingBean.getMenuList().get((int) v.getTag()).setMenuFenshu(i + "");
-                                    allMoney = allMoney - caiPingBean.getMenuList().get((Integer) v.getTag()).getMenuPrice() * jianquShuLiang;
+                                    allMoney = allMoney - qian + rowMoney((int) v.getTag());
                                     count = count - jianquShuLiang;
                                     L.e(JSON.toJSONString(caiPingBean));
                                     new QiCaiAsync(QiCaiXiangQingActivity.this).execute();
@@ -235,10 +237,11 @@ public class QiCaiXiangQingActivity extends BaseActivity {
                             });
                         } else {
                             // Undo a partial removal: same restore as the fully removed case.
-                            allMoney = allMoney + caiPingBean.getMenuList().get((Integer) v.getTag()).getMenuPrice() * (Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getOldFenshu()) - Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getMenuFenshu()));
+                            double qian = rowMoney((int) v.getTag());
                             count = count + Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getOldFenshu()) - Integer.parseInt(caiPingBean.getMenuList().get((int) v.getTag()).getMenuFenshu());
                             caiPingBean.getMenuList().get((int) v.getTag()).setMenuFenshu(caiPingBean.getMenuList().get((int) v.getTag()).getOldFenshu());
                             caiPingBean.getMenuList().get((int) v.getTag()).setOldFenshu(null);
+                            allMoney = allMoney - qian + rowMoney((int) v.getTag());
                             L.e(JSON.toJSONString(caiPingBean));
                             new QiCaiAsync(QiCaiXiangQingActivity.this).execute();
                         }
@@ -256,6 +259,11 @@ public class QiCaiXiangQingActivity extends BaseActivity {
 
     }
 
+
+    private double rowMoney(int index) {
+        int fen = Integer.parseInt(caiPingBean.getMenuList().get(index).getMenuFenshu());
+        return fen == 0 ? 0 : DaZheZengSongActivity.checkGaiJia(caiPingBean.getMenuList().get(index), caiPingBean.getMenuList().get(index).getMenuPrice() * fen);
+    }
 
     /**
      * Posts the changed menu list together with the locally computed totals, then reloads the
@@ -446,7 +454,7 @@ public class QiCaiXiangQingActivity extends BaseActivity {
             if (!result.equals("")) {
                 ShengHebaoCunBean shengHebaoCunBean = JsonUtils.parseObject(QiCaiXiangQingActivity.this, result, ShengHebaoCunBean.class);
                 if (shengHebaoCunBean != null) {
-                    fl_yixuan.removeAllViews();
+                    fl_biaoqian.removeAllViews();
                     // The tags come as one ";"-separated string. Empty pieces, such as the one
                     // after a trailing ";", are skipped.
                     String[] strs = shengHebaoCunBean.getData().getDt().split(";");
