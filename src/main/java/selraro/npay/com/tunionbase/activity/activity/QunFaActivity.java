@@ -35,10 +35,11 @@ public class QunFaActivity extends BaseActivity implements
     EasyRecyclerView recyclerView;
     QunFaAdapterSecond adapter;
     /**
-     * Zero-based page index. Refresh resets it to 0 and each load-more adds 1. Both the request
-     * and the response handler read this field when they run, not a copy taken at launch.
+     * Zero-based page index. Refresh resets it to 0 and each load-more adds 1. Each request
+     * takes a copy of this field when it is created.
      */
     int page = 0;
+    int refreshCount = 0;
     /**
      * Empty-state container that is shown in place of the list.
      */
@@ -102,13 +103,14 @@ public class QunFaActivity extends BaseActivity implements
     @Override
     public void onRefresh() {
         page = 0;
+        refreshCount++;
         new FirstAsync(this).execute();
     }
 
     @Override
     public void onLoadMore() {
         // The page is advanced before the request starts. If a refresh runs meanwhile, the pending
-        // response will see page 0.
+        // response is ignored.
         page++;
         new FirstAsync(this).execute();
     }
@@ -132,9 +134,14 @@ public class QunFaActivity extends BaseActivity implements
 
     class FirstAsync extends BaseAsyncTask {
 
+        int taskPage;
+        int taskRefresh;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
+            taskPage = page;
+            taskRefresh = refreshCount;
         }
 
         @Override
@@ -142,7 +149,7 @@ public class QunFaActivity extends BaseActivity implements
             LinkedHashMap httpArgs = HttpsUtils.getNewHashMap();
             // Sends an empty bossId when no "user_id" is stored.
             httpArgs.put("bossId", SPUtils.getString(context, "user_id", ""));
-            httpArgs.put("page", "" + page);
+            httpArgs.put("page", "" + taskPage);
             // The signature covers bossId and page only, because "sign" is added after it is
             // computed.
             String sign = MD5Utils.getVerify(httpArgs);
@@ -154,10 +161,13 @@ public class QunFaActivity extends BaseActivity implements
 
         @Override
         public void AfterTask(String result) {
+            if (taskRefresh != refreshCount) {
+                return;
+            }
             YiJianQunFaBean bean = JsonUtils.parseObject(context, result, YiJianQunFaBean.class);
             if (bean != null) {
                 // Page 0 replaces the list; later pages append to it.
-                if (page == 0) {
+                if (taskPage == 0) {
                     adapter.clear();
                 }
                 if (bean.getData().getMsg_list().size() > 0) {
@@ -167,7 +177,7 @@ public class QunFaActivity extends BaseActivity implements
                 } else {
                     // The empty state is shown only for the first page. An empty later page keeps
                     // the rows already loaded.
-                    if (page == 0) {
+                    if (taskPage == 0) {
                         lin.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }
