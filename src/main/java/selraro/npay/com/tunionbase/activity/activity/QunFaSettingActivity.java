@@ -287,7 +287,7 @@ public class QunFaSettingActivity extends BaseActivity {
             LoginVerfityBean loginVerfityBean = (LoginVerfityBean) JsonUtils
                     .parseObject(context, result, LoginVerfityBean.class);
             if (loginVerfityBean != null) {
-                T.showLong(context, "设置成功");
+                T.showLong(context, "删除成功");
                 finish();
             }
         }

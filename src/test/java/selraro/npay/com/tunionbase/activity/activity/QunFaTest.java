@@ -136,7 +136,7 @@ public class QunFaTest extends KeHuTestBase {
         click(edit.dele_btn);
         MaterialDialog ask = (MaterialDialog) ShadowDialog.getLatestDialog();
         click(ask.getActionButton(DialogAction.POSITIVE));
-        waitForToast("设置成功");
+        waitForToast("删除成功");
         assertTrue(edit.isFinishing());
 
         QunFaActivity reopened = start(QunFaActivity.class, intent(QunFaActivity.class)); //再打开: 新建的在, 删掉的不在
