@@ -158,19 +158,25 @@ public class RedWifiSettingActivity extends BaseActivity {
         // Fixed mode sends ed2 as both min and max. The stored text is a double's string, e.g.
         // "12.5" becomes "1250.0".
         if (redtype.equals("1")) {
-            bean.setMoney_min("" + Double.parseDouble(ed2.getText().toString()) * 100);
-            bean.setMoney_max("" + Double.parseDouble((ed2.getText().toString())) * 100);
+            bean.setMoney_min("" + (double) Math.round(Double.parseDouble(ed2.getText().toString()) * 100));
+            bean.setMoney_max("" + (double) Math.round(Double.parseDouble((ed2.getText().toString())) * 100));
         } else {
-            bean.setMoney_min("" + Double.parseDouble(ed2.getText().toString()) * 100);
-            bean.setMoney_max("" + Double.parseDouble(ed3.getText().toString()) * 100);
+            bean.setMoney_min("" + (double) Math.round(Double.parseDouble(ed2.getText().toString()) * 100));
+            bean.setMoney_max("" + (double) Math.round(Double.parseDouble(ed3.getText().toString()) * 100));
         }
+        bean.setContent(ed_beizhu.getText().toString());
         // Only the payment packet carries a condition. An empty field means no minimum and is sent
         // as "0".
         if (bean.getRed_type().equals("1")) {
             if (ed1.getText().toString().equals("")) {
                 bean.setCondition("0");
             } else {
-                bean.setCondition("" + Double.parseDouble(ed1.getText().toString()) * 100);
+                try {
+                    bean.setCondition("" + (double) Math.round(Double.parseDouble(ed1.getText().toString()) * 100));
+                } catch (Exception e) {
+                    T.showShort(context, "金额不正确");
+                    return;
+                }
             }
         }
         new EditAsync(this).execute();

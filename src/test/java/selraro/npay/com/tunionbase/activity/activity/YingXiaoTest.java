@@ -122,12 +122,15 @@ public class YingXiaoTest extends KeHuTestBase {
         click(setting.sureBtn);
         waitForToast("红包金额必须从小到大");
         setting.ed3.setText("9");
+        setting.ed_beizhu.setText("谢谢惠顾");
         click(setting.sureBtn);
         waitFor(setting::isFinishing);
 
         HongBaoActivity again = start(HongBaoActivity.class, intent(HongBaoActivity.class)); //再打开: 是保存过的
         waitFor(() -> again.lin.getChildCount() == 2);
         assertTrue(find(row(again.lin, "支付红包"), "红包金额: 6.00元 - 9.00元") != null);
+        click(row(again.lin, "支付红包").findViewById(R.id.tv2)); //改过的备注也保存了
+        assertEquals("谢谢惠顾", ((HongBaoBean.DataBean) waitForStarted(again, RedWifiSettingActivity.class).getSerializableExtra("bean")).getContent());
         assertTrue(((SwitchCompat) row(again.lin, "WIFI红包").findViewById(R.id.switch_btn)).isChecked());
     }
 
