@@ -340,12 +340,12 @@ public class RegisterActivity extends BaseActivity {
                 SPUtils.put(getApplicationContext(), "managerId", "");
                 SPUtils.put(getApplicationContext(), "guoqi", "1");
                 SPUtils.put(getApplicationContext(), "UserImg", loginBean.getData().getPhoto());
-                // An absent or empty saas_mch_id list throws here, leaving that stored key as it
-                // was.
+                // An absent or empty saas_mch_id list throws here, and that stored key is then
+                // cleared.
                 try {
                     SPUtils.put(getApplicationContext(), "saas_mch_id", loginBean.getData().getSaas_mch_id().get(0) + "");
                 } catch (Exception e) {
-
+                    SPUtils.put(getApplicationContext(), "saas_mch_id", "");
                 }
                 SPUtils.put(getApplicationContext(), "UserName", loginBean.getData().getCname() + "");
                 SPUtils.put(getApplicationContext(), "isbank", loginBean.getData().getOemId() + "");
@@ -427,6 +427,8 @@ public class RegisterActivity extends BaseActivity {
                 getingVertify();
                 canClick();
                 canLogin();
+                getVertify.setClickable(false);
+                getVertify.setTextColor(getResources().getColor(R.color.ziti_1));
 
 
             } else {

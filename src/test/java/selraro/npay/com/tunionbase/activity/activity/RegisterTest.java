@@ -45,6 +45,7 @@ public class RegisterTest {
         type(register, R.id.login_phone, "13900000009");
         click(register, R.id.get_vertify);
         waitForToast("验证码已发送");
+        assertTrue(!register.findViewById(R.id.get_vertify).isClickable()); //倒计时中不能再点
         type(register, R.id.login_vertify, StandInServer.smsCode("13900000009"));
         type(register, R.id.reg_phone, "112233");
         type(register, R.id.reg_phone_second, "112233");
