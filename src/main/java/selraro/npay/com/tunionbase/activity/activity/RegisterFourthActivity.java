@@ -385,7 +385,7 @@ public class RegisterFourthActivity extends BaseActivity {
                 "shanghujiancheng='" + shanghujiancheng + '\'' +
                 ", jingyingleixing='" + jingyingleixing + '\'' +
                 ", lianxiren='" + lianxiren + '\'' +
-                ", lianxirenshengfenzheng='" + lianxirenshengfenzheng + '\'' +
+                ", lianxirenshengfenzheng='" + (lianxirenshengfenzheng == null ? null : "******") + '\'' +
                 ", menpaihao='" + menpaihao + '\'' +
                 ", lat='" + lat + '\'' +
                 ", longg='" + longg + '\'' +
@@ -398,8 +398,8 @@ public class RegisterFourthActivity extends BaseActivity {
                 ", imgPath4='" + imgPath4 + '\'' +
                 ", imgPath5='" + imgPath5 + '\'' +
                 ", imgPath6='" + imgPath6 + '\'' +
-                ", phone='" + phone + '\'' +
-                ", vertify='" + vertify + '\'' +
+                ", phone='" + (phone == null ? null : "******") + '\'' +
+                ", vertify='" + (vertify == null ? null : "******") + '\'' +
                 // 密码不写入日志
                 ", password='" + (password == null ? null : "******") + '\'' +
                 ", sale_code='" + sale_code + '\'' +
@@ -492,12 +492,12 @@ public class RegisterFourthActivity extends BaseActivity {
                 SPUtils.put(getApplicationContext(), "managerId", "");
                 SPUtils.put(getApplicationContext(), "guoqi", "1");
                 SPUtils.put(getApplicationContext(), "UserImg", loginBean.getData().getPhoto());
-                // An empty or missing saas_mch_id list only skips this key. The other values are
+                // An empty or missing saas_mch_id list only clears this key. The other values are
                 // still saved.
                 try {
                     SPUtils.put(getApplicationContext(), "saas_mch_id", loginBean.getData().getSaas_mch_id().get(0) + "");
                 } catch (Exception e) {
-
+                    SPUtils.put(getApplicationContext(), "saas_mch_id", "");
                 }
 
 

@@ -358,10 +358,11 @@ Boolean checkYinghangka=false;
                 SPUtils.put(getApplicationContext(), "managerId", "");
                 SPUtils.put(getApplicationContext(), "guoqi", "1");
                 SPUtils.put(getApplicationContext(), "UserImg", loginBean.getData().getPhoto());
-                // Any exception reading the first saas_mch_id skips only this key.
+                // Any exception reading the first saas_mch_id clears only this key.
                 try {
                     SPUtils.put(getApplicationContext(), "saas_mch_id", loginBean.getData().getSaas_mch_id().get(0) + "");
                 } catch (Exception e) {
+                    SPUtils.put(getApplicationContext(), "saas_mch_id", "");
                 }
                 SPUtils.put(getApplicationContext(), "UserName", loginBean.getData().getCname() + "");
                 SPUtils.put(getApplicationContext(), "isbank", loginBean.getData().getOemId() + "");
