@@ -120,11 +120,14 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     LayoutInflater layoutInflater;
     int page=0;
+    // Each search text gets a new generation; responses from an older one are ignored.
+    int searchGen=0;
 
     @Override
     public void onRefresh() {
         // Page 0 makes AfterTask rebuild the adapter and header instead of appending.
         page = 0;
+        searchGen++;
         new FirstAsync(SearchActivity.this).execute();
     }
 
@@ -138,9 +141,14 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     class FirstAsync extends BaseAsyncTask {
 
+        final int taskPage;
+        final int taskGen;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen=false;
+            taskPage = page;
+            taskGen = searchGen;
         }
 
         @Override
@@ -152,7 +160,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                 LinkedHashMap httpArgs = HttpsUtils.getNewHashMap();
                 httpArgs.put("bossId", BaseApplication.userID);
                 httpArgs.put("name_mobile", edSearch.getText().toString());
-                httpArgs.put("page", page + "");
+                httpArgs.put("page", taskPage + "");
                 String sign = MD5Utils.getVerify(httpArgs);
                 httpArgs.put("sign", sign);
                 String result = HttpsUtils.postAsyn("?r=merchant/SearchGuestName", httpArgs, context);
@@ -164,12 +172,15 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (taskGen != searchGen) {
+                return;
+            }
             // An empty response leaves the list as it is.
             if (!result.equals("")) {
                 ShuaiXuanJieGuoBean bean = JsonUtils.parseObject(context, result, ShuaiXuanJieGuoBean.class);
                 if (bean != null) {
 
-                    if(page==0) {
+                    if(taskPage==0) {
                         // On the first search the adapter is still null. The catch lets that pass
                         // before setRecyclerView creates one.
                         try {
