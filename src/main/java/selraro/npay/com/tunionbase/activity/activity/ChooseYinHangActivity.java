@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.bean.YinHangBean;
@@ -46,6 +47,7 @@ public class ChooseYinHangActivity extends BaseActivity {
      * start-up does not call getList twice.
      */
     Boolean isFirstisFirst = true;
+    private Subscription textChangeSubscription;
 
     @Override
     public void initView() {
@@ -55,7 +57,7 @@ public class ChooseYinHangActivity extends BaseActivity {
         getList();
         // debounce waits for 1 s without typing before emitting. It emits off the main thread,
         // hence observeOn main before touching views.
-        RxTextView.textChangeEvents(search_edit)
+        textChangeSubscription = RxTextView.textChangeEvents(search_edit)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -72,9 +74,10 @@ public class ChooseYinHangActivity extends BaseActivity {
                     @Override
                     public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
                         L.e("onNext");
-                        if (isFirstisFirst) {
+                        if (isFirstisFirst && onTextChangeEvent.text().length() == 0) {
                             isFirstisFirst = false;
                         } else {
+                            isFirstisFirst = false;
                             getList();
                         }
 
@@ -202,5 +205,13 @@ public class ChooseYinHangActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textChangeSubscription != null) {
+            textChangeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

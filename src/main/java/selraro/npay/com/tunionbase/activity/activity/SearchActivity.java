@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.adapter.SearchActivityAdapter;
@@ -64,7 +65,7 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
         top_view.setVisibility(View.GONE);
         bian.setVisibility(View.GONE);
         // Search again once typing has paused; the first event is the initial empty text
-        RxTextView.textChangeEvents(edSearch)
+        textChangeSubscription = RxTextView.textChangeEvents(edSearch)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -81,10 +82,10 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                     @Override
                     public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
                         L.e("onNext");
-                        if(isFirstisFirst)
+                        if(isFirstisFirst&&onTextChangeEvent.text().length()==0)
                         {isFirstisFirst=false;}
                         else
-                        {onRefresh();}
+                        {isFirstisFirst=false;onRefresh();}
 
                     }
                 });
@@ -222,10 +223,11 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
     }
 
     /**
-     * The first text-change event sets this false without searching, and every later event
-     * refreshes.
+     * The first text-change event sets this false without searching if it is still the initial
+     * empty text, and every later event refreshes.
      */
     Boolean isFirstisFirst=true;
+    private Subscription textChangeSubscription;
     private EasyRecyclerView recyclerView;
     /**
      * This runs on every page-0 result, replacing the adapter and registering its listeners again.
@@ -255,5 +257,13 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textChangeSubscription != null) {
+            textChangeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.bean.ZhiHangBean;
@@ -46,6 +47,7 @@ public class ShengHeChooseZhiHangActivity extends BaseActivity {
      * change refilters.
      */
     Boolean isFirstisFirst = true;
+    private Subscription textChangeSubscription;
 
     @Override
     public int setLayout() {
@@ -60,7 +62,7 @@ public class ShengHeChooseZhiHangActivity extends BaseActivity {
         getList();
         // Debounced by 1000 ms, so only the text left after a one-second pause triggers getList().
         // It is observed on the main thread because getList() changes views.
-        RxTextView.textChangeEvents(search_edit).debounce(1000, TimeUnit.MILLISECONDS)
+        textChangeSubscription = RxTextView.textChangeEvents(search_edit).debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
                     @Override
@@ -77,9 +79,10 @@ public class ShengHeChooseZhiHangActivity extends BaseActivity {
                     public void onNext(TextViewTextChangeEvent onTextChangeEvent) {
                         L.e("onNext");
                         // the first event is emitted on subscribe, not by the user
-                        if (isFirstisFirst) {
+                        if (isFirstisFirst && onTextChangeEvent.text().length() == 0) {
                             isFirstisFirst = false;
                         } else {
+                            isFirstisFirst = false;
                             getList();
                         }
 
@@ -135,6 +138,14 @@ public class ShengHeChooseZhiHangActivity extends BaseActivity {
             }
         });
         lin.addView(vi);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textChangeSubscription != null) {
+            textChangeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 
     @Override

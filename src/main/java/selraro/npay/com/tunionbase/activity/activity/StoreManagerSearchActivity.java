@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.adapter.GoodsSearchRecycleViewAdapter;
@@ -53,6 +54,7 @@ public class StoreManagerSearchActivity extends BaseActivity {
     EditText search_ed;
 
     Boolean isFirst = true;
+    private Subscription textChangeSubscription;
 
     YiWanChengAdapter adapter;
     @Override
@@ -78,7 +80,7 @@ public class StoreManagerSearchActivity extends BaseActivity {
         recyclerView.setAdapter(goodsSearchRecycleViewAdapter);
         // Filtering runs only after typing pauses for 500 ms. debounce emits on a background
         // scheduler, so results are moved back to the main thread before the adapter is touched.
-        RxTextView.textChangeEvents(search_ed).debounce(500, TimeUnit.MILLISECONDS)
+        textChangeSubscription = RxTextView.textChangeEvents(search_ed).debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
                     @Override
@@ -92,9 +94,10 @@ public class StoreManagerSearchActivity extends BaseActivity {
                     @Override
                     public void onNext(TextViewTextChangeEvent textViewTextChangeEvent) {
                         // the first event is emitted on subscription, not by typing
-                        if(isFirst){
+                        if(isFirst && textViewTextChangeEvent.text().length() == 0){
                             isFirst = false;
                         }else {
+                            isFirst = false;
                             goodsSearchRecycleViewAdapter.setDataBean(getList(search_ed.getText().toString()));
                             goodsSearchRecycleViewAdapter.notifyDataSetChanged();
                         }
@@ -385,5 +388,13 @@ public class StoreManagerSearchActivity extends BaseActivity {
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textChangeSubscription != null) {
+            textChangeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

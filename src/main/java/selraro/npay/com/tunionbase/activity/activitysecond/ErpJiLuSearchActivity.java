@@ -104,9 +104,10 @@ public class ErpJiLuSearchActivity extends BaseActivity implements SwipeRefreshL
 
                        @Override
                        public void onNext(TextViewTextChangeEvent textViewTextChangeEvent) {
-                           if (isFirst){
+                           if (isFirst && textViewTextChangeEvent.text().length() == 0){
                                isFirst=false;
                            }else{
+                               isFirst=false;
                                onRefresh();
                            }
                        }

@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.bean.HuiYuanListBean;
@@ -53,6 +54,7 @@ public class HuiYuanDengLuActivity extends BaseActivity {
     LayoutInflater layoutInflater;
 
     Boolean isFirstisFirst = true;
+    private Subscription textChangeSubscription;
 
     @BindView(R.id.huiyuan_saoma_btn)
     TextView huiyuan_saoma_btn;
@@ -120,7 +122,7 @@ public class HuiYuanDengLuActivity extends BaseActivity {
         huiyuan_saoma_btn.setActivated(true);
         // Searches run 500 ms after typing stops, so quick typing sends one request rather than
         // one per key.
-        RxTextView.textChangeEvents(shoujihao_ed)
+        textChangeSubscription = RxTextView.textChangeEvents(shoujihao_ed)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -137,9 +139,10 @@ public class HuiYuanDengLuActivity extends BaseActivity {
                         L.e("onNext");
                         // textChangeEvents emits the current text when subscribed, so the first
                         // event is skipped to avoid a search on an untouched field.
-                        if (isFirstisFirst) {
+                        if (isFirstisFirst && onTextChangeEvent.text().length() == 0) {
                             isFirstisFirst = false;
                         } else {
+                            isFirstisFirst = false;
                             // Empty text sends no search and leaves the previous result rows on
                             // screen.
                             if (!shoujihao_ed.getText().toString().isEmpty()) {
@@ -416,5 +419,13 @@ public class HuiYuanDengLuActivity extends BaseActivity {
             }
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textChangeSubscription != null) {
+            textChangeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

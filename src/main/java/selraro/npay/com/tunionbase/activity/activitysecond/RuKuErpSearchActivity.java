@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.adapter.RuKuERPGoodsRecycleViewAdapter;
@@ -50,6 +51,7 @@ public class RuKuErpSearchActivity extends BaseActivity {
      * current text rather than on user input.
      */
     Boolean isFirst = true;
+    private Subscription textChangeSubscription;
 
     @Override
     public int setLayout() {
@@ -63,7 +65,7 @@ public class RuKuErpSearchActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.goods_recycleView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         //RxBinding输入框搜索
-        RxTextView.textChangeEvents(search_ed)
+        textChangeSubscription = RxTextView.textChangeEvents(search_ed)
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -80,9 +82,10 @@ public class RuKuErpSearchActivity extends BaseActivity {
                     @Override
                     public void onNext(TextViewTextChangeEvent textViewTextChangeEvent) {
                         //第一次会默认加载数据
-                        if (isFirst) {
+                        if (isFirst && textViewTextChangeEvent.text().length() == 0) {
                             isFirst = false;
                         } else {
+                            isFirst = false;
                             //判断数据是否加载成功
                             if (beanResult != null) {
                                 // A single group collects the matches from every group of the
@@ -176,5 +179,13 @@ public class RuKuErpSearchActivity extends BaseActivity {
 
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (textChangeSubscription != null) {
+            textChangeSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
