@@ -367,7 +367,7 @@ public class ShengHeFirstActivity extends BaseActivity {
             T.showLong(context, "请选择省份/城市");
         } else if (regionId.equals("")) {
             T.showLong(context, "请选择区/县");
-        } else if (xingyongdaima_tv.getText().toString().equals("")) {
+        } else if (xingyongdaima_tv.getText().toString().replace(" ", "").equals("")) {
             T.showLong(context, "请输入社会信用代码");
         } else if (imgPath1.equals("")) {
             T.showLong(context, "请上传营业执照彩色照片");
