@@ -292,6 +292,7 @@ public class ShengHeSecondActivity extends BaseActivity {
                     tv2.setText(gongsimingcheng);
                     tv2.setEnabled(false);
                     duigong();
+                    dele10();
                     break;
                 case "2":
                     tv1.setText("法人账户");
@@ -299,6 +300,7 @@ public class ShengHeSecondActivity extends BaseActivity {
                     tv2.setText(lianxiren);
                     tv2.setEnabled(false);
                     faren();
+                    dele10();
                     break;
                 case "3":
                     tv1.setText("非法人账户");
