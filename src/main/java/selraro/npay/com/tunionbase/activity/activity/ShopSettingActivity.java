@@ -63,7 +63,9 @@ public class ShopSettingActivity extends BaseActivity {
         // A request is sent only when the number passes Utils.isMobileNO and the name is not
         // empty. Name and mobile are passed in that order, and AddShopownerAsync reads them as
         // params[0] and params[1].
-        if(Utils.isMobileNO(phone_ed.getText().toString())&&!name_ed.getText().toString().equals("")){
+        if(name_ed.getText().toString().equals("")){
+            T.showLong(context,"请输入姓名");
+        }else if(Utils.isMobileNO(phone_ed.getText().toString())&&!name_ed.getText().toString().equals("")){
             new AddShopownerAsync(this).execute(name_ed.getText().toString(),phone_ed.getText().toString());
         }else{
             T.showLong(context,"手机号不正确");
