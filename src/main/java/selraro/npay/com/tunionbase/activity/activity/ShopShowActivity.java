@@ -670,9 +670,13 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -799,6 +803,7 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
                 StoreManagementGoodsImgBean beann = JsonUtils.parseObject(context, result, StoreManagementGoodsImgBean.class);
                 if (beann != null) {
                     shopPhotoAdapter.addItem("http://img.shop-portal.example/" + beann.getData().getImg());
+                    selectPhotoCount--;
                 } else {
                     L.e("数据为空");
                 }
@@ -807,7 +812,6 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
                     new upLoadImgAsync(ShopShowActivity.this, i + 1).execute();
                 } else {
                     L.e("上传完毕,上传数量：" + yaSuoResult.size());
-                    selectPhotoCount--;
                     new PhotoUpAsync(ShopShowActivity.this).execute();
                 }
             }
@@ -816,7 +820,6 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
         @Override
         public void thereIsNodata() throws Exception {
             L.e("22上传完毕,上传数量：" + yaSuoResult.size());
-            selectPhotoCount--;
             new PhotoUpAsync(ShopShowActivity.this).execute();
         }
     }
