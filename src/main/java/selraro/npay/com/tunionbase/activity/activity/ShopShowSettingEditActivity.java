@@ -59,6 +59,7 @@ public class ShopShowSettingEditActivity extends BaseActivity {
             shop_show_setting_intro_re.setVisibility(View.VISIBLE);
             shop_show_setting_intro_edit.requestFocus();
             KeyBoardUtils.openKeybord(shop_show_setting_intro_edit,context);
+            textCount = 60 - shop_show_setting_intro_edit.getText().length();
             qunfa_zishu.setText(textCount+"");
             shop_show_setting_intro_edit.addTextChangedListener(new TextWatcher() {
                 @Override
