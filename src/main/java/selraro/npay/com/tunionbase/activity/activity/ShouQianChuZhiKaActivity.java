@@ -57,7 +57,7 @@ public class ShouQianChuZhiKaActivity extends BaseActivity {
                     startPay();
                 }
             }else {
-                if (youhuihoudjiaqian > Double.parseDouble(huiYuanLoginBean.getData().getBalance())) {
+                if (Double.parseDouble(payMoney) > Double.parseDouble(huiYuanLoginBean.getData().getBalance())) {
                     T.showShort(context, "会员余额不足");
                 } else {
                     startPay();
@@ -175,11 +175,12 @@ public class ShouQianChuZhiKaActivity extends BaseActivity {
                 if (getIntent().getBooleanExtra("haveChange",false)){
                     // before_actually is the change against the discounted price. For example,
                     // changePrice 90 and youhuihoudjiaqian 100 give -10, with diyong 90.
-                    httpArgs.put("before_actually", StringUtils.formatDecimal(changePrice - youhuihoudjiaqian));
+                    httpArgs.put("before_actually", StringUtils.formatDecimal(changePrice - (youhuihoudjiaqian != -1 ? youhuihoudjiaqian
+                            : dazhehoudjiaqian != -1 ? dazhehoudjiaqian : dingDanXiangQingBeanSecond.getData().getAllMoney())));
                     httpArgs.put("diyong", StringUtils.formatDecimal(changePrice));
                 }else {
                     httpArgs.put("before_actually", "0.00");
-                    httpArgs.put("diyong", StringUtils.formatDecimal(youhuihoudjiaqian));
+                    httpArgs.put("diyong", payMoney);
                 }
                 // Members pay the whole amount through diyong, so actually_pay is always 0.00.
                 // Non-members send diyong "0" and the amount as actually_pay.
