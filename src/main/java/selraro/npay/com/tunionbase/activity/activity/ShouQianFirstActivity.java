@@ -114,6 +114,8 @@ public class ShouQianFirstActivity extends BaseActivity {
 
 	private boolean vipIsLogin = false;
 	private boolean isQrCodeLogin = false;
+	//刚从会员登录页面返回，登录已在onActivityResult发起
+	private boolean isDengLuFanHui = false;
 	//一开始是否需要抹零
 	private boolean isMoLingSecond = false;
 
@@ -207,6 +209,7 @@ public class ShouQianFirstActivity extends BaseActivity {
 		}
 		//用户登录返回页面
 		if (requestCode == 789 && resultCode == RESULT_OK) {
+			isDengLuFanHui = true;
 			boolean qrCode = data.getBooleanExtra("isQrCodeLogin", false);
 			if (qrCode) {
 				isQrCodeLogin = true;
@@ -448,8 +451,11 @@ public class ShouQianFirstActivity extends BaseActivity {
 			changePrice_tmp_tmp = 0;
 			isMoLingSecond = false;
 			//获取最后的优惠列表
-			new HuiYuanLoginAsync(this).execute(huiYuanLoginBean.getData().getMobile(), "");
+			if (!isDengLuFanHui) {
+				new HuiYuanLoginAsync(this).execute(huiYuanLoginBean.getData().getMobile(), "");
+			}
 		}
+		isDengLuFanHui = false;
 		if (KongZhiTaiFragment.checkRole("huiyuandenglu")) {
 			denglu_lin.setVisibility(View.VISIBLE);
 		} else {
@@ -711,6 +717,7 @@ public class ShouQianFirstActivity extends BaseActivity {
 
 		shifu_tv_tmp.setVisibility(View.GONE);
 
+		final boolean isMoLingSecond_tmp = isMoLingSecond;
 		initChangePrice(yuanjia_tv, shifu_tv);
 		isMoLingSecond = false;
 
@@ -951,7 +958,7 @@ public class ShouQianFirstActivity extends BaseActivity {
 					}
 					if (change_price_ed.getText().toString().length() != 0) {
 						price_before.setVisibility(View.VISIBLE);
-						price.setText(StringUtils.formatDecimal(changePrice + ""));
+						price.setText("¥ " + StringUtils.formatDecimal(changePrice + ""));
 						if (isMoLingSecond) {
 							price.setText("¥ " + StringUtils.formatDecimal(Math.floor(changePrice) + ""));
 						}
@@ -982,7 +989,8 @@ public class ShouQianFirstActivity extends BaseActivity {
 				// comes back.
 				if (!isSureDissMiss) {
 					changePrice_tmp = 0;
-					isMoLingSecond = false;
+					isMoLingSecond = isMoLingSecond_tmp;
+					changePriceType = changePriceType_tmp;
 					changePrice = changePrice_tmp_tmp;
 				} else {
 					isSureDissMiss = false;
@@ -1812,9 +1820,9 @@ public class ShouQianFirstActivity extends BaseActivity {
 						//如果满减为0就等于打折
 						if (selectYouHuiBean.getOffset_amount() == 0) {
 							//按会员折扣基础上再打折
-							Double qian = dingDanXiangQingBeanSecond.getData().getAllMoney() * huiYuanLoginBean.getData().getDiscount().getDiscount() / 10.0;
+							Double qian = dazhehoudjiaqian - dingDanXiangQingBeanSecond.getData().getNoVipPrice();
 							yixuanyouhui = "满" + StringUtils.formatDecimal(Double.valueOf(selectYouHuiBean.getCondition())) + "打" + StringUtils.formatDecimalTwo(selectYouHuiBean.getDiscount()) + "折";
-							// Percentage coupon measured on the member-discounted total. Example:
+							// Percentage coupon measured on the member-discounted part that takes discounts. Example:
 							// 100 at member 8 折 is 80, and a coupon discount of 90 gives 80 - 72 =
 							// 8.
 							yixuanyouhuiChangeMoney = qian - qian * Double.parseDouble(selectYouHuiBean.getDiscount()) / 100;

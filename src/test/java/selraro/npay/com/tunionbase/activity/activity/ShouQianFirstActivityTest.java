@@ -46,6 +46,9 @@ public class ShouQianFirstActivityTest extends ShouQianTestBase {
         waitFor(() -> !dialog.isShowing());
         assertEquals("¥ 62.00", first.price.getText().toString());
         assertEquals(View.VISIBLE, first.price_before.getVisibility());
+        first.chang_price_btn.performClick(); //再打开改价, 不确认就关掉: 8折和抹零都还在
+        ShadowDialog.getLatestDialog().dismiss();
+        settle();
 
         first.tv_right.performClick(); //预结单打印
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
@@ -58,6 +61,7 @@ public class ShouQianFirstActivityTest extends ShouQianTestBase {
         Intent next = waitForStarted(first, ShouQianSecondActivity.class);
         assertEquals(62.1, next.getDoubleExtra("changePrice", 0), 0.001);
         assertTrue(next.getBooleanExtra("haveChange", false) && next.getBooleanExtra("isMoLingSecond", false));
+        assertEquals("2", next.getStringExtra("changePriceType"));
         ShouQianSecondActivity second = start(ShouQianSecondActivity.class, next);
         assertEquals("62.00", second.payMoney);
 
