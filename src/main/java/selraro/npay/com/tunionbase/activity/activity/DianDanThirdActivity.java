@@ -697,7 +697,7 @@ public class DianDanThirdActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable editable) {
-                String[] strs = editable.toString().split("");
+                String[] strs = (" " + editable).split("(?!^)");
                 num1.setActivated(true);
                 num2.setActivated(false);
                 num3.setActivated(false);

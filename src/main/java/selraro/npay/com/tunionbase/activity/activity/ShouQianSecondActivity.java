@@ -719,7 +719,7 @@ public class ShouQianSecondActivity extends BaseActivity {
                 // The four boxes display strs[1] to strs[4]. Each filled box passes the active
                 // highlight to the next one, so the highlight always marks where the next digit
                 // goes.
-                String[] strs = editable.toString().split("");
+                String[] strs = (" " + editable).split("(?!^)");
                 num1.setActivated(true);
                 num2.setActivated(false);
                 num3.setActivated(false);

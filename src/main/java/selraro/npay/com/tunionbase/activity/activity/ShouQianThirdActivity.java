@@ -794,11 +794,16 @@ public class ShouQianThirdActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Digit k is read from strs[k], so strs[0] is taken to be a leading empty element
-                // from split(""). For example, "1234" is expected as ["", "1", "2", "3", "4"],
-                // length 5. Empty input splits to [""], length 1, which blanks all four boxes and
+                // Digit k is read from strs[k], so strs[0] is always a leading empty element.
+                // For example, "1234" becomes ["", "1", "2", "3", "4"],
+                // length 5. Empty input becomes [""], length 1, which blanks all four boxes and
                 // marks num1 as the active one.
-                String[] strs = s.toString().split("");
+                String str = s.toString();
+                String[] strs = new String[str.length() + 1];
+                strs[0] = "";
+                for (int k = 0; k < str.length(); k++) {
+                    strs[k + 1] = String.valueOf(str.charAt(k));
+                }
                 num1.setActivated(true);
                 num2.setActivated(false);
                 num3.setActivated(false);

@@ -1048,7 +1048,7 @@ public class ZuHePayFirstDianDanActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 // The four boxes show strs[1] to strs[4]. The box after the last filled one is
                 // marked active.
-                String[] strs = s.toString().split("");
+                String[] strs = (" " + s).split("(?!^)");
                 num1.setActivated(true);
                 num2.setActivated(false);
                 num3.setActivated(false);
