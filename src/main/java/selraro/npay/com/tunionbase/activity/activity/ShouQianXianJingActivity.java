@@ -62,6 +62,10 @@ public class ShouQianXianJingActivity extends ShouQianZiDingYiActivity {
                 xianjingzhifu_btn.setTextColor(Color.parseColor("#16b333"));
             }
         } catch (Exception e) {
+            tv11.setText("还差(元)");
+            tv22.setText("");
+            xianjingzhifu_btn.setEnabled(false);
+            xianjingzhifu_btn.setTextColor(getResources().getColor(R.color.ziti_1));
         }
     }
 
