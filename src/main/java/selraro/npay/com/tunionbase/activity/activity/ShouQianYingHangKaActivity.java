@@ -176,17 +176,19 @@ public class ShouQianYingHangKaActivity extends BaseActivity {
                 }
                 httpArgs.put("diyong", "0");
                 // After a price change, before_actually is the changed price minus the coupon
-                // price. Example: 90 against 100 gives -10 before formatting.
+                // price, else the discount price, else the order total. Example: 90 against 100
+                // gives -10 before formatting.
                 if (getIntent().getBooleanExtra("haveChange", false)) {//改完价之后
                     //抵用金额
-                    httpArgs.put("before_actually", StringUtils.formatDecimal(changePrice - youhuihoudjiaqian));
+                    httpArgs.put("before_actually", StringUtils.formatDecimal(changePrice - (youhuihoudjiaqian != -1 ? youhuihoudjiaqian
+                            : dazhehoudjiaqian != -1 ? dazhehoudjiaqian : dingDanXiangQingBeanSecond.getData().getAllMoney())));
                     //实际支付
                     httpArgs.put("actually_pay", StringUtils.formatDecimal(changePrice));
                 } else {
                     //抵用金额 传0
                     httpArgs.put("before_actually", "0.00");
                     //实际支付
-                    httpArgs.put("actually_pay", StringUtils.formatDecimal(youhuihoudjiaqian));
+                    httpArgs.put("actually_pay", payMoney);
                 }
 
 
