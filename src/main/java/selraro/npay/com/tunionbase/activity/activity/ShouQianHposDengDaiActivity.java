@@ -565,14 +565,16 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
                     }
                 }
                 requestMap.put("diyong", "0");
+                double memberPrice = youhuihoudjiaqian != -1 ? youhuihoudjiaqian
+                        : (dazhehoudjiaqian != -1 ? dazhehoudjiaqian : dingDanXiangQingBeanSecond.getData().getAllMoney());
                 if(getIntent().getBooleanExtra("haveChange",false)){
                     // Difference from the computed amount. For example, 80 changed from 95 gives
                     // -15.00.
-                    requestMap.put("before_actually", StringUtils.formatDecimal(changePrice-youhuihoudjiaqian));
+                    requestMap.put("before_actually", StringUtils.formatDecimal(changePrice-memberPrice));
                     requestMap.put("actually_pay",StringUtils.formatDecimal(changePrice));
                 }else{
                     requestMap.put("before_actually","0.00");
-                    requestMap.put("actually_pay",StringUtils.formatDecimal(youhuihoudjiaqian));
+                    requestMap.put("actually_pay",StringUtils.formatDecimal(memberPrice));
                 }
                 requestMap.put("guest_id", huiYuanLoginBean.getData().getGuestId());
             }else {

@@ -177,14 +177,16 @@ public class ShouQianZiDingYiActivity extends BaseActivity {
                     httpArgs.put("jian", StringUtils.formatDecimal(selectYouHuiBean.getRed_money()));
                 }
                 httpArgs.put("diyong", "0");
+                double memberPrice = youhuihoudjiaqian != -1.0 ? youhuihoudjiaqian
+                        : (dazhehoudjiaqian != -1.0 ? dazhehoudjiaqian : dingDanXiangQingBeanSecond.getData().getAllMoney());
                 if (getIntent().getBooleanExtra("haveChange", false)) {
-                    // Difference between the changed price and the price after coupon, e.g. 95.00
-                    // - 100.00 gives -5.00.
-                    httpArgs.put("before_actually", StringUtils.formatDecimal(changePrice - youhuihoudjiaqian));
+                    // Difference between the changed price and the member price before the change,
+                    // e.g. 95.00 - 100.00 gives -5.00.
+                    httpArgs.put("before_actually", StringUtils.formatDecimal(changePrice - memberPrice));
                     httpArgs.put("actually_pay", StringUtils.formatDecimal(changePrice));
                 } else {
                     httpArgs.put("before_actually", "0.00");
-                    httpArgs.put("actually_pay", StringUtils.formatDecimal(youhuihoudjiaqian));
+                    httpArgs.put("actually_pay", StringUtils.formatDecimal(memberPrice));
                 }
                 httpArgs.put("guest_id", huiYuanLoginBean.getData().getGuestId());
             } else {

@@ -320,13 +320,15 @@ public class ZuHePaySecondActivity extends BaseActivity {
                 }
 
                 hashMap.put("diyong", "0");
+                double memberPrice = youhuihoudjiaqian != -1 ? youhuihoudjiaqian
+                        : (dazhehoudjiaqian != -1 ? dazhehoudjiaqian : dingDanXiangQingBeanSecond.getData().getAllMoney());
 
                 if (getIntent().getBooleanExtra("haveChange", false)) {
-                    hashMap.put("before_actually", StringUtils.formatDecimal(changePrice - youhuihoudjiaqian));
+                    hashMap.put("before_actually", StringUtils.formatDecimal(changePrice - memberPrice));
                     hashMap.put("actually_pay", StringUtils.formatDecimal(changePrice));
                 } else {
                     hashMap.put("before_actually", "0.00");
-                    hashMap.put("actually_pay", StringUtils.formatDecimal(youhuihoudjiaqian));
+                    hashMap.put("actually_pay", StringUtils.formatDecimal(memberPrice));
                 }
 
                 hashMap.put("guest_id", huiYuanLoginBean.getData().getGuestId());
