@@ -123,8 +123,20 @@ public class ShuJuHuoQuActivity extends BaseActivity {
                     switch_btn.setTrackResource(R.drawable.switch_btn);
                     switch_btn.setChecked(true);
                 }
-                isFirst = false;
             }
+            isFirst = false;
+        }
+
+        @Override
+        public void thereIsNodata() throws Exception {
+            super.thereIsNodata();
+            isFirst = false;
+        }
+
+        @Override
+        public void thereIsNoNetWork() {
+            super.thereIsNoNetWork();
+            isFirst = false;
         }
     }
 
