@@ -262,14 +262,17 @@ public class ShuJuZhongXinActivity extends BaseActivity {
         public void AfterTask(String result) {
             if (!result.equals("")) {
                 ShopBean shopBeanBean = JsonUtils.parseObject(ShuJuZhongXinActivity.this.context, result, ShopBean.class);
-                if (shopBeanBean != null) {
+                if (shopBeanBean != null && !shopBeanBean.getData().isEmpty()) {
                     shopIdsAll = shopBeanBean.getData().get(0).getShopId();
                     tv7.setText(shopBeanBean.getData().get(0).getShopName());
                     getDataThread();
+                    return;
                 } else {
                     L.e("数据为空");
                 }
             }
+            lin4.setEnabled(true);
+            selectBtn.setEnabled(true);
         }
     }
 

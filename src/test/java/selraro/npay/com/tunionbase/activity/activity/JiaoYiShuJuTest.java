@@ -21,6 +21,7 @@ import selraro.npay.com.tunionbase.activity.activitysecond.GouMaiHuiYuanDeatilsA
 import selraro.npay.com.tunionbase.activity.activitysecond.ShuJuZhongXinTest;
 import selraro.npay.com.tunionbase.activity.activitysecond.TestShuJuZhongXinActivity;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity;
+import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.utils.DateUtils;
 
 import static org.junit.Assert.assertEquals;
@@ -144,5 +145,13 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         centre.onResume();
         waitFor(() -> ShuJuZhongXinTest.chartData(centre).contains("\"price\":\"45.00\""));
         assertEquals("数据中心测试", start(TestShuJuZhongXinActivity.class, intent(TestShuJuZhongXinActivity.class)).titletext.getText().toString());
+    }
+
+    // 没有店的老板 (王老板) 打开数据中心: 店铺列表是空的, 日期和店铺按钮还能点
+    @Test
+    public void dataCentreForBossWithoutShop() {
+        BaseApplication.userID = "1002";
+        ShuJuZhongXinActivity centre = start(ShuJuZhongXinActivity.class, intent(ShuJuZhongXinActivity.class));
+        waitFor(() -> centre.selectBtn.isEnabled() && centre.lin4.isEnabled());
     }
 }
