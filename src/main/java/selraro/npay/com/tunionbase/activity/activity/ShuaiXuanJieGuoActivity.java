@@ -442,6 +442,7 @@ public class ShuaiXuanJieGuoActivity extends BaseActivity implements SwipeRefres
         zuidijia = intent.getStringExtra("zuidijia");
 
         zuigaojia = intent.getStringExtra("zuigaojia");
+        page = 0;
         try {
             // Closes the filter drawer so the reloaded results are visible. Any exception is
             // ignored.
@@ -498,6 +499,10 @@ public class ShuaiXuanJieGuoActivity extends BaseActivity implements SwipeRefres
     public void onRefresh() {
         // Every refresh starts again from page 0 and rebuilds the adapter. Any click state held by
         // the old rows is lost.
+        if (stringBuilder == null) {
+            // The first query has not produced the guest IDs yet; it calls onRefresh when it does.
+            return;
+        }
         page = 0;
         try {
             adapter.clear();
@@ -598,6 +603,8 @@ public class ShuaiXuanJieGuoActivity extends BaseActivity implements SwipeRefres
 
     class PaiXuAsync extends BaseAsyncTask {
 
+        private final ShuaiXuanActivityAdapter target = adapter;
+
         public PaiXuAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
@@ -660,8 +667,11 @@ public class ShuaiXuanJieGuoActivity extends BaseActivity implements SwipeRefres
                         }
                         bb.getData().getGuestList().add(b);
                     }
-                    // Rows are appended, so pages from onLoadMore follow the earlier ones.
-                    adapter.addAll(bb.getData().getGuestList());
+                    // Rows are appended, so pages from onLoadMore follow the earlier ones. Rows for
+                    // an adapter that has since been replaced are dropped.
+                    if (target == adapter) {
+                        adapter.addAll(bb.getData().getGuestList());
+                    }
                 } else {
                     L.e("数据为空");
                 }
