@@ -144,6 +144,7 @@ public class ShuaiXuanListActivity extends
     }
 
     class FirstAsync extends BaseAsyncTask {
+        private final int requestPage = page;
         public FirstAsync(Activity context) {
             super(context);
             this.dialogIsOpen = false;
@@ -175,7 +176,7 @@ public class ShuaiXuanListActivity extends
             if(!result.equals("")){
                 bean= JsonUtils.parseObject(context, result,ShuaiXuanJieGuoBean.class);
                 if(bean!=null){
-                    if(page==0){
+                    if(requestPage==0){
                         //刷新
                         try{
                             // Clearing items and headers first keeps repeated refreshes from
