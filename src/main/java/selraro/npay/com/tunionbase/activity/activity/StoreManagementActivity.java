@@ -256,6 +256,7 @@ public class StoreManagementActivity extends BaseActivity implements ItemTouchHe
                     endAnimation();
                     if (!weizhijson.equals("")) {
                         new fenleiChangeNameAsync(this).execute(weizhijson);
+                        weizhijson = "";
                     }
                     // Both branches reselect category 0, so the goods list always shows the first
                     // category after a toggle.
@@ -353,6 +354,9 @@ public class StoreManagementActivity extends BaseActivity implements ItemTouchHe
      * The handler cancels it at the bound.
      */
     private void startAnimation() {// 分类编辑动画
+        if (timerAnimation != null) {
+            timerAnimation.cancel();
+        }
         timerAnimation = new Timer();
         timerAnimation.schedule(new TimerTask() {
             @Override
@@ -363,6 +367,9 @@ public class StoreManagementActivity extends BaseActivity implements ItemTouchHe
     }
 
     private void endAnimation() {
+        if (timerAnimation != null) {
+            timerAnimation.cancel();
+        }
         timerAnimation = new Timer();
         timerAnimation.schedule(new TimerTask() {
             @Override
@@ -649,13 +656,17 @@ public class StoreManagementActivity extends BaseActivity implements ItemTouchHe
                         // requests send the uploaded URL, not this path.
                         goods_item_path = file.getPath();
                         Bitmap bitmap = BitmapFactory.decodeFile(goods_item_path);
-                        goods_item_img.setImageBitmap(bitmap);
+                        if (goods_item_img != null) {
+                            goods_item_img.setImageBitmap(bitmap);
+                        }
                         new upLoadImgAsync(StoreManagementActivity.this).execute();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         T.showLong(StoreManagementActivity.this, "图片处理出现错误，请重试");
+                        DialogsUtils.hidiAddGoodsDialogProgress();
+                        DialogsUtils.addGoodsSureBtnCanClcik = true;
                     }
                 }).launch();
     }
@@ -727,6 +738,7 @@ public class StoreManagementActivity extends BaseActivity implements ItemTouchHe
                     }
                     String changeNameJson = JSON.toJSONString(changnameBean);
                     new fenleiChangeNameAsync(this).execute(changeNameJson);
+                    weizhijson = "";
                     if (bean.getData().size() > 1) {
                         setGoodsRecycleViewAdapter(0);
                     }
@@ -1166,8 +1178,8 @@ public class StoreManagementActivity extends BaseActivity implements ItemTouchHe
             }else{
                 httpArgs.put("formatInfo", ""); // 规格
             }
-            // A null value and a requirement list with no entries both send an empty string. If
-            // parsing throws, formatRequire is left out of the request.
+            // A null value, a requirement list with no entries and a parse failure all send an
+            // empty string.
             if (formatRequire == null) {
                 httpArgs.put("formatRequire", "");
             } else {
@@ -1179,6 +1191,7 @@ public class StoreManagementActivity extends BaseActivity implements ItemTouchHe
                         httpArgs.put("formatRequire", ""); // 要求
                     }
                 }catch (Exception e){
+                    httpArgs.put("formatRequire","");
                     L.e(Log.getStackTraceString(e));
                 }
             }
