@@ -781,9 +781,13 @@ public class TaoCanAddActivity extends BaseActivity {
 
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (imageFile.exists()) {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Images.Media.DATA, filePath);
@@ -821,6 +825,8 @@ public class TaoCanAddActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         T.showLong(getApplicationContext(), "图片处理出现错误，请重试");
+                        hidiAddGoodsDialogProgress();
+                        addGoodsSureBtnCanClcik = true;
                     }
                 }).launch();
 
