@@ -444,6 +444,7 @@ public class TaoCanChooseGoodsActivity extends BaseActivity {
         caiping_recycleView.setHasFixedSize(true);
         caiping_recycleView.setLayoutManager(new LinearLayoutManager(context));
 
+        caiping_recycleView.clearOnScrollListeners();
         caiping_recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
 
             @Override
