@@ -63,7 +63,7 @@ public class TuiKuanXiangQingActivity extends BaseActivity {
 
             // The fee is shown with a "¥ " prefix after StringUtils.formatDecimal.
             tv4.setText("¥ " + StringUtils.formatDecimal("" + bFragmentTuiKuanBean.getRefundFee()));
-            tv8.setText("原支付方式退回");
+            tv6.setText("原支付方式退回");
 
             tv8.setText(DateUtils.getDate("" + bFragmentTuiKuanBean.getRefundTime(), "yyyy-MM-dd HH:mm:ss"));
 
