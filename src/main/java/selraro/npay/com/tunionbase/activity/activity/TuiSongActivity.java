@@ -206,6 +206,7 @@ public class TuiSongActivity extends BaseActivity {
 
             switch_btn_shengyin.setEnabled(false);
             switch_btn_zhendong.setEnabled(false);
+            switch_btn_yuyin.setEnabled(false);
 
 
         } else {
@@ -215,6 +216,7 @@ public class TuiSongActivity extends BaseActivity {
 
             switch_btn_shengyin.setEnabled(true);
             switch_btn_zhendong.setEnabled(true);
+            switch_btn_yuyin.setEnabled(true);
 
         }
 
