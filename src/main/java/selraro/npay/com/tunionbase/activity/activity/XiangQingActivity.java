@@ -414,11 +414,7 @@ public class XiangQingActivity extends BaseActivity {
             public void onClick(View v) {
                 // The reason is built as the typed text first, then each chosen tag, joined by
                 // ";". For example, typed "cold" plus tag "late" gives "cold;late".
-                if (tuiCaiBeiZhu.isEmpty()) {
-                    tuiCaiBeiZhu = ed1.getText().toString();
-                } else if (!ed1.getText().toString().isEmpty()) {
-                    tuiCaiBeiZhu = tuiCaiBeiZhu + ";" + ed1.getText().toString();
-                }
+                tuiCaiBeiZhu = ed1.getText().toString();
                 for (int i = 0; i < fl_yixuan.getChildCount(); i++) {
                     TextView tv1 = fl_yixuan.getChildAt(i).findViewById(R.id.tv1);
                     if (!tv1.getText().toString().isEmpty()) {
@@ -706,7 +702,7 @@ public class XiangQingActivity extends BaseActivity {
             }
             ShengHebaoCunBean shengHebaoCunBean = JsonUtils.parseObject(XiangQingActivity.this, result, ShengHebaoCunBean.class);
             if (shengHebaoCunBean != null) {
-                fl_yixuan.removeAllViews();
+                fl_biaoqian.removeAllViews();
                 // Empty pieces are skipped. For example, "a;;b;" yields the tags a and b.
                 String[] strs = shengHebaoCunBean.getData().getDt().split(";");
                 for (String s : strs) {
