@@ -323,8 +323,9 @@ public class XuanZeHuiYuanActivity extends BaseActivity {
         public void AfterTask(String result) {
             // If parsing returns null, the rows already on screen stay as they are. Otherwise the
             // old rows are removed first, so a reload does not add duplicates.
-            bean = JsonUtils.parseObject(context, result, HuiYuanBean.class);
-            if(bean!=null){
+            HuiYuanBean parsed = JsonUtils.parseObject(context, result, HuiYuanBean.class);
+            if(parsed!=null){
+                bean = parsed;
                 lin.removeAllViews();
                 for (int i=0;i<bean.getData().getUser_vip().size();i++) {
                     addView(i,bean.getData().getUser_vip().get(i));
