@@ -171,9 +171,12 @@ public class XuanZeQunFaActivity extends BaseActivity implements SwipeRefreshLay
 
     class FirstAsync extends BaseAsyncTask {
 
+        final int reqPage;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
+            reqPage = page;
 
         }
 
@@ -186,7 +189,7 @@ public class XuanZeQunFaActivity extends BaseActivity implements SwipeRefreshLay
 
                 // The page goes into the arguments before the sign is computed, so the sign covers
                 // it.
-                httpArgs.put("page", "" + page);
+                httpArgs.put("page", "" + reqPage);
                 String sign = MD5Utils.getVerify(httpArgs);
                 httpArgs.put("sign", sign);
                 String result = HttpsUtils.postAsyn("?r=merchant/msglist", httpArgs, getApplicationContext());
@@ -201,8 +204,8 @@ public class XuanZeQunFaActivity extends BaseActivity implements SwipeRefreshLay
         public void AfterTask(String result) {
             YiJianQunFaBean bean = JsonUtils.parseObject(context, result, YiJianQunFaBean.class);
             if (bean != null) {
-                // page is read when the response arrives, not when the request was sent.
-                if (page == 0)
+                // The page is the one captured when the request was created.
+                if (reqPage == 0)
                     adapter.clear();
                 recyclerView.setVisibility(View.VISIBLE);
                 adapter.addAll(bean.getData().getMsg_list());
