@@ -89,9 +89,12 @@ public class YaoQiuAvtivity extends BaseActivity {//添加商品-->选择添加�
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // When validation fails, getJson shows a toast and returns an empty list. That
-                // list is still returned as "[]" and the screen closes.
+                // When validation fails, getJson shows a toast and returns null, and the screen
+                // stays open.
                 requireBeanArrayList =getJson();
+                if(requireBeanArrayList==null){
+                    return;
+                }
                 L.e(JSON.toJSONString(requireBeanArrayList));
                 Intent in=new Intent();
                 in.putExtra("RequireBeanStrArr",JSON.toJSONString(requireBeanArrayList));
@@ -149,11 +152,11 @@ public class YaoQiuAvtivity extends BaseActivity {//添加商品-->选择添加�
             // collected so far.
             if("".equals(requireBean.getRequireName())){
                 T.showShort(context,"请添加要求名称");
-                requireBeanArrayList =new ArrayList<>();
+                requireBeanArrayList =null;
                 break;
             }else if(entry.getValue().size()==0){
                 T.showShort(context,"请添加要求选项");
-                requireBeanArrayList =new ArrayList<>();
+                requireBeanArrayList =null;
                 break;
             }
             requireBean.setList(new ArrayList<GoodsItemYaoQiuBean.RequireBean.ListBean>());
@@ -194,6 +197,9 @@ public class YaoQiuAvtivity extends BaseActivity {//添加商品-->选择添加�
                     }catch (Exception e){
                         T.showShort(context,"未找到商品要求");
                         L.e(Log.getStackTraceString(e));
+                    }
+                    if(lin.getChildCount()<=5){
+                        add_yaoqiu.setVisibility(View.VISIBLE);
                     }
                 }
             });

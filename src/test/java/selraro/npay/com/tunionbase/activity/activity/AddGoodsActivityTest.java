@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,6 +58,12 @@ public class AddGoodsActivityTest extends DianPuTestBase {
         tag.shop_show_setting_edit.setText("微辣");
         tag.tv_right.performClick();
         reply(req, YaoQiuBiaoQianEditActivity.class, 456, Activity.RESULT_OK, result(tag));
+        click(req.add_yaoqiu); //多了一行空的要求: 保存时提示, 不关闭, 填好的要求还在
+        click(req.tv_right);
+        assertEquals("请添加要求名称", ShadowToast.getTextOfLatestToast());
+        assertFalse(req.isFinishing());
+        click(req.lin.getChildAt(1).findViewById(R.id.dele_btn));
+        clickInDialog("确定");
         req.tv_right.performClick();
         reply(add, YaoQiuAvtivity.class, 753, Activity.RESULT_OK, result(req));
         assertEquals("辣度", add.yaoqiu.getText().toString());
