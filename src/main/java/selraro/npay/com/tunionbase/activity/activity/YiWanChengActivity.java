@@ -161,12 +161,14 @@ public class YiWanChengActivity extends BaseActivity implements SwipeRefreshLayo
 
     @Override
     public void onLoadMore() {
-        // Incremented before the task starts. The task reads page in the background when it builds
-        // the request.
+        // Incremented before the task starts. The task copies page when it is created and builds
+        // the request from that copy.
         page++;
         new FirstAsync(this).execute();
     }
     class FirstAsync extends BaseAsyncTask {
+
+        private final int reqPage=page;
 
         public FirstAsync(final Activity activity) {
             super(activity);
@@ -179,7 +181,7 @@ public class YiWanChengActivity extends BaseActivity implements SwipeRefreshLayo
             LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
             httpArgs.put("bossId", BaseApplication.userID);
             httpArgs.put("type","6");
-            httpArgs.put("page",""+page);
+            httpArgs.put("page",""+reqPage);
             httpArgs.put("shopIds",selectIds);
             // The sign is computed over the other arguments and is added only afterwards, so it is
             // not part of its own input.
@@ -192,16 +194,21 @@ public class YiWanChengActivity extends BaseActivity implements SwipeRefreshLayo
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response skips parsing, and the list stays as it was left by onRefresh or
-            // the earlier pages.
+            // An empty or unparsable response leaves the list as it was left by onRefresh or the
+            // earlier pages, and shows the error footer.
             if(!result.equals("")){
                 DaiChuLiBean bean= JsonUtils.parseObject(context,result,DaiChuLiBean.class);
                 if(bean!=null){
                     setData(bean);
+                    return;
                 }else{
                     L.e("数据为空");
                 }
             }
+            if(page==reqPage&&page>0){
+                page--;
+            }
+            adapter.pauseMore();
         }
     }
 }
