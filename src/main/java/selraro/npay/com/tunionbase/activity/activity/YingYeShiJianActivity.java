@@ -68,7 +68,7 @@ public class YingYeShiJianActivity extends BaseActivity {
             L.e("成功" + mHour + "haha" + mMinute);
             keishi_time.setText(mHour + ":" + mMinute);
           }
-        }, 6, 60, true);
+        }, 6, 0, true);
     timePickerDialog.show();
   }
 
@@ -101,7 +101,7 @@ public class YingYeShiJianActivity extends BaseActivity {
             L.e("成功" + mHour + "haha" + mMinute);
             jieshu_time.setText(mHour + ":" + mMinute);
           }
-        }, 6, 60, true);
+        }, 6, 0, true);
     timePickerDialog.show();
   }
 
