@@ -161,12 +161,15 @@ public class YouHuiQuanFenXiangActivity extends BaseActivity {
     void btn1() {
         // Saving happens in doSomeThings once permission is granted. 666 is the request code
         // handed back there.
-        getPermissionAndDoSomeThingsIfAgree(666, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        getPermissionAndDoSomeThingsIfAgree(666, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
     //分享
     @OnClick(R.id.btn2)
     void btn2() {
+        if (shopShowBean == null) {
+            return;
+        }
         ShareUtils.ShareByUrl(context, "http://a.shop.example/".replace("http", "https") + "index.php?r=brower/shareQuan&bcaId=" + getIntent().getStringExtra("id"),
                 shopShowBean.getData().getJituan_info().getJituan(),
                 shopShowBean.getData().getJituan_info().getJituan() + "邀你领取" + tv3.getText().toString() + "！使用星付付款即可抵用。",
@@ -177,8 +180,10 @@ public class YouHuiQuanFenXiangActivity extends BaseActivity {
     public void doSomeThings(int requestCodes) {
         super.doSomeThings(requestCodes);
         // The image title is tv1--tv2 and the description is tv3--tv4.
-        MediaStore.Images.Media.insertImage(this.getContentResolver(), getScrollViewBitmap(sc), tv1.getText().toString() + "--" + tv2.getText().toString(), tv3.getText().toString() + "--" + tv4.getText().toString());
-        selraro.npay.com.tunionbase.mybaseapp.utils.T.showLong(getApplicationContext(), "已保存到相册");
+        String saved = MediaStore.Images.Media.insertImage(this.getContentResolver(), getScrollViewBitmap(sc), tv1.getText().toString() + "--" + tv2.getText().toString(), tv3.getText().toString() + "--" + tv4.getText().toString());
+        if (saved != null) {
+            selraro.npay.com.tunionbase.mybaseapp.utils.T.showLong(getApplicationContext(), "已保存到相册");
+        }
     }
 
     /*
