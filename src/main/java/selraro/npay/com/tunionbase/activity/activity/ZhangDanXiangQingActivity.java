@@ -188,7 +188,7 @@ public class ZhangDanXiangQingActivity extends BaseActivity implements SwipeRefr
 
     @Override
     public void onLoadMore() {
-        // Page is advanced before the task runs, and doInTask reads it.
+        // Page is advanced before the task is created, and the task captures it.
         page++;
         new FirstAsync(this).execute();
     }
@@ -229,10 +229,11 @@ public class ZhangDanXiangQingActivity extends BaseActivity implements SwipeRefr
 
     class FirstAsync extends BaseAsyncTask {
         /**
-         * The shop ids are captured when the task is created, so a later change in the chooser
-         * does not alter this request.
+         * The shop ids and page are captured when the task is created, so a later change in the
+         * chooser or the paging does not alter this request.
          */
         String selectedShopIds = ChooseShopsActivity.selectIds;
+        int requestPage = page;
 
         public FirstAsync(Activity activity) {
             super(activity);
@@ -243,7 +244,7 @@ public class ZhangDanXiangQingActivity extends BaseActivity implements SwipeRefr
         public String doInTask(String[] params) {
             synchronized (this) {
                 LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
-                httpArgs.put("page", page + "");
+                httpArgs.put("page", requestPage + "");
                 httpArgs.put("shop_ids", selectedShopIds + "");
                 httpArgs.put("start_time", (getShijiangchuo(time1_tmp) / 1000) + "");
                 // end_time is the last second of the end day, so a one-day range spans 86400
@@ -263,8 +264,8 @@ public class ZhangDanXiangQingActivity extends BaseActivity implements SwipeRefr
             // A null bean leaves the list and the totals untouched.
             ZhangDanXiangQingBean bean = JsonUtils.parseObject(context, result, ZhangDanXiangQingBean.class);
             if (bean != null) {
-                // The page is read when the reply arrives, not when the request was sent.
-                if (page == 0) {
+                // The page is the one captured when the request was sent.
+                if (requestPage == 0) {
                     adapter.clear();
                 }
                 try {
@@ -295,6 +296,12 @@ public class ZhangDanXiangQingActivity extends BaseActivity implements SwipeRefr
                 }
 
                 adapter.addAll(bean.getData().getIndents());
+            } else {
+                if (requestPage > 0 && page == requestPage) {
+                    page--;
+                }
+                recyclerView.setRefreshing(false);
+                adapter.pauseMore();
             }
         }
     }
