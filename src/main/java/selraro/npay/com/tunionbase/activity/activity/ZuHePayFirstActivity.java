@@ -567,9 +567,11 @@ public class ZuHePayFirstActivity extends BaseActivity {
                 .build();
 
         LinearLayout lin = (LinearLayout) materialDialog.getCustomView().findViewById(R.id.lin);
-        for (WiFiListBean.DataBean.HposBean hposBean : bean.getData().getHpos())
-        {
-            addDialogItem(lin, hposBean.getTag(),hposBean.getCode(),hposBean.getLogin_action());
+        if (bean != null && bean.getData() != null && bean.getData().getHpos() != null) {
+            for (WiFiListBean.DataBean.HposBean hposBean : bean.getData().getHpos())
+            {
+                addDialogItem(lin, hposBean.getTag(),hposBean.getCode(),hposBean.getLogin_action());
+            }
         }
         addDialogItemBenJi(lin);
 
@@ -985,7 +987,12 @@ public class ZuHePayFirstActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-               String[] strs =  s.toString().split("");
+               String str = s.toString();
+               String[] strs = new String[str.length() + 1];
+               strs[0] = "";
+               for (int i = 0; i < str.length(); i++) {
+                   strs[i + 1] = str.substring(i, i + 1);
+               }
 
                 num1.setActivated(true);
                 num2.setActivated(false);

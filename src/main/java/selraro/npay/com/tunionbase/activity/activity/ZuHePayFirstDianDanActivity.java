@@ -527,9 +527,11 @@ public class ZuHePayFirstDianDanActivity extends BaseActivity {
                 .customView(R.layout.shouqian_dialog_item, true)
                 .build();
         LinearLayout lin = (LinearLayout) materialDialog.getCustomView().findViewById(R.id.lin);
-        for (WiFiListBean.DataBean.HposBean hposBean : bean.getData().getHpos()
-        ) {
-            addDialogItem(lin, hposBean.getTag(), hposBean.getCode(), hposBean.getLogin_action());
+        if (bean != null) {
+            for (WiFiListBean.DataBean.HposBean hposBean : bean.getData().getHpos()
+            ) {
+                addDialogItem(lin, hposBean.getTag(), hposBean.getCode(), hposBean.getLogin_action());
+            }
         }
         addDialogItemBenJi(lin);
         materialDialog.show();

@@ -133,7 +133,9 @@ public class ShouQianPayTest extends ShouQianTestBase {
         check.findViewById(R.id.btn2).performClick();
         check.findViewById(R.id.yanzheng_btn).performClick();
         waitFor(() -> StandInServer.smsCode("13900000001") != null && !StandInServer.smsCode("13900000001").equals(old));
-        ((EditText) check.findViewById(R.id.erweima_ed)).setText(StandInServer.smsCode("13900000001"));
+        String code = StandInServer.smsCode("13900000001");
+        ((EditText) check.findViewById(R.id.erweima_ed)).setText(code);
+        assertEquals(code.substring(0, 1), ((TextView) check.findViewById(R.id.num1)).getText().toString()); //四个格子从第一位起
         check.findViewById(R.id.queren_btn).performClick();
 
         Intent toPay = waitForStarted(second, ShouQianZiDingYiActivity.class);
