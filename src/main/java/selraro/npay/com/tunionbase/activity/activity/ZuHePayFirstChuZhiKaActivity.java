@@ -210,7 +210,7 @@ public class ZuHePayFirstChuZhiKaActivity extends BaseActivity {
             // A ";" in the tag marks a coupon entry: id;zacId;couponType;price;value;discount,
             // giving six parts.
             if (checkedTextViewArrayList_tmp.get(i).getTag().toString().contains(";")) {
-                String[] strs = checkedTextViewArrayList_tmp.get(i).getTag().toString().split(";");
+                String[] strs = checkedTextViewArrayList_tmp.get(i).getTag().toString().split(";", -1);
                 lin.addView(priceDialog2(checkedTextViewArrayList_tmp.get(i).getText().toString(), strs[0], strs[1], strs[2], strs[3], strs[4], strs[5]));
             } else {
                 lin.addView(priceDialog(checkedTextViewArrayList_tmp.get(i).getText().toString(), checkedTextViewArrayList_tmp.get(i).getTag().toString(), false));
@@ -482,8 +482,10 @@ public class ZuHePayFirstChuZhiKaActivity extends BaseActivity {
 
         LinearLayout lin = (LinearLayout) materialDialog.getCustomView().findViewById(R.id.lin);
 
-        for (WiFiListBean.DataBean.HposBean hposBean : bean.getData().getHpos()) {
-            addDialogItem(lin, hposBean.getTag(), hposBean.getCode(), hposBean.getLogin_action());
+        if (bean != null) {
+            for (WiFiListBean.DataBean.HposBean hposBean : bean.getData().getHpos()) {
+                addDialogItem(lin, hposBean.getTag(), hposBean.getCode(), hposBean.getLogin_action());
+            }
         }
         addDialogItemBenJi(lin);
         materialDialog.show();

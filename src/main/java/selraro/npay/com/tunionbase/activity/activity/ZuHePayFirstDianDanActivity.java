@@ -245,7 +245,7 @@ public class ZuHePayFirstDianDanActivity extends BaseActivity {
         zuHePayBean.setZuHePayItemBeanList(new ArrayList<ZuHePayBean.ZuHePayItemBean>());
         for (int i = 0; i < checkedTextViewArrayList_tmp.size(); i++) {
             if (checkedTextViewArrayList_tmp.get(i).getTag().toString().contains(";")) {
-                String[] strs = checkedTextViewArrayList_tmp.get(i).getTag().toString().split(";");
+                String[] strs = checkedTextViewArrayList_tmp.get(i).getTag().toString().split(";", -1);
                 lin.addView(priceDialog2(checkedTextViewArrayList_tmp.get(i).getText().toString(), strs[0], strs[1], strs[2], strs[3], strs[4], strs[5]));
             } else {
                 lin.addView(priceDialog(checkedTextViewArrayList_tmp.get(i).getText().toString(), checkedTextViewArrayList_tmp.get(i).getTag().toString(), false));
