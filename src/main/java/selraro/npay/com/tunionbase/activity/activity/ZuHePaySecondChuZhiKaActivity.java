@@ -239,16 +239,21 @@ public class ZuHePaySecondChuZhiKaActivity extends BaseActivity {
             }
         });
         // With a device, if no pay reply comes within 30 s, the device session is ended, the
-        // payment reversed and failure reported. This runs on the Timer thread.
+        // payment reversed and failure reported. The Timer posts this to the UI thread.
         if (!getIntent().getStringExtra("hposDevice").equals("")) {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (notZhiFu) {
-                        quxiao();
-                        needCheXiao();
-                        payFaild();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (notZhiFu) {
+                                quxiao();
+                                needCheXiao();
+                                payFaild();
+                            }
+                        }
+                    });
                 }
             }, 30000);
             anim();
