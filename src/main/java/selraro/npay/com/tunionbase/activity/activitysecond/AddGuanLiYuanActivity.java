@@ -188,12 +188,12 @@ public class AddGuanLiYuanActivity extends BaseActivity {
     }
 
     /**
-     * Re-enables the button only when the phone is valid and time is at its idle value of 60,
-     * meaning no countdown is running. An invalid phone keeps it disabled.
+     * Re-enables the button only when the phone is valid, time is at its idle value of 60 and no
+     * countdown timer is running. An invalid phone keeps it disabled.
      */
     void canClick() {
         if (Validator.isMobile(phoneEdit.getText().toString())) {
-            if (time == 60) {
+            if (time == 60 && timer == null) {
                 getVertify.setClickable(true);
                 getVertify.setTextColor(getResources().getColor(R.color.tab_yellow));
             }
@@ -220,12 +220,21 @@ public class AddGuanLiYuanActivity extends BaseActivity {
             time--;
             if (time <= 0) {
                 timer.cancel();
+                timer = null;
                 getVertify.setText("获取验证码");
                 time = 60;
                 canClick();
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
 
     public void getingVertify() {
         // Each call makes a new Timer and the field keeps only the latest, so the handler can
