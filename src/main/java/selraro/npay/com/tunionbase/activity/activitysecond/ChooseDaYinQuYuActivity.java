@@ -53,9 +53,9 @@ public class ChooseDaYinQuYuActivity extends BaseActivity {
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This assumes the region list contained id "0"; otherwise allCtv is still null.
+                // allCtv is null until the region list has delivered id "0".
                 // Returning empty lists is how "all regions" reaches the caller.
-                if (allCtv.isChecked()) {
+                if (allCtv != null && allCtv.isChecked()) {
                     selectIds.clear();
                     selectNames.clear();
                 }
