@@ -576,6 +576,7 @@ public class DaZheZengSongActivity extends BaseActivity {
                 // The remark joins the free text and each selected tag with ";", e.g. free text
                 // "a" with tags "b" and "c" gives "a;b;c". It must end up non-empty and free of
                 // emoji before the request is sent.
+                caiBeiZhu = "";
                 if (caiBeiZhu.isEmpty()) {
                     caiBeiZhu = ed1.getText().toString();
                 } else {
