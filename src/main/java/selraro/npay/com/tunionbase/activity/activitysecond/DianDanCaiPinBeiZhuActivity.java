@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,10 @@ import butterknife.BindView;
 import com.nex3z.flowlayout.FlowLayout;
 import com.fenroren.selraro.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import selraro.npay.com.tunionbase.activity.activity.EditTextActivity;
 import selraro.npay.com.tunionbase.activity.bean.ShengHebaoCunBean;
@@ -118,10 +122,10 @@ public class DianDanCaiPinBeiZhuActivity extends BaseActivity {
                 dele_btn.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Removes "s;" first, then any bare s, which covers a last tag with no
-                        // separator. For example, deleting "b" from "a;b;c" gives "a;c", and
-                        // deleting "c" gives "a;b;", whose trailing ";" the redraw ignores.
-                        shengHebaoCunBean.getData().setDt(shengHebaoCunBean.getData().getDt().replace(s + ";", "").replace(s,""));
+                        // Removes one whole tag equal to s and keeps the other pieces. For
+                        // example, deleting "b" from "a;b;c" gives "a;c", and deleting "c"
+                        // gives "a;b".
+                        shengHebaoCunBean.getData().setDt(removeTag(shengHebaoCunBean.getData().getDt(), s));
                         flushFl();
                         new saveBiaoQianAsync(DianDanCaiPinBeiZhuActivity.this).execute(shengHebaoCunBean.getData().getDt());
                     }
@@ -134,6 +138,12 @@ public class DianDanCaiPinBeiZhuActivity extends BaseActivity {
         } else {
             lin.setVisibility(View.VISIBLE);
         }
+    }
+
+    private static String removeTag(String dt, String tag) {
+        List<String> parts = new ArrayList<>(Arrays.asList(dt.split(";", -1)));
+        parts.remove(tag);
+        return TextUtils.join(";", parts);
     }
 
     @Override
