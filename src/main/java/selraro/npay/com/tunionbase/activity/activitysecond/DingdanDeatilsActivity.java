@@ -160,10 +160,10 @@ public class DingdanDeatilsActivity extends BaseActivity {
         }
         // zhifu_attr "2" and "3" override everything collected above with one entry for the whole
         // refundable amount.
-        if (dingDanBean.getZhifu_attr().equals("2")) {
+        if ("2".equals(dingDanBean.getZhifu_attr())) {
             zhifufangshi.clear();
             zhifufangshi.add("HPOS支付:" + shishoujinge+":2");
-        } else if (dingDanBean.getZhifu_attr().equals("3")) {
+        } else if ("3".equals(dingDanBean.getZhifu_attr())) {
             zhifufangshi.clear();
             zhifufangshi.add("现金支付:" + shishoujinge+":3");
         }
@@ -817,10 +817,10 @@ public class DingdanDeatilsActivity extends BaseActivity {
             p = BaseApplication.sunmiPrinterService.updatePrinterState();
             if (p == 1) {
                 //----------获取支付方式---------
-                if (dingDanBean.getZhifu_attr().equals("2")) {
+                if ("2".equals(dingDanBean.getZhifu_attr())) {
                     zhifufangshi.clear();
                     zhifufangshi.add("HPOS支付:" + shishoujinge);
-                } else if (dingDanBean.getZhifu_attr().equals("3")) {
+                } else if ("3".equals(dingDanBean.getZhifu_attr())) {
                     zhifufangshi.clear();
                     zhifufangshi.add("现金支付:" + shishoujinge);
                 }
@@ -843,7 +843,8 @@ public class DingdanDeatilsActivity extends BaseActivity {
                 // The people count, for example "4人", is added in brackets unless the label is
                 // empty or "无".
                 if (!renshuTv.getText().toString().equals("无")
-                        && !renshuTv.getText().toString().isEmpty())
+                        && !renshuTv.getText().toString().isEmpty()
+                        && lin_renshu.getVisibility() == View.VISIBLE)
                     sb.append("(" + renshuTv.getText().toString() + ")");
                 // An empty table number prints "直接点单" in its place.
                 if (zhuohao.isEmpty()) {
@@ -902,12 +903,12 @@ public class DingdanDeatilsActivity extends BaseActivity {
                     str1s[0] = "已选优惠:" + yixuanyouhui;
 
                     // The selected offer amount is the post-offer total minus the
-                    // member-discounted base. This expression parses huiyuanyouhui as a number
-                    // after removing "折", so the surrounding catch decides the result when the
-                    // label holds text instead.
+                    // member-discounted base. With no member discount the base is taken at full
+                    // price.
                     Double dddd = Double.parseDouble(youhuihoujine_tv.getText().toString().replace("¥", "")) -
                             (Double.parseDouble(zongjine) - dingDanXiangQingBeanSecond.getData().getNoVipPrice()) *
-                                    Double.parseDouble(huiyuanyouhui.replace("折", "")) / 10;
+                                    Double.parseDouble(huiyuanyouhui.isEmpty() || huiyuanyouhui.equals("无折扣")
+                                            ? "10" : huiyuanyouhui.replace("折", "")) / 10;
 
                     str1s[1] = StringUtils.formatDecimal(dddd + "");
                     BaseApplication.sunmiPrinterService.printColumnsString(str1s, str2s, str3s, null);
