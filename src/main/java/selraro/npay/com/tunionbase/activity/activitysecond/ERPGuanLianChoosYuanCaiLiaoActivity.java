@@ -122,9 +122,10 @@ public class ERPGuanLianChoosYuanCaiLiaoActivity extends BaseActivity {
             if (!result.equals("")) {
 
                     erpBean = JsonUtils.parseObject(context, result, ERPBean.class);
-                    // The first category is always dropped, so the response must hold at least one
-                    // category.
-                    erpBean.getData().remove(0);
+                    // The first category is dropped when the response holds any category.
+                    if (erpBean.getData().size() > 0) {
+                        erpBean.getData().remove(0);
+                    }
 
                 // 去掉自产商品 (isProduce 为 "1"), 再去掉因此变空的分类
                 ArrayList<ERPBean.DataBean> tmpListBig = new ArrayList<ERPBean.DataBean>();
