@@ -169,12 +169,13 @@ public class ERPGuanLianGoodsActivity extends BaseActivity {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                // The row and the bean entry go before the request. DeleAsync does
-                                // not call flush(), so this local removal is what keeps the screen
+                                // The row and the bean entry go once the request succeeds. DeleAsync
+                                // does not call flush(), so this local removal is what keeps the screen
                                 // in step.
-                                item_lin.removeView(vi);
-                                bean.getData().getErp_menus().remove(itemBean);
-                                new DeleAsync(ERPGuanLianGoodsActivity.this).execute(itemBean.getMenuId(), itemBean.getGuigeId());
+                                DeleAsync task = new DeleAsync(ERPGuanLianGoodsActivity.this);
+                                task.row = vi;
+                                task.rowBean = itemBean;
+                                task.execute(itemBean.getMenuId(), itemBean.getGuigeId());
                             }
                         })
                         .show();
@@ -320,8 +321,9 @@ public class ERPGuanLianGoodsActivity extends BaseActivity {
             L.e(result);
             // An empty result means no response. The current rows are kept unchanged.
             if (!result.equals("")) {
-                bean = JsonUtils.parseObject(context, result, ERPGuanLianBean.class);
-                if (bean != null) {
+                ERPGuanLianBean parsed = JsonUtils.parseObject(context, result, ERPGuanLianBean.class);
+                if (parsed != null) {
+                    bean = parsed;
                     // Rows are cleared only after a successful parse, so a failed reload keeps the
                     // old rows visible.
                     item_lin.removeAllViews();
@@ -336,10 +338,12 @@ public class ERPGuanLianGoodsActivity extends BaseActivity {
     }
 
     /**
-     * Expects params[0] = menuId and params[1] = guigeId. On success it only shows a toast; the
-     * list is not reloaded.
+     * Expects params[0] = menuId and params[1] = guigeId. On success it removes row and rowBean
+     * locally and shows a toast; the list is not reloaded.
      */
     class DeleAsync extends BaseAsyncTask {
+        View row;
+        ERPGuanLianBean.DataBean.ErpMenusBean rowBean;
 
         public DeleAsync(Activity activity) {
             super(activity);
@@ -363,6 +367,8 @@ public class ERPGuanLianGoodsActivity extends BaseActivity {
             if (!result.equals("")) {
                 BaseBean bean = JsonUtils.parseObject(context, result, BaseBean.class);
                 if (bean != null) {
+                    item_lin.removeView(row);
+                    ERPGuanLianGoodsActivity.this.bean.getData().getErp_menus().remove(rowBean);
                     T.showShort(context,"移除成功");
                 } else {
                     L.e("数据为空");
