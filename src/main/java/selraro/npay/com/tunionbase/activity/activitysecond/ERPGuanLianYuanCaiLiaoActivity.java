@@ -152,8 +152,8 @@ public class ERPGuanLianYuanCaiLiaoActivity extends BaseActivity {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // The row and bean entry are removed before the request is sent.
-                                // DeleAsync does not reload the list, so the screen is not rebuilt
-                                // from the server after a removal.
+                                // DeleAsync reloads the list from the server only when the
+                                // removal fails.
                                 item_lin.removeView(vi);
                                 bean.getData().getErp_menus().remove(itemBean);
                                 //移除
@@ -363,8 +363,15 @@ public class ERPGuanLianYuanCaiLiaoActivity extends BaseActivity {
                     T.showShort(context,"移除成功");
                 } else {
                     L.e("数据为空");
+                    flush();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() throws Exception {
+            super.thereIsNodata();
+            flush();
         }
     }
 
