@@ -98,6 +98,8 @@ public class ERPRuKuActivity extends BaseActivity {
                     return;
                 }
             } catch (Exception e) {
+                T.showShort(context, "请输入" + title + "数量");
+                return;
             }
             if (title.equals("入库")) {
 
