@@ -41,8 +41,8 @@ public class EditGuanLiYuanActivity extends BaseActivity {
     @BindView(R.id.bianjiquanxian_btn)
     LinearLayout bianjiquanxian_btn;
     /**
-     * Set only by InfoAsync. The click handlers below dereference it, so they assume a load has
-     * finished.
+     * Set only by InfoAsync. The click handlers below do nothing while it is null, that is until a
+     * load has succeeded.
      */
     GuanLiYuanInfoBean guanLiYuanInfoBean;
 
@@ -60,6 +60,9 @@ public class EditGuanLiYuanActivity extends BaseActivity {
         bianjiyuangongleixing_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (guanLiYuanInfoBean == null) {
+                    return;
+                }
                 Intent in = new Intent(EditGuanLiYuanActivity.this,EditGuanLiYuanNameActivity.class);
                 in.putExtra("title","管理员名称");
                 in.putExtra("hint","管理员名称");
@@ -84,6 +87,9 @@ public class EditGuanLiYuanActivity extends BaseActivity {
         bianjiname_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (guanLiYuanInfoBean == null) {
+                    return;
+                }
                 Intent in = new Intent(EditGuanLiYuanActivity.this,EditGuanLiYuanNameActivity.class);
                 in.putExtra("title","姓名");
                 in.putExtra("hint","姓名");
@@ -95,6 +101,9 @@ public class EditGuanLiYuanActivity extends BaseActivity {
         bianjiquanxian_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (guanLiYuanInfoBean == null) {
+                    return;
+                }
                 Intent in = new Intent(EditGuanLiYuanActivity.this,GuanLiChooseShopsActivity.class);
                 // The key "mangerId" must match what GuanLiChooseShopsActivity reads. No result is
                 // expected because onResume reloads the record anyway.
