@@ -27,6 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.activity.SelectRiQiActivity;
@@ -88,7 +89,7 @@ public class ErpJiLuSearchActivity extends BaseActivity implements SwipeRefreshL
         setRecyclerView();
         recyclerView.setLayoutManager(new LinearLayoutManager(this,LinearLayoutManager.VERTICAL,false));
         // search once typing has paused for a second; the initial event is skipped
-        RxTextView.textChangeEvents(search_ed)
+        searchSubscription = RxTextView.textChangeEvents(search_ed)
         .debounce(1000,TimeUnit.MILLISECONDS)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -284,5 +285,15 @@ public class ErpJiLuSearchActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void setClick() {
 
+    }
+
+    private Subscription searchSubscription;
+
+    @Override
+    protected void onDestroy() {
+        if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
+            searchSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

@@ -25,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.activity.ZhangDanMingXiActivity;
@@ -55,6 +56,7 @@ public class ErpPanDianActivity extends BaseActivity {
     MaterialDialog materialDialog;
     ArrayList<String> yujingList = new ArrayList<>();
     String beizhuStr = "";
+    private Subscription searchSubscription;
 
     @Override
     public int setLayout() {
@@ -78,7 +80,7 @@ public class ErpPanDianActivity extends BaseActivity {
         });
         // Every pause of 1000 ms in typing reloads the whole list from the server. The filter
         // itself is applied locally in isInSearch().
-        RxTextView.textChangeEvents(searchEdit)
+        searchSubscription = RxTextView.textChangeEvents(searchEdit)
                 .debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
@@ -184,6 +186,14 @@ public class ErpPanDianActivity extends BaseActivity {
         flush();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (searchSubscription != null && !searchSubscription.isUnsubscribed()) {
+            searchSubscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Opens the count dialog for one item. beizhuStr is reset here and filled only when the
      * confirm button is pressed.
@@ -260,6 +270,7 @@ public class ErpPanDianActivity extends BaseActivity {
 
                 // The free-text remark comes first. Selected tags are then appended with ";" as
                 // separator, skipping empty ones.
+                beizhuStr = "";
                 if (beizhuStr.isEmpty()) {
                     beizhuStr = ed1.getText().toString();
                 } else {
