@@ -117,7 +117,7 @@ public class ErpYuJingActivity extends BaseActivity{
                 bean = JsonUtils.parseObject(context,result, ERPBean.class);
                 if (bean != null) {
                     //赋值
-                    if(bean.getData().get(0).getItems().size()>0) {
+                    if(bean.getData().size()>0 && bean.getData().get(0).getItems().size()>0) {
                         lin_empty.setVisibility(View.GONE);
                         goodsRecycleView.setVisibility(View.VISIBLE);
                         changeGoodsList();
