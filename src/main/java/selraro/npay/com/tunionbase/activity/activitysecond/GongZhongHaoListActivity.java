@@ -201,15 +201,18 @@ public class GongZhongHaoListActivity extends BaseActivity {
                     // Old rows are dropped before refilling, so repeated resumes do not stack
                     // duplicate rows.
                     list.clear();
+                    gongZhongHaoId = "";
                     lin.removeAllViews();
                     for (GongZhongHaoListBean.DataBean.ListBean listBean : bean.getData().getList()) {
-                        // A row is added once for each linked shop whose id differs from the
-                        // current shop. An account linked to two other shops appears twice, and
-                        // one with no shops does not appear.
+                        // A row is added once for each account not already linked to the
+                        // current shop, however many other shops it is linked to.
+                        boolean boundHere = false;
                         for (GongZhongHaoListBean.DataBean.ListBean.ShopsBean shop : listBean.getShops()) {
-                            if (!shop.getShopId().equals(BaseApplication.shopID))
-                                addView(listBean.getName(), listBean.getAppid(), listBean.getWxopenId());
+                            if (shop.getShopId().equals(BaseApplication.shopID))
+                                boundHere = true;
                         }
+                        if (!boundHere)
+                            addView(listBean.getName(), listBean.getAppid(), listBean.getWxopenId());
                     }
                 } else {
                     L.e("数据为空");
