@@ -98,8 +98,9 @@ public class JiFenFirstActivity extends BaseActivity {
             L.e("--------------------------------------");
             L.e(result);
             if (!result.equals("")) {
-                bean = JsonUtils.parseObject(context, result, JiFenBean.class);
-                if (bean != null) {
+                JiFenBean parsed = JsonUtils.parseObject(context, result, JiFenBean.class);
+                if (parsed != null) {
+                    bean = parsed;
                     // Both values are "0" as text when no earning rule is set, and the row text is
                     // then left blank. "0.00" would not match.
                     if(bean.getData().getConsume().equals("0")&&bean.getData().getScore().equals("0")){
