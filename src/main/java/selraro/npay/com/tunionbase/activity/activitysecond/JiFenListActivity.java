@@ -40,6 +40,7 @@ public class JiFenListActivity extends BaseActivity implements SwipeRefreshLayou
      * Page index starting at 0. It is sent as text, e.g. page 2 is sent as "2".
      */
     int page = 0;
+    int refreshCount = 0;
     JiFenListAdapter jiFenListAdapter;
     LayoutInflater layoutInflater;
     @Override
@@ -70,6 +71,7 @@ public class JiFenListActivity extends BaseActivity implements SwipeRefreshLayou
         // Reset the page and clear the items before fetching, so a refresh replaces the list
         // instead of appending to it.
         page = 0;
+        refreshCount++;
         jiFenListAdapter.clear();
         // THREAD_POOL_EXECUTOR lets this request run in parallel with other AsyncTasks instead of
         // waiting in the default serial queue.
@@ -114,9 +116,14 @@ public class JiFenListActivity extends BaseActivity implements SwipeRefreshLayou
 
 
     class FirstAsync extends BaseAsyncTask {
+        int requestPage;
+        int requestRefresh;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
+            requestPage = page;
+            requestRefresh = refreshCount;
         }
 
         @Override
@@ -133,12 +140,15 @@ public class JiFenListActivity extends BaseActivity implements SwipeRefreshLayou
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (requestRefresh != refreshCount) {
+                return;
+            }
             if (!result.equals("")) {
                 JiFenListBean jiaoHaoListBean = JsonUtils.parseObject(context, result, JiFenListBean.class);
                 if (jiaoHaoListBean != null) {
                     // The empty placeholder shows only when page 0 is empty. An empty later page
                     // adds nothing and keeps the list visible.
-                    if (page == 0 && jiaoHaoListBean.getData().getList().size() <= 0) {
+                    if (requestPage == 0 && jiaoHaoListBean.getData().getList().size() <= 0) {
                         noDateLin.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
