@@ -33,8 +33,8 @@ public class JiSunJiLuActivity extends BaseActivity implements SwipeRefreshLayou
     EasyRecyclerView recyclerView;
     JiSunAdapter adapter;
     /**
-     * Zero-based page index. The task reads it when it runs in the background, not when it is
-     * created.
+     * Zero-based page index. The task reads it when it is created, not when it runs in the
+     * background.
      */
     private int page = 0;
 
@@ -124,9 +124,12 @@ public class JiSunJiLuActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     class FirstAsync extends BaseAsyncTask {
+        private final int requestPage;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
+            requestPage = page;
         }
 
         @Override
@@ -138,7 +141,7 @@ public class JiSunJiLuActivity extends BaseActivity implements SwipeRefreshLayou
             httpArgs.put("itemId", getIntent().getStringExtra("id"));
             // The type value is the only request field that differs from the other log screen.
             httpArgs.put("type", "3");
-            httpArgs.put("page", page + "");
+            httpArgs.put("page", requestPage + "");
             String sign = MD5Utils.getVerify(httpArgs);
             // The sign is added after the digest is computed, so it is not part of what is hashed.
             httpArgs.put("sign", sign);
