@@ -33,8 +33,8 @@ public class JiYiJiLuActivity extends BaseActivity implements SwipeRefreshLayout
     EasyRecyclerView recyclerView;
     JiYiAdapter adapter;
     /**
-     * Zero-based page index. FirstAsync reads it at run time, so a later load-more changes what a
-     * pending task sends.
+     * Zero-based page index. FirstAsync copies it when created, so a later load-more does not
+     * change what a pending task sends.
      */
     private int page = 0;
 
@@ -107,7 +107,7 @@ public class JiYiJiLuActivity extends BaseActivity implements SwipeRefreshLayout
     @Override
     public void onRefresh() {
         try {
-            // The page must be 0 before the task is queued, because the task reads it later.
+            // The page must be 0 before the task is created, because the task copies it then.
             page = 0;
             adapter.clear();
             new FirstAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -123,9 +123,12 @@ public class JiYiJiLuActivity extends BaseActivity implements SwipeRefreshLayout
     }
 
     class FirstAsync extends BaseAsyncTask {
+        private final int requestPage;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
+            requestPage = page;
         }
 
         @Override
@@ -136,7 +139,7 @@ public class JiYiJiLuActivity extends BaseActivity implements SwipeRefreshLayout
             httpArgs.put("itemId", getIntent().getStringExtra("id"));
             // This type value is what separates these logs from those of the sibling screen.
             httpArgs.put("type", "4");
-            httpArgs.put("page", page + "");
+            httpArgs.put("page", requestPage + "");
             String sign = MD5Utils.getVerify(httpArgs);
             // Added after hashing, so the sign never signs itself.
             httpArgs.put("sign", sign);
