@@ -449,6 +449,8 @@ public class JiaoHaoActivity extends BaseActivity implements SwipeRefreshLayout.
     }
 
     class FirstAsync extends BaseAsyncTask {
+        private final String requestShopId = shopId;
+
         public FirstAsync(Activity act) {
             super(act);
             dialogIsOpen = false;
@@ -457,7 +459,7 @@ public class JiaoHaoActivity extends BaseActivity implements SwipeRefreshLayout.
         @Override
         public String doInTask(String[] params) {
             LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
-            httpArgs.put("shopId", shopId);
+            httpArgs.put("shopId", requestShopId);
             String sign = MD5Utils.getVerify(httpArgs);
             httpArgs.put("sign", sign);
             String result = HttpsUtils.postAsyn("?r=takeNumbers/docodelist", httpArgs, JiaoHaoActivity.this.context);
@@ -467,6 +469,9 @@ public class JiaoHaoActivity extends BaseActivity implements SwipeRefreshLayout.
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (!requestShopId.equals(shopId)) {
+                return;
+            }
             if (!result.equals("")) {
                 JiaoHaoBean jiaoHaoBean = JsonUtils.parseObject(JiaoHaoActivity.this.context, result, JiaoHaoBean.class);
                 if (jiaoHaoBean != null) {
