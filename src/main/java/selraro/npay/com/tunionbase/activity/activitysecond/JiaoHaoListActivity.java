@@ -42,6 +42,11 @@ public class JiaoHaoListActivity extends BaseActivity implements SwipeRefreshLay
      */
     int page=0;
 
+    /**
+     * Incremented on each refresh so that responses to earlier requests are ignored.
+     */
+    int refreshGen=0;
+
     @Override
     public int setLayout() {
         return R.layout.activity_jiaohao_list;
@@ -88,6 +93,7 @@ public class JiaoHaoListActivity extends BaseActivity implements SwipeRefreshLay
         // The index is reset and the adapter cleared before requesting, so page 0 replaces the
         // list instead of appending to it.
         page=0;
+        refreshGen++;
         jiaoHaoListAdapter.clear();
         // The thread pool executor lets the task run alongside other AsyncTasks instead of
         // queueing serially. The page reaches doInTask as params[0].
@@ -114,6 +120,9 @@ public class JiaoHaoListActivity extends BaseActivity implements SwipeRefreshLay
         onRefresh();
     }
     class FirstAsync extends BaseAsyncTask {
+        final int reqPage = page;
+        final int gen = refreshGen;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen=false;
@@ -141,13 +150,16 @@ public class JiaoHaoListActivity extends BaseActivity implements SwipeRefreshLay
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (gen != refreshGen) {
+                return;
+            }
             if (!result.equals("")) {
 
                 JiaoHaoListBean jiaoHaoListBean = JsonUtils.parseObject(context, result, JiaoHaoListBean.class);
                 if(jiaoHaoListBean!=null){
                     // The empty placeholder appears only when the first page is empty. An empty
                     // later page just appends nothing.
-                    if(page==0&&jiaoHaoListBean.getData().getDone().size()<=0){
+                    if(reqPage==0&&jiaoHaoListBean.getData().getDone().size()<=0){
                         noDateLin.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     }else{
