@@ -334,8 +334,11 @@ public class JingYingFangShiActivity extends BaseActivity {
 
     class EditAsync extends BaseAsyncTask {
 
+        private final String sentValue;
+
         public EditAsync(Activity activity) {
             super(activity);
+            sentValue = jingyingfangshi;
         }
 
         @Override
@@ -347,13 +350,13 @@ public class JingYingFangShiActivity extends BaseActivity {
             // Row 3 is sent as payOrder "0" with is_retail "1", which ChaXunAsync reads back as
             // "-1". Rows 1 and 2 send payOrder "0" or "1" with is_retail "0". For example,
             // choosing row 2 posts payOrder=1, is_retail=0.
-            if (jingyingfangshi.equals("-1")) {
+            if (sentValue.equals("-1")) {
 
                 map.put("payOrder", "0");
                 map.put("is_retail", "1");
             } else {
 
-                map.put("payOrder", jingyingfangshi);
+                map.put("payOrder", sentValue);
                 map.put("is_retail", "0");
             }
 
@@ -378,6 +381,7 @@ public class JingYingFangShiActivity extends BaseActivity {
                 if (baseBean != null) {
 
                     T.showShort(JingYingFangShiActivity.this.context, "设置成功");
+                    jingyingfangshi = sentValue;
 
                     titletext.setText("经营方式");
                     tv_right.setText("切换");
