@@ -315,6 +315,10 @@ public class KaiTaiChooseGoodsActivity extends BaseActivity {
             L.e(result);
             if (!result.equals("")) {
                 DianDanBean dianDanBean = JsonUtils.parseObject(KaiTaiChooseGoodsActivity.this, result, DianDanBean.class);
+                if (dianDanBean == null) {
+                    L.e("数据为空");
+                    return;
+                }
                 caiDanBean = chuLiBean(dianDanBean);
 
                 fenlei_recycleView.setAdapter(dianDanFenLeiAdapter = new TaoCanFenLeiAdapter(KaiTaiChooseGoodsActivity.this.context, caiDanBean));
@@ -428,10 +432,14 @@ public class KaiTaiChooseGoodsActivity extends BaseActivity {
     private void setYiDian() {
         if (dianDanYiDianArr != null) {
             for (DianDanYiDian dianDanYiDian : dianDanYiDianArr) {
+                boolean added = false;
                 for (CaiDanBean.Classify.CaiDanItemBean caiDanItemBean : dianDanCaiPingAdapter.getCaiDanItemBeanList()) {
                     if (dianDanYiDian.getId().equals(caiDanItemBean.getId())) {
                         caiDanItemBean.setShuliang(1);
-                        dianDanCaiPingAdapter.getDianDanYiDians().add(dianDanYiDian);
+                        if (!added) {
+                            dianDanCaiPingAdapter.getDianDanYiDians().add(dianDanYiDian);
+                            added = true;
+                        }
                     }
                 }
             }
@@ -550,6 +558,9 @@ public class KaiTaiChooseGoodsActivity extends BaseActivity {
      * adapters show.
      */
     private void showYiXuan() {
+        if (dianDanCaiPingAdapter == null) {
+            return;
+        }
         yixuan_lin.removeAllViews();
         for (DianDanYiDian dianDanYiDian : dianDanCaiPingAdapter.getDianDanYiDians()) {
             if (dianDanYiDian.getFenshu() > 0) {

@@ -58,6 +58,7 @@ public class DianPuGuiZeTest extends DianPuTestBase {
         KaiTaiSettingActivity open = start(KaiTaiSettingActivity.class, waitForStarted(set, KaiTaiSettingActivity.class));
         click(open.addBtn1);
         KaiTaiChooseGoodsActivity choose = start(KaiTaiChooseGoodsActivity.class, shadowOf(open).peekNextStartedActivity());
+        click(choose, R.id.gouwuche_re); //菜单还没到就点购物车
         waitFor(() -> choose.caiping_recycleView.getAdapter() != null);
         row(choose.caiping_recycleView, 1).findViewById(R.id.jia_btn).performClick();
         row(choose.caiping_recycleView, 5).findViewById(R.id.jia_btn).performClick();
