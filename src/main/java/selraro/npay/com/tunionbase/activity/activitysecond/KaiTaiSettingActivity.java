@@ -180,26 +180,31 @@ public class KaiTaiSettingActivity extends BaseActivity {
     }
 
     class SaveKaiTaiGoodsAsync extends BaseAsyncTask {
+        private final ArrayList<DianDanYiDian> snapshot1;
+        private final ArrayList<DianDanYiDian> snapshot2;
 
         public SaveKaiTaiGoodsAsync(Activity activity) {
             super(activity);
             dialogIsOpen=false;
+            // Copied on the UI thread so later row changes do not touch the lists being sent.
+            snapshot1=new ArrayList<>(dianDanYiDianArr1);
+            snapshot2=new ArrayList<>(dianDanYiDianArr2);
         }
 
         @Override
         public String doInTask(String[] params) {
             // The flag is rewritten from list membership just before sending. What is stored
             // always matches the list an item sits in, not the value it was loaded with.
-            for (DianDanYiDian dd:dianDanYiDianArr1) {
+            for (DianDanYiDian dd:snapshot1) {
                 dd.setKaiTaiRenShuGuanLian(true);
             }
-            for (DianDanYiDian dd:dianDanYiDianArr2) {
+            for (DianDanYiDian dd:snapshot2) {
                 dd.setKaiTaiRenShuGuanLian(false);
             }
             // List 1 items come first in the saved array, followed by list 2.
             ArrayList<DianDanYiDian> dianDanYiDianArr=new ArrayList<>();
-            dianDanYiDianArr.addAll(dianDanYiDianArr1);
-            dianDanYiDianArr.addAll(dianDanYiDianArr2);
+            dianDanYiDianArr.addAll(snapshot1);
+            dianDanYiDianArr.addAll(snapshot2);
             LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
             httpArgs.put("action", "KaiTaiGoods");
             httpArgs.put("dt", JSON.toJSONString(dianDanYiDianArr));
