@@ -212,9 +212,9 @@ public class MeiTuanDingdanDeatilsActivity extends BaseActivity {
 
         //总订单需要添加部分订单的退款项目
         try {
-            // A null cancelPart throws into the catch, which hides the refund row even for a
-            // cancelled order.
-            if (itemBean.getCancelPart().getFood() != null && itemBean.getCancelPart().getFood().length() > 0) {
+            // A null cancelPart skips this block, so the refund row keeps whatever the status
+            // branch set.
+            if (itemBean.getCancelPart() != null && itemBean.getCancelPart().getFood() != null && itemBean.getCancelPart().getFood().length() > 0) {
                 //如果有退款订单就添加
                 tuikuang_rere.setVisibility(View.VISIBLE);
                 List<MeiTuanWaiMaiBean.DataBean.ListBean.FoodBean> refundBeans = JSON.parseArray(itemBean.getCancelPart().getFood(), MeiTuanWaiMaiBean.DataBean.ListBean.FoodBean.class);
