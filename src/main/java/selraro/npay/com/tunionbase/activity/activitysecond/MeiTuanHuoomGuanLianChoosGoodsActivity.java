@@ -416,6 +416,10 @@ public class MeiTuanHuoomGuanLianChoosGoodsActivity  extends BaseActivity {
             // An empty response leaves both lists without adapters.
             if(!result.equals("")){
                 DianDanBean dianDanBean = JsonUtils.parseObject(MeiTuanHuoomGuanLianChoosGoodsActivity.this,result,DianDanBean.class);
+                if(dianDanBean==null){
+                    L.e("数据为空");
+                    return;
+                }
                 caiDanBean = chuLiBean(dianDanBean);
                 fenlei_recycleView.setAdapter(dianDanFenLeiAdapter = new MeiTuanHuoomGuanLainFenLeiAdapter(context, caiDanBean));
                 dianDanFenLeiAdapter.setOnItemClickListener(new MeiTuanHuoomGuanLainFenLeiAdapter.ItemClickListener() {
