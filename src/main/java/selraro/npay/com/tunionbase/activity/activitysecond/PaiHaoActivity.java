@@ -250,6 +250,11 @@ public class PaiHaoActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     LayoutInflater layoutInflater;
 
+    /**
+     * Incremented for each queue request; only the newest one may update the screen.
+     */
+    int queueRequestSeq = 0;
+
 
     class GetShopIdAsync extends BaseAsyncTask {
 
@@ -300,9 +305,12 @@ public class PaiHaoActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     class FirstAsync extends BaseAsyncTask {
 
+        final int seq;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
+            seq = ++queueRequestSeq;
         }
 
         @Override
@@ -324,6 +332,9 @@ public class PaiHaoActivity extends BaseActivity implements SwipeRefreshLayout.O
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (seq != queueRequestSeq) {
+                return;
+            }
             if (!result.equals("")) {
                 PaiHaoBean paiHaoBean = (PaiHaoBean) JsonUtils.parseObject(PaiHaoActivity.this.context, result, PaiHaoBean.class);
                 if (paiHaoBean != null) {
