@@ -63,11 +63,13 @@ public class PaiHaoListActivity extends BaseActivity implements SwipeRefreshLayo
      * The current page is sent as the "page" parameter. 0 is the first page.
      */
     int page = 0;
+    int generation = 0;
 
     @Override
     public void onRefresh() {
         // page is reset before the request, so AfterTask treats this response as the first page.
         page = 0;
+        generation++;
         paiHaoAdapter.clear();
         // THREAD_POOL_EXECUTOR lets this request run alongside other AsyncTasks instead of waiting
         // in the default serial queue.
@@ -110,6 +112,8 @@ public class PaiHaoListActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     class FirstAsync extends BaseAsyncTask {
+        final int gen = generation;
+        String reqPage;
 
         public FirstAsync(Activity activity) {
             super(activity);
@@ -123,6 +127,7 @@ public class PaiHaoListActivity extends BaseActivity implements SwipeRefreshLayo
             httpArgs.put("shop_id", getIntent().getStringExtra("shopId"));
             httpArgs.put("shopId", getIntent().getStringExtra("shopId"));
             httpArgs.put("page", "" + params[0]);
+            reqPage = params[0];
             // The sign is computed before "sign" is added, so it is not part of its own input.
             String sign = MD5Utils.getVerify(httpArgs);
             httpArgs.put("sign", sign);
@@ -134,12 +139,12 @@ public class PaiHaoListActivity extends BaseActivity implements SwipeRefreshLayo
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            if (!result.equals("")) {
+            if (gen == generation && !result.equals("")) {
                 PaiHaoListBean paiHaoListBean = JsonUtils.parseObject(context, result, PaiHaoListBean.class);
                 if (paiHaoListBean != null) {
                     // The empty view is shown only for page 0. An empty later page keeps the rows
                     // already loaded.
-                    if (page == 0 && paiHaoListBean.getData().size() <= 0) {
+                    if ("0".equals(reqPage) && paiHaoListBean.getData().size() <= 0) {
                         noDateLin.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
