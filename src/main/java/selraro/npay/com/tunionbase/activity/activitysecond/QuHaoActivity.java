@@ -335,8 +335,8 @@ public class QuHaoActivity extends BaseActivity {
 
     /**
      * Prints the ticket: shop name, rule, number and party size in two columns, waiting count, QR
-     * code of url, caption, rule, time taken. Any printer exception is swallowed, so a failed
-     * print gives no message after the success toast.
+     * code of url, caption, rule, time taken. A printer exception shows a message with the
+     * ticket number after the success toast.
      */
     private void daYin(String haoma, String renshu, String num, String url) {
         try {
@@ -370,7 +370,8 @@ public class QuHaoActivity extends BaseActivity {
             // Trailing blank lines feed the paper past the last printed text.
             BaseApplication.sunmiPrinterService.lineWrap(4, null);
         } catch (Exception e) {
-
+            L.e(e.toString());
+            T.showShort(context, "打印失败，号码:" + haoma);
         }
     }
 }
