@@ -267,12 +267,13 @@ public class QuYuActivity extends BaseActivity {
                         .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-                                // Removes by value from the row's list, which the link and edit
-                                // buttons of the same row also use. It changes before the request
-                                // returns.
-                                selectIds.remove(id);
+                                // Removes by value from a copy of the row's list, which the link
+                                // and edit buttons of the same row also use. The row's list stays
+                                // as it is until the reload rebuilds the rows.
+                                ArrayList<String> remaining = new ArrayList<>(selectIds);
+                                remaining.remove(id);
                                 String ss = "";
-                                for(String s:selectIds){
+                                for(String s:remaining){
                                     if (ss.isEmpty()) {
                                         ss = s;
                                     } else {
