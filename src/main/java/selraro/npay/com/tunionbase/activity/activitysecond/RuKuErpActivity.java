@@ -114,10 +114,10 @@ public class RuKuErpActivity extends BaseActivity {
             L.e(result);
             if (!result.equals("")) {
                 ERPBean bbbeeeaaannn = JsonUtils.parseObject(context, result, ERPBean.class);
-                if (bbbeeeaaannn != null) {
+                if (bbbeeeaaannn != null && bbbeeeaaannn.getData() != null) {
                     try {
                         // Drops the first category of every response. A failure here is ignored,
-                        // so an empty or missing list still reaches the adapter code.
+                        // so an empty list still reaches the adapter code.
                         bbbeeeaaannn.getData().remove(0);
                     } catch (Exception e) {
 
