@@ -94,8 +94,8 @@ public class SearchDianDanActivity extends BaseActivity implements DianDanCaiPin
         });
         caipingRecycleView.setAdapter(dianDanCaiPingAdapter);
 
-        // This fixed string is sent at start and again whenever the field gains focus. An emptied
-        // field sends "" instead.
+        // This fixed string is sent at start and again whenever the empty field gains focus. An
+        // emptied field sends "" instead.
         dianDanCaiPingAdapter.searchStr("天生有我");
         searchEd.addTextChangedListener(new TextWatcher() {
             @Override
@@ -123,14 +123,15 @@ public class SearchDianDanActivity extends BaseActivity implements DianDanCaiPin
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    dianDanCaiPingAdapter.searchStr("天生有我");
+                    String text = searchEd.getText().toString();
+                    dianDanCaiPingAdapter.searchStr(text.isEmpty() ? "天生有我" : text.toUpperCase());
                 }
             }
         });
 
 
 
-        searchEd.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        searchEd.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         // The ancestor layout is made unfocusable so the search field can take focus. Because the
         // focus listener is registered above, requestFocus below also fires it.
         layout_of_ancestor.setFocusable(false);
