@@ -185,6 +185,9 @@ public class QunFaActivity extends BaseActivity implements
                     // paging.
                     adapter.addAll(bean.getData().getMsg_list());
                 }
+            } else {
+                page--;
+                adapter.pauseMore();
             }
         }
 

@@ -217,8 +217,18 @@ public class SearchActivity extends BaseActivity implements SwipeRefreshLayout.O
                     }
                 } else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            if (taskGen != searchGen || adapter == null) {
+                return;
+            }
+            page--;
+            adapter.pauseMore();
         }
     }
 

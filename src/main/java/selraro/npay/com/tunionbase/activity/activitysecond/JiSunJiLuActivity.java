@@ -157,10 +157,17 @@ public class JiSunJiLuActivity extends BaseActivity implements SwipeRefreshLayou
                 RuKuJiLuBean bean = JsonUtils.parseObject(context, result, RuKuJiLuBean.class);
                 if (bean != null) {
                     setData(bean);
-                } else
+                } else {
                     L.e("数据为空");
-
+                    thereIsNodata();
+                }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 }

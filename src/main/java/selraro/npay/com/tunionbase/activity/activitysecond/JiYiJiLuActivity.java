@@ -155,10 +155,17 @@ public class JiYiJiLuActivity extends BaseActivity implements SwipeRefreshLayout
                 RuKuJiLuBean bean = JsonUtils.parseObject(context, result, RuKuJiLuBean.class);
                 if (bean != null) {
                     setData(bean);
-                } else
+                } else {
                     L.e("数据为空");
-
+                    thereIsNodata();
+                }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 }

@@ -220,7 +220,15 @@ public class MeiTuanWaiMaiXiangQingActivity extends BaseActivity
                     adapter.clear();
                 }
                 adapter.addAll(bean.getData().getList());
+            } else {
+                thereIsNodata();
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 }

@@ -134,11 +134,13 @@ public class RuKuJiLuActivity extends BaseActivity implements SwipeRefreshLayout
 
 
     class FirstAsync extends BaseAsyncTask {
+        private final int requestPage;
 
         public FirstAsync(Activity activity) {
             super(activity);
             // No progress dialog is shown, since the list shows its own refresh and footer states.
             this.dialogIsOpen = false;
+            requestPage = page;
         }
 
         @Override
@@ -147,7 +149,7 @@ public class RuKuJiLuActivity extends BaseActivity implements SwipeRefreshLayout
             hashMap.put("shopId", BaseApplication.shopID);
             hashMap.put("itemId", getIntent().getStringExtra("id"));
             hashMap.put("type", "1");
-            hashMap.put("page", page + "");
+            hashMap.put("page", requestPage + "");
             // Signs every parameter, page included, before "sign" is added.
             String sign = MD5Utils.getVerify(hashMap);
             hashMap.put("sign", sign);
@@ -165,8 +167,15 @@ public class RuKuJiLuActivity extends BaseActivity implements SwipeRefreshLayout
                     setData(bean);
                 } else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 

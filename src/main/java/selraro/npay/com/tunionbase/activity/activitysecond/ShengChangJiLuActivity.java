@@ -126,10 +126,13 @@ public class ShengChangJiLuActivity extends BaseActivity implements SwipeRefresh
     }
 
     class FirstAsync extends BaseAsyncTask {
+        private final int requestPage;
+
         public FirstAsync(Activity activity) {
             super(activity);
             // Turns dialogIsOpen off for this task. ListAsync and DeleAsync keep the base default.
             this.dialogIsOpen = false;
+            requestPage = page;
         }
 
         @Override
@@ -138,7 +141,7 @@ public class ShengChangJiLuActivity extends BaseActivity implements SwipeRefresh
             httpArgs.put("shopId", BaseApplication.shopID);
             httpArgs.put("itemId", getIntent().getStringExtra("id"));
             httpArgs.put("type", "6");
-            httpArgs.put("page", "" + page);
+            httpArgs.put("page", "" + requestPage);
             // The sign covers every argument put so far and is added last, so it never covers
             // itself. Any argument put after this line is unsigned.
             String sign = MD5Utils.getVerify(httpArgs);
@@ -150,15 +153,23 @@ public class ShengChangJiLuActivity extends BaseActivity implements SwipeRefresh
         @Override
         public void AfterTask(String json) {
             L.e(json);
-            // An empty response adds nothing, and one that does not parse is only logged.
+            // A failed request or one that does not parse adds nothing, steps page back so a
+            // retry asks for the same page, and shows the error footer.
             if (!json.equals("")) {
                 RuKuJiLuBean baseBean = JsonUtils.parseObject(context, json, RuKuJiLuBean.class);
                 if (baseBean != null) {
                     setData(baseBean);
                 } else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 }
