@@ -561,15 +561,17 @@ public class ShouYinDeatilsActivity extends BaseActivity {
                     zhifufangshi.add(subIndentsBean.getType_name() + ":" + StringUtils.formatDecimal(subIndentsBean.getPrice()));
                 }
             }
+        } else {
+            zhifufangshi.add(("0".equals(dingDanBean.getPay_method()) ? "微信" : "支付宝") + ":" + shishoujinge);
         }
 
         try {
-            if (dingDanBean.getZhifu_attr().equals("2")) {
+            if ("2".equals(dingDanBean.getZhifu_attr())) {
                 // zhifu_attr "2" or "3" overrides whatever was collected above and leaves exactly
                 // one entry carrying the full received amount.
                 zhifufangshi.clear();
                 zhifufangshi.add("HPOS支付" + ":" + shishoujinge);
-            } else if (dingDanBean.getZhifu_attr().equals("3")) {
+            } else if ("3".equals(dingDanBean.getZhifu_attr())) {
                 zhifufangshi.clear();
                 zhifufangshi.add("现金支付" + ":" + shishoujinge);
             }
@@ -614,10 +616,9 @@ public class ShouYinDeatilsActivity extends BaseActivity {
                             String s = StringUtils.formatDecimalThree(Double.parseDouble(bean.getWeight()) / 1000 + "") + "kg";
                             columnTexts[2] = s;
                         }
-                        // menu_fenshu must be an integer string here; a value such as "1.5"
-                        // throws, which aborts the local print and falls back to the server print.
-                        // The on-screen row at 448 parses it as a double instead.
-                        columnTexts[3] = StringUtils.formatDecimal(bean.getMenuPrice() * Integer.parseInt(bean.getMenuFenshu()) + "");
+                        // menu_fenshu is parsed as a double, so a value such as "1.5" is accepted,
+                        // the same way the on-screen row at 448 parses it.
+                        columnTexts[3] = StringUtils.formatDecimal(bean.getMenuPrice() * Double.parseDouble(bean.getMenuFenshu()) + "");
                         BaseApplication.sunmiPrinterService.printColumnsString(columnTexts, columnWidths, columnAligns, null);
                         if (bean.getMenuRequire() != null && !"".equals(bean.getMenuRequire())) {
                             BaseApplication.sunmiPrinterService.printText(bean.getMenuRequire(), null);

@@ -588,10 +588,10 @@ public class WaiMaiListHolder extends BaseViewHolder<WaiMaiBean.DataBean.ListBea
                 }
 
                 //其他支付方式
-                if (dingDanBean.getZhifu_attr().equals("2")) {
+                if ("2".equals(dingDanBean.getZhifu_attr())) {
                     zhifufangshi.clear();
                     zhifufangshi.add("HPOS支付" + ":" + shishoujinge + ":2");
-                } else if (dingDanBean.getZhifu_attr().equals("3")) {
+                } else if ("3".equals(dingDanBean.getZhifu_attr())) {
                     zhifufangshi.clear();
                     zhifufangshi.add("现金支付" + ":" + shishoujinge + ":3");
                 }
