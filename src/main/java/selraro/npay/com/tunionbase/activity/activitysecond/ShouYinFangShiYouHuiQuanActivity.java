@@ -96,6 +96,12 @@ public class ShouYinFangShiYouHuiQuanActivity extends BaseActivity {
                 T.showShort(context, "请输入金额");
                 return;
             }
+            try {
+                Double.parseDouble(ed_3.getText().toString());
+            } catch (Exception e) {
+                T.showShort(context, "请输入金额");
+                return;
+            }
         }
         new AddAsync(this).execute();
 

@@ -1,5 +1,6 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -16,6 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ShouYingFangShiTest extends WoDeTestBase {
 
@@ -61,6 +63,15 @@ public class ShouYingFangShiTest extends WoDeTestBase {
         assertTrue(requested("zhifuattr/couponadd") && coupon.isFinishing());
         tc.pause().resume();
         waitForText(tender, "15元代20元");
+
+        click(tender, "添加优惠券");  //折扣券只填了小数点
+        ShouYinFangShiYouHuiQuanActivity discount = start(ShouYinFangShiYouHuiQuanActivity.class,
+                waitForStarted(tender, ShouYinFangShiYouHuiQuanActivity.class));
+        click(discount, R.id.tv1);
+        shadowOf(discount).receiveResult(shadowOf(discount).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("istype", "1"));
+        ((EditText) discount.findViewById(R.id.ed3)).setText(".");
+        click(discount, "确定");
+        waitForToast("请输入金额");
 
         click(tender, "移除");  //第一张 17元代20元
         clickInDialog("确定");
