@@ -216,7 +216,7 @@ public class ShuJuZhongXinCaiWuDuiZhangActivity extends BaseActivity {
                 LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
                 httpArgs.put("shopId", getIntent().getStringExtra("selectIds"));
                 httpArgs.put("startTime", (getShijiangchuo(currentSelectFirst) / 1000) + "");
-                httpArgs.put("endTime", (getShijiangchuo(currentSelectLast) / 1000) + "");
+                httpArgs.put("endTime", (getShijiangchuo(currentSelectLast.isEmpty() ? currentSelectFirst : currentSelectLast) / 1000) + "");
                 httpArgs.put("dailyCut", "0");
                 String sign = MD5Utils.getVerify(httpArgs);
                 httpArgs.put("sign", sign);
