@@ -386,12 +386,14 @@ public class ShuJuZhongXinRiYueBaoActivity extends BaseActivity implements Swipe
     }
 
     int page = 0;
+    int refreshCount = 0;
 
     @Override
     public void onRefresh() {
         // A refresh always restarts at page 0 and empties the list before the request, so page 0
         // replaces the rows while onLoadMore appends to them.
         page = 0;
+        refreshCount++;
         shuJuZhongXinRiYueBaoAdapter.clear();
         // FirstAsync reads the field type when it runs on the pool thread, not when it is queued,
         // so the endpoint follows the tab selected at that moment. The page number is passed as a
@@ -422,6 +424,9 @@ public class ShuJuZhongXinRiYueBaoActivity extends BaseActivity implements Swipe
     class FirstAsync extends BaseAsyncTask {
 
 
+        int forRefresh = refreshCount;
+        String reqType;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
@@ -440,7 +445,8 @@ public class ShuJuZhongXinRiYueBaoActivity extends BaseActivity implements Swipe
             String result;
             // The endpoint and the list read in AfterTask both depend on type, and the two checks
             // must stay in step.
-            if (type.equals("ribao")) {
+            reqType = type;
+            if (reqType.equals("ribao")) {
                 result = HttpsUtils.postAsyn("?r=merchantAdd/dailylist", httpArgs, context);
             } else {
                 result = HttpsUtils.postAsyn("?r=merchantAdd/monthlist", httpArgs, context);
@@ -451,12 +457,15 @@ public class ShuJuZhongXinRiYueBaoActivity extends BaseActivity implements Swipe
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (forRefresh != refreshCount) {
+                return;
+            }
             // An empty response is ignored. A response that cannot be parsed gives null and is
             // only logged.
             if (!result.equals("")) {
                 ShuJuZhongXinRiYueBaoBean shuJuZhongXinRiYueBaoBean = JsonUtils.parseObject(context, result, ShuJuZhongXinRiYueBaoBean.class);
                 if (shuJuZhongXinRiYueBaoBean != null) {
-                    if (type.equals("ribao")) {
+                    if (reqType.equals("ribao")) {
                         shuJuZhongXinRiYueBaoAdapter.addAll(shuJuZhongXinRiYueBaoBean.getData().getDailyList());
                     } else {
                         shuJuZhongXinRiYueBaoAdapter.addAll(shuJuZhongXinRiYueBaoBean.getData().getMonthList());
