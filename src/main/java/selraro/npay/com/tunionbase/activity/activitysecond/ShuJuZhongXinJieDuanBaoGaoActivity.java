@@ -398,7 +398,7 @@ public class ShuJuZhongXinJieDuanBaoGaoActivity extends BaseActivity {
         LinkedHashMap httpArgs = HttpsUtils.getNewHashMap();
         httpArgs.put("shopId", ShuJuZhongXinSecondActivity.shopId);
         httpArgs.put("startTime", getShijiangchuo(currentSelectFirst) / 1000 + "");
-        httpArgs.put("endTime", getShijiangchuo(currentSelectLast) / 1000 + "");
+        httpArgs.put("endTime", getShijiangchuo(currentSelectLast.isEmpty() ? currentSelectFirst : currentSelectLast) / 1000 + "");
         httpArgs.put("dailyCut", ShuJuZhongXinRiYueBaoActivity.tongjishijianType);
 
         String sign = MD5Utils.getVerify(httpArgs);

@@ -349,7 +349,7 @@ public class ShuJuZhongXinJieDuoDianBaoGaoActivity extends BaseActivity {
 
                 httpArgs.put("shopId", getIntent().getStringExtra("selectIds"));
                 httpArgs.put("startTime", (getShijiangchuo(currentSelectFirst) / 1000) + "");
-                httpArgs.put("endTime", (getShijiangchuo(currentSelectLast) / 1000) + "");
+                httpArgs.put("endTime", (getShijiangchuo(currentSelectLast.isEmpty() ? currentSelectFirst : currentSelectLast) / 1000) + "");
                 httpArgs.put("dailyCut", ShuJuZhongXinRiYueBaoActivity.tongjishijianType);
 
                 String sign = MD5Utils.getVerify(httpArgs);

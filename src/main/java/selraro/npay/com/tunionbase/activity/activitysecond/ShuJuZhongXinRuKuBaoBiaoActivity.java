@@ -3,6 +3,7 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -110,7 +111,10 @@ public class ShuJuZhongXinRuKuBaoBiaoActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("erp.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });
@@ -210,7 +214,7 @@ public class ShuJuZhongXinRuKuBaoBiaoActivity extends BaseActivity {
                 LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
                 httpArgs.put("shopId", getIntent().getStringExtra("selectIds"));
                 httpArgs.put("startTime", getShijiangchuo(currentSelectFirst) / 1000 + "");
-                httpArgs.put("endTime", getShijiangchuo(currentSelectLast) / 1000 + "");
+                httpArgs.put("endTime", getShijiangchuo(currentSelectLast.isEmpty() ? currentSelectFirst : currentSelectLast) / 1000 + "");
                 httpArgs.put("dailyCut", "0");
 
                 String sign = MD5Utils.getVerify(httpArgs);
