@@ -303,8 +303,8 @@ public class TuiKuangActivity extends BaseActivity {
                     }
 
                 }
-                // The parsed rows must add up exactly to the refund amount, compared as doubles.
-                if (d.doubleValue() != Double.parseDouble(cashier_pay_text.getText().toString())) {
+                // The parsed rows must add up to the refund amount, compared after formatting.
+                if (!StringUtils.formatDecimal(d.doubleValue()).equals(StringUtils.formatDecimal(Double.parseDouble(cashier_pay_text.getText().toString())))) {
                     T.showShort(context, "金额不正确");
                     return;
                 }
@@ -743,10 +743,8 @@ public class TuiKuangActivity extends BaseActivity {
             for (CaiPingBean caiPingBean : caiPingBeanSecond.getCaiPingBeanList()) {
                 for (CaiPingBean.MenuListBean menuListBean : caiPingBean.getMenuList()) {
                     if (Integer.parseInt(menuListBean.getMenuFenshu()) != 0 && Integer.parseInt(menuListBean.getTmpMenuFenshu()) != 0) {
-                        // Before serializing, each included item's selected count is overwritten
-                        // with its full quantity, so selecting 1 of 3 still sends 3, and the item
-                        // keeps that value afterwards.
-                        menuListBean.setTmpMenuFenshu(menuListBean.getMenuFenshu());
+                        // Each included item is sent with its selected count, so selecting 1 of 3
+                        // sends 1.
                         menuList.add(menuListBean);
                     }
                 }

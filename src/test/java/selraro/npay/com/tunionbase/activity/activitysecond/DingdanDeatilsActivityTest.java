@@ -173,6 +173,18 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
     }
 
     // 交易记录里还没退款的那一行 -> 详情 -> 退款, 填上金额确认
+    // 分开退的金额带角: 微信 30.4 + 储值卡 9.2 正好是退款的 39.6, 能退
+    @Test
+    public void refundSplitPaymentWithDimes() {
+        JiaoYiActivity jy = Robolectric.buildActivity(JiaoYiActivity.class, intent(JiaoYiActivity.class)).setup().get();
+        TuiKuangActivity refund = refundFromRecords(jy, "A3收银", "39.6");
+        LinearLayout ways = (LinearLayout) refund.dialog.findViewById(R.id.lin);
+        ((TextView) ways.getChildAt(0).findViewById(R.id.price_ed)).setText("30.4");
+        assertEquals("9.20", ((TextView) ways.getChildAt(1).findViewById(R.id.price_ed)).getText().toString());
+        click(refund.dialog.findViewById(R.id.queren_btn));
+        waitForToast("退款成功");
+    }
+
     private TuiKuangActivity refundFromRecords(JiaoYiActivity jy, String rowText, String amount) {
         waitFor(() -> "".equals(refundLabel(jy, rowText)));
         click(row(list(jy), rowText));
