@@ -51,8 +51,8 @@ public class TuiKuangDeatilsActivity extends BaseActivity {
     public void initView() {
         tv_left.setVisibility(View.VISIBLE);
         titletext.setText("退款详情");
-        // Any exception, such as a missing extra or a null field, is swallowed. Text views after
-        // the failing line stay unset, and addView() is skipped.
+        // Any exception, such as a missing extra, is logged. Text views after the failing line
+        // stay unset, and addView() is skipped.
         try {
             refundDataBean = (IndentInfoBean.DataBean.RefundDataBean) getIntent().getSerializableExtra("refundData");
             tv0.setText(getIntent().getStringExtra("shopName"));
@@ -73,13 +73,13 @@ public class TuiKuangDeatilsActivity extends BaseActivity {
             tv2.setText(refundDataBean.getTime());
             tv3.setText(refundDataBean.getCode());
             tv5.setText(refundDataBean.getRemark());
-            // A null mobile throws and ends initView() through the catch. With a mobile set, this
-            // shows "name(formatted mobile)".
-            if (!refundDataBean.getMobile().isEmpty()) {
+            // A null mobile is treated as empty. With a mobile set, this shows
+            // "name(formatted mobile)".
+            if (refundDataBean.getMobile() != null && !refundDataBean.getMobile().isEmpty()) {
                 tv4.setText(refundDataBean.getCname() + "(" + StringUtils.formatPhoneEnd(refundDataBean.getMobile()) + ")");
             } else {
                 // With no mobile and no name, the field is blanked.
-                if (refundDataBean.getCname().isEmpty()) {
+                if (refundDataBean.getCname() == null || refundDataBean.getCname().isEmpty()) {
                     tv4.setText("");
                 } else {
                     tv4.setText(refundDataBean.getCname());
@@ -87,7 +87,7 @@ public class TuiKuangDeatilsActivity extends BaseActivity {
             }
             addView();
         } catch (Exception e) {
-
+            L.e(Log.getStackTraceString(e));
         }
 
     }
@@ -174,11 +174,10 @@ public class TuiKuangDeatilsActivity extends BaseActivity {
                 // The member price is considered only when there was no price change.
                 if (DaZheZengSongActivity.haveGaiJia(item.getMenuPriceDiscount(), item.getMenuPriceChange(), StringUtils.formatDecimal(Double.parseDouble(item.getMenuFenshu()) * item.getMenuPrice())).isEmpty()) {//没改价，判断会员价
                     if (item.getMenuPriceVip() != null && !item.getMenuPriceVip().isEmpty()) {
-                        // Here the quantity must be an integer string. For example, "1.5" throws
-                        // NumberFormatException, which ends the whole list rather than just this
-                        // row.
-                        if (Integer.parseInt(item.getMenuFenshu()) != 0) {
-                            String priceStr = StringUtils.formatDecimal(item.getMenuPrice() * Integer.parseInt(item.getMenuFenshu()));
+                        // Here the quantity is parsed as a decimal, so "1.5" is accepted as
+                        // well as whole numbers.
+                        if (Double.parseDouble(item.getMenuFenshu()) != 0) {
+                            String priceStr = StringUtils.formatDecimal(item.getMenuPrice() * Double.parseDouble(item.getMenuFenshu()));
                             price.setTextColor(getResources().getColor(R.color.ziti_1));
                             price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                             price.getPaint().setAntiAlias(true);
@@ -191,7 +190,7 @@ public class TuiKuangDeatilsActivity extends BaseActivity {
                             price_zhekou.setCompoundDrawables(drawable, null, null, null);
                             price_zhekou.setVisibility(View.VISIBLE);
                             // Member price times quantity. For example, "9.9" times 2 gives 19.8.
-                            price_zhekou.setText("¥" + StringUtils.formatDecimal(Double.parseDouble(item.getMenuPriceVip()) * Integer.parseInt(item.getMenuFenshu())));
+                            price_zhekou.setText("¥" + StringUtils.formatDecimal(Double.parseDouble(item.getMenuPriceVip()) * Double.parseDouble(item.getMenuFenshu())));
                         }
                     }
                 }
