@@ -172,8 +172,16 @@ public class JiLuBuyShopActivity extends BaseActivity  implements SwipeRefreshLa
                         buyShopAdapter.clear();
                     }
                     setDataOne(bean);
+                } else {
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            buyShopAdapter.pauseMore();
         }
     }
 }

@@ -173,13 +173,22 @@ public class JiLuChongZhiActivity extends JiLuBaseActivity {
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response or a failed parse leaves the list unchanged.
+            // An empty response or a failed parse leaves the list unchanged and shows the error
+            // footer.
             if(!result.equals("")) {
                 JiLuChongZhiTwoBean bean = JsonUtils.parseObject(JiLuChongZhiActivity.this.context,result, JiLuChongZhiTwoBean.class);
                 if(bean!=null){
                     setDataTwo(bean);
+                } else {
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            chongZhiAdapterTwo.pauseMore();
         }
     }
 
@@ -212,8 +221,16 @@ public class JiLuChongZhiActivity extends JiLuBaseActivity {
                 JiLuChongZhiOneBean bean = JsonUtils.parseObject(JiLuChongZhiActivity.this.context,result, JiLuChongZhiOneBean.class);
                 if(bean!=null){
                     setDataOne(bean);
+                } else {
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            chongZhiAdapterOne.pauseMore();
         }
     }
 }

@@ -128,15 +128,23 @@ public class JiLuQunFaActivity extends JiLuBaseActivity {
         public void AfterTask(String result) {
 
             L.e(result);
-            // An empty response skips parsing, and a bean that fails to parse is ignored. In both
-            // cases the list is left unchanged.
+            // An empty response skips parsing, and a bean that fails to parse shows the error
+            // footer. In both cases the list is left unchanged.
             if (!result.equals("")) {
                 JiLuQuanFaOneBean bean = JsonUtils.parseObject(context, result, JiLuQuanFaOneBean.class);
                 if (bean != null) {
                     setDataOne(bean);
+                } else {
+                    thereIsNodata();
                 }
             }
 
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            qunFaAdapterOne.pauseMore();
         }
     }
 

@@ -173,14 +173,23 @@ public class JiLuYouHuiQuanActivity extends JiLuBaseActivity {
         public void AfterTask(String result) {
 
             L.e(result);
-            // An empty response skips parsing, and a null bean from a failed parse is ignored.
+            // An empty response skips parsing, and a null bean from a failed parse shows the error
+            // footer.
             if (!result.equals("")) {
                 JiLuYouHuiQuanOneBean bean = JsonUtils.parseObject(context, result, JiLuYouHuiQuanOneBean.class);
                 if (bean != null) {
                     setDataOne(bean);
+                } else {
+                    thereIsNodata();
                 }
             }
 
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            youHuiQuanAdapterOne.pauseMore();
         }
     }
 
@@ -215,9 +224,17 @@ public class JiLuYouHuiQuanActivity extends JiLuBaseActivity {
                 JiLuYouHuiQuanTwoBean bean = JsonUtils.parseObject(context, result, JiLuYouHuiQuanTwoBean.class);
                 if (bean != null) {
                     setDataTwo(bean);
+                } else {
+                    thereIsNodata();
                 }
             }
 
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            youHuiQuanAdapterTwo.pauseMore();
         }
     }
 

@@ -478,7 +478,15 @@ public class JiaoYiActivity extends BaseActivity implements
                     addHeadView();
                 }
 
+            } else {
+                thereIsNodata();
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page = page - 1;
+            adapter.pauseMore();
         }
 
     }

@@ -305,8 +305,11 @@ public class MoneyRecordsActivitySecond extends BaseActivity implements SwipeRef
         }
 
         @Override
-        public void thereIsNodata() throws Exception {
-
+        public void thereIsNodata() {
+            if (!isReflush) {
+                page--;
+                adapterOne.pauseMore();
+            }
         }
 
         @Override
@@ -319,6 +322,8 @@ public class MoneyRecordsActivitySecond extends BaseActivity implements SwipeRef
                 // existing list.
                 if (isReflush) setRecyclerViewOne();
                 setDataOne();
+            } else {
+                thereIsNodata();
             }
         }
 
@@ -452,8 +457,11 @@ public class MoneyRecordsActivitySecond extends BaseActivity implements SwipeRef
         }
 
         @Override
-        public void thereIsNodata() throws Exception {
-
+        public void thereIsNodata() {
+            if (!isReflush) {
+                page--;
+                adapterTwo.pauseMore();
+            }
         }
 
         @Override
@@ -463,6 +471,8 @@ public class MoneyRecordsActivitySecond extends BaseActivity implements SwipeRef
             if (moneyRecordsThreeBean != null) {
                 if (isReflush) setRecyclerViewTwo();
                 setDataTwo();
+            } else {
+                thereIsNodata();
             }
         }
 

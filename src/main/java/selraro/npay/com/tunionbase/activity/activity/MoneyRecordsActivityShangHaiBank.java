@@ -322,19 +322,26 @@ public class MoneyRecordsActivityShangHaiBank extends BaseActivity implements Sw
         }
 
         @Override
-        public void thereIsNodata() throws Exception {
+        public void thereIsNodata() {
+            if (!isReflush) {
+                page--;
+                adapterTwo.pauseMore();
+            }
         }
 
         @Override
         public void AfterTask(String content) {
             L.e("-----------------------AfterTask:" + chooseWhich);
             moneyRecordsThreeBean = JsonUtils.parseObject(context, content, MoneyRecordsBankBean.class);
-            // A null parse result leaves the list as it is.
+            // A null parse result leaves the list as it is; on a load-more it shows the error
+            // footer.
             if (moneyRecordsThreeBean != null) {
                 if (isReflush) {
                     setRecyclerViewTwo();
                 }
                 setDataTwo();
+            } else {
+                thereIsNodata();
             }
         }
 
@@ -371,7 +378,11 @@ public class MoneyRecordsActivityShangHaiBank extends BaseActivity implements Sw
         }
 
         @Override
-        public void thereIsNodata() throws Exception {
+        public void thereIsNodata() {
+            if (!isReflush) {
+                page--;
+                adapterOne.pauseMore();
+            }
         }
 
         @Override
@@ -383,6 +394,8 @@ public class MoneyRecordsActivityShangHaiBank extends BaseActivity implements Sw
                     setRecyclerViewOne();
                 }
                 setDataOne();
+            } else {
+                thereIsNodata();
             }
         }
 

@@ -674,7 +674,16 @@ public class ShuaiXuanJieGuoActivity extends BaseActivity implements SwipeRefres
                     }
                 } else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
+            }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            if (target == adapter) {
+                page--;
+                adapter.pauseMore();
             }
         }
     }

@@ -172,7 +172,8 @@ public class ShuaiXuanListActivity extends
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // An empty response leaves the list and page counter as they are.
+            // A failed request or one that does not parse leaves the list as it is, steps page
+            // back so a retry asks for the same page, and shows the error footer.
             if(!result.equals("")){
                 bean= JsonUtils.parseObject(context, result,ShuaiXuanJieGuoBean.class);
                 if(bean!=null){
@@ -218,8 +219,15 @@ public class ShuaiXuanListActivity extends
 
                 }else {
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 

@@ -112,7 +112,7 @@ public class ShuaiXuanXiangQingActivity extends BaseActivity implements SwipeRef
 
 	@Override
 	public void onLoadMore() {
-		// The page is advanced before the request, so a failed load still leaves it advanced.
+		// The page is advanced before the request; a failed load steps it back.
 		page++;
 		new FirstAsync(this).execute();
 
@@ -146,7 +146,8 @@ public class ShuaiXuanXiangQingActivity extends BaseActivity implements SwipeRef
 		@Override
 		public void AfterTask(String result) {
 			L.e(result);
-			// An empty response leaves the list and the count label unchanged.
+			// A failed request or one that does not parse leaves the list and the count label
+			// unchanged and shows the error footer.
 			if (!result.equals("")) {
 				bean= JsonUtils.parseObject(context, result,ShuaiXuanJieGuoBean.class);
 				if (bean != null) {
@@ -158,8 +159,15 @@ public class ShuaiXuanXiangQingActivity extends BaseActivity implements SwipeRef
 					L.e("客户个数"+bean.getData().getGuestIds().size());
 				} else {
 					L.e("数据为空");
+					thereIsNodata();
 				}
 			}
+		}
+
+		@Override
+		public void thereIsNodata() {
+			page--;
+			adapter.pauseMore();
 		}
 	}
 

@@ -209,7 +209,15 @@ public class XuanZeQunFaActivity extends BaseActivity implements SwipeRefreshLay
                     adapter.clear();
                 recyclerView.setVisibility(View.VISIBLE);
                 adapter.addAll(bean.getData().getMsg_list());
+            } else {
+                thereIsNodata();
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 

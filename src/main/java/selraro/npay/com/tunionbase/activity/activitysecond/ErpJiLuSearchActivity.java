@@ -209,8 +209,15 @@ public class ErpJiLuSearchActivity extends BaseActivity implements SwipeRefreshL
 
                 }else{
                     L.e("数据为空");
+                    thereIsNodata();
                 }
             }
+        }
+
+        @Override
+        public void thereIsNodata() {
+            page--;
+            adapter.pauseMore();
         }
     }
 

@@ -80,6 +80,7 @@ public class WaiMaiListActivity extends BaseActivity implements SwipeRefreshLayo
     LinearLayout btn4;
 
     int page=0;
+    Timer timer;
     String jindu="1";//进度 1 待接单 2 待发货 3 配送中 4,5,6 已完成
 
     @OnClick(R.id.btn1)
@@ -172,7 +173,7 @@ public class WaiMaiListActivity extends BaseActivity implements SwipeRefreshLayo
 
         // Posts message 1 every second after a one-second delay. The TimerTask runs off the main
         // thread, so label updates go through the handler.
-        Timer timer = new Timer();
+        timer = new Timer();
 
         timer.schedule(new TimerTask() {
 
@@ -321,6 +322,7 @@ public class WaiMaiListActivity extends BaseActivity implements SwipeRefreshLayo
 
     class FirstAsync extends BaseAsyncTask {
 
+        final String reqJindu = jindu;
 
         public FirstAsync(Activity activity) {
             super(activity);
@@ -358,6 +360,10 @@ public class WaiMaiListActivity extends BaseActivity implements SwipeRefreshLayo
         @Override
         public void AfterTask(String msg) {
 
+            if (!reqJindu.equals(jindu)) {
+                return;
+            }
+
             final WaiMaiBean bean = JsonUtils.parseObject(WaiMaiListActivity.this.context, msg, WaiMaiBean.class);
 
             if (bean != null) {
@@ -390,12 +396,16 @@ public class WaiMaiListActivity extends BaseActivity implements SwipeRefreshLayo
                     // returned no rows.
                     adapter.addAll(bean.getData().getList());
                 }
+            } else {
+                page--;
+                adapter.pauseMore();
             }
 
         }
 
         /**
-         * When the base task reports no data, the empty panel replaces the list.
+         * When the base task reports no data, the empty panel replaces the list, the page steps
+         * back and the error footer is shown.
          */
         @Override
         public void thereIsNodata() throws Exception {
@@ -403,6 +413,8 @@ public class WaiMaiListActivity extends BaseActivity implements SwipeRefreshLayo
             super.thereIsNodata();
             lin_empty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
+            page--;
+            adapter.pauseMore();
         }
 
 
@@ -514,6 +526,10 @@ public class WaiMaiListActivity extends BaseActivity implements SwipeRefreshLayo
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver();
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
     }
 
 
