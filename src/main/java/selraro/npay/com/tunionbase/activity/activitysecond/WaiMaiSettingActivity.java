@@ -187,8 +187,10 @@ public class WaiMaiSettingActivity extends BaseActivity {
             chongfuBtn.setText("每"+data.getStringExtra("text"));
         }
         // Runs after every return from any child screen, including cancelled ones, and posts the
-        // current values of all rows.
-        setSetting();
+        // current values of all rows once the first load has filled them.
+        if (!firstIn){
+            setSetting();
+        }
     }
     /**
      * Loads the shop's current takeout settings and writes them into the rows in the display
