@@ -332,6 +332,8 @@ public class YiZhuoChooseGoodsActivity extends BaseActivity {
                         if (Integer.parseInt(shuliang_tv.getText().toString()) < 0) {
                             shuliang_tv.setText("0");
                         }
+                        allBtn.setSelected(false);
+                        allImg.setImageResource(R.mipmap.weixuanzhong);
                     }
                 });
                 vi.setTag(itemBean.getMenuOrderId() + "," + i);

@@ -92,6 +92,16 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         waitFor(() -> find(left.lin, "米饭 x3") != null);
         assertNotNull(find(left.lin, "宫保鸡丁 x1"));
         assertNull(find(left.lin, "酸梅汤 x1"));
+        //每份都手点上算整桌移; 回来用减号少选一份米饭, 再下一步就不是整桌了
+        rowButton(left.lin, "宫保鸡丁", R.id.jia_btn);
+        for (int i = 0; i < 3; i++) {
+            rowButton(left.lin, "米饭", R.id.jia_btn);
+        }
+        left.tv_right.performClick();
+        assertEquals(true, waitForStarted(left, KongZhiTaiYiTaiActivity.class).getBooleanExtra("isZhenDan", false));
+        rowButton(left.lin, "米饭", R.id.jian_btn);
+        left.tv_right.performClick();
+        assertEquals(false, waitForStarted(left, KongZhiTaiYiTaiActivity.class).getBooleanExtra("isZhenDan", true));
 
         //C1 顾客自助下的单 (¥32.00 2人) 接下, 它的菜到了 C1 的账单; 整桌移 (全部): A1 -> 已有订单的 C1, A1 空了, C1 是两单合起来的金额, C1 的移桌菜单里有这些菜
         KongZhiTaiFragment accept = openBoard();
