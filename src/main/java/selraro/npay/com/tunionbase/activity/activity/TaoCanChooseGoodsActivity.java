@@ -247,6 +247,9 @@ public class TaoCanChooseGoodsActivity extends BaseActivity {
     // a row. Each row's plus and minus buttons keep three counts in step: the entry's fenshu,
     // every matching dish row's shuliang, and the classify's fenshu.
     private void showYiXuan(){
+        if (dianDanCaiPingAdapter == null) {
+            return;
+        }
         yixuan_lin.removeAllViews();
         for (final DianDanYiDian dianDanYiDian : dianDanCaiPingAdapter.getDianDanYiDians()) {
             if (dianDanYiDian.getFenshu() > 0) {

@@ -142,6 +142,7 @@ public class ERPGuanLianChoosGoodsActivity extends BaseActivity {
 
         caiping_recycleView.setHasFixedSize(true);
         caiping_recycleView.setLayoutManager(new LinearLayoutManager(context));
+        caiping_recycleView.clearOnScrollListeners();
         caiping_recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

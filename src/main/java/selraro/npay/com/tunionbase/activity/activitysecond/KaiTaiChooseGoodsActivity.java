@@ -225,6 +225,7 @@ public class KaiTaiChooseGoodsActivity extends BaseActivity {
         fenlei_recycleView.setLayoutManager(new LinearLayoutManager(context));
         caiping_recycleView.setHasFixedSize(true);
         caiping_recycleView.setLayoutManager(new LinearLayoutManager(context));
+        caiping_recycleView.clearOnScrollListeners();
         caiping_recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {

@@ -126,6 +126,7 @@ public class MeiTuanHuoomGuanLianChoosGoodsActivity  extends BaseActivity {
         fenlei_recycleView.setLayoutManager(new LinearLayoutManager(context));
         caiping_recycleView.setHasFixedSize(true);
         caiping_recycleView.setLayoutManager(new LinearLayoutManager(context));
+        caiping_recycleView.clearOnScrollListeners();
         caiping_recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {

@@ -160,6 +160,9 @@ public class YouHuiQuanDiYongChooseGoodsActivity extends BaseActivity {
      * above 0, then shows it with its backdrop.
      */
     private void showYiXuan() {
+        if (dianDanCaiPingAdapter == null) {
+            return;
+        }
         yixuan_lin.removeAllViews();
         for (DianDanYiDian dianDanYiDian : dianDanCaiPingAdapter.getDianDanYiDians()) {
             if (dianDanYiDian.getFenshu() > 0) {
@@ -308,6 +311,7 @@ public class YouHuiQuanDiYongChooseGoodsActivity extends BaseActivity {
         caiping_recycleView.setHasFixedSize(true);
         caiping_recycleView.setLayoutManager(new LinearLayoutManager(context));
 
+        caiping_recycleView.clearOnScrollListeners();
         caiping_recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -394,7 +398,7 @@ public class YouHuiQuanDiYongChooseGoodsActivity extends BaseActivity {
                                 dianDanYiDian.setPrice(caiDanItemBean.getPrice());
                                 dianDanYiDian.setCapacity(caiDanItemBean.getCapacity());
                                 dianDanYiDian.setVip(caiDanItemBean.getVip());
-                                dianDanYiDian.setVip_price(caiDanItemBean.getVip());
+                                dianDanYiDian.setVip_price(caiDanItemBean.getVip_price());
                                 dianDanYiDian.setDescript(caiDanItemBean.getDescript());
                                 dianDanYiDian.setShouqing(caiDanItemBean.getShouqing());
                                 dianDanYiDian.setNum(caiDanItemBean.getNum());
@@ -413,7 +417,7 @@ public class YouHuiQuanDiYongChooseGoodsActivity extends BaseActivity {
                                             dianDanYiDian.setPrice(caiDanItemBean.getPrice());
                                             dianDanYiDian.setCapacity(caiDanItemBean.getCapacity());
                                             dianDanYiDian.setVip(caiDanItemBean.getVip());
-                                            dianDanYiDian.setVip_price(caiDanItemBean.getVip());
+                                            dianDanYiDian.setVip_price(caiDanItemBean.getVip_price());
                                             dianDanYiDian.setDescript(caiDanItemBean.getDescript());
                                             dianDanYiDian.setShouqing(caiDanItemBean.getShouqing());
                                             dianDanYiDian.setNum(caiDanItemBean.getNum());

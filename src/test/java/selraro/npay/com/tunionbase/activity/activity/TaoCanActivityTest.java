@@ -37,6 +37,7 @@ public class TaoCanActivityTest extends DianPuTestBase {
 
         add.findViewById(R.id.add_goods_btn).performClick();
         TaoCanChooseGoodsActivity choose = start(TaoCanChooseGoodsActivity.class, shadowOf(add).peekNextStartedActivity());
+        click(choose, R.id.gouwuche_re); //菜单还没到就点购物车
         waitFor(() -> choose.caiping_recycleView.getAdapter() != null);
         row(choose.caiping_recycleView, 1).findViewById(R.id.jia_btn).performClick(); // 回锅肉
         row(choose.caiping_recycleView, 5).findViewById(R.id.jia_btn).performClick(); // 柠檬茶
