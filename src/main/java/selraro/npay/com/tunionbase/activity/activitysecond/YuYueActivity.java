@@ -183,6 +183,8 @@ public class YuYueActivity extends BaseActivity implements SwipeRefreshLayout.On
 
     //获取订单列表
     class FirstAsync extends BaseAsyncTask {
+        int reqType = type;
+
         public FirstAsync(Activity context) {
             super(context);
             dialogIsOpen = false;
@@ -204,6 +206,9 @@ public class YuYueActivity extends BaseActivity implements SwipeRefreshLayout.On
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (reqType != type) {
+                return;
+            }
             // An empty result is skipped, and the list shown stays as it was.
             if (!result.equals("")) {
                 YuYueDaiChuLiBean yuYueDaiChuLiBean = JsonUtils.parseObject(YuYueActivity.this.context, result, YuYueDaiChuLiBean.class);
