@@ -69,6 +69,7 @@ public class YuYueListActivity extends BaseActivity implements SwipeRefreshLayou
     public void onRefresh() {
         // The page is reset and the adapter cleared before the request. This lets the page 0 reply
         // replace the list instead of being added to it.
+        refreshGen++;
         page = 0;
         yuYueListAdapter.clear();
         new FirstAsync(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, page + "");
@@ -105,16 +106,21 @@ public class YuYueListActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     /**
-     * Shared by refresh and load-more. AfterTask reads this field when the reply arrives, not the
-     * page that request sent.
+     * Shared by refresh and load-more. Each task keeps the page it sent, and AfterTask uses that.
      */
     int page = 0;
+    int refreshGen = 0;
 
     class FirstAsync extends BaseAsyncTask {
+
+        int reqPage;
+        int reqGen;
 
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
+            reqPage = page;
+            reqGen = refreshGen;
         }
 
         @Override
@@ -135,13 +141,16 @@ public class YuYueListActivity extends BaseActivity implements SwipeRefreshLayou
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (reqGen != refreshGen) {
+                return;
+            }
             // An empty reply leaves the list and the empty view as they are.
             if (!result.equals("")) {
                 YuYueLiShiBean yuYueLiShiBean = JsonUtils.parseObject(YuYueListActivity.this.context, result, YuYueLiShiBean.class);
                 if (yuYueLiShiBean != null) {
                     // Only page 0 can switch to the empty view. A later page with no rows adds
                     // nothing and keeps the list shown.
-                    if (page == 0) {
+                    if (reqPage == 0) {
                         if (yuYueLiShiBean.getData().size() <= 0) {
                             noDateLin.setVisibility(View.VISIBLE);
                             recyclerView.setVisibility(View.GONE);
