@@ -24,7 +24,7 @@ import selraro.npay.com.tunionbase.mybaseapp.utils.MD5Utils;
 
 /**
  * Shows and edits the shop's booking settings: the date mode in tv1 and the time window in tv2. It
- * loads them on start and posts all of them back after every return from a sub-screen.
+ * loads them on start and, once loaded, posts all of them back after every return from a sub-screen.
  */
 public class YuYueSettingActivity extends BaseActivity {
 
@@ -124,9 +124,13 @@ public class YuYueSettingActivity extends BaseActivity {
             }
         }
         //发送
+        if (!settingsLoaded) {
+            return;
+        }
 
         if (riqitype.equals("0")) {
-            // Runs after every result, including a cancelled one, and posts the current settings.
+            // Runs after every result once the settings have loaded, including a cancelled one,
+            // and posts the current settings.
             // Arguments are orderStatus, allDay and orderDay. Mode 0 sends 0, 1, 0.
             new ChangeSettingAsync(this).execute("0", "1", "0");
         }
@@ -147,6 +151,7 @@ public class YuYueSettingActivity extends BaseActivity {
      */
     String riqitype = "0";
     String riqitypeTianShu = "";
+    boolean settingsLoaded = false;
 
     class FirstAsync extends BaseAsyncTask {
 
@@ -191,6 +196,7 @@ public class YuYueSettingActivity extends BaseActivity {
                     // The time window is read whichever mode branch matched.
                     start = yuYueSettingBean.getData().getOrder_start();
                     end = yuYueSettingBean.getData().getOrder_end();
+                    settingsLoaded = true;
                     //判断开始时间和结束时间是否一样
                     if (start.equals(end)) {
                         tv2.setText("全天");
