@@ -2435,6 +2435,7 @@ public class DianDanSecondActivity extends BaseActivity {
 
                     // A separator is added only between non-empty parts, so no leading ";"
                     // appears. Typed text comes before the selected tags.
+                    final String oldBeizhuStr = beizhuStr;
                     if (beizhuStr.isEmpty()) {
                         beizhuStr = ed1.getText().toString();
                     } else {
@@ -2462,6 +2463,7 @@ public class DianDanSecondActivity extends BaseActivity {
                     // Checked after the new text is appended. On emoji the dialog stays open and
                     // addBeiZhu is skipped.
                     if (EmojiUtils.containsEmoji(beizhuStr)) {
+                        beizhuStr = oldBeizhuStr;
                         T.showShort(getApplicationContext(), "不要使用表情");
                         return;
                     }

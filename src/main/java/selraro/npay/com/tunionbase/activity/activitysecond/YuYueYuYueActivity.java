@@ -334,6 +334,7 @@ public class YuYueYuYueActivity extends BaseActivity {
             public void onClick(View v) {
                 // Typed text and the selected tags are appended to the remark already held, joined
                 // by ';'.
+                final String oldBeizhuStr=beizhuStr;
                 if(beizhuStr.isEmpty()){
                     beizhuStr=ed1.getText().toString();
                 }else if(!ed1.getText().toString().isEmpty()){
@@ -353,6 +354,7 @@ public class YuYueYuYueActivity extends BaseActivity {
                 // If the combined remark contains an emoji, the dialog stays open and the chips
                 // are not rebuilt.
                 if(EmojiUtils.containsEmoji(beizhuStr)){
+                    beizhuStr=oldBeizhuStr;
                     T.showShort(getApplicationContext(), "不要使用表情");
                 }else {
                     addBeiZhu();
@@ -372,6 +374,7 @@ public class YuYueYuYueActivity extends BaseActivity {
         String[] strs = beizhuStr.split(";");
         for (int i = 0; i < strs.length; i++) {
             final String  s=strs[i];
+            final int idx=i;
             if(!s.isEmpty()){
                 View vii=LayoutInflater.from(this).inflate(R.layout.beizhu_item,null);
                 TextView tv=vii.findViewById(R.id.tv1);
@@ -381,8 +384,17 @@ public class YuYueYuYueActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Removes the entry together with its separator. For "a;b;c", deleting b
-                        // gives "a;c". A ";;" left behind is collapsed to ";".
-                        beizhuStr=beizhuStr.replace(s+";","").replace(s,"").replace(";;",";");
+                        // gives "a;c". Empty pieces are dropped.
+                        StringBuilder sb=new StringBuilder();
+                        for(int j=0;j<strs.length;j++){
+                            if(j!=idx&&!strs[j].isEmpty()){
+                                if(sb.length()>0){
+                                    sb.append(";");
+                                }
+                                sb.append(strs[j]);
+                            }
+                        }
+                        beizhuStr=sb.toString();
                         addBeiZhu();
                     }
                 });

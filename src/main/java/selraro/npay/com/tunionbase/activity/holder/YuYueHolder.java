@@ -244,6 +244,7 @@ public class YuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBean> {
                     }
                 }
                 if (EmojiUtils.containsEmoji(beizhuStr)) {
+                    beizhuStr = "";
                     T.showShort(ac, "不要使用表情");
                 } else {
                     bean.setRemark(beizhuStr);

@@ -255,6 +255,7 @@ public class YuYueYiYuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBea
                 }
                 // An emoji keeps the dialog open and sends nothing.
                 if (EmojiUtils.containsEmoji(beizhuStr)) {
+                    beizhuStr = "";
                     T.showShort(ac, "不要使用表情");
                 } else {
                     // The bean is updated before the request so the row already holds the new
