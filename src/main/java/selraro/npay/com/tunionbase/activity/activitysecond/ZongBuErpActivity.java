@@ -25,6 +25,7 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 import rx.Observer;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import selraro.npay.com.tunionbase.activity.adapter.ZongBuERPFenLeiRecycleViewAdapter;
@@ -67,6 +68,7 @@ public class ZongBuErpActivity extends BaseActivity {
     ZongBuERPGoodsRecycleViewAdapter goodsRecycleViewAdapter;
     public ERPBean bean;
     ERPBean beanResult;
+    private Subscription textChangeSubscription;
 
     @OnClick(R.id.add_fenlei_btn)
     void add_fenlei_btn() {
@@ -81,6 +83,9 @@ public class ZongBuErpActivity extends BaseActivity {
 
     void add_goods_btn() {
         // Goods need a category id. With no categories there is no entry at the checked position.
+        if (bean == null) {
+            return;
+        }
         if (bean.getData().size() <= 0) {
             T.showShort(context, "请先添加分类");
         } else {
@@ -146,6 +151,9 @@ public class ZongBuErpActivity extends BaseActivity {
      * layout.
      */
     private void startAnimation() {
+        if (timerAnimation != null) {
+            timerAnimation.cancel();
+        }
         timerAnimation = new Timer();
         timerAnimation.schedule(new TimerTask() {
             @Override
@@ -156,6 +164,9 @@ public class ZongBuErpActivity extends BaseActivity {
     }
 
     private void endAnimation() {
+        if (timerAnimation != null) {
+            timerAnimation.cancel();
+        }
         timerAnimation = new Timer();
         timerAnimation.schedule(new TimerTask() {
             @Override
@@ -225,7 +236,7 @@ public class ZongBuErpActivity extends BaseActivity {
         goodsRecycleView.setLayoutManager(new LinearLayoutManager(this));
         // Filtering runs 1 s after the last text change. The result is observed on the main thread
         // because changeGoodsList touches views.
-        RxTextView.textChangeEvents(searchEdit).debounce(1000, TimeUnit.MILLISECONDS)
+        textChangeSubscription = RxTextView.textChangeEvents(searchEdit).debounce(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<TextViewTextChangeEvent>() {
                     @Override
@@ -271,7 +282,7 @@ public class ZongBuErpActivity extends BaseActivity {
      */
     public void changeGoodsList() {
         if (searchEdit.getText().toString().isEmpty()) {
-            if (bean.getData().size() > 0) {
+            if (bean != null && bean.getData().size() > 0) {
                 leftFrame.setVisibility(View.VISIBLE);
                 goodsRecycleViewAdapter = new ZongBuERPGoodsRecycleViewAdapter(this, bean.getData().get(ZongBuERPFenLeiRecycleViewAdapter.whickPositionIsCheck));
                 goodsRecycleView.setAdapter(goodsRecycleViewAdapter);
@@ -438,6 +449,12 @@ public class ZongBuErpActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timerAnimation != null) {
+            timerAnimation.cancel();
+        }
+        if (textChangeSubscription != null) {
+            textChangeSubscription.unsubscribe();
+        }
         // Clears the static adapter state, which would otherwise carry into the next opening of
         // this screen.
         ZongBuERPFenLeiRecycleViewAdapter.isEdit = false;
