@@ -95,7 +95,7 @@ public class DeviceFenLeiRecycleViewAdapter extends RecyclerView.Adapter<FenLeiR
      * Fires the listener as if row i were tapped; itemClickListener must already be set.
      */
     public void performClick(int i) {
-        if(storeManagementBean.getData().size() >= i){
+        if(storeManagementBean.getData().size() > i){
             itemClickListener.onItemClickListener(i);
         }
     }
