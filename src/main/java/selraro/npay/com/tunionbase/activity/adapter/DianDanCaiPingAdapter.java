@@ -740,8 +740,7 @@ public class DianDanCaiPingAdapter extends RecyclerView.Adapter<DianDanCaiPingAd
 
 
             // The line's vip list comes from the selected guige when that guige has one, otherwise
-            // from the item. With no guige selected, formatInfoBean is null, the call throws, and
-            // the line gets an empty vip list.
+            // from the item. With no guige selected, the line takes the item's vip list.
             if (guigeList != null) {
                 for (TextView t1 : guigeList) {
                     if (t1.isSelected()) {
@@ -750,7 +749,7 @@ public class DianDanCaiPingAdapter extends RecyclerView.Adapter<DianDanCaiPingAd
                 }
                 //vip价格: 规格有单独的vip价格时用规格的
                 try {
-                    if (formatInfoBean.getVipInfo() == null) {
+                    if (formatInfoBean == null || formatInfoBean.getVipInfo() == null) {
                         dianDanYiDian1.setVipInfo(caiDanItemBean.getVipInfo());
                     } else {
                         dianDanYiDian1.setVipInfo(formatInfoBean.getVipInfo());
