@@ -160,7 +160,7 @@ public class FenLeiRecycleViewAdapter extends RecyclerView.Adapter<FenLeiRecycle
     public void performClick(int i){
         // Passes i straight to itemClickListener, as a row tap outside edit mode would. The
         // listener must already be set.
-        if(storeManagementBean.getData().size()>=i){
+        if(storeManagementBean.getData().size()>i){
             itemClickListener.onItemClickListener(i);
         }
     }
