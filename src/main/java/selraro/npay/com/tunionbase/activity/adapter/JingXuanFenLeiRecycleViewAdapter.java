@@ -97,7 +97,7 @@ public class JingXuanFenLeiRecycleViewAdapter extends RecyclerView.Adapter<FenLe
     public void performClick(int i) {
         // Fires the listener as if row i were tapped, without changing any selection flag. The
         // listener must already be set, since it is not null-checked here.
-        if (storeManagementBean.getData().size() >= i) {
+        if (storeManagementBean.getData().size() > i) {
             itemClickListener.onItemClickListener(i);
         }
     }
