@@ -86,10 +86,11 @@ public class JingXuanGoodsRecycleViewAdapter extends RecyclerView.Adapter<JingXu
         holder.add_goods_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The item leaves the list before the request starts. The list is redrawn only in
-                // AfterTask, after the server has answered.
-                dataBean.getData().remove(bean);
-                new DelAsync(ac).execute(bean.getId());
+                // The item leaves the list and the list is redrawn only in AfterTask, after the
+                // server has answered.
+                DelAsync task = new DelAsync(ac);
+                task.delBean = bean;
+                task.execute(bean.getId());
             }
         });
     }
@@ -97,6 +98,7 @@ public class JingXuanGoodsRecycleViewAdapter extends RecyclerView.Adapter<JingXu
      * Posts one removal. params[0] is the menu id and is sent with the shop id.
      */
     class DelAsync extends BaseAsyncTask {
+        JingXuanListBean.DataBean delBean;
         public DelAsync(Activity ac) {
             super(ac);
         }
@@ -121,6 +123,7 @@ public class JingXuanGoodsRecycleViewAdapter extends RecyclerView.Adapter<JingXu
             if (!result.equals("")){
                 BaseBean bean=JsonUtils.parseObject(ac,result,BaseBean.class);
                 if (bean!=null){
+                    dataBean.getData().remove(delBean);
                     notifyDataSetChanged();
                     ac.panDuanSize();
                 }else {
