@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.activity.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -47,6 +48,7 @@ public class JingXuanXuanGoodsRecycleViewAdapter extends RecyclerView.Adapter<Ji
     @Override
     public JingXuanXuanGoodsRecycleViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final JingXuanXuanGoodsRecycleViewHolder holder = new JingXuanXuanGoodsRecycleViewHolder(LayoutInflater.from(context).inflate(R.layout.activity_jingxuanxuan_goods_item, parent, false));
+        holder.checktv_btn.setTag(holder.checktv_btn.getCheckMarkDrawable());
         return holder;
     }
 
@@ -101,6 +103,9 @@ public class JingXuanXuanGoodsRecycleViewAdapter extends RecyclerView.Adapter<Ji
         }
         // Goods that were already chosen get a disabled checkbox with the not-clickable check
         // mark. The loop stops at the first matching id.
+        holder.checktv_btn.setEnabled(true);
+        holder.checktv_btn.setCheckMarkDrawable((Drawable) holder.checktv_btn.getTag());
+        holder.checktv_btn.setChecked(chooseGoods.contains(bean.getGoods_id()));
         for (String id:oldChooseGoods){
             if (id.equals(bean.getGoods_id())){
                 holder.checktv_btn.setEnabled(false);
