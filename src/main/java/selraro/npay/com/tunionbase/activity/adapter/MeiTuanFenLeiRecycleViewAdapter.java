@@ -84,7 +84,7 @@ public class MeiTuanFenLeiRecycleViewAdapter extends RecyclerView.Adapter<MeiTua
      * because this call is not null-checked.
      */
     public void performClick(int i) {
-        if (meiTuanFenLeiGoodsBean.getData().size()>=i){
+        if (meiTuanFenLeiGoodsBean.getData().size()>i){
             itemClickListener.onItemClickListener(i);
         }
     }
