@@ -121,6 +121,8 @@ public class MyTimePickerViewAdapter extends RecyclerView.Adapter<MyTimePickerVi
         // hidden.
         if (!weekBeanLis.get(36 - 1).isDay()) {
             holder.week_ll_6.setVisibility(View.GONE);
+        } else {
+            holder.week_ll_6.setVisibility(View.VISIBLE);
         }
     }
 
