@@ -49,13 +49,13 @@ public class ShouYinJiImgAdapter extends RecyclerView.Adapter<ShouYinJiImgAdapte
             holder.item_img.setImageURI("http://assets.example/" + shouYinJiImageListBeans.get(position).getUrl());
         }
 
-        // A tap on the last position asks the activity for camera and storage permission with
+        // A tap on an add entry asks the activity for camera and storage permission with
         // request code 666. Any other tap opens the photo viewer.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // the last item is the "add" placeholder
-                if (position == shouYinJiImageListBeans.size()-1){
+                // entries flagged add are the "add" placeholder
+                if (shouYinJiImageListBeans.get(position).getAdd()){
                     activity.getPermissionAndDoSomeThingsIfAgree(666,"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE");
                 }else{
                     // Add entries are left out of the viewer list. The position is a valid index
