@@ -3125,7 +3125,7 @@ public class DianDanSecondActivity extends BaseActivity {
         @Override
         public void AfterTask(String s) {
             L.e(s);
-            // sure_btn is enabled again whatever the response.
+            // An empty response goes to thereIsNodata, which enables sure_btn again.
             if (!s.equals("")) {
                 BaseBean baseBean = JsonUtils.parseObject(DianDanSecondActivity.this, s, BaseBean.class);
                 if (baseBean != null) {
@@ -3141,8 +3141,8 @@ public class DianDanSecondActivity extends BaseActivity {
                         startActivity(in);
                     }
                 }
+                sure_btn.setEnabled(true);
             }
-            sure_btn.setEnabled(true);
         }
 
         @Override

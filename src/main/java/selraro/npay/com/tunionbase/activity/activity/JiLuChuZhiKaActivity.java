@@ -179,16 +179,14 @@ public class JiLuChuZhiKaActivity extends JiLuBaseActivity {
                 JiLuChuZhiKaTwoBean bean = JsonUtils.parseObject(JiLuChuZhiKaActivity.this.context, result, JiLuChuZhiKaTwoBean.class);
                 if (bean != null) {
                     setDataTwo(bean);
-                    return;
+                } else {
+                    thereIsNodata();
                 }
             }
-            page--;
-            chuZhiKaAdapterTwo.pauseMore();
         }
 
         @Override
-        public void thereIsNodata() throws Exception {
-            super.thereIsNodata();
+        public void thereIsNodata() {
             page--;
             chuZhiKaAdapterTwo.pauseMore();
         }
@@ -223,16 +221,14 @@ public class JiLuChuZhiKaActivity extends JiLuBaseActivity {
                 JiLuChuZhiKaOneBean bean = JsonUtils.parseObject(JiLuChuZhiKaActivity.this.context,result, JiLuChuZhiKaOneBean.class);
                 if(bean!=null){
                     setDataOne(bean);
-                    return;
+                } else {
+                    thereIsNodata();
                 }
             }
-            page--;
-            chuZhiKaAdapterOne.pauseMore();
         }
 
         @Override
-        public void thereIsNodata() throws Exception {
-            super.thereIsNodata();
+        public void thereIsNodata() {
             page--;
             chuZhiKaAdapterOne.pauseMore();
         }

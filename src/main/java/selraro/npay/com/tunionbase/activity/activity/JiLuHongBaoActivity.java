@@ -141,16 +141,14 @@ public class JiLuHongBaoActivity extends JiLuBaseActivity {
                 JiLuHongBaoOneBean bean = JsonUtils.parseObject(context, result, JiLuHongBaoOneBean.class);
                 if (bean != null) {
                     setDataOne(bean);
-                    return;
+                } else {
+                    thereIsNodata();
                 }
             }
-            page--;
-            hongBaoAdapterOne.pauseMore();
         }
 
         @Override
-        public void thereIsNodata() throws Exception {
-            super.thereIsNodata();
+        public void thereIsNodata() {
             page--;
             hongBaoAdapterOne.pauseMore();
         }
@@ -186,16 +184,14 @@ public class JiLuHongBaoActivity extends JiLuBaseActivity {
                 JiLuHongBaoTwoBean bean = JsonUtils.parseObject(context, result, JiLuHongBaoTwoBean.class);
                 if (bean != null) {
                     setDataTwo(bean);
-                    return;
+                } else {
+                    thereIsNodata();
                 }
             }
-            page--;
-            hongBaoAdapterTwo.pauseMore();
         }
 
         @Override
-        public void thereIsNodata() throws Exception {
-            super.thereIsNodata();
+        public void thereIsNodata() {
             page--;
             hongBaoAdapterTwo.pauseMore();
         }

@@ -221,14 +221,12 @@ public class   JiLuKeHuActivity extends BaseActivity implements SwipeRefreshLayo
             if (bean != null) {
                 setDataOne(bean);
             } else {
-                page--;
-                adapter.pauseMore();
+                thereIsNodata();
             }
         }
 
         @Override
-        public void thereIsNodata() throws Exception {
-            super.thereIsNodata();
+        public void thereIsNodata() {
             if (seq == requestSeq) {
                 page--;
                 adapter.pauseMore();
