@@ -213,13 +213,13 @@ public class YouHuiQuanRecycleViewAdapter extends RecyclerView.Adapter<YouHuiQua
                 in.putExtra("needInfo", bean.getData().get(position).getNeedInfo());
                 in.putExtra("menu_ids", bean.getData().get(position).getMenu_ids());
 
-                // Here a non-zero discount takes precedence over menu_ids, and amount-off is the
-                // fallback.
-                if (!bean.getData().get(position).getDiscount().isEmpty() && !bean.getData().get(position).getDiscount().equals("0")) {
-                    in.putExtra("youHuiQuanLeiXing", "折扣券");
-
-                } else if (bean.getData().get(position).getMenu_ids().length() > 0) {
+                // Here a non-empty menu_ids takes precedence over a non-zero discount, and
+                // amount-off is the fallback.
+                if (bean.getData().get(position).getMenu_ids().length() > 0) {
                     in.putExtra("youHuiQuanLeiXing", "抵用券");
+
+                } else if (!bean.getData().get(position).getDiscount().isEmpty() && !bean.getData().get(position).getDiscount().equals("0")) {
+                    in.putExtra("youHuiQuanLeiXing", "折扣券");
                 } else {
                     in.putExtra("youHuiQuanLeiXing", "满减券");
                 }
