@@ -132,16 +132,27 @@ public class DeviceListBean {
          */
         @Override
         public int compareTo(@NonNull DataBean o) {
-            // Stays 0 if either value is null, non-numeric or outside int range, so such a row
-            // compares equal to every other row.
+            // A null, non-numeric or out-of-range value sorts after every numeric one and equal
+            // to other such values.
             int com_kou = 0;
             try {
                 int thisOrderId = Integer.parseInt(this.getPoint_queue());
                 int oOrderId = Integer.parseInt(o.getPoint_queue());
                 com_kou = thisOrderId - oOrderId;
             } catch (Exception e) {
+                com_kou = (parsesAsInt(o.getPoint_queue()) ? 1 : 0)
+                        - (parsesAsInt(this.getPoint_queue()) ? 1 : 0);
             }
             return com_kou;
+        }
+
+        private static boolean parsesAsInt(String value) {
+            try {
+                Integer.parseInt(value);
+                return true;
+            } catch (NumberFormatException e) {
+                return false;
+            }
         }
 
         private String allmoneyQicai;
