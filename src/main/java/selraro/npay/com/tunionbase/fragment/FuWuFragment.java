@@ -75,7 +75,7 @@ public class FuWuFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.activity_fuwu, container, false);
         ButterKnife.bind(this, view);
         return view;

@@ -106,7 +106,7 @@ public class DateProcessFragment extends Fragment implements OnChartValueSelecte
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
         this.view = inflater.inflate(R.layout.fragment_dataprocess, container, false);
         ButterKnife.bind(this, view);
         initChart();
