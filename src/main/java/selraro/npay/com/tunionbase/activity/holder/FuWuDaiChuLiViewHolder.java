@@ -92,7 +92,7 @@ public class FuWuDaiChuLiViewHolder extends BaseViewHolder<FuWuDaiChuLiBean.Data
                                     @NonNull DialogAction which) {
                                 // The request goes out only after the positive button. Cancelling
                                 // sends nothing.
-                                new WanChengAsync(activity).execute(bean.getPoint_key());
+                                new JieDanAsync(activity).execute(bean.getPoint_key());
                             }
                         }).show();
 
