@@ -47,8 +47,8 @@ public class JiFenListHolder extends BaseViewHolder<JiFenListBean.DataBean.ListB
             tv4.setText("-" + bean.getScore());
         }
 
-        // If Consume is null or not numeric, the exception is swallowed and tv1 keeps the text the
-        // recycled view already held.
+        // If Consume is null or not numeric, the exception is caught and tv1 is cleared so the
+        // recycled view does not keep the previous record's text.
         try {
             // Only a positive Consume gets a DealType-specific label. Zero or a negative value
             // gets the plain label.
@@ -66,7 +66,7 @@ public class JiFenListHolder extends BaseViewHolder<JiFenListBean.DataBean.ListB
                 tv1.setText("消费");
             }
         } catch (Exception ex) {
-
+            tv1.setText("");
         }
     }
 }
