@@ -77,14 +77,14 @@ public class DaiChuLiViewHolder extends BaseViewHolder<DaiChuLiBean.DataBean> {
         }
         // create_time is in seconds, so it is scaled to milliseconds before subtracting. For an
         // order created 90 s ago, l = 90000 and 90 goes to secToTime. A non-numeric create_time
-        // throws and is caught. The label is then not set and keeps the text of any earlier row
-        // bound to this view.
+        // throws and is caught, and the label is cleared.
         try {
             Long l = System.currentTimeMillis() - Long.parseLong(bean.getCreate_time()) * 1000;
             // The seconds pass through a string into an int. A value beyond int range throws and
             // is caught like the case above.
             time1.setText("已等待: " + DateUtils.secToTime(Integer.parseInt("" + l / 1000)));
         } catch (Exception e) {
+            time1.setText("");
             L.e(Log.getStackTraceString(e));
         }
 

@@ -69,12 +69,12 @@ public class JingXingZhongHolder extends BaseViewHolder<DaiChuLiBean.DataBean> {
             }
         });
         // Taking_time is epoch seconds. The elapsed time is computed only once per bind and never
-        // ticks. If the value is missing or not numeric, it is logged and time1 keeps its earlier
-        // text.
+        // ticks. If the value is missing or not numeric, it is logged and time1 is cleared.
         try {
             Long l=System.currentTimeMillis()-Long.parseLong(bean.getTaking_time())*1000;
             time1.setText("进行中: "+DateUtils.secToTime(Integer.parseInt(""+l/1000)));
         }catch (Exception ex){
+            time1.setText("");
             L.e(Log.getStackTraceString(ex));
         }
 
