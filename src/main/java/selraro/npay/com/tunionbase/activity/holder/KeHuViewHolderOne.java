@@ -69,11 +69,11 @@ public class KeHuViewHolderOne extends BaseViewHolder<JiLuKeHuBean.DataBean> {
             tv8.setText("订单号:");
 
             tv3.setText(DateUtils.getDate(bean.getCreate_time(),"yyyy-MM-dd HH:mm"));
-            // If either string fails to parse, the catch leaves total at 0.0. Example: diyong
+            // A string that fails to parse counts as 0.0. Example: diyong
             // "10.5" and actually_pay "20" give 30.5.
             Double total=0.0;
             try {
-                total= Double.parseDouble(bean.getDiyong())+Double.parseDouble(bean.getActually_pay());
+                total= parseAmount(bean.getDiyong())+parseAmount(bean.getActually_pay());
             }catch (Exception e){ }
             tv5.setText("¥ "+ StringUtils.formatDecimal(total+""));
             String payM;
@@ -105,7 +105,7 @@ public class KeHuViewHolderOne extends BaseViewHolder<JiLuKeHuBean.DataBean> {
             tv3.setText(DateUtils.getDate(bean.getCreate_time(),"yyyy-MM-dd HH:mm"));
             Double total=0.0;
             try {
-                total= Double.parseDouble(bean.getDiyong())+Double.parseDouble(bean.getActually_pay());
+                total= parseAmount(bean.getDiyong())+parseAmount(bean.getActually_pay());
             }catch (Exception e){ }
             tv5.setText("¥ "+ StringUtils.formatDecimal(total+""));
             String payM;
@@ -143,6 +143,14 @@ public class KeHuViewHolderOne extends BaseViewHolder<JiLuKeHuBean.DataBean> {
             });
         }
 
+    }
+
+    private static double parseAmount(String s) {
+        try {
+            return Double.parseDouble(s);
+        } catch (Exception e) {
+            return 0.0;
+        }
     }
 
     /**
