@@ -67,10 +67,12 @@ public class MeiTuanWaiMaiListHolder extends BaseViewHolder<MeiTuanWaiMaiBean.Da
     @Override
     public void setData(final MeiTuanWaiMaiBean.DataBean.ListBean itemBean) {
         wanchengTv1.setText("#"+itemBean.getDaySeq());
-        // With an empty detail list tv1 is not set, so a recycled row keeps the text it showed
-        // before.
+        // With an empty detail list tv1 is cleared, so a recycled row does not keep the text it
+        // showed before.
         if (itemBean.getDetail().size()>=1){
             tv1.setText(itemBean.getDetail().get(0).getFood_name()+" 等商品");
+        }else {
+            tv1.setText("");
         }
 
         tv2.setText("共"+itemBean.getDetail().size()+"件 "+StringUtils.formatDecimal(itemBean.getTotal())+"元");
