@@ -49,6 +49,7 @@ public class XuanZeQunFaActivityViewHolder extends BaseViewHolder<YiJianQunFaBea
         super(parent, R.layout.qunfa_item);
         ButterKnife.bind(this, itemView);
         this.adapter = adapter;
+        this.context = parent.getContext();
     }
 
     List<ImageView> imgList = new ArrayList<>();
