@@ -59,6 +59,7 @@ public class XuanZeYouHuiQuanActivityViewHolder extends BaseViewHolder<YouHuiQua
 
     List<ImageView> imgList = new ArrayList<>();
     XuanZeYouHuiQuanActivityAdapter adapter;
+    boolean expired;
 
     @Override
     public void setData(final YouHuiQuanBean.DataBean bean) {
@@ -137,6 +138,7 @@ public class XuanZeYouHuiQuanActivityViewHolder extends BaseViewHolder<YouHuiQua
         // end_time is in seconds, so it is compared with the current time in milliseconds divided
         // by 1000. The expired branch runs after the selection icon is set, so its greyed icon
         // wins.
+        expired = false;
         try {
             if (Double.parseDouble(endTime) < (Calendar.getInstance().getTimeInMillis() / 1000)) {
                 fasong_btn.setBackgroundResource(R.drawable.huise_zhijiao_huidi_bian_3);
@@ -150,6 +152,7 @@ public class XuanZeYouHuiQuanActivityViewHolder extends BaseViewHolder<YouHuiQua
                 tv1.setTextColor(getContext().getResources().getColor(R.color.huise_ziti));
                 tv1.setText(tv1.getText().toString()+"(已过期)");
                 img.setImageResource(R.mipmap.xuanzhong_notclick);
+                expired = true;
             } else {
                 fasong_btn.setEnabled(true);
                 fasong_btn.setBackgroundResource(R.drawable.btn_3);
@@ -173,6 +176,9 @@ public class XuanZeYouHuiQuanActivityViewHolder extends BaseViewHolder<YouHuiQua
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (expired) {
+                    return;
+                }
                 for (ImageView view : imgList) {
                     view.setImageResource(R.mipmap.weixuanzhong_2);
                 }
