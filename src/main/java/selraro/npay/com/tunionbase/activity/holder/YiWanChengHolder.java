@@ -105,6 +105,7 @@ public class YiWanChengHolder extends BaseViewHolder<DaiChuLiBean.DataBean> {
                 try {
                     if (Double.parseDouble(bean.getBefore_actually()) != 0) {
                         sb.append("抹零:" + bean.getBefore_actually().replace("-", ""));
+                        sb.append("、");
                     }
                 } catch (Exception e) {
 
