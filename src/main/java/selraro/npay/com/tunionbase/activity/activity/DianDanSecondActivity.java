@@ -3316,12 +3316,11 @@ public class DianDanSecondActivity extends BaseActivity {
                                     addCaiBeiZhu(true, fl_biaoqian, fl_yixuan, s);
                                 }
                             });
-                            // This pre-highlights tags that are already chosen. The match is a
-                            // substring match, so tag "x" lights up when "xy" is chosen. Every
-                            // fl_yixuan child must contain a tv1 TextView.
+                            // This pre-highlights tags that are already chosen. Every fl_yixuan
+                            // child must contain a tv1 TextView.
                             for (int i = 0; i < fl_yixuan.getChildCount(); i++) {
                                 TextView tt = (TextView) fl_yixuan.getChildAt(i).findViewById(R.id.tv1);
-                                if (tt.getText().toString().contains(s)) {
+                                if (tt.getText().toString().equals(s)) {
                                     tv.setBackground(getResources().getDrawable(R.drawable.btn_3));
                                     tv.setTextColor(getResources().getColor(R.color.tab_yellow));
                                 }
@@ -3388,7 +3387,7 @@ public class DianDanSecondActivity extends BaseActivity {
                             });
                             for (int i = 0; i < fl_yixuan.getChildCount(); i++) {
                                 TextView tt = (TextView) fl_yixuan.getChildAt(i).findViewById(R.id.tv1);
-                                if (tt.getText().toString().contains(s)) {
+                                if (tt.getText().toString().equals(s)) {
                                     tv.setBackground(getResources().getDrawable(R.drawable.btn_3));
                                     tv.setTextColor(getResources().getColor(R.color.tab_yellow));
                                 }

@@ -474,7 +474,7 @@ public class QiCaiXiangQingActivity extends BaseActivity {
                             // highlight tags that are already selected
                             for (int i = 0; i < fl_yixuan.getChildCount(); i++) {
                                 TextView tt = (TextView) fl_yixuan.getChildAt(i).findViewById(R.id.tv1);
-                                if (tt.getText().toString().contains(s)) {
+                                if (tt.getText().toString().equals(s)) {
                                     tv.setBackground(getResources().getDrawable(R.drawable.btn_3));
                                     tv.setTextColor(getResources().getColor(R.color.tab_yellow));
                                 }

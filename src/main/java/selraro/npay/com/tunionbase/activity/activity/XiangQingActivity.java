@@ -720,7 +720,7 @@ public class XiangQingActivity extends BaseActivity {
                         });
                         for (int i = 0; i < fl_yixuan.getChildCount(); i++) {
                             TextView tt = fl_yixuan.getChildAt(i).findViewById(R.id.tv1);
-                            if (tt.getText().toString().contains(s)) {
+                            if (tt.getText().toString().equals(s)) {
                                 tv.setBackground(getResources().getDrawable(R.drawable.btn_3));
                                 tv.setTextColor(getResources().getColor(R.color.tab_yellow));
                             }

@@ -929,9 +929,7 @@ public class DaZheZengSongActivity extends BaseActivity {
                             for (int i = 0; i < fl_yixuan.getChildCount(); i++) {
                                 final View vii2 = fl_yixuan.getChildAt(i);
                                 final TextView tt = vii2.findViewById(R.id.tv1);
-                                // The match uses contains, so a selected chip whose text includes
-                                // a tag's text also highlights that tag.
-                                if (tt.getText().toString().contains(s)) {
+                                if (tt.getText().toString().equals(s)) {
                                     tv.setBackground(getResources().getDrawable(R.drawable.btn_3));
                                     tv.setTextColor(getResources().getColor(R.color.tab_yellow));
                                 }

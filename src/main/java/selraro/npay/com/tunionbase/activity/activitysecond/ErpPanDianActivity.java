@@ -440,11 +440,10 @@ public class ErpPanDianActivity extends BaseActivity {
                                     addCaiBeiZhu(fl_biaoqian, fl_yixuan, s);
                                 }
                             });
-                            // A tag is highlighted when any selected chip's text contains it. This
-                            // is a substring test, so tag "A" is also highlighted by a chip "AB".
+                            // A tag is highlighted when a selected chip holds its text.
                             for (int i = 0; i < fl_yixuan.getChildCount(); i++) {
                                 TextView tt = (TextView) fl_yixuan.getChildAt(i).findViewById(R.id.tv1);
-                                if (tt.getText().toString().contains(s)) {
+                                if (tt.getText().toString().equals(s)) {
                                     tv.setBackground(getResources().getDrawable(R.drawable.btn_3));
                                     tv.setTextColor(getResources().getColor(R.color.tab_yellow));
                                 }

@@ -471,10 +471,10 @@ public class YuYueYuYueActivity extends BaseActivity {
                                     addCaiBeiZhu(fl_biaoqian,fl_yixuan,s);
                                 }
                             });
-                            // A tag is highlighted when any selected chip's text contains it.
+                            // A tag is highlighted when a selected chip holds its text.
                             for(int i1=0;i1<fl_yixuan.getChildCount();i1++) {
                                 TextView tt=fl_yixuan.getChildAt(i1).findViewById(R.id.tv1);
-                                if(tt.getText().toString().contains(s)){
+                                if(tt.getText().toString().equals(s)){
                                     tv.setBackground(getResources().getDrawable(R.drawable.btn_3));
                                     tv.setTextColor(getResources().getColor(R.color.tab_yellow));
                                 }

@@ -336,7 +336,7 @@ public class YuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBean> {
                             for (int i = 0; i < fl_yixuan.getChildCount(); i++) {
                                 View v1 = fl_yixuan.getChildAt(i);
                                 final TextView tt = (TextView) v1.findViewById(R.id.tv1);
-                                if (tt.getText().toString().contains(s)) {
+                                if (tt.getText().toString().equals(s)) {
                                     tv.setBackground(ac.getResources().getDrawable(R.drawable.btn_3));
                                     tv.setTextColor(ac.getResources().getColor(R.color.tab_yellow));
                                 }

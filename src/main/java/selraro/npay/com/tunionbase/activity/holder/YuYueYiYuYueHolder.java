@@ -393,9 +393,7 @@ public class YuYueYiYuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBea
                             });
                             for (int i = 0; i < fl_yixuan.getChildCount(); i++) {
                                 TextView tt = fl_yixuan.getChildAt(i).findViewById(R.id.tv1);
-                                // Matching is by substring, so a chip "少辣" also highlights a tag
-                                // "辣".
-                                if (tt.getText().toString().contains(s)) {
+                                if (tt.getText().toString().equals(s)) {
                                     tv.setBackground(ac.getResources().getDrawable(R.drawable.btn_3));
                                     tv.setTextColor(ac.getResources().getColor(R.color.tab_yellow));
                                 }
