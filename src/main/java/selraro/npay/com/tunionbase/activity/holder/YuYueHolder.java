@@ -248,7 +248,7 @@ public class YuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBean> {
                     T.showShort(ac, "不要使用表情");
                 } else {
                     bean.setRemark(beizhuStr);
-                    new ChangeBeiZhuAsync(ac).execute(bean.getId());
+                    new ChangeBeiZhuAsync(ac).execute(bean.getId(), beizhuStr);
                     materialDialog.dismiss();
                 }
 
@@ -396,7 +396,7 @@ public class YuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBean> {
             LinkedHashMap<String, String> httpArgs = HttpsUtils
                     .getNewHashMap();
             httpArgs.put("orderId", params[0]);
-            httpArgs.put("remark", beizhuStr);
+            httpArgs.put("remark", params[1]);
             String sign = MD5Utils.getVerify(httpArgs);
             httpArgs.put("sign", sign);
             String result = HttpsUtils

@@ -192,8 +192,8 @@ public class YuYueYiYuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBea
      * a removable chip in fl_yixuan.
      */
     private void dialogCaiBeiZhuSecond(YuYueDaiChuLiBean.DataBean bean) {
-        // This field is shared with ChangeBeiZhuAsync, which reads it when the request runs. It
-        // starts empty on each open so earlier text is not carried over.
+        // This field holds the remark being built, and ChangeBeiZhuAsync receives a copy as a task
+        // parameter. It starts empty on each open so earlier text is not carried over.
         beizhuStr = "";
         View vi = LayoutInflater.from(ac).inflate(R.layout.dialog_caiping_beizhu, null);
         TextView title_tv = vi.findViewById(R.id.title_tv);
@@ -262,7 +262,7 @@ public class YuYueYiYuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBea
                     // remark. ChangeBeiZhuAsync reloads the list through q2() once the server
                     // answers.
                     bean.setRemark(beizhuStr);
-                    new ChangeBeiZhuAsync(ac).execute(bean.getId());
+                    new ChangeBeiZhuAsync(ac).execute(bean.getId(), beizhuStr);
                     materialDialog.dismiss();
                 }
 
@@ -317,13 +317,12 @@ public class YuYueYiYuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBea
         public String doInTask(String[] params) {
             LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
             httpArgs.put("orderId", params[0]);
-            httpArgs.put("remark", beizhuStr);
+            httpArgs.put("remark", params[1]);
             // The signature is computed over the arguments before "sign" is added, so it never
             // covers itself. This order is the same in every request here.
             String sign = MD5Utils.getVerify(httpArgs);
             httpArgs.put("sign", sign);
-            // The remark comes from the beizhuStr field as it stands when the task runs, not from
-            // the task parameters.
+            // The remark comes from the task parameters, as it stood when the task was started.
             String result = HttpsUtils.postAsyn("?r=takeNumbers/orderNumberUpdate", httpArgs, ac);
             return result;
         }
@@ -533,7 +532,7 @@ public class YuYueYiYuYueHolder extends BaseViewHolder<YuYueDaiChuLiBean.DataBea
                                 !"1".equals(b.getQicai_status()) &&
                                 b.getPeople_point_status().equals("1") == false &&
                                 b.getPeople_point_status().equals("2") == false
-                                && pointName.equals(b.getPoint_name())
+                                && pointName != null && pointName.equals(b.getPoint_name())
                         ) {
                             new RuZuoAsync(ac).execute(id,b.getPoint_key());
                             // Returning here skips the dialog below, which is shown only when no
