@@ -56,6 +56,7 @@ public class FuWuDaiChuLiFragment extends Fragment implements SwipeRefreshLayout
 
     private int page = 0; // 向服务器请求的页码
     private String pageStartId="0"; // 下一页开始的id
+    private int requestGen = 0; // 每次下拉刷新递增，用于丢弃之前的请求结果
     NewMessageReceiverDaiChuLi newMessageReceiverDaiChuLi;
 
     void registerReceiverDaiChuLi() {
@@ -154,6 +155,7 @@ public class FuWuDaiChuLiFragment extends Fragment implements SwipeRefreshLayout
         try {
             page = 0;
             pageStartId = "0";
+            requestGen++;
             adapter.clear();
             new FirstAsync(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -173,12 +175,13 @@ public class FuWuDaiChuLiFragment extends Fragment implements SwipeRefreshLayout
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unregisterReceiverDaiChuLi();
     }
 
     class FirstAsync extends BaseAsyncTask {
+        final int gen = requestGen;
 
         public FirstAsync(Activity activity) {
             super(activity);
@@ -206,6 +209,9 @@ public class FuWuDaiChuLiFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (gen != requestGen) {
+                return;
+            }
             if (!result.equals("")) {
 
                 FuWuDaiChuLiBean bean = JsonUtils.parseObject(getActivity(), result, FuWuDaiChuLiBean.class);
@@ -220,6 +226,9 @@ public class FuWuDaiChuLiFragment extends Fragment implements SwipeRefreshLayout
 
         @Override
         public void thereIsNodata() {
+            if (gen != requestGen) {
+                return;
+            }
             adapter.pauseMore();
         }
     }
