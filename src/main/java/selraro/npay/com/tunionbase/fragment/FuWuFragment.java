@@ -75,7 +75,6 @@ public class FuWuFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreateView(inflater, container, savedInstanceState);
         view = inflater.inflate(R.layout.activity_fuwu, container, false);
         ButterKnife.bind(this, view);
         return view;
@@ -106,6 +105,7 @@ public class FuWuFragment extends Fragment {
         viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
 
         // setTabData needs one entry per title; the stroke loop below relies on the same count.
+        mTabEntities.clear();
         for (int i = 0; i < titles.length; i++) {
             mTabEntities.add(new TabEntity(titles[i], 0, 0));
         }

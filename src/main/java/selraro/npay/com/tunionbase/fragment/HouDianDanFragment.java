@@ -66,7 +66,6 @@ public class HouDianDanFragment extends Fragment {
 	@Nullable
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
 		View view = inflater.inflate(R.layout.activity_houdiandan, container, false);
 		this.view = view;
 		ButterKnife.bind(this, view);
@@ -100,6 +99,7 @@ public class HouDianDanFragment extends Fragment {
 		viewPager.setOffscreenPageLimit(3);
 		viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
 
+		mTabEntities.clear();
 		for (int i = 0; i < titles.length; i++) {
 			mTabEntities.add(new TabEntity(titles[i], 0, 0));
 		}
