@@ -64,6 +64,7 @@ public class WaiMaiFragment extends Fragment {
 
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(new MyFragmentPagerAdapter(getChildFragmentManager(), fragmentList));
+        mTabEntities.clear();
         for (String title : titles) {
             mTabEntities.add(new TabEntity(title, 0, 0));
         }
