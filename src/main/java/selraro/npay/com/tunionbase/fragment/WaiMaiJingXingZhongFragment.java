@@ -23,7 +23,9 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.fenroren.selraro.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseDingDanActivity;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
@@ -64,6 +66,7 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
     EasyRecyclerView recyclerView;
     JingXingZhongAdapter adapter;
     private int page = 0;
+    private int requestGen = 0; // bumped by each refresh; replies to earlier requests are dropped
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -96,17 +99,20 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
     }
 
     /**
-     * Same rule as JingXingZhongFragment: one known id drops the whole incoming page.
+     * Rows whose id is already listed are skipped; the rest of the incoming page is added.
      */
     private void setData(DaiChuLiBean bean) {
+        List<DaiChuLiBean.DataBean> fresh = new ArrayList<>();
+        outer:
         for(DaiChuLiBean.DataBean bb : bean.getData()){
             for(DaiChuLiBean.DataBean b : adapter.getAllData()){
                 if(bb.getId().equals(b.getId())){
-                    return;
+                    continue outer;
                 }
             }
+            fresh.add(bb);
         }
-        adapter.addAll(bean.getData());
+        adapter.addAll(fresh);
     }
 
     @Override
@@ -115,6 +121,7 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
             // 工作台选中的店铺
             tv7.setText(GongZuoTaiFragment.shopname);
             page = 0;
+            requestGen++;
             adapter.clear();
             // Unlike JingXingZhongFragment, execute() uses the serial default executor, so this
             // request waits behind any running AsyncTask.
@@ -130,6 +137,7 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
         new FirstAsync(getActivity()).execute();
     }
     class FirstAsync extends BaseAsyncTask {
+        final int gen = requestGen;
 
         public FirstAsync(Activity context) {
             super(context);
@@ -158,6 +166,9 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (gen != requestGen) {
+                return;
+            }
             if(!result.equals("")){
                 DaiChuLiBean bean = JsonUtils.parseObject(getActivity(),result,DaiChuLiBean.class);
                 if(bean!=null){
@@ -184,6 +195,9 @@ public class WaiMaiJingXingZhongFragment  extends Fragment implements SwipeRefre
 
         @Override
         public void thereIsNodata() {
+            if (gen != requestGen) {
+                return;
+            }
             page--;
             adapter.pauseMore();
         }
