@@ -23,7 +23,9 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.fenroren.selraro.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseDingDanActivity;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
@@ -49,6 +51,7 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
      * one, so after a refresh and two load-mores the request carries "2".
      */
     private int page=0;
+    private int requestGen=0; // bumped by each refresh; replies to earlier requests are dropped
 
     @BindView(R.id.tv7)
     public TextView tv7;
@@ -108,18 +111,20 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
      * 设置数据，若有重复项则不添加
      */
     private void setData(DaiChuLiBean bean){
-        // If any incoming id already exists in the adapter, the whole batch is dropped, not only
-        // the duplicate. Ids are compared with equals, so an incoming item with a null id throws
-        // here.
+        // Only incoming items whose id already exists in the adapter are dropped. Ids are compared
+        // with equals, so an incoming item with a null id throws here.
+        List<DaiChuLiBean.DataBean> fresh=new ArrayList<>();
+        outer:
         for (DaiChuLiBean.DataBean bb:bean.getData()){
             for (DaiChuLiBean.DataBean b:adapter.getAllData()){
                 if(bb.getId().equals(b.getId())){
-                    return;
+                    continue outer;
                 }
             }
+            fresh.add(bb);
         }
-        // Reached only when no incoming id matches an id already shown.
-        adapter.addAll(bean.getData());
+        // Adds the items whose id is not already shown.
+        adapter.addAll(fresh);
     }
 
     @Override
@@ -129,6 +134,7 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
             tv7.setText(GongZuoTaiFragment.shopname);
 
             page=0;
+            requestGen++;
             // Cleared before the request so the new first page never mixes with rows from the
             // previous load.
             adapter.clear();
@@ -147,6 +153,8 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
     }
 
     class FirstAsync extends BaseAsyncTask {
+        final int gen=requestGen;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen=false;
@@ -175,6 +183,9 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if(gen!=requestGen){
+                return;
+            }
             // A failed request or a response that cannot be parsed keeps the current rows, steps
             // page back so a retry asks for the same page, and shows the error footer.
             if(!(result.equals(""))){
@@ -190,6 +201,9 @@ public class WaiMaiYiWanChengFragment extends Fragment implements SwipeRefreshLa
 
         @Override
         public void thereIsNodata() {
+            if(gen!=requestGen){
+                return;
+            }
             page=page-1;
             adapter.pauseMore();
         }
