@@ -506,7 +506,7 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
             getContext().startActivity(in);
         }
         
-        if(be.getRole().equals("8")){
+        else if(be.getRole().equals("8")){
         	 Intent in = new Intent(getContext(), TuiKuanXiangQingActivity.class);
              in.putExtra("bean", be);
              L.e(be.toString());

@@ -9,7 +9,9 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MessageActivityTest extends WoDeTestBase {
 
@@ -47,5 +49,18 @@ public class MessageActivityTest extends WoDeTestBase {
 
         msg.tv_right.performClick();
         start(TuiSongActivity.class, waitForStarted(msg, TuiSongActivity.class));
+    }
+
+    // 任务 85: 系统消息的查看详情只打开网页这一屏, 不再叠一个消息详情
+    @Test
+    public void systemMessageOpensOneScreen() {
+        MessageActivity msg = start(MessageActivity.class, intent(MessageActivity.class));
+        RecyclerView rv = msg.findViewById(R.id.recyclerview);
+        waitFor(() -> rv.getAdapter().getItemCount() == 5 && rv.getChildCount() > 0);
+        rv.scrollToPosition(4);
+        waitForText(rv, "系统升级通知");
+        click(row(rv, "系统升级通知"), "查看详情");
+        waitForStarted(msg, WebViewActivity.class);
+        assertNull(shadowOf(msg).getNextStartedActivity());
     }
 }
