@@ -288,8 +288,11 @@ public class AFragmentSecond extends Fragment {
                 if (bean != null) {
                     try {
                         //添加数字到客户条目上
-                        TextView kehuView = hashMapView.get("kehu").findViewById(R.id.role_tv3);
-                        kehuView.setText(bean.getData().getGuestBossNum() + "位");
+                        View kehuRow = hashMapView.get("kehu");
+                        if (kehuRow != null) {
+                            TextView kehuView = kehuRow.findViewById(R.id.role_tv3);
+                            kehuView.setText(bean.getData().getGuestBossNum() + "位");
+                        }
                         //添加标签页条目的数字
                         TextView biaoqian = hashMapView.get("kehubiaoqian").findViewById(R.id.role_tv3);
                         biaoqian.setText(bean.getData().getFlagNum());
