@@ -400,7 +400,7 @@ public class DFragment extends Fragment {
 
             for (int i = 0; i < itemBeanList.size(); i++) {
                 //每行4个,满了另起一行
-                if (i == 4 || i == 8) {
+                if (i > 0 && i % 4 == 0) {
                     view.findViewById(R.id.line).setVisibility(View.GONE);
                     view = addLinearLayout(rightLin);
                 }
