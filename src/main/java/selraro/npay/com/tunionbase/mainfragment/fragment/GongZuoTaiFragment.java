@@ -98,7 +98,6 @@ public class GongZuoTaiFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         view = inflater.inflate(R.layout.fragment_gongzuotai, container, false);
         ButterKnife.bind(this, view);
         layoutInflater = LayoutInflater.from(getContext());
@@ -114,7 +113,7 @@ public class GongZuoTaiFragment extends Fragment {
         // The shop list loads asynchronously, and lin stays empty until AfterTask fills it.
         new GetShopIdAsync(getActivity()).execute();
 
-        // Paired with the unregister in onDestroy.
+        // Paired with the unregister in onDestroyView.
         registerReceiverDaiChuLi();
 
         flushRedPiont();
@@ -332,8 +331,8 @@ public class GongZuoTaiFragment extends Fragment {
 
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Paired with registerReceiverDaiChuLi in onViewCreated.
         unregisterReceiverDaiChuLi();
     }
