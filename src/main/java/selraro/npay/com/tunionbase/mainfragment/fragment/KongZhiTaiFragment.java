@@ -910,7 +910,7 @@ public class KongZhiTaiFragment extends Fragment implements MyItemTouchCallback.
                                         // Chain on confirm: QiCaiAsync, then PointInfoAsync, then
                                         // qiCaiDaYin. Each step runs only if the previous response
                                         // parsed.
-                                        new QiCaiAsync(getActivity()).execute(bean.getPoint_id(), bean.getPoint_name(), bean.getPoint_peoplenum());
+                                        new QiCaiAsync(getActivity()).execute(bean.getPoint_id(), bean.getPoint_name(), bean.getPoint_peoplenum(), bean.getPoint_key());
                                     }
                                 }).show();
                     }
@@ -1575,6 +1575,7 @@ public class KongZhiTaiFragment extends Fragment implements MyItemTouchCallback.
         }
 
         String pointId = "";
+        String pointKey = "";
         String pointName = "";
         String renshu = "";
 
@@ -1583,6 +1584,7 @@ public class KongZhiTaiFragment extends Fragment implements MyItemTouchCallback.
             pointId = params[0];
             pointName = params[1];
             renshu = params[2];
+            pointKey = params[3];
             LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
             httpArgs.put("pointId", pointId);
             httpArgs.put("shopId", shopId);
@@ -1604,7 +1606,7 @@ public class KongZhiTaiFragment extends Fragment implements MyItemTouchCallback.
                 if (menuorderInsertBean != null) {
 
                     T.showShort(getContext(), "起菜成功");
-                    new PointInfoAsync(getActivity()).execute(pointId, pointName, renshu);
+                    new PointInfoAsync(getActivity()).execute(pointKey, pointName, renshu);
                 } else {
                     L.e("数据为空");
                 }
