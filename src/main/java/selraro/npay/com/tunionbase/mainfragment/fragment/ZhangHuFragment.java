@@ -146,6 +146,13 @@ public class ZhangHuFragment extends Fragment
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        hashMapView.clear();
+        super.onDestroyView();
+    }
+
     UserCenterBean userCenterBean;
 
     /**
@@ -440,7 +447,7 @@ public class ZhangHuFragment extends Fragment
 
     /**
      * Static, so the map outlives this fragment instance and is shared by every instance. Entries
-     * stay until they are overwritten with the same key.
+     * are cleared when the fragment's view is destroyed.
      */
     public static HashMap<String, View> hashMapView = new HashMap<>();
 
@@ -482,9 +489,12 @@ public class ZhangHuFragment extends Fragment
                     // Manager fields only apply to non-boss users. For a boss this response is
                     // parsed but leaves the rows untouched.
                     if (!BaseApplication.isLaoBan()) {
-                        ((TextView) hashMapView.get("shouji").findViewById(R.id.role_tv3)).setText(bean.getData().getManagerMobile());
-                        ((TextView) hashMapView.get("xingming").findViewById(R.id.role_tv3)).setText(bean.getData().getManagerName());
-                        ((TextView) hashMapView.get("xingming").findViewById(R.id.role_tv3)).setCompoundDrawables(null, null, null, null);
+                        if (hashMapView.get("shouji") != null)
+                            ((TextView) hashMapView.get("shouji").findViewById(R.id.role_tv3)).setText(bean.getData().getManagerMobile());
+                        if (hashMapView.get("xingming") != null) {
+                            ((TextView) hashMapView.get("xingming").findViewById(R.id.role_tv3)).setText(bean.getData().getManagerName());
+                            ((TextView) hashMapView.get("xingming").findViewById(R.id.role_tv3)).setCompoundDrawables(null, null, null, null);
+                        }
                         if (bean.getData().getHasPwd() == 0) {
                             ((TextView) hashMapView.get("mima").findViewById(R.id.role_tv3)).setText("点击设置");
                         } else {
@@ -534,17 +544,22 @@ public class ZhangHuFragment extends Fragment
                     // Phone and name come from this response only for isLaoBan(). Otherwise
                     // ShopownerAsync fills them from the manager data.
                     if (BaseApplication.isLaoBan()) {
-                        ((TextView) hashMapView.get("shouji").findViewById(R.id.role_tv3)).setText(userCenterBean.getData().getMobile());
-                        ((TextView) hashMapView.get("xingming").findViewById(R.id.role_tv3)).setText(userCenterBean.getData().getUserName());
-                        ((TextView) hashMapView.get("xingming").findViewById(R.id.role_tv3)).setCompoundDrawables(null, null, null, null);
+                        if (hashMapView.get("shouji") != null)
+                            ((TextView) hashMapView.get("shouji").findViewById(R.id.role_tv3)).setText(userCenterBean.getData().getMobile());
+                        if (hashMapView.get("xingming") != null) {
+                            ((TextView) hashMapView.get("xingming").findViewById(R.id.role_tv3)).setText(userCenterBean.getData().getUserName());
+                            ((TextView) hashMapView.get("xingming").findViewById(R.id.role_tv3)).setCompoundDrawables(null, null, null, null);
+                        }
                     }
 
                     // This label is written for every role. ShopownerAsync also writes it for
                     // non-boss users, and whichever response arrives last decides the text.
-                    if (userCenterBean.getData().getHasPwd() == 0) {
-                        ((TextView) hashMapView.get("mima").findViewById(R.id.role_tv3)).setText("点击设置");
-                    } else {
-                        ((TextView) hashMapView.get("mima").findViewById(R.id.role_tv3)).setText("已设置");
+                    if (hashMapView.get("mima") != null) {
+                        if (userCenterBean.getData().getHasPwd() == 0) {
+                            ((TextView) hashMapView.get("mima").findViewById(R.id.role_tv3)).setText("点击设置");
+                        } else {
+                            ((TextView) hashMapView.get("mima").findViewById(R.id.role_tv3)).setText("已设置");
+                        }
                     }
                     // The shanghumingcheng row may be absent from the role layout. The exception
                     // is swallowed so the remaining updates still run.
