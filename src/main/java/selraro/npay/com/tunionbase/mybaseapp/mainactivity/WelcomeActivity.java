@@ -46,6 +46,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionListene
 	protected void onDestroy() {
 		L.e("欢迎页面，destory");
 		super.onDestroy();
+		handler.removeCallbacksAndMessages(null);
 		// Ends the check that versionCheck() started in onCreate.
 		checkVersion.endCheckVersion();
 		// Detaches drawable callbacks and child views across the whole layout before the activity
@@ -306,11 +307,14 @@ public class WelcomeActivity extends AppCompatActivity implements VersionListene
                        }
                        loginSuccess();
                    }
+               } else {
+                   gotoLogin(true);
                }
            } catch (Exception e) {
-               // When roleBean is null or an error is thrown, it is only logged and nothing
-               // navigates away.
+               // When roleBean is null or an error is thrown, the user is sent to login; an
+               // error is also logged.
                L.e(Log.getStackTraceString(e));
+               gotoLogin(true);
            }
        }
 

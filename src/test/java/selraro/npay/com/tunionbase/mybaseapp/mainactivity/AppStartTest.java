@@ -24,6 +24,7 @@ import selraro.npay.com.tunionbase.activity.activity.LoginActivity;
 import selraro.npay.com.tunionbase.mainfragment.fragment.ZhangHuFragment;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.utils.SPUtils;
+import standin.StandInServer;
 
 /**
  * 从启动图标开始: 欢迎页 → 登录 → 主界面 (jobs 1 and 2). With -Dtest=AppStartTest it is also the README's start
@@ -58,6 +59,21 @@ public class AppStartTest {
         welcome = start(WelcomeActivity.class, new Intent());
         waitForStarted(welcome, MyActivity.class);
         assertEquals("湖畔小馆", BaseApplication.shopName);
+    }
+
+    /** job 1: 店长免登录时服务器取他的店回了错误 → 登录页, 不停在欢迎页 */
+    @Test
+    public void welcomeGoesToLoginWhenShopsFail() {
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "1001");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "user_role", "2");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "managerId", "3001");
+        StandInServer.answers.put("merchantAdd/getshops", "{\"code\":2001,\"msg\":{\"dialog\":\"系统繁忙\"},\"data\":\"\"}");
+        try {
+            WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
+            waitForStarted(welcome, LoginActivity.class);
+        } finally {
+            StandInServer.answers.clear();
+        }
     }
 
     /** job 2: 空手机号被拦下, 错误密码显示服务器的提示, 正确的手机号和密码进入主界面, 再从"我的"退出登录 */
