@@ -2,6 +2,8 @@ package selraro.npay.com.tunionbase.mybaseapp.utils;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Iterator;
 
@@ -200,15 +202,28 @@ public class BankUtils {
      */
     public static String readLocalJson(Context context, String fileName) {
         String resultString = "";
+        InputStream inputStream = null;
         try {
             // Read through the class loader at the "assets/" path. On any error it prints the
             // stack trace and returns "".
-            InputStream inputStream = context.getClass().getClassLoader().getResourceAsStream("assets/" + fileName);
-            byte[] buffer = new byte[inputStream.available()];
-            inputStream.read(buffer);
-            resultString = new String(buffer,"UTF-8");
+            inputStream = context.getClass().getClassLoader().getResourceAsStream("assets/" + fileName);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+            resultString = new String(out.toByteArray(),"UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return resultString;
 
