@@ -181,6 +181,7 @@ public class DatePickerUtils {
         // Maps Sunday..Saturday to 0..6, which is the column of the 1st in a Sunday-first grid.
         int Week = 0;
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
+        format.setTimeZone(calendar.getTimeZone());
 
         try
         {
@@ -260,7 +261,7 @@ public class DatePickerUtils {
         toCalendar.set(Calendar.MINUTE, 0);
         toCalendar.set(Calendar.SECOND, 0);
         toCalendar.set(Calendar.MILLISECOND, 0);
-        return (int) ((toCalendar.getTime().getTime() - fromCalendar.getTime()
+        return (int) Math.round((double) (toCalendar.getTime().getTime() - fromCalendar.getTime()
                 .getTime()) / (1000 * 60 * 60 * 24));
     }
 }
