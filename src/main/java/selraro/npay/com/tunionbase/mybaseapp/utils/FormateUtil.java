@@ -75,7 +75,7 @@ public class FormateUtil {
     public static String formatMountN(String mount){
         double money = Double.parseDouble(mount);
         if(money>0){
-            DecimalFormat df = new DecimalFormat("#,###.00");
+            DecimalFormat df = new DecimalFormat("#,##0.00");
             return df.format(money);
         }else{
             return "0.00";
@@ -113,7 +113,7 @@ public class FormateUtil {
             double money = Double.parseDouble(cash);
             int length = cash.lastIndexOf(".");
 
-            if(cash.length() - length - 1 < 2){
+            if(length < 0 || cash.length() - length - 1 < 2){
                 if(money>0){
                     DecimalFormat df = new DecimalFormat("##0.00");
                     cash = df.format(money);
