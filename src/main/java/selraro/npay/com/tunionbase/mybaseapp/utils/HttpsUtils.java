@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.mybaseapp.utils;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
@@ -70,6 +71,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             L.e("ppp", Log.getStackTraceString(e));
@@ -100,6 +103,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -129,6 +134,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -173,6 +180,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -217,6 +226,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -259,6 +270,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -304,6 +317,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -342,6 +357,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -379,6 +396,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -406,6 +425,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -442,6 +463,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -480,6 +503,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -520,6 +545,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -570,7 +597,7 @@ public class HttpsUtils {
         while (iter.hasNext()) {
             Map.Entry entry = iter.next();
             sb.append("<" + entry.getKey() + ">");
-            sb.append(entry.getValue());
+            sb.append(TextUtils.htmlEncode(String.valueOf(entry.getValue())));
             sb.append("</" + entry.getKey() + ">");
         }
         sb.append("</xml>");
@@ -612,6 +639,8 @@ public class HttpsUtils {
             Response response = call.execute();
             if (response.isSuccessful()) {
                 result = response.body().string();
+            } else {
+                response.body().close();
             }
         } catch (IOException e) {
             e.printStackTrace();
