@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 /**
  * 和服务器的socket工具类,包含了socket的创建,数据的读取和数据的发送
@@ -23,8 +24,8 @@ public class SocketUtilNew implements Runnable{
     private long timeGotXinTiao = 0;
     private String name = "";
     private String password = "";
-    private Boolean needConnectSocket = true;//是否需要重连服务器 默认true
-    private Boolean needStopThread = false;//是否需要停止线程连接,默认false,用于退出登录
+    private volatile Boolean needConnectSocket = true;//是否需要重连服务器 默认true
+    private volatile Boolean needStopThread = false;//是否需要停止线程连接,默认false,用于退出登录
     private long time = System.currentTimeMillis();//发送心跳的空闲事件
     private Thread thread;// 子线程
 
@@ -44,7 +45,8 @@ public class SocketUtilNew implements Runnable{
     public void run() {
         while (true) {
             try {
-                if (needConnectSocket&&socket==null) {
+                if (needConnectSocket) {
+                    closeAll();
                     connextSocket();
                     Log.e("socket", "线程ID--" + thread.getId());
                     sendLoginNotNeedAccount();
@@ -136,6 +138,9 @@ public class SocketUtilNew implements Runnable{
         //读取首字母
         byte[] buff1 = new byte[1];
         int len1 = duqu(buff1);
+        if (len1 == -1 && needConnectSocket) {
+            throw new IOException("连接已断开");
+        }
         if (len1 != -1) {
             if ("1".equals(new String(buff1, "utf-8"))) {
                 buff1 = new byte[1];
@@ -189,6 +194,9 @@ public class SocketUtilNew implements Runnable{
             throw new IOException("正文长度错误--" + zhengwenchangdu);
         }
         byte[] buff1 = duquZhengWen(zhengwenchangdu);
+        if (buff1 == null) {
+            throw new IOException("读取正文失败");
+        }
         if (buff1 != null) {
             switch (fenxi) {
                 case "4"://扫码
@@ -251,12 +259,16 @@ public class SocketUtilNew implements Runnable{
     private int duqu(byte[] buff) {
         int len1;
         try {
-            len1 = in.read(buff, 0, buff.length);
+            in.readFully(buff);
+            len1 = buff.length;
             if (len1 != -1) {
                 Log.e("socket", "读取内容--长度--" + buff.length + "--内容--" + new String(buff, "utf-8"));
             }
+        } catch (SocketTimeoutException e) {
+            len1 = -1;
         } catch (Exception e) {
             len1 = -1;
+            needReStartConnect();
         }
         return len1;
     }
