@@ -28,7 +28,8 @@ public class XmlTool {
                 if (event == XmlPullParser.START_TAG) {
                     depth++;
                     name = parser.getName();
-                } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT) {
+                } else if (event == XmlPullParser.TEXT || event == XmlPullParser.CDSECT
+                        || event == XmlPullParser.ENTITY_REF) {
                     if (depth == 2 && name != null) {
                         String old = map.get(name);
                         map.put(name, old == null ? parser.getText() : old + parser.getText());
