@@ -22,7 +22,7 @@ public class CountView extends TextView {
      */
     public void showNumberWithAnimation(float start, float end, Boolean noPoint) {
         this.noPoint = noPoint;
-        quzheng = quzheng;
+        this.quzheng = false;
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "number", start, end);
         animator.setDuration(duration);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
