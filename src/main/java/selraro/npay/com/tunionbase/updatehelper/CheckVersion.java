@@ -164,6 +164,7 @@ public class CheckVersion implements GotPermissionsinterface{
                                                         .canRequestPackageInstalls();
                                                 if (!haveInstallPermission) {// 没有权限
                                                     startInstallPermissionSettingActivity(activity);
+                                                    activity.finish();
                                                     return;
                                                 }
                                             }
@@ -176,6 +177,8 @@ public class CheckVersion implements GotPermissionsinterface{
                 } else {
                     versionListener.noNewVersion();
                 }
+            } else {
+                versionListener.noNewVersion();
             }
         }
     }

@@ -76,6 +76,15 @@ public class AppStartTest {
         }
     }
 
+    /** job 1: 版本检查回了错误码 → 显示服务器的提示, 照常进登录页 */
+    @Test
+    public void welcomeRoutesWhenVersionCheckFails() {
+        StandInServer.answers.put("user/test", "{\"code\":5000,\"msg\":{\"dialog\":\"系统繁忙\"},\"data\":\"\"}");
+        WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
+        waitForToast("系统繁忙");
+        assertEquals("登录", text(startFor(LoginActivity.class, waitForStarted(welcome, LoginActivity.class)), R.id.titletext));
+    }
+
     /** job 2: 空手机号被拦下, 错误密码显示服务器的提示, 正确的手机号和密码进入主界面, 再从"我的"退出登录 */
     @Test
     public void loginThenLogOut() {
