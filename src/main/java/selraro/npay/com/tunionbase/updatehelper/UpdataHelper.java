@@ -67,6 +67,7 @@ public class UpdataHelper {
         try {
             Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
             if (!response.isSuccessful()) {
+                response.body().close();
                 return null;
             }
             File dir = new File(activity.getExternalFilesDir(null), "apk");
