@@ -27,7 +27,9 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.fenroren.selraro.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseDingDanActivity;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
@@ -55,6 +57,7 @@ public class DaiChuLiFragment extends Fragment implements SwipeRefreshLayout.OnR
     DaiChuLiAdapter adapter;
 
     private int page = 0; // 向服务器请求的页码
+    private int requestGen = 0; // 每次下拉刷新递增，用于丢弃之前的请求结果
     NewMessageReceiverDaiChuLi newMessageReceiverDaiChuLi;
 
     void registerReceiverDaiChuLi() {
@@ -133,20 +136,24 @@ public class DaiChuLiFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     private void setData(final DaiChuLiBean bean) {
+        List<DaiChuLiBean.DataBean> fresh = new ArrayList<>();
+        outer:
         for (DaiChuLiBean.DataBean bb : bean.getData()) {
             for (DaiChuLiBean.DataBean b : adapter.getAllData()) {
                 if (bb.getId().equals(b.getId())) {
-                    return;
+                    continue outer;
                 }
             }
+            fresh.add(bb);
         }
-        adapter.addAll(bean.getData());
+        adapter.addAll(fresh);
     }
 
     @Override
     public void onRefresh() {
         try {
             page = 0;
+            requestGen++;
             adapter.clear();
             new FirstAsync(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
@@ -166,12 +173,13 @@ public class DaiChuLiFragment extends Fragment implements SwipeRefreshLayout.OnR
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unregisterReceiverDaiChuLi();
     }
 
     class FirstAsync extends BaseAsyncTask {
+        final int gen = requestGen;
 
         public FirstAsync(Activity activity) {
             super(activity);
@@ -199,6 +207,9 @@ public class DaiChuLiFragment extends Fragment implements SwipeRefreshLayout.OnR
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (gen != requestGen) {
+                return;
+            }
             if (!result.equals("")) {
 
                 DaiChuLiBean bean = JsonUtils.parseObject(getActivity(), result, DaiChuLiBean.class);
@@ -213,6 +224,9 @@ public class DaiChuLiFragment extends Fragment implements SwipeRefreshLayout.OnR
 
         @Override
         public void thereIsNodata() {
+            if (gen != requestGen) {
+                return;
+            }
             page--;
             adapter.pauseMore();
         }
