@@ -118,8 +118,10 @@ public class FuWuJingXingZhongFragment extends Fragment implements SwipeRefreshL
      * "0" requests the first page. Afterwards it holds the service_id of the last item received.
      */
     private String pageStartId = "0";
+    private int requestGen = 0; // bumped by each refresh; replies to earlier requests are dropped
 
     class FirstAsync extends BaseAsyncTask {
+        final int gen = requestGen;
 
         public FirstAsync(Activity activity) {
             super(activity);
@@ -144,6 +146,9 @@ public class FuWuJingXingZhongFragment extends Fragment implements SwipeRefreshL
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (gen != requestGen) {
+                return;
+            }
             // A failed request or one that does not parse shows the error footer.
             if (!result.equals("")) {
                 FuWuDaiChuLiBean bean = JsonUtils.parseObject(getActivity(), result, FuWuDaiChuLiBean.class);
@@ -171,6 +176,9 @@ public class FuWuJingXingZhongFragment extends Fragment implements SwipeRefreshL
 
         @Override
         public void thereIsNodata() {
+            if (gen != requestGen) {
+                return;
+            }
             adapter.pauseMore();
         }
     }
@@ -213,6 +221,7 @@ public class FuWuJingXingZhongFragment extends Fragment implements SwipeRefreshL
         try {
             page = 0;
             pageStartId = "0";
+            requestGen++;
             adapter.clear();
             new FirstAsync(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             Intent in = new Intent();
