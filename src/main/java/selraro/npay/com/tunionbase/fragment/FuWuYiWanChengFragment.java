@@ -51,6 +51,7 @@ public class FuWuYiWanChengFragment extends Fragment implements SwipeRefreshLayo
     FuWuYiWanChengAdapter adapter;
 
     private int page = 0;
+    private int requestGen = 0; // bumped by each refresh; replies to earlier requests are dropped
 
     @BindView(R.id.lin4)
     LinearLayout lin4;
@@ -133,8 +134,8 @@ public class FuWuYiWanChengFragment extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         unregisterReceiverDaiChuLi();
     }
 
@@ -145,9 +146,11 @@ public class FuWuYiWanChengFragment extends Fragment implements SwipeRefreshLayo
             // Cursor "0" requests from the start. The adapter is cleared before the task starts,
             // so setData doesn't reject the fresh first page as duplicates.
             pageStartId = "0";
+            requestGen++;
             adapter.clear();
             // THREAD_POOL_EXECUTOR runs tasks in parallel rather than one after another, so a
-            // refresh and a load more can be in flight together.
+            // refresh and a load more can be in flight together; the earlier one's reply is
+            // dropped.
             new FirstAsync(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             Intent in = new Intent();
             in.setAction("flushRedPoint");
@@ -164,6 +167,8 @@ public class FuWuYiWanChengFragment extends Fragment implements SwipeRefreshLayo
     }
 
     class FirstAsync extends BaseAsyncTask {
+        final int gen = requestGen;
+
         public FirstAsync(Activity context) {
             super(context);
             dialogIsOpen = false;
@@ -191,6 +196,9 @@ public class FuWuYiWanChengFragment extends Fragment implements SwipeRefreshLayo
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (gen != requestGen) {
+                return;
+            }
             // A failed request or a body that doesn't parse shows the error footer.
             if (!result.equals("")) {
                 FuWuDaiChuLiBean bean = JsonUtils.parseObject(getActivity(), result, FuWuDaiChuLiBean.class);
@@ -205,14 +213,17 @@ public class FuWuYiWanChengFragment extends Fragment implements SwipeRefreshLayo
 
         @Override
         public void thereIsNodata() {
+            if (gen != requestGen) {
+                return;
+            }
             adapter.pauseMore();
         }
     }
     NewMessageReceiverDaiChuLi newMessageReceiverDaiChuLi;
     //注册广播进行动态拦截
     void registerReceiverDaiChuLi(){
-        // Registered on the hosting activity. onDestroy must unregister this same instance, or the
-        // activity keeps delivering to it.
+        // Registered on the hosting activity. onDestroyView must unregister this same instance, or
+        // the activity keeps delivering to it.
         newMessageReceiverDaiChuLi=new NewMessageReceiverDaiChuLi();
         IntentFilter dynamic_filter = new IntentFilter();
         dynamic_filter.addAction("daichulimessage");
