@@ -27,7 +27,9 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.fenroren.selraro.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseDingDanActivity;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
@@ -70,6 +72,7 @@ public class JingXingZhongFragment  extends Fragment implements SwipeRefreshLayo
     EasyRecyclerView recyclerView;
     JingXingZhongAdapter adapter;
     private int page = 0;
+    private int requestGen = 0; // bumped by each refresh; replies to earlier requests are dropped
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -106,19 +109,20 @@ public class JingXingZhongFragment  extends Fragment implements SwipeRefreshLayo
     }
 
     /**
-     * If any incoming id is already listed, the whole page is dropped, not just that row. This
-     * keeps a page that arrives twice (say, from overlapping refresh and load-more tasks) from
-     * being appended twice.
+     * Incoming rows whose id is already listed are skipped; the rest are appended.
      */
     private void setData(DaiChuLiBean bean) {
+        List<DaiChuLiBean.DataBean> fresh = new ArrayList<>();
+        outer:
         for(DaiChuLiBean.DataBean bb : bean.getData()){
             for(DaiChuLiBean.DataBean b : adapter.getAllData()){
                 if(bb.getId().equals(b.getId())){
-                    return;
+                    continue outer;
                 }
             }
+            fresh.add(bb);
         }
-        adapter.addAll(bean.getData());
+        adapter.addAll(fresh);
     }
 
     @Override
@@ -127,6 +131,7 @@ public class JingXingZhongFragment  extends Fragment implements SwipeRefreshLayo
             // Pages start at 0. The list is cleared before the request so the first page fills an
             // empty adapter.
             page = 0;
+            requestGen++;
             adapter.clear();
             // The thread-pool executor lets this request run beside other AsyncTasks instead of
             // waiting behind them on the serial default executor.
@@ -143,11 +148,12 @@ public class JingXingZhongFragment  extends Fragment implements SwipeRefreshLayo
     @Override
     public void onLoadMore() {
         // doInTask reads page when it runs, not when the task is created. A refresh in between
-        // resets the page it asks for.
+        // resets the page it asks for, and its reply is then dropped.
         page++;
         new FirstAsync(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
     class FirstAsync extends BaseAsyncTask {
+        final int gen = requestGen;
 
         public FirstAsync(Activity context) {
             super(context);
@@ -172,6 +178,9 @@ public class JingXingZhongFragment  extends Fragment implements SwipeRefreshLayo
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (gen != requestGen) {
+                return;
+            }
             // A failed request or one that does not parse leaves the list as it is, steps page
             // back so a retry asks for the same page, and shows the error footer.
             if(!result.equals("")){
@@ -188,6 +197,9 @@ public class JingXingZhongFragment  extends Fragment implements SwipeRefreshLayo
 
         @Override
         public void thereIsNodata() {
+            if (gen != requestGen) {
+                return;
+            }
             page--;
             adapter.pauseMore();
         }
@@ -195,8 +207,8 @@ public class JingXingZhongFragment  extends Fragment implements SwipeRefreshLayo
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Registered on the activity, so it must be unregistered with the same instance.
         unregisterReceiverDaiChuLi();
     }
