@@ -28,7 +28,9 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.fenroren.selraro.R;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseDingDanActivity;
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
@@ -54,6 +56,7 @@ public class YiWanChengFragment extends Fragment implements SwipeRefreshLayout.O
      * two load-mores requests "2".
      */
     private int page = 0;
+    private int requestGen = 0; // bumped by each refresh; replies to earlier requests are dropped
 
     @BindView(R.id.tv7)
     public TextView tv7;
@@ -120,27 +123,31 @@ public class YiWanChengFragment extends Fragment implements SwipeRefreshLayout.O
      * 设置数据，若有重复项则不添加
      */
     private void setData(DaiChuLiBean bean) {
-        // One matching id anywhere in the batch drops the whole batch. A null id on an incoming
+        // Each incoming item whose id is already shown is skipped. A null id on an incoming
         // item throws on equals.
+        List<DaiChuLiBean.DataBean> fresh = new ArrayList<>();
+        outer:
         for (DaiChuLiBean.DataBean bb : bean.getData()) {
             for (DaiChuLiBean.DataBean b : adapter.getAllData()) {
                 if (bb.getId().equals(b.getId())) {
-                    return;
+                    continue outer;
                 }
             }
+            fresh.add(bb);
         }
-        // Only reached when none of the incoming ids is already shown.
-        adapter.addAll(bean.getData());
+        adapter.addAll(fresh);
     }
 
     @Override
     public void onRefresh() {
         try {
             page = 0;
+            requestGen++;
             adapter.clear();
 
             // Runs on the shared thread pool rather than the serial default executor, so a refresh
-            // and a load-more can be in flight together and finish in either order.
+            // and a load-more can be in flight together and finish in either order; the reply of
+            // the one started before this refresh is dropped.
             new FirstAsync(getActivity()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
             //刷新后通知刷新角标
@@ -161,8 +168,8 @@ public class YiWanChengFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Must pair with the registration made in onViewCreated, through the same activity.
         unregisterReceiverDaiChuLi();
     }
@@ -202,6 +209,8 @@ public class YiWanChengFragment extends Fragment implements SwipeRefreshLayout.O
     }
 
     class FirstAsync extends BaseAsyncTask {
+        final int gen = requestGen;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
@@ -229,6 +238,9 @@ public class YiWanChengFragment extends Fragment implements SwipeRefreshLayout.O
         @Override
         public void AfterTask(String result) {
             L.e(result);
+            if (gen != requestGen) {
+                return;
+            }
             // A failed request or an unparsable one leaves the list unchanged, steps page back so
             // a retry asks for the same page, and shows the error footer.
             if (!(result.equals(""))) {
@@ -244,6 +256,9 @@ public class YiWanChengFragment extends Fragment implements SwipeRefreshLayout.O
 
         @Override
         public void thereIsNodata() {
+            if (gen != requestGen) {
+                return;
+            }
             page = page - 1;
             adapter.pauseMore();
         }
