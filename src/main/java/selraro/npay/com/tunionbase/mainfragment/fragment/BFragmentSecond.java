@@ -133,7 +133,7 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
         shijianpaixu.setCompoundDrawables(null, null, drawable, null);
         shijianpaixu.setTextColor(getResources().getColor(R.color.tab_yellow));
         shijianpaixu.setText("时间降序");
-        xiaofeipaixu.setText("消费降序");
+        xiaofeipaixu.setText("消费排序");
         onRefresh();
 
     }
@@ -148,7 +148,7 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
         shijianpaixu.setCompoundDrawables(null, null, drawable, null);
         shijianpaixu.setTextColor(getResources().getColor(R.color.tab_yellow));
         shijianpaixu.setText("时间升序");
-        xiaofeipaixu.setText("消费降序");
+        xiaofeipaixu.setText("消费排序");
         onRefresh();
     }
 
@@ -230,6 +230,10 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
      * 0 is the first page. onRefresh() resets it and onLoadMore() increments it.
      */
     int page = 0;
+    /**
+     * Counts refreshes, so that answers to requests made before the latest refresh are dropped.
+     */
+    int refreshTimes = 0;
     View view;
     int count = 0;
 
@@ -307,9 +311,10 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
     @Override
     public void onRefresh() {
         count++;
-        // Page must be 0 before the task starts. The task reads page and type when it runs, not
-        // when it is created.
+        // Page must be 0 before the task is created. The task takes page when it is created and
+        // reads type when it runs.
         page = 0;
+        refreshTimes++;
         new FirstAsync(getActivity()).execute();
     }
 
@@ -320,6 +325,9 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
     }
 
     class FirstAsync extends BaseAsyncTask {//异步加载
+        int pageNo = page;
+        int refreshNo = refreshTimes;
+
         public FirstAsync(Activity activity) {
             super(activity);
             dialogIsOpen = false;
@@ -334,10 +342,10 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
                 httpArgs.put("bossId", BaseApplication.userID);
                 httpArgs.put("managerId", BaseApplication.managerID);
                 httpArgs.put("type", "" + type);
-                httpArgs.put("page", "" + page);
+                httpArgs.put("page", "" + pageNo);
                 // A first page, or an empty list, sends bookMark "0". Later pages send the
                 // bookMark of the last loaded item, so the server continues after it.
-                if (adapter.getAllData().size() > 0 && page != 0) {
+                if (adapter.getAllData().size() > 0 && pageNo != 0) {
                     httpArgs.put("bookMark", adapter.getAllData().get(adapter.getAllData().size() - 1).getBookMark());
                 } else {
                     httpArgs.put("bookMark", "0");
@@ -359,15 +367,19 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
         @Override
         public void AfterTask(String result) {
             L.e(result);
-            // A failed request keeps the current items, steps page back so a retry asks for the
-            // same page, and shows the error footer.
+            // An answer to a request made before the latest refresh is dropped.
+            if (refreshNo != refreshTimes) {
+                return;
+            }
+            // A failed request keeps the current items. A failed next page steps page back so a
+            // retry asks for the same page, and shows the error footer.
             if (!result.equals("")) {
                 final ShuaiXuanJieGuoBean bean = JsonUtils.parseObject(getActivity(), result, ShuaiXuanJieGuoBean.class);
 
                 if (bean != null) {
                     // Page 0 replaces the list: items and header are cleared, then a new header
                     // with the fresh counts is added. Other pages only append.
-                    if (page == 0) {
+                    if (pageNo == 0) {
                         try {
                             adapter.clear();
                             adapter.removeAllHeader();
@@ -406,8 +418,14 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
 
         @Override
         public void thereIsNodata() {
-            page--;
-            adapter.pauseMore();
+            if (refreshNo == refreshTimes) {
+                if (pageNo > 0) {
+                    page--;
+                    adapter.pauseMore();
+                } else {
+                    recyclerView.setRefreshing(false);
+                }
+            }
         }
     }
 }
