@@ -24,9 +24,11 @@ import com.fenroren.selraro.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import selraro.npay.com.tunionbase.activity.activity.ChooseShopsActivity;
@@ -90,6 +92,10 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
      * it before each request.
      */
     int page=0;
+    /**
+     * Counts refreshes, so that answers to requests made before the latest refresh are dropped.
+     */
+    int refreshTimes=0;
     LayoutInflater layoutInflater;
     String shopIdsAll="-1";
     String time1_tmp="";
@@ -203,15 +209,16 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
                 tv7.setText(ChooseShopsActivity.shopSelectidList.size()+"个店铺");
     }
 
-    // Skips the whole page if any of its indents is already in the list
+    // Adds only the indents of the page that are not already in the list
     private void setData(ZhangDanXiangQingBean bean)
     {
-        // Each existing item is compared by code against the whole new page, so the cost is
-        // existing rows times page size.
-        for (ZhangDanXiangQingBean.DataBean.IndentsBean item : adapter.getAllData())
+        // Each new item is compared by code against the existing rows, so the cost is page size
+        // times existing rows.
+        List<ZhangDanXiangQingBean.DataBean.IndentsBean> newItems=new ArrayList<>();
+        for (ZhangDanXiangQingBean.DataBean.IndentsBean item2 : bean.getData().getIndents())
         {
             boolean haveThisData=false;
-            for (ZhangDanXiangQingBean.DataBean.IndentsBean item2 : bean.getData().getIndents())
+            for (ZhangDanXiangQingBean.DataBean.IndentsBean item : adapter.getAllData())
             {
                 if(item.getCode().equals(item2.getCode()))
                 {
@@ -219,10 +226,10 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
                     break;
                 }
             }
-            if(haveThisData)
-                return;
+            if(!haveThisData)
+                newItems.add(item2);
         }
-        adapter.addAll(bean.getData().getIndents());
+        adapter.addAll(newItems);
     }
 
     /**
@@ -258,6 +265,7 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
         // request uses the current selection.
         getNewData();
         page=0;
+        refreshTimes++;
         new FirstAsync(getActivity()).execute();
     }
 
@@ -294,12 +302,14 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
     class FirstAsync extends BaseAsyncTask
     {
         String shopIds;
+        int pageNo=page;
+        int refreshNo=refreshTimes;
         public FirstAsync(Activity activity)
         {
             super(activity);
             dialogIsOpen=false;
-            // Shop ids are fixed when the task is created, but the time range is read only when
-            // doInTask runs.
+            // Shop ids and page are fixed when the task is created, but the time range is read
+            // only when doInTask runs.
             shopIds=ChooseShopsActivity.selectIds;
         }
 
@@ -309,7 +319,7 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
                 String sign = "";
                 String result;
                 LinkedHashMap httpArgs = HttpsUtils.getNewHashMap();
-                httpArgs.put("page", page+"");
+                httpArgs.put("page", pageNo+"");
                 httpArgs.put("shop_ids", shopIds+"");
                 httpArgs.put("start_time",getShijiangchuo(time1_tmp)/1000+"");
                 httpArgs.put("end_time",(getShijiangchuo(time2_tmp)/1000+86399)+"");
@@ -326,13 +336,16 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public void AfterTask(String result)
         {
+            // An answer to a request made before the latest refresh is dropped.
+            if(refreshNo!=refreshTimes)
+                return;
             ZhangDanXiangQingBean bean=JsonUtils.parseObject
             (JiaoYiFragment.this.getActivity(),result,ZhangDanXiangQingBean.class);
             if(bean!=null)
             {
                 // The list is cleared only after a page-0 response parses, so the old rows stay if
                 // a refresh fails.
-                if(page==0)
+                if(pageNo==0)
                     adapter.clear();
                 try
                 {
@@ -373,8 +386,16 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public void thereIsNodata()
         {
-            page--;
-            adapter.pauseMore();
+            if(refreshNo==refreshTimes)
+            {
+                if(pageNo>0)
+                {
+                    page--;
+                    adapter.pauseMore();
+                }
+                else
+                    recyclerView.setRefreshing(false);
+            }
         }
     }
 }
