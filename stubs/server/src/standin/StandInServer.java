@@ -370,10 +370,10 @@ public class StandInServer implements HttpHandler {
             staff(action, form, data, account);
         }
         rows.read(action, params, data, a -> file(a, params), load);
-        //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark) 的列表是空的;
+        //数据文件只有第一页: 之后的页 (page 大于 0, 或带着上一页的 bookMark、pageStartId) 的列表是空的;
         //有读规则的只清它的行 (由行算出的 id 列表、计数照旧)
         String page = form.get("page");
-        String bookMark = form.get("bookMark");
+        String bookMark = form.containsKey("bookMark") ? form.get("bookMark") : form.get("pageStartId");
         if ((page != null && page.matches("[1-9][0-9]*")) || (bookMark != null && !bookMark.isEmpty() && !"0".equals(bookMark))) {
             if (rows.emptyRows(action, data)) {
                 return reply(2000, dialog, data);
