@@ -71,10 +71,7 @@ public class KeHuViewHolderOne extends BaseViewHolder<JiLuKeHuBean.DataBean> {
             tv3.setText(DateUtils.getDate(bean.getCreate_time(),"yyyy-MM-dd HH:mm"));
             // A string that fails to parse counts as 0.0. Example: diyong
             // "10.5" and actually_pay "20" give 30.5.
-            Double total=0.0;
-            try {
-                total= parseAmount(bean.getDiyong())+parseAmount(bean.getActually_pay());
-            }catch (Exception e){ }
+            Double total= parseAmount(bean.getDiyong())+parseAmount(bean.getActually_pay());
             tv5.setText("¥ "+ StringUtils.formatDecimal(total+""));
             String payM;
             // Only the exact string "0" gets the first label; every other pay_method value gets
@@ -103,10 +100,7 @@ public class KeHuViewHolderOne extends BaseViewHolder<JiLuKeHuBean.DataBean> {
             tv8.setText("订单号:");
 
             tv3.setText(DateUtils.getDate(bean.getCreate_time(),"yyyy-MM-dd HH:mm"));
-            Double total=0.0;
-            try {
-                total= parseAmount(bean.getDiyong())+parseAmount(bean.getActually_pay());
-            }catch (Exception e){ }
+            Double total= parseAmount(bean.getDiyong())+parseAmount(bean.getActually_pay());
             tv5.setText("¥ "+ StringUtils.formatDecimal(total+""));
             String payM;
             if (bean.getPay_method().equals("0")){

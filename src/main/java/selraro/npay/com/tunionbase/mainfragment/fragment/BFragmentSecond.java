@@ -233,7 +233,7 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
     /**
      * Counts refreshes, so that answers to requests made before the latest refresh are dropped.
      */
-    int refreshTimes = 0;
+    int requestGen = 0;
     View view;
     int count = 0;
 
@@ -314,7 +314,7 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
         // Page must be 0 before the task is created. The task takes page when it is created and
         // reads type when it runs.
         page = 0;
-        refreshTimes++;
+        requestGen++;
         new FirstAsync(getActivity()).execute();
     }
 
@@ -326,7 +326,7 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
 
     class FirstAsync extends BaseAsyncTask {//异步加载
         int pageNo = page;
-        int refreshNo = refreshTimes;
+        int gen = requestGen;
 
         public FirstAsync(Activity activity) {
             super(activity);
@@ -368,7 +368,7 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
         public void AfterTask(String result) {
             L.e(result);
             // An answer to a request made before the latest refresh is dropped.
-            if (refreshNo != refreshTimes) {
+            if (gen != requestGen) {
                 return;
             }
             // A failed request keeps the current items. A failed next page steps page back so a
@@ -418,7 +418,7 @@ public class BFragmentSecond extends Fragment implements SwipeRefreshLayout.OnRe
 
         @Override
         public void thereIsNodata() {
-            if (refreshNo == refreshTimes) {
+            if (gen == requestGen) {
                 if (pageNo > 0) {
                     page--;
                     adapter.pauseMore();

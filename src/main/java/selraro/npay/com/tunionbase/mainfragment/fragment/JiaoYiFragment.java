@@ -95,7 +95,7 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
     /**
      * Counts refreshes, so that answers to requests made before the latest refresh are dropped.
      */
-    int refreshTimes=0;
+    int requestGen=0;
     LayoutInflater layoutInflater;
     String shopIdsAll="-1";
     String time1_tmp="";
@@ -265,7 +265,7 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
         // request uses the current selection.
         getNewData();
         page=0;
-        refreshTimes++;
+        requestGen++;
         new FirstAsync(getActivity()).execute();
     }
 
@@ -303,7 +303,7 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
     {
         String shopIds;
         int pageNo=page;
-        int refreshNo=refreshTimes;
+        int gen=requestGen;
         public FirstAsync(Activity activity)
         {
             super(activity);
@@ -337,7 +337,7 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
         public void AfterTask(String result)
         {
             // An answer to a request made before the latest refresh is dropped.
-            if(refreshNo!=refreshTimes)
+            if(gen!=requestGen)
                 return;
             ZhangDanXiangQingBean bean=JsonUtils.parseObject
             (JiaoYiFragment.this.getActivity(),result,ZhangDanXiangQingBean.class);
@@ -386,7 +386,7 @@ public class JiaoYiFragment extends Fragment implements SwipeRefreshLayout
         @Override
         public void thereIsNodata()
         {
-            if(refreshNo==refreshTimes)
+            if(gen==requestGen)
             {
                 if(pageNo>0)
                 {
