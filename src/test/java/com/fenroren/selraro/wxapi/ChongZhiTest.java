@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ChongZhiTest extends KeHuTestBase {
 
-    // job 38: 购买营销短信: 微信支付先下单, 回来查单没付; 钱包付被拒, 测试自己的付款回复下充值成功; 看购买和消费记录
+    // 购买营销短信: 微信支付先下单, 回来查单没付; 钱包付被拒, 测试自己的付款回复下充值成功; 看购买和消费记录
     @Test
     public void buySmsCreditsAndSeeRecords() {
         ActivityController<ChongZhiActivity> c = Robolectric.buildActivity(ChongZhiActivity.class,

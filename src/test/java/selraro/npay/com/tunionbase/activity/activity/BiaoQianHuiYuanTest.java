@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 public class BiaoQianHuiYuanTest extends KeHuTestBase {
 
-    // job 34: 客户标签: 设置高质客户的门槛 (负数按 0), 点标签看这个标签的客户 (按新门槛和各人的消费、最近来店算出)
+    // 客户标签: 设置高质客户的门槛 (负数按 0), 点标签看这个标签的客户 (按新门槛和各人的消费、最近来店算出)
     @Test
     public void defineTagsAndListTaggedCustomers() {
         BianQianSettingActivity tags = start(BianQianSettingActivity.class, intent(BianQianSettingActivity.class));
@@ -60,7 +60,7 @@ public class BiaoQianHuiYuanTest extends KeHuTestBase {
         assertEquals(1, list.adapter.getAllData().size()); //只列这个标签的客户: 钱多多 75 天前来过, 不算了
     }
 
-    // job 35: 会员级别: 看各级门槛, 添加会员卡 (名称必填, 折扣 8.5), 看某一级的会员
+    // 会员级别: 看各级门槛, 添加会员卡 (名称必填, 折扣 8.5), 看某一级的会员
     @Test
     public void defineMemberLevels() {
         HuiYuanActivity levels = start(HuiYuanActivity.class, intent(HuiYuanActivity.class));

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ChuZhiKaChongZhiTest extends ShouQianTestBase {
 
-    // job 43: 给会员的储值卡充值: 选充值活动 (充200送30), 选收银方式 (现金), 收款后回到充值界面关闭
+    // 给会员的储值卡充值: 选充值活动 (充200送30), 选收银方式 (现金), 收款后回到充值界面关闭
     @Test
     public void rechargeStoredValueCard() {
         Intent in = intent(ChuZhiKaChongZhiActivity.class);

@@ -29,7 +29,7 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
         return start(ChuZhiKaChongZhiSecondActivity.class, in);
     }
 
-    // job 43: 储值卡充值 200 用 HPOS 收款: 选在线终端, 金额推给终端, 终端扫到付款码, 网关 (hpos.php) 付款成功
+    // 储值卡充值 200 用 HPOS 收款: 选在线终端, 金额推给终端, 终端扫到付款码, 网关 (hpos.php) 付款成功
     @Test
     public void rechargeThroughHpos() {
         ChuZhiKaChongZhiSecondActivity tenders = tenders();
@@ -60,7 +60,7 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
         assertTrue(find(row(list(jy), "¥ 200.00"), "HPOS") != null);
     }
 
-    // job 43: 充值 200 组合收款: 现金 150 + HPOS 50, 终端扫到付款码, 网关只收 HPOS 的 50, 记下充值
+    // 充值 200 组合收款: 现金 150 + HPOS 50, 终端扫到付款码, 网关只收 HPOS 的 50, 记下充值
     @Test
     public void rechargeSplitWithHpos() {
         ChuZhiKaChongZhiSecondActivity tenders = tenders();

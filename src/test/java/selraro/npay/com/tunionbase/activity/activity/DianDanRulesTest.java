@@ -24,7 +24,7 @@ public class DianDanRulesTest extends KongZhiTaiTestBase {
         return b;
     }
 
-    // job 14/16: 下单时同样的菜合并成一行 (份数相加), 套餐 id 去掉负号并标记为套餐
+    // 下单时同样的菜合并成一行 (份数相加), 套餐 id 去掉负号并标记为套餐
     @Test
     public void menuListMergesSameDishes() {
         List<DingDanXiangQingBeanSecond.DataBean.OldDataBean> lines = new ArrayList<>();
@@ -38,7 +38,7 @@ public class DianDanRulesTest extends KongZhiTaiTestBase {
         assertEquals("1", sent.getMenuList().get(1).getIsMenuset());
     }
 
-    // job 13: 赠送为 0, 打 85 折, 减 3 元, 加 2 元, 100 折不改价
+    // 赠送为 0, 打 85 折, 减 3 元, 加 2 元, 100 折不改价
     @Test
     public void giveAwayAndDiscountPrices() {
         assertEquals(0.0, DaZheZengSongActivity.checkGaiJia("0", "0", 28.0), 0.001);

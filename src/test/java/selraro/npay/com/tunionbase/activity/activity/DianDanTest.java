@@ -69,7 +69,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         return start(DianDanSecondActivity.class, waitForStarted(menu, DianDanSecondActivity.class));
     }
 
-    // job 14: 给空闲桌台 B1 点单: 先选人数 (空着不行), 点几样菜 (售罄的点不了, 一样是搜出来的), 关联号牌, 下单后厨房小票打出来, 回主界面; 控制台和账单上 B1 有这一单
+    // 给空闲桌台 B1 点单: 先选人数 (空着不行), 点几样菜 (售罄的点不了, 一样是搜出来的), 关联号牌, 下单后厨房小票打出来, 回主界面; 控制台和账单上 B1 有这一单
     @Test
     public void tableOrderPrintsKitchenTicket() {
         DianDanActivity menu = openMenu(new Intent().putExtra("pointId", "302").putExtra("pointName", "B1"));
@@ -161,7 +161,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         return no;
     }
 
-    // job 14 / job 10: 给 A2 点菜后不下单而是起菜 (先留着): 控制台上 A2 待起菜, 起菜详情里是这些菜
+    // 给 A2 点菜后不下单而是起菜 (先留着): 控制台上 A2 待起菜, 起菜详情里是这些菜
     @Test
     public void holdOrderForLater() {
         DianDanActivity menu = openMenu(new Intent().putExtra("pointId", "300").putExtra("pointName", "A2"));
@@ -180,7 +180,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertEquals("¥ 7.00", wait.totle_money.getText().toString());
     }
 
-    // job 16: 先付款点单: 点菜, 号牌和整单备注, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单; 下一单不带上一单的整单备注和号牌
+    // 先付款点单: 点菜, 号牌和整单备注, 结算, 选现金, 实收不够不让付, 够了找零, 付完回到点单; 下一单不带上一单的整单备注和号牌
     @Test
     public void payFirstWithCash() {
         DianDanActivity menu = openMenu(new Intent());
@@ -244,7 +244,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertTrue(second, orderNo(second).endsWith("0008") && second.contains("8871"));
     }
 
-    // job 16: 先付款点单带整单备注, 付完的小票抬头是这一单自己的 (直接点单, 它的备注)
+    // 先付款点单带整单备注, 付完的小票抬头是这一单自己的 (直接点单, 它的备注)
     @Test
     public void payFirstReceiptShowsOwnOrder() {
         DianDanActivity menu = openMenu(new Intent());
@@ -274,7 +274,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         waitForText(startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class)), "宫保鸡丁");
     }
 
-    // job 26: 柜台建外卖单: 不分堂食外带, 点菜, 结算到选支付方式 (外卖桌台用 CreatePoint2)
+    // 柜台建外卖单: 不分堂食外带, 点菜, 结算到选支付方式 (外卖桌台用 CreatePoint2)
     @Test
     public void takeoutOrderAtCounter() {
         DianDanActivity menu = openMenu(new Intent().putExtra("isWaiMai", true));
@@ -291,7 +291,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         waitFor(() -> "9002".equals(pay.pointId));
     }
 
-    // job 26: 已选里长按 "+" 输入份数: 分类角标是这一类的总份数 (可乐改成 3 份, 加上酸梅汤 1 份)
+    // 已选里长按 "+" 输入份数: 分类角标是这一类的总份数 (可乐改成 3 份, 加上酸梅汤 1 份)
     @Test
     public void typedCountKeepsCategoryBadgeTotal() {
         DianDanActivity menu = openMenu(new Intent().putExtra("isWaiMai", true));
@@ -306,7 +306,7 @@ public class DianDanTest extends KongZhiTaiTestBase {
         assertEquals("4", ((TextView) row(menu.fenlei_recycleView, "酒水").findViewById(R.id.message_point)).getText().toString());
     }
 
-    // job 26: 柜台外卖单关联号牌, 付完的小票是这一单的 (它的号牌, 没有别的桌台和备注)
+    // 柜台外卖单关联号牌, 付完的小票是这一单的 (它的号牌, 没有别的桌台和备注)
     @Test
     public void takeoutReceiptShowsOwnOrder() {
         DianDanActivity menu = openMenu(new Intent().putExtra("isWaiMai", true));

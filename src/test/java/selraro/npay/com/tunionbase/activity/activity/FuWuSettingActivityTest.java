@@ -11,11 +11,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 服务设置 (job 25): 工作台 服务 的设置 -> 选店铺 -> 等待提示 (先空着保存, 再写一句)
+ * 服务设置: 工作台 服务 的设置 -> 选店铺 -> 等待提示 (先空着保存, 再写一句)
  */
 public class FuWuSettingActivityTest extends DingDanTestBase {
 
-    // job 25
     @Test
     public void changeServicePrompt() {
         FuWuChooseShopsActivity shops = start(FuWuChooseShopsActivity.class, intent(FuWuChooseShopsActivity.class));

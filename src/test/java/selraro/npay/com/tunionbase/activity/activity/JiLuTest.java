@@ -18,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class JiLuTest extends KeHuTestBase {
 
-    // job 39: 红包 / 优惠券 / 储值卡记录 (近 7 天), 切换记录类型, 打开一条看详情 (单号和时间是同一天)
+    // 红包 / 优惠券 / 储值卡记录 (近 7 天), 切换记录类型, 打开一条看详情 (单号和时间是同一天)
     @Test
     public void reviewRedPacketCouponAndStoredValueRecords() {
         JiLuHongBaoActivity red = start(JiLuHongBaoActivity.class, intent(JiLuHongBaoActivity.class));
@@ -93,7 +93,7 @@ public class JiLuTest extends KeHuTestBase {
         assertEquals(0, otherRed.hongBaoAdapterOne.getAllData().size() + otherSms.qunFaAdapterOne.getAllData().size());
     }
 
-    // issue 41: 优惠券和客户的记录, 详情是所点那一行的; 别的老板看不到湖畔小馆的记录
+    // 优惠券和客户的记录, 详情是所点那一行的; 别的老板看不到湖畔小馆的记录
     @Test
     public void couponAndGuestRecordsOpenTheirOwnRows() {
         JiLuYouHuiQuanActivity coupons = start(JiLuYouHuiQuanActivity.class, intent(JiLuYouHuiQuanActivity.class));

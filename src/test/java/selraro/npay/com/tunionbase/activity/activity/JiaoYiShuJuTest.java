@@ -43,8 +43,8 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         return tv == null ? null : tv.getText().toString();
     }
 
-    // job 71: 交易记录 (我的 "交易记录"): 今天的合计, 每笔订单, 导出到邮箱 (没填邮箱是可查的错); 只看江边小馆, 换一天, 合计跟着留下的单;
-    // job 23: 储值卡充值和购买会员的单打开各自的详情
+    // 交易记录 (我的 "交易记录"): 今天的合计, 每笔订单, 导出到邮箱 (没填邮箱是可查的错); 只看江边小馆, 换一天, 合计跟着留下的单;
+    // 储值卡充值和购买会员的单打开各自的详情
     @Test
     public void transactionsAndExport() {
         ActivityController<JiaoYiActivity> records = Robolectric.buildActivity(JiaoYiActivity.class, intent(JiaoYiActivity.class)).setup();
@@ -115,7 +115,7 @@ public class JiaoYiShuJuTest extends BaoBiaoTestBase {
         waitFor(() -> jy.adapter.getAllData().size() == 0 && "0.00".equals(total(jy, R.id.a0)));
     }
 
-    // job 72: 旧的数据分析页: 第一家店的今日数字 (由交易记录的单算出: 6 笔, 其中 1 笔购买会员 ¥99), 换到近7天; 换到江边小馆只有它的 1 笔
+    // 旧的数据分析页: 第一家店的今日数字 (由交易记录的单算出: 6 笔, 其中 1 笔购买会员 ¥99), 换到近7天; 换到江边小馆只有它的 1 笔
     @Test
     public void dataAnalysis() {
         DataProcessActivity dp = start(DataProcessActivity.class, intent(DataProcessActivity.class));

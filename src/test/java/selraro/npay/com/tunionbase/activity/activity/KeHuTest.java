@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 
 public class KeHuTest extends KeHuTestBase {
 
-    // job 31: 客户列表: 排序, 右侧抽屉筛选 (第二家店 + 消费金额; 结果只列选中的客户), 搜索; 筛掉和搜不到的客户不再列出
+    // 客户列表: 排序, 右侧抽屉筛选 (第二家店 + 消费金额; 结果只列选中的客户), 搜索; 筛掉和搜不到的客户不再列出
     @Test
     public void browseSortFilterAndSearchCustomers() {
         KeHuActivity kehu = start(KeHuActivity.class, intent(KeHuActivity.class));
@@ -71,7 +71,7 @@ public class KeHuTest extends KeHuTestBase {
         assertEquals("6002", waitForStarted(search, CoumsterDetailsActivity.class).getStringExtra("guestId"));
     }
 
-    // job 32: 客户详情: 编辑资料, 积分记录, 给客户储值 (两家店, 先选店)
+    // 客户详情: 编辑资料, 积分记录, 给客户储值 (两家店, 先选店)
     @Test
     public void viewEditAndActOnCustomer() {
         Intent in = intent(CoumsterDetailsActivity.class);
@@ -146,7 +146,7 @@ public class KeHuTest extends KeHuTestBase {
         assertEquals("普通会员", other.tv_huiyuan.getText().toString());
     }
 
-    // job 33: 添加客户 (手机号必填), 添加完成后给新客户发优惠券; 再添加一位: 它有自己的编号和 guestId, 两位都在客户列表里, 详情是各自的
+    // 添加客户 (手机号必填), 添加完成后给新客户发优惠券; 再添加一位: 它有自己的编号和 guestId, 两位都在客户列表里, 详情是各自的
     @Test
     public void addCustomerAndFollowUp() {
         AddKeHuActivity add = start(AddKeHuActivity.class, intent(AddKeHuActivity.class));

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
 
-    // job 10 (查看): 待起菜的菜品, 去掉一份米饭, 重新拉到的起菜详情少了它; 加菜 (可乐, 整单备注) 回来也看得到, 起菜的小票按它
+    // 查看: 待起菜的菜品, 去掉一份米饭, 重新拉到的起菜详情少了它; 加菜 (可乐, 整单备注) 回来也看得到, 起菜的小票按它
     @Test
     public void dishesWaitingRemoveAndAdd() {
         QiCaiXiangQingActivity wait = start(QiCaiXiangQingActivity.class, table(QiCaiXiangQingActivity.class, "C4", "306", "2"));
@@ -67,7 +67,7 @@ public class KongZhiTaiXiangQingTest extends KongZhiTaiTestBase {
         return ((android.widget.TextView) cell.findViewById(R.id.tv1)).getText() + " " + ((android.widget.TextView) cell.findViewById(R.id.money_tv)).getText();
     }
 
-    // job 11: 退菜: 选份数, 不写原因不行, 写了原因提交, 订单和账单都少了退掉的菜
+    // 退菜: 选份数, 不写原因不行, 写了原因提交, 订单和账单都少了退掉的菜
     @Test
     public void voidDishWithReason() {
         XiangQingActivity detail = start(XiangQingActivity.class, table(XiangQingActivity.class, "A3", "301", "4"));

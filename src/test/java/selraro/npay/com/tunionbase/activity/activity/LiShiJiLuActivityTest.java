@@ -23,7 +23,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 历史订单 (job 22): 控制台 "历史订单" -> 当天的订单, 已拒绝的单看详情, 已完成的单看订单详情;
+ * 历史订单: 控制台 "历史订单" -> 当天的订单, 已拒绝的单看详情, 已完成的单看订单详情;
  * 按桌号或金额搜索, 换一天看那天的订单
  */
 public class LiShiJiLuActivityTest extends DingDanTestBase {
@@ -36,7 +36,6 @@ public class LiShiJiLuActivityTest extends DingDanTestBase {
                 .onDayClick(new SimpleMonthAdapter.CalendarDay(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)));
     }
 
-    // job 22
     @Test
     public void lookUpHistory() {
         ActivityController<LiShiJiLuActivity> screen = Robolectric.buildActivity(LiShiJiLuActivity.class, intent(LiShiJiLuActivity.class)

@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class QunFaTest extends KeHuTestBase {
 
-    // job 36: 从筛选结果里挑两位客户, 给他们发优惠券和会员卡 (短信内容带店名和折扣; 人数和费用按勾选的客户算), 发送后回首页
+    // 从筛选结果里挑两位客户, 给他们发优惠券和会员卡 (短信内容带店名和折扣; 人数和费用按勾选的客户算), 发送后回首页
     @Test
     public void sendMemberCardToChosenCustomers() {
         Intent in = intent(ShuaiXuanJieGuoActivity.class);
@@ -111,7 +111,7 @@ public class QunFaTest extends KeHuTestBase {
         assertTrue(find(row(levels.lin, "普通会员"), "会员人数 0") != null);
     }
 
-    // job 37: 消息模板: 新建 (标题必填), 修改, 删除, 用模板去筛选客户 (两个标签) 并挑人发送
+    // 消息模板: 新建 (标题必填), 修改, 删除, 用模板去筛选客户 (两个标签) 并挑人发送
     @Test
     public void manageMessageTemplates() {
         QunFaActivity templates = start(QunFaActivity.class, intent(QunFaActivity.class));

@@ -26,7 +26,7 @@ import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import selraro.npay.com.tunionbase.mybaseapp.mainactivity.MyActivity;
 import standin.StandInServer;
 
-/** 注册商户并建第一家店 (job 3), 忘记密码 (job 4) */
+/** 注册商户并建第一家店, 忘记密码 */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

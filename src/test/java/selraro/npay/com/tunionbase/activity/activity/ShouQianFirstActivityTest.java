@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ShouQianFirstActivityTest extends ShouQianTestBase {
 
-    // job 17: 结账 — 账单, 改价 (8折) 再抹零, 预结单打印, 进入选择收银方式
+    // 结账 — 账单, 改价 (8折) 再抹零, 预结单打印, 进入选择收银方式
     @Test
     public void checkOutTableBill() {
         ShouQianFirstActivity first = openBill();

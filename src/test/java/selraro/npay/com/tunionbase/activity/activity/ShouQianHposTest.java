@@ -40,7 +40,7 @@ public class ShouQianHposTest extends ShouQianTestBase {
         return false;
     }
 
-    // job 20: 结账用 HPOS 收款: 选在线的终端 (离线的不能选), 金额推给终端 H001, 终端扫到付款码, 网关 (https) 收 74.50
+    // 结账用 HPOS 收款: 选在线的终端 (离线的不能选), 金额推给终端 H001, 终端扫到付款码, 网关 (https) 收 74.50
     @Test
     public void collectThroughHpos() {
         ShouQianSecondActivity second = ShouQianPayTest.tenders(openBill());

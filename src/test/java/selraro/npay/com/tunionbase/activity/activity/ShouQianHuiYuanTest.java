@@ -24,7 +24,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShouQianHuiYuanTest extends ShouQianTestBase {
 
-    // job 18: 账单上登录会员: 还不是会员的手机号问要不要添加, 添加后回到账单就是会员 (客户列表里有他); 按手机号搜出来点选会员, 自动用上最省的券, 再换成另一张券
+    // 账单上登录会员: 还不是会员的手机号问要不要添加, 添加后回到账单就是会员 (客户列表里有他); 按手机号搜出来点选会员, 自动用上最省的券, 再换成另一张券
     @Test
     public void attachMemberAndCoupon() {
         ShouQianFirstActivity first = openBill();

@@ -47,7 +47,7 @@ public class ShouQianPayTest extends ShouQianTestBase {
         return second;
     }
 
-    // job 19: 现金收款, 实收不够时不让收, 够了算找零, 收完打这一单 (C3) 的小票回主界面
+    // 现金收款, 实收不够时不让收, 够了算找零, 收完打这一单 (C3) 的小票回主界面
     @Test
     public void payCashWithChange() {
         ShouQianSecondActivity second = tenders(openBill());
@@ -112,7 +112,7 @@ public class ShouQianPayTest extends ShouQianTestBase {
         waitFor(() -> listedIn(done, "C3/4人") != null);
     }
 
-    // job 19: 会员用储值卡付, 先用短信验证码验证会员; 积分不够抵时积分不能选
+    // 会员用储值卡付, 先用短信验证码验证会员; 积分不够抵时积分不能选
     @Test
     public void payByCardAfterSmsCheck() {
         ShouQianFirstActivity first = openBill();

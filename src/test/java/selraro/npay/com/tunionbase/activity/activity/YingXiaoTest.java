@@ -22,7 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class YingXiaoTest extends KeHuTestBase {
 
-    // job 40: 优惠券: 列表, 添加满减券 (名称必填, 减的不能比满的多), 分享一张券
+    // 优惠券: 列表, 添加满减券 (名称必填, 减的不能比满的多), 分享一张券
     @Test
     public void createAndShareCoupons() {
         YouHuiQuanActivity coupons = start(YouHuiQuanActivity.class, intent(YouHuiQuanActivity.class));
@@ -87,7 +87,7 @@ public class YingXiaoTest extends KeHuTestBase {
         assertEquals("满100元", share.tv4.getText().toString());
     }
 
-    // job 41: 红包: 开关 WIFI 红包, 把支付红包改成随机金额 (最小要小于最大); 再打开时是保存过的
+    // 红包: 开关 WIFI 红包, 把支付红包改成随机金额 (最小要小于最大); 再打开时是保存过的
     @Test
     public void switchAndConfigureRedPackets() {
         HongBaoActivity red = start(HongBaoActivity.class, intent(HongBaoActivity.class));
@@ -134,7 +134,7 @@ public class YingXiaoTest extends KeHuTestBase {
         assertTrue(((SwitchCompat) row(again.lin, "WIFI红包").findViewById(R.id.switch_btn)).isChecked());
     }
 
-    // job 42: 储值卡充值活动: 列表 (充多少送多少), 添加 (金额必填), 修改
+    // 储值卡充值活动: 列表 (充多少送多少), 添加 (金额必填), 修改
     @Test
     public void configureStoredValueOffers() {
         ChuZhiKaSecondActivity offers = start(ChuZhiKaSecondActivity.class, intent(ChuZhiKaSecondActivity.class));

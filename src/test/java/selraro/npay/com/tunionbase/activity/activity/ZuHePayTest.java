@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ZuHePayTest extends ShouQianTestBase {
 
-    // job 21: 组合支付: 勾选现金和 HPOS, 分摊 74.50 (50 + 24.50), 终端 H001 扫到付款码, 网关只收 HPOS 的 24.50, 收完打小票
+    // 组合支付: 勾选现金和 HPOS, 分摊 74.50 (50 + 24.50), 终端 H001 扫到付款码, 网关只收 HPOS 的 24.50, 收完打小票
     @Test
     public void splitBillAcrossTenders() {
         ShouQianSecondActivity second = ShouQianPayTest.tenders(openBill());
@@ -66,7 +66,7 @@ public class ZuHePayTest extends ShouQianTestBase {
         waitForText(startFor(DingdanDeatilsActivity.class, waitForStarted(jy, DingdanDeatilsActivity.class)), "现金 50.00|HPOS 24.50");
     }
 
-    // job 21: 会员的组合支付: 现金 20 + 储值卡 30.87 (跳过验证) + 积分 5; 收完会员的储值余额扣掉储值卡那一份, 积分扣掉积分那一份
+    // 会员的组合支付: 现金 20 + 储值卡 30.87 (跳过验证) + 积分 5; 收完会员的储值余额扣掉储值卡那一份, 积分扣掉积分那一份
     @Test
     public void splitWithMemberCard() {
         ShouQianFirstActivity bill = openBill();

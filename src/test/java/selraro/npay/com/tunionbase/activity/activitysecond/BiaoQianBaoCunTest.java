@@ -14,7 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BiaoQianBaoCunTest extends KongZhiTaiTestBase {
 
-    // job 11: 退菜原因标签加一个 (userh/setcash), 再打开标签界面时从服务器读回来 (userh/getcash)
+    // 退菜原因标签加一个 (userh/setcash), 再打开标签界面时从服务器读回来 (userh/getcash)
     @Test
     public void savedTagComesBack() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), DianDanCaiPinBeiZhuActivity.class)

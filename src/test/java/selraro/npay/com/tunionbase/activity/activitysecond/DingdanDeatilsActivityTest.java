@@ -21,7 +21,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * 订单详情: 查看, 重新打印, 电子发票 (job 23); 退款, 退过的单再打开, 两种方式付的单原路分开退 (job 24)
+ * 订单详情: 查看, 重新打印, 电子发票; 退款, 退过的单再打开, 两种方式付的单原路分开退
  */
 public class DingdanDeatilsActivityTest extends DingDanTestBase {
 
@@ -61,7 +61,7 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         return start(TuiKuangDeatilsActivity.class, waitForStarted(again, TuiKuangDeatilsActivity.class));
     }
 
-    // job 23: 历史订单的一单 -> 订单详情, 右上角 "···" 重新打印小票, 再打印电子发票
+    // 历史订单的一单 -> 订单详情, 右上角 "···" 重新打印小票, 再打印电子发票
     @Test
     public void viewReprintAndInvoice() {
         DingdanDeatilsActivity order = openOrder();
@@ -82,7 +82,7 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         waitForToast("已打印电子发票");
     }
 
-    // job 24: 订单详情 "退款" -> 退款金额先填 0, 再退 30 元
+    // 订单详情 "退款" -> 退款金额先填 0, 再退 30 元
     @Test
     public void refundPart() {
         DingdanDeatilsActivity order = openOrder();
@@ -133,7 +133,7 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         return null;
     }
 
-    // job 24 (从 我的 › 交易记录): 退 A5 那一单 (HPOS 200 元) 30 元; 交易记录那一行和它的详情有这次退款, 别的单 (A1) 没有
+    // 从 我的 › 交易记录: 退 A5 那一单 (HPOS 200 元) 30 元; 交易记录那一行和它的详情有这次退款, 别的单 (A1) 没有
     @Test
     public void refundAnotherOrderFromRecords() {
         ActivityController<JiaoYiActivity> records = Robolectric.buildActivity(JiaoYiActivity.class, intent(JiaoYiActivity.class)).setup();
@@ -151,7 +151,7 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         assertEquals(View.VISIBLE, a1.tuikuang_btn.getVisibility());
     }
 
-    // job 24 (从 我的 › 交易记录): A3 那一单是 微信 632 + 储值卡 10 付的, 原路退 40 元: 微信 30, 储值卡 10;
+    // 从 我的 › 交易记录: A3 那一单是 微信 632 + 储值卡 10 付的, 原路退 40 元: 微信 30, 储值卡 10;
     // 交易记录那一行和它的详情记着这 40 元
     @Test
     public void refundSplitPayment() {

@@ -43,7 +43,7 @@ public class ErpTest extends BaoBiaoTestBase {
         return waitForStarted(erp, next);
     }
 
-    // job 73: 按分类看库存, 库存预警设置 (开着预警却没填数是可查的错); 牛肉 (各店都有) 设预警 9 kg, 店里 8 kg 的牛肉进了库存预警,
+    // 按分类看库存, 库存预警设置 (开着预警却没填数是可查的错); 牛肉 (各店都有) 设预警 9 kg, 店里 8 kg 的牛肉进了库存预警,
     // 原料库里的牛肉是同一条记录
     @Test
     public void stockAlert() {
@@ -80,7 +80,7 @@ public class ErpTest extends BaoBiaoTestBase {
         assertEquals("9000", waitForStarted(zb, AddYuanCaiLiaoActivity.class).getStringExtra("alert"));
     }
 
-    // job 74: 入库, 成本按数量和单位算出
+    // 入库, 成本按数量和单位算出
     @Test
     public void stockIn() {
         ErpActivity erp = openErp();
@@ -124,7 +124,7 @@ public class ErpTest extends BaoBiaoTestBase {
         assertEquals("13", form.ed2.getText().toString());
     }
 
-    // job 75: 盘点, 没改数量是可查的错, 选一个备注标签后提交
+    // 盘点, 没改数量是可查的错, 选一个备注标签后提交
     @Test
     public void stockCount() {
         ErpActivity erp = openErp();
@@ -153,7 +153,7 @@ public class ErpTest extends BaoBiaoTestBase {
         waitForText(screen(jl), "盘点内容: 8kg 改为 7.5kg");
     }
 
-    // job 76: 库存记录, 导出到邮箱 (两次邮箱不一致是可查的错)
+    // 库存记录, 导出到邮箱 (两次邮箱不一致是可查的错)
     @Test
     public void stockLogExport() {
         ErpActivity erp = openErp();
@@ -215,7 +215,7 @@ public class ErpTest extends BaoBiaoTestBase {
         return prefix + new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() - secondsAgo * 1000)) + seq;
     }
 
-    // job 77: 菜品关联原材料: 已关联的不能再加, 有规格先选规格, 再填消耗
+    // 菜品关联原材料: 已关联的不能再加, 有规格先选规格, 再填消耗
     @Test
     public void linkDishToItem() {
         ErpActivity erp = openErp();
@@ -268,7 +268,7 @@ public class ErpTest extends BaoBiaoTestBase {
         assertTrue(shown(row(openErp().goodsRecycleView, "猪肉")).contains("已关联 1 个商品"));
     }
 
-    // job 78: 原料库新增原材料 (没填名称是可查的错)
+    // 原料库新增原材料 (没填名称是可查的错)
     @Test
     public void addRawMaterial() {
         ZongBuErpActivity zb = start(ZongBuErpActivity.class, intent(ZongBuErpActivity.class));
@@ -335,7 +335,7 @@ public class ErpTest extends BaoBiaoTestBase {
         assertFalse(flourEdit.getStringExtra("id").equals(eggEdit.getStringExtra("id")));
     }
 
-    // job 79: 半成品的生产配方 (关联原材料) 和入库记录
+    // 半成品的生产配方 (关联原材料) 和入库记录
     @Test
     public void recipeAndLogs() {
         Intent in = new Intent().putExtra("id", "312").putExtra("danwei", "L").putExtra("itemName", "卤汁");

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertTrue;
 
 public class JiFenTest extends KeHuTestBase {
 
-    // job 44: 积分规则和积分抵现: 每种只能有一条, 修改规则 (金额不合法时提示), 修改抵现
+    // 积分规则和积分抵现: 每种只能有一条, 修改规则 (金额不合法时提示), 修改抵现
     @Test
     public void setPointsRules() {
         JiFenFirstActivity first = start(JiFenFirstActivity.class, intent(JiFenFirstActivity.class));

@@ -37,7 +37,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         return row((ViewGroup) board.getView().findViewById(R.id.recyclerView), name);
     }
 
-    // job 12: 移桌: 不选菜不能下一步, 选部分菜, 选目标桌台 (不选不行), 移完回主界面, 控制台和账单上选的菜在新桌台, 其余的留下; 再整桌移走
+    // 移桌: 不选菜不能下一步, 选部分菜, 选目标桌台 (不选不行), 移完回主界面, 控制台和账单上选的菜在新桌台, 其余的留下; 再整桌移走
     @Test
     public void moveDishesToAnotherTable() {
         Intent in = table(YiZhuoChooseGoodsActivity.class, "C3", "305", "4").putExtra("point_name", "C3").putExtra("shop_id", "2001")
@@ -143,7 +143,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertNull(listedIn(going, "A1/4人"));
     }
 
-    // job 13: 赠送/优惠: 打折要填原因, 宫保鸡丁打 8.5 折, 米饭赠送, 酸梅汤减价 2.50, 重新拉到的订单和账单都按优惠后的算
+    // 赠送/优惠: 打折要填原因, 宫保鸡丁打 8.5 折, 米饭赠送, 酸梅汤减价 2.50, 重新拉到的订单和账单都按优惠后的算
     @Test
     public void discountDishThenCheckout() {
         DaZheZengSongActivity give = start(DaZheZengSongActivity.class, table(DaZheZengSongActivity.class, "C3", "305", "4"));
@@ -182,7 +182,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         waitFor(() -> listedIn(inProgress(), "合计: ¥ 57.60") != null); //工作台 进行中 的 C3 也是
     }
 
-    // job 9 (整店): 经营方式从后付款切换为先付款
+    // 整店: 经营方式从后付款切换为先付款
     @Test
     public void switchShopToPayFirst() {
         JingYingFangShiActivity mode = start(JingYingFangShiActivity.class, new Intent());
@@ -214,7 +214,7 @@ public class KongZhiTaiCaoZuoTest extends KongZhiTaiTestBase {
         assertNotNull(find(cell(openBoard(), "C1"), "先付款"));
     }
 
-    // job 15: 整单备注的快捷标签: 看, 加 (空的不行), 删
+    // 整单备注的快捷标签: 看, 加 (空的不行), 删
     @Test
     public void editRemarkTags() {
         Intent in = intent(DianDanCaiPinBeiZhuActivity.class)

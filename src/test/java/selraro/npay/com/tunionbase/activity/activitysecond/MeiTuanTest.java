@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 美团: 绑定店铺后关联菜品 (job 29), 美团订单/详情/退款/重新打印, 换日期 (job 30)
+ * 美团: 绑定店铺后关联菜品, 美团订单/详情/退款/重新打印, 换日期
  */
 public class MeiTuanTest extends DingDanTestBase {
 
@@ -51,7 +51,7 @@ public class MeiTuanTest extends DingDanTestBase {
         shadowOf(wheel).getOnValueChangeListener().onValueChange(wheel, old, value);
     }
 
-    // job 29: 店铺 "美团外卖" (已绑定) -> 解除绑定去网页; 关联商品: 解除一个关联, 再去关联一个未关联的菜 (先取消一次)
+    // 店铺 "美团外卖" (已绑定) -> 解除绑定去网页; 关联商品: 解除一个关联, 再去关联一个未关联的菜 (先取消一次)
     @Test
     public void mapDishes() {
         MeiTuanWaiMaiActivity meiTuan = start(MeiTuanWaiMaiActivity.class, intent(MeiTuanWaiMaiActivity.class));
@@ -105,7 +105,7 @@ public class MeiTuanTest extends DingDanTestBase {
         assertEquals(1, waitForStarted(again, ChooseBaseActivity.class).getIntExtra("type", 0));
     }
 
-    // job 30: 控制台 "外卖" -> 美团外卖 -> 今天的订单列表, 重新打印, 看详情, 已取消的单看退款; 换到两天前只列那天的单
+    // 控制台 "外卖" -> 美团外卖 -> 今天的订单列表, 重新打印, 看详情, 已取消的单看退款; 换到两天前只列那天的单
     @Test
     public void viewOrders() {
         MeiTuanWaiMaiXiangQingActivity orders = start(MeiTuanWaiMaiXiangQingActivity.class,

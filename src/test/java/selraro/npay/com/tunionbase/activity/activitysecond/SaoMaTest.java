@@ -22,7 +22,7 @@ import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import zxing.surpoot.android.CaptureActivity;
 
 /**
- * job 88: 扫码 (会员登录页的"扫码"): IntentIntegrator 打开 CaptureActivity, 扫到的文字回到界面发出登录请求;
+ * 扫码 (会员登录页的"扫码"): IntentIntegrator 打开 CaptureActivity, 扫到的文字回到界面发出登录请求;
  * 取消扫码什么都不变. 摄像头是设备, 结果按扫码界面返回的样子交回.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -53,7 +53,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         return shadow.getLastLoadedUrl();
     }
 
-    // job 69: 数据中心 → 财务对账: 选店铺 (一个没选是可查的错), 选日期, 图表拿到数据, 转到交易记录
+    // 数据中心 → 财务对账: 选店铺 (一个没选是可查的错), 选日期, 图表拿到数据, 转到交易记录
     @Test
     public void financeReport() {
         ShuJuZhongXinSecondActivity home = openCentre();
@@ -103,7 +103,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         return chartData(startFor(ShuJuZhongXinJieDuanBaoGaoActivity.class, waitForStarted(riqi, ShuJuZhongXinJieDuanBaoGaoActivity.class)));
     }
 
-    // job 69: 阶段报告是所选日期里湖畔小馆的单之和 (前天 12:00 的现金单 ¥45.00), 只选一天就只有那天
+    // 阶段报告是所选日期里湖畔小馆的单之和 (前天 12:00 的现金单 ¥45.00), 只选一天就只有那天
     @Test
     public void periodReportAddsUpDays() {
         ShuJuZhongXinSecondActivity home = openCentre();
@@ -131,7 +131,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         assertEquals(DateUtils.getDateAfterDays(-3), report.getStringExtra("riqi2"));
     }
 
-    // job 70: 今日数据 (控制台 "今日"), 日报列表, 改统计时间, 看一天的详情
+    // 今日数据 (控制台 "今日"), 日报列表, 改统计时间, 看一天的详情
     @Test
     public void todayAndDailyReports() {
         ShuJuZhongXinJingRiShuJuActivity today = startFor(ShuJuZhongXinJingRiShuJuActivity.class, new Intent().putExtra("shopId", "2001"));
@@ -162,7 +162,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         ShuJuZhongXinRiYueBaoXiangQingActivity detail = startFor(ShuJuZhongXinRiYueBaoXiangQingActivity.class, day);
         assertTrue(chartData(detail).contains("45.00"));
 
-        // job 70: 日切点记在服务器上: 重新打开的日报和今日数据都读回它, 报表按它发 dailyCut
+        // 日切点记在服务器上: 重新打开的日报和今日数据都读回它, 报表按它发 dailyCut
         waitFor(() -> StandInServer.lastForm("merchant/dailycutconfig") != null);
         settle();
         ShuJuZhongXinRiYueBaoActivity.tongjishijianType = "0";
@@ -181,7 +181,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         assertEquals(DateUtils.getDateAfterDays(-1), yesterday.getStringExtra("date"));
         assertTrue(chartData(startFor(ShuJuZhongXinRiYueBaoXiangQingActivity.class, yesterday)).contains("1637.00"));
 
-        // job 69: 重开的应用还没读日切点 (自己的是空的), 阶段报告发 dailyCut= 时用记下的 3:00: 昨天是这 6 笔
+        // 重开的应用还没读日切点 (自己的是空的), 阶段报告发 dailyCut= 时用记下的 3:00: 昨天是这 6 笔
         ShuJuZhongXinRiYueBaoActivity.tongjishijianType = "";
         String restarted = periodReport(home, 1, 1);
         assertEquals("", StandInServer.lastForm("merchantAdd/getrecords").get("dailyCut"));

@@ -26,11 +26,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 外卖: 处理自营外卖单 (job 27), 外卖设置 (job 28)
+ * 外卖: 处理自营外卖单, 外卖设置
  */
 public class WaiMaiTest extends DingDanTestBase {
 
-    // job 27: 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 每个 tab 只列它那一步的单; 接 2 分钟前的新单 (详情里和列表里),
+    // 控制台 "外卖" -> 云帆外卖 -> 外卖列表: 每个 tab 只列它那一步的单; 接 2 分钟前的新单 (详情里和列表里),
     // 接了的单到了待发货; 完成配送中的单, 它到了已完成 (已完成的单没有接单/发货); 待发货的单看详情去发货
     @Test
     public void handleTakeoutOrders() {
@@ -88,7 +88,7 @@ public class WaiMaiTest extends DingDanTestBase {
         assertEquals("801", list.adapter.getAllData().get(0).getMotId());
     }
 
-    // job 28: 店铺 "外卖设置" -> 改配送费 (先空着点确定)
+    // 店铺 "外卖设置" -> 改配送费 (先空着点确定)
     @Test
     public void changeDeliveryFee() {
         WaiMaiSettingActivity setting = start(WaiMaiSettingActivity.class, intent(WaiMaiSettingActivity.class));
@@ -124,7 +124,7 @@ public class WaiMaiTest extends DingDanTestBase {
         assertEquals("周一/二/三/四/五", again.chongfuBtn.getText().toString());
     }
 
-    // 规则 (job 27): 没有 "tuikuan" 权限的账号在外卖详情里看不到退款, 仍能完成配送
+    // 规则: 没有 "tuikuan" 权限的账号在外卖详情里看不到退款, 仍能完成配送
     @Test
     public void refundNeedsRole() {
         RoleLayoutBean.ListBean diandan = new RoleLayoutBean.ListBean();

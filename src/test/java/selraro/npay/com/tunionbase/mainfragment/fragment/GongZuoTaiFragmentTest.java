@@ -30,11 +30,10 @@ import static selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBa
 import static selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase.openWorkbench;
 
 /**
- * 工作台 (job 22 的入口): 店长的角色布局第二个 tab 是工作台; 选店铺, 外送页和店内页按店铺刷新, 店内页选店铺的结果
+ * 工作台: 店长的角色布局第二个 tab 是工作台; 选店铺, 外送页和店内页按店铺刷新, 店内页选店铺的结果
  */
 public class GongZuoTaiFragmentTest extends DingDanTestBase {
 
-    // job 22
     @Test
     public void workbenchShopsAndDelivery() {
         MyActivity main = openWorkbench();
@@ -88,7 +87,7 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         return null;
     }
 
-    // job 7: 工作台 店内 › 待处理: 接 C1 的单 (先确认), 它从待处理到了进行中
+    // 工作台 店内 › 待处理: 接 C1 的单 (先确认), 它从待处理到了进行中
     @Test
     public void acceptSelfOrderInWorkbench() {
         MyActivity main = openWorkbench();
@@ -112,7 +111,7 @@ public class GongZuoTaiFragmentTest extends DingDanTestBase {
         waitFor(() -> listedIn(pending, "C1/2人") == null && listedIn(going, "C1/2人") != null);
     }
 
-    // job 8: 工作台 服务 › 待应答: C2 呼叫服务; 去服务 (先确认) 后它从待应答到了已完成
+    // 工作台 服务 › 待应答: C2 呼叫服务; 去服务 (先确认) 后它从待应答到了已完成
     @Test
     public void serveCallInWorkbench() {
         MyActivity main = openWorkbench();

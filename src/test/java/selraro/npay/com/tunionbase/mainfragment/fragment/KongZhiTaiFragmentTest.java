@@ -33,7 +33,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    // job 6: 桌台按状态排好 (待接单, 呼叫服务在前), 拖动排序后保存, 看操作详情, 改为空闲, 换店只见那家店的桌台
+    // 桌台按状态排好 (待接单, 呼叫服务在前), 拖动排序后保存, 看操作详情, 改为空闲, 换店只见那家店的桌台
     @Test
     public void boardReorderDetailFreeSwitchShop() {
         KongZhiTaiFragment board = openBoard();
@@ -103,7 +103,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         return ((TextView) row(board.recyclerView, table).findViewById(R.id.tv1)).getText().toString();
     }
 
-    // job 7 (桌台 job 6): 顾客自助下的单: 拒绝要再确认 (先取消); 接单后服务器推来 "已接单", 桌台重新拉取, C1 已下单 (带这单的金额), 不再待接单
+    // 顾客自助下的单: 拒绝要再确认 (先取消); 接单后服务器推来 "已接单", 桌台重新拉取, C1 已下单 (带这单的金额), 不再待接单
     @Test
     public void acceptAndRejectSelfOrder() {
         KongZhiTaiFragment board = openBoard();
@@ -129,7 +129,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         assertNull(find(detail.getWindow().getDecorView(), "整单备注:少辣"));
     }
 
-    // job 7 (桌台 job 6): 拒绝顾客自助下的单: 确认后桌台重新拉取, C1 空闲
+    // 拒绝顾客自助下的单: 确认后桌台重新拉取, C1 空闲
     @Test
     public void rejectSelfOrder() {
         KongZhiTaiFragment board = openBoard();
@@ -141,7 +141,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         waitFor(() -> "空闲".equals(status(board, "C1")));
     }
 
-    // job 8: 呼叫服务的桌台: 去服务, 服务完成
+    // 呼叫服务的桌台: 去服务, 服务完成
     @Test
     public void serveCall() {
         KongZhiTaiFragment board = openBoard();
@@ -152,7 +152,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         assertEquals("空闲", status(openBoard(), "C2")); //不再呼叫服务
     }
 
-    // job 9: 空闲桌台切换为先付款, 先付款的桌台切回后付款, 切完重新拉桌台
+    // 空闲桌台切换为先付款, 先付款的桌台切回后付款, 切完重新拉桌台
     @Test
     public void switchPayMode() {
         KongZhiTaiFragment board = openBoard();
@@ -168,7 +168,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         assertEquals("空闲", status(again, "D1"));
     }
 
-    // job 10: 待起菜的桌台: 起菜 (要确认), 厨房小票打到打印机, 只有 C4 这一单有的 (它没有整单备注和号牌)
+    // 待起菜的桌台: 起菜 (要确认), 厨房小票打到打印机, 只有 C4 这一单有的 (它没有整单备注和号牌)
     @Test
     public void fireDishesPrintsTicket() {
         KongZhiTaiFragment board = openBoard();
@@ -189,7 +189,7 @@ public class KongZhiTaiFragmentTest extends KongZhiTaiTestBase {
         assertNotNull(listedIn(going, "合计: ¥ 30.00"));
     }
 
-    // job 26 (入口) / job 14 (入口): 外卖 -> 创建外卖单; 空闲桌台 -> 点单
+    // 入口: 外卖 -> 创建外卖单; 空闲桌台 -> 点单
     @Test
     public void takeoutAndTableOrderEntries() {
         KongZhiTaiFragment board = openBoard();

@@ -42,7 +42,7 @@ public class AppStartTest {
         System.out.println("== " + screen + "\n" + shown(activity.getWindow().getDecorView()));
     }
 
-    /** job 1: 没有保存的登录 → 登录页; 保存了 user_id → 免登录 → 主界面 */
+    /** 没有保存的登录 → 登录页; 保存了 user_id → 免登录 → 主界面 */
     @Test
     public void welcomeRoutesBySavedSession() {
         WelcomeActivity welcome = start(WelcomeActivity.class, new Intent());
@@ -61,7 +61,7 @@ public class AppStartTest {
         assertEquals("湖畔小馆", BaseApplication.shopName);
     }
 
-    /** job 1: 店长免登录时服务器取他的店回了错误 → 登录页, 不停在欢迎页 */
+    /** 店长免登录时服务器取他的店回了错误 → 登录页, 不停在欢迎页 */
     @Test
     public void welcomeGoesToLoginWhenShopsFail() {
         SPUtils.put(RuntimeEnvironment.getApplication(), "user_id", "1001");
@@ -76,7 +76,7 @@ public class AppStartTest {
         }
     }
 
-    /** job 1: 版本检查回了错误码 → 显示服务器的提示, 照常进登录页 */
+    /** 版本检查回了错误码 → 显示服务器的提示, 照常进登录页 */
     @Test
     public void welcomeRoutesWhenVersionCheckFails() {
         StandInServer.answers.put("user/test", "{\"code\":5000,\"msg\":{\"dialog\":\"系统繁忙\"},\"data\":\"\"}");
@@ -85,7 +85,7 @@ public class AppStartTest {
         assertEquals("登录", text(startFor(LoginActivity.class, waitForStarted(welcome, LoginActivity.class)), R.id.titletext));
     }
 
-    /** job 2: 空手机号被拦下, 错误密码显示服务器的提示, 正确的手机号和密码进入主界面, 再从"我的"退出登录 */
+    /** 空手机号被拦下, 错误密码显示服务器的提示, 正确的手机号和密码进入主界面, 再从"我的"退出登录 */
     @Test
     public void loginThenLogOut() {
         Intent in = intent(LoginActivity.class);
