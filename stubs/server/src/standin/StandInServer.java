@@ -426,7 +426,7 @@ public class StandInServer implements HttpHandler {
 
     //账号的 data, 老板账号的 shopId 加上他新加的店 (规则表把它加在 merchant/ShopList 的行里)
     private static JSONObject withShops(JSONObject account) {
-        JSONObject data = (JSONObject) account.getJSONObject("data").clone();
+        JSONObject data = account.getJSONObject("data").clone();
         JSONArray ids = new JSONArray(new ArrayList<>(data.getJSONArray("shopId")));
         Object kept = data.getString("managerId").isEmpty() ? rows.changed(new File(dataDir, "merchant/ShopList.json")) : null;
         for (Object shop : kept instanceof JSONArray ? (JSONArray) kept : new JSONArray()) {
@@ -478,7 +478,7 @@ public class StandInServer implements HttpHandler {
             if (firstOf(form, "managerPwd").isEmpty() || id == null || boss == null) {
                 return;
             }
-            JSONObject made = (JSONObject) boss.getJSONObject("data").clone();
+            JSONObject made = boss.getJSONObject("data").clone();
             made.put("managerId", String.valueOf(id));
             made.put("user_role", "2");
             made.put("photo", "");
