@@ -78,8 +78,7 @@ public class MeiTuanTest extends DingDanTestBase {
 
         MeiTuanHuoomGuanLianChoosGoodsActivity huoom = start(MeiTuanHuoomGuanLianChoosGoodsActivity.class, toHuoom);
         waitFor(() -> huoom.dianDanCaiPingAdapter != null);
-        RecyclerView menu = huoom.caiping_recycleView;
-        View dish = WaiMaiTest.row(menu, 1);
+        View dish = WaiMaiTest.row(huoom.caiping_recycleView, 1);
         dish.findViewById(R.id.item_lin).performClick();
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.NEGATIVE).performClick();
         assertEquals(false, huoom.isFinishing());
