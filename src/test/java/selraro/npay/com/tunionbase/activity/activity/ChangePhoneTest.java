@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ChangePhoneTest extends WoDeTestBase {
 
-    // 任务 82: 验证原手机号 → 绑定新手机号 (短信验证码); 设置 6 位登录密码 (王老板还没有密码);
+    // 验证原手机号 → 绑定新手机号 (短信验证码); 设置 6 位登录密码 (王老板还没有密码);
     // 我的 显示新手机号和 已设置, 新手机号和新密码能登录
     @Test
     public void changePhoneThenSetPassword() {

@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class DormantExtrasTest extends WoDeTestBase {
 
-    // 任务 87: 没有入口的几个界面: 客户手机号获取开关, 凭密码退款, 客户明细, 选城市
+    // 没有入口的几个界面: 客户手机号获取开关, 凭密码退款, 客户明细, 选城市
     @Test
     public void mobileSwitchRefundGuestLogAndCity() {
         ShuJuHuoQuActivity phone = start(ShuJuHuoQuActivity.class, intent(ShuJuHuoQuActivity.class));

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class EditBankTest extends WoDeTestBase {
 
-    // 任务 84: 修改结算银行卡 (卡号认出银行, 或从列表选) ; 选结算方式
+    // 修改结算银行卡 (卡号认出银行, 或从列表选) ; 选结算方式
     @Test
     public void editCardAndChooseSettlement() {
         EditBankActivity edit = start(EditBankActivity.class, intent(EditBankActivity.class));

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 public class KeFuTest extends WoDeTestBase {
 
-    // 任务 86: 联系客服 → 选问题分类 → 提交工单 (先取消一次) → 客服记录
+    // 联系客服 → 选问题分类 → 提交工单 (先取消一次) → 客服记录
     @Test
     public void submitTicketAndSeeRecords() {
         KeFuActivity kefu = start(KeFuActivity.class, intent(KeFuActivity.class));

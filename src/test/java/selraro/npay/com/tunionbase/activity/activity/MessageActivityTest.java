@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class MessageActivityTest extends WoDeTestBase {
 
-    // 任务 85: 消息中心 (已读) → 提现详情 (取消一次再重新打印) → 退款详情 → 消息设置
+    // 消息中心 (已读) → 提现详情 (取消一次再重新打印) → 退款详情 → 消息设置
     @Test
     public void readMessages() {
         MessageActivity msg = start(MessageActivity.class, intent(MessageActivity.class));
@@ -51,7 +51,7 @@ public class MessageActivityTest extends WoDeTestBase {
         start(TuiSongActivity.class, waitForStarted(msg, TuiSongActivity.class));
     }
 
-    // 任务 85: 系统消息的查看详情只打开网页这一屏, 不再叠一个消息详情
+    // 系统消息的查看详情只打开网页这一屏, 不再叠一个消息详情
     @Test
     public void systemMessageOpensOneScreen() {
         MessageActivity msg = start(MessageActivity.class, intent(MessageActivity.class));

@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShengHeTest extends WoDeTestBase {
 
-    // 任务 5: 认证未通过 → 重新认证 (第一步资料, 选区县) → 第二步结算账户 → 提交审核
+    // 认证未通过 → 重新认证 (第一步资料, 选区县) → 第二步结算账户 → 提交审核
     @Test
     public void resubmitCertification() {
         login("1002", "13800000003");  //王老板: 认证未通过, 存着上次填的资料 (userh/getcash@1002)

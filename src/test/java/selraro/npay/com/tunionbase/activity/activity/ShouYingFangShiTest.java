@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShouYingFangShiTest extends WoDeTestBase {
 
-    // 任务 81: 收银方式设置 → 添加自定义收银方式 → 美团券的优惠券 (代金券实付不能大于抵用) → 移除一张;
+    // 收银方式设置 → 添加自定义收银方式 → 美团券的优惠券 (代金券实付不能大于抵用) → 移除一张;
     // 回到列表时重新取的列表里有新加的收银方式和优惠券, 没有移除的
     @Test
     public void tendersAndTheirCoupons() {

@@ -29,7 +29,7 @@ public class YuYinTiXingSettingTest extends WoDeTestBase {
                 + "\",\"timestamp\":\"" + System.currentTimeMillis() / 1000 + "\"}");
     }
 
-    // 任务 83: 提醒设置关掉先付款的语音, 推送来了只显示通知不播报; 后付款照常播报
+    // 提醒设置关掉先付款的语音, 推送来了只显示通知不播报; 后付款照常播报
     @Test
     public void switchOffSpeechForFrontPay() {
         YuYinTiXingSettingActivity set = start(YuYinTiXingSettingActivity.class, intent(YuYinTiXingSettingActivity.class));

@@ -48,7 +48,7 @@ public class ZhangHuFragmentTest extends WoDeTestBase {
         click(month, String.valueOf(c.get(Calendar.DAY_OF_MONTH)));
     }
 
-    // 任务 80: 我的 → 账户概况 → 提现 (加急手续费 1‰ 至少 1 元, 普通 0 元) → 提现记录
+    // 我的 → 账户概况 → 提现 (加急手续费 1‰ 至少 1 元, 普通 0 元) → 提现记录
     @Test
     public void overviewWithdrawAndRecords() {
         ActivityController<MyActivity> c = Robolectric.buildActivity(MyActivity.class).setup();
