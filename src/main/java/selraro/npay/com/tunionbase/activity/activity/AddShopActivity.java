@@ -254,8 +254,7 @@ public class AddShopActivity extends BaseActivity {
                             // Code 432 brings the payment outcome back to onActivityResult.
                             startActivityForResult(in, 432);
                         }else {
-                            // -1 is Activity.RESULT_OK.
-                            setResult(-1);
+                            setResult(RESULT_OK);
                             finish();
                         }
 
@@ -292,7 +291,7 @@ public class AddShopActivity extends BaseActivity {
 
         // A paid shop passes OK on to the caller and closes this screen.
         if (requestCode == 432 && resultCode == RESULT_OK) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }

@@ -128,7 +128,7 @@ public class AddShopFenLeiActivity extends BaseActivity {
                     in.putExtra("fenleiname", fenleiName.getText().toString());
                     in.putExtra("shuxing", "" + chooseWhich);
                     in.putExtra("zhekou", "" + chooseWhich2);
-                    setResult(-1, in);
+                    setResult(RESULT_OK, in);
                     finish();
                 }
             }

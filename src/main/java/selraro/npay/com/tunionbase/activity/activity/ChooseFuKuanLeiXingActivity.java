@@ -63,14 +63,14 @@ public class ChooseFuKuanLeiXingActivity extends BaseActivity {
         tv_left.setVisibility(View.VISIBLE);
         tv_right.setText("确定");
         tv_right.setVisibility(View.VISIBLE);
-        // Returns the current choice as a string under "isfendan" with result -1 (RESULT_OK),
+        // Returns the current choice as a string under "isfendan" with result RESULT_OK,
         // whether or not the user changed it.
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in=new Intent();
                 in.putExtra("isfendan",""+type);
-                setResult(-1,in);
+                setResult(RESULT_OK,in);
                 finish();
             }
         });

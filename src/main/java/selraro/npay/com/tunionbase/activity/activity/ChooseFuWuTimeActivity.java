@@ -98,14 +98,14 @@ public class ChooseFuWuTimeActivity extends BaseActivity {
         tv_left.setVisibility(View.VISIBLE);
         tv_right.setText("确定");
         tv_right.setVisibility(View.VISIBLE);
-        // Returns second as a decimal string under "second" with result -1 (RESULT_OK). For
+        // Returns second as a decimal string under "second" with result RESULT_OK. For
         // example, picking checktv_3 returns "120".
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in=new Intent();
                 in.putExtra("second",""+second);
-                setResult(-1,in);
+                setResult(RESULT_OK,in);
                 finish();
             }
         });

@@ -63,14 +63,14 @@ public class ChooseGetMobileActivity extends BaseActivity {
         tv_left.setVisibility(View.VISIBLE);
         tv_right.setText("确定");
         tv_right.setVisibility(View.VISIBLE);
-        // Returns type as a string under the "isfendan" key with result -1 (RESULT_OK), even if
+        // Returns type as a string under the "isfendan" key with result RESULT_OK, even if
         // nothing was clicked.
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in=new Intent();
                 in.putExtra("isfendan",""+type);
-                setResult(-1,in);
+                setResult(RESULT_OK,in);
                 finish();
             }
         });

@@ -58,7 +58,7 @@ public class ChooseGuQingTimeActivity extends BaseActivity {
         tv_right.setVisibility(View.VISIBLE);
         tv_right.setText("确定");
         tv_right.setTextColor(getResources().getColor(R.color.tab_yellow));
-        // Returns the checked view's tag as an Integer "hour" extra with result -1 (RESULT_OK). If
+        // Returns the checked view's tag as an Integer "hour" extra with result RESULT_OK. If
         // none is checked, the screen stays open.
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class ChooseGuQingTimeActivity extends BaseActivity {
                         Integer i = (Integer) ct.getTag();
                         Intent in = new Intent();
                         in.putExtra("hour", i);
-                        setResult(-1, in);
+                        setResult(RESULT_OK, in);
                         finish();
                     }
                 }

@@ -62,14 +62,14 @@ public class ChooseIsFenDanActivity extends BaseActivity {
         tv_left.setVisibility(View.VISIBLE);
         tv_right.setText("确定");
         tv_right.setVisibility(View.VISIBLE);
-        // Returns type as a string under "isfendan" with result -1 (RESULT_OK). For example,
+        // Returns type as a string under "isfendan" with result RESULT_OK. For example,
         // checking checktv_1 returns "1".
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent in=new Intent();
                 in.putExtra("isfendan",""+type);
-                setResult(-1,in);
+                setResult(RESULT_OK,in);
                 finish();
             }
         });

@@ -58,8 +58,7 @@ public class ChooseJingYingLeiXingActivity extends BaseActivity {
             public void onClick(View view) {
                 Intent in = new Intent();
                 in.putExtra("jingyingleixing", "" + type);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, in);
+                setResult(RESULT_OK, in);
                 finish();
             }
         });

@@ -59,7 +59,7 @@ public class ChooseMoneyRecordsActivity extends BaseActivity {
                 Intent in = new Intent();
                 // Returned as a string, e.g. "1", even though the input was an int.
                 in.putExtra("isfendan", "" + type);
-                setResult(-1, in);
+                setResult(RESULT_OK, in);
                 finish();
             }
         });

@@ -59,8 +59,7 @@ public class ChooseMoneyRecordsActivityShangHaiBank extends BaseActivity {
             public void onClick(View view) {
                 Intent in = new Intent();
                 in.putExtra("isfendan", "" + type);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, in);
+                setResult(RESULT_OK, in);
                 finish();
             }
         });

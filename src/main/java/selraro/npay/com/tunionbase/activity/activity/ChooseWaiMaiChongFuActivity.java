@@ -73,8 +73,7 @@ public class ChooseWaiMaiChongFuActivity extends BaseActivity {
                 } else {
                     Intent in = new Intent();
                     in.putExtra("text", stringBuilder.toString());
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1, in);
+                    setResult(RESULT_OK, in);
                     finshActivity();
                 }
             }

@@ -159,14 +159,14 @@ public class ChuZhiKaChongZhiActivity extends BaseActivity {
         super.onNewIntent(intent);
         // needFinish arrives through onNewIntent, so this instance is reused rather than
         // recreated. From the add-customer flow it opens MyActivity without finishing. Otherwise
-        // it returns RESULT_OK (-1) and finishes.
+        // it returns RESULT_OK and finishes.
         if (intent.getBooleanExtra("needFinish", false)) {
             if(isComeFromeAddKeHu){
                 Intent in = new Intent(context, MyActivity.class);
                 startActivity(in);
             }else{
                 Intent in = new Intent();
-                setResult(-1, in);
+                setResult(RESULT_OK, in);
                 finish();
             }
 

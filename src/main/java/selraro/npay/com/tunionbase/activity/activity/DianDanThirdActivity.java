@@ -342,7 +342,7 @@ public class DianDanThirdActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 753 && resultCode == -1) {
+        if (requestCode == 753 && resultCode == RESULT_OK) {
             finish();
         } else {
             try {

@@ -97,8 +97,7 @@ public class FuWuSettingEditActivity extends BaseActivity {
                 }else {
                     in.putExtra("content", shop_show_setting_intro_edit.getText().toString());
                 }
-                // -1 equals Activity.RESULT_OK.
-                setResult(-1,in);
+                setResult(RESULT_OK,in);
                 finish();
             }
         });

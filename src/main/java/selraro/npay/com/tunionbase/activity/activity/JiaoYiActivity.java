@@ -110,9 +110,9 @@ public class JiaoYiActivity extends BaseActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 666 matches time1Click; -1 is RESULT_OK. Other results keep the old dates.
+        // 666 matches time1Click. Other results keep the old dates.
         if (requestCode == 666) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 currentSelectFirst = data.getStringExtra("riqi1");
                 currentSelectLast = data.getStringExtra("riqi2");
             }

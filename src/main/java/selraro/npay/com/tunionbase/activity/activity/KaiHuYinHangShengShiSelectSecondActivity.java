@@ -79,9 +79,9 @@ LayoutInflater layoutInflater;
                     in.putExtra("id1",id1);
                     in.putExtra("id2",id2);
 
-                    // -1 is Activity.RESULT_OK; the caller gets this value along with the five
+                    // The caller gets RESULT_OK along with the five
                     // extras.
-                    setResult(-1,in);
+                    setResult(RESULT_OK,in);
                     finish();
                 }else {
                     T.showShort(context,"请选择开户城市");

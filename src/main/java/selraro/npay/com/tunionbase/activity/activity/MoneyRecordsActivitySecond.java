@@ -149,9 +149,9 @@ public class MoneyRecordsActivitySecond extends BaseActivity implements SwipeRef
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         L.e("onActivityResult");
-        // -1 is Activity.RESULT_OK. This runs before onResume, so the refresh triggered there
+        // This runs before onResume, so the refresh triggered there
         // already uses the new chooseWhich.
-        if (requestCode == 678 && resultCode == -1) {
+        if (requestCode == 678 && resultCode == RESULT_OK) {
             if (data.getStringExtra("isfendan").equals("0") || data.getStringExtra("isfendan").equals("")) {
                 tv7.setText("收入记录");
                 chooseWhich = type_1;

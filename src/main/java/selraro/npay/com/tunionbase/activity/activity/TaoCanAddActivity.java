@@ -534,7 +534,7 @@ public class TaoCanAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1 && requestCode == 654) {
+        if (resultCode == RESULT_OK && requestCode == 654) {
             MeunListBean optionBean = (MeunListBean) data.getSerializableExtra("optionBean");
             Integer index = (Integer) data.getIntExtra("index", -1);
             if (index == -1) {
@@ -586,7 +586,7 @@ public class TaoCanAddActivity extends BaseActivity {
         }
 
 
-        if (requestCode == 111 && resultCode == -1) {
+        if (requestCode == 111 && resultCode == RESULT_OK) {
             // Both "0" and an empty istype mean takeout is supported.
             if (data.getStringExtra("istype").equals("0") || data.getStringExtra("istype").equals("")) {
                 waimaiTv.setText("支持");
@@ -598,7 +598,7 @@ public class TaoCanAddActivity extends BaseActivity {
         }
 
 
-        if (resultCode == -1 && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == 233) {
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // The picker was started with setPhotoCount(1), so only the first path is used.
@@ -622,12 +622,12 @@ public class TaoCanAddActivity extends BaseActivity {
         }
         // The cropped image is read from imageUri, not from the returned Intent, because
         // return-data is false.
-        if (resultCode == -1 && requestCode == 999) {////剪切返回
+        if (resultCode == RESULT_OK && requestCode == 999) {////剪切返回
             if (imageUri != null) {
                 luBanYaSuo(new File(imageUri.getPath()));
             }
         }
-        if (resultCode == -1 && requestCode == 723) {
+        if (resultCode == RESULT_OK && requestCode == 723) {
             isShowAll = data.getStringExtra("isShowAll");
             if (isShowAll.equals("1")) {
                 quanxian_tv.setText("所有人可见");
@@ -636,7 +636,7 @@ public class TaoCanAddActivity extends BaseActivity {
             }
         }
 
-        if (resultCode == -1 && requestCode == 456) {
+        if (resultCode == RESULT_OK && requestCode == 456) {
             try {
                 goods_miaoshu.setText(data.getStringExtra("miaoshu"));
             } catch (Exception e) {
@@ -644,7 +644,7 @@ public class TaoCanAddActivity extends BaseActivity {
             }
         }
 
-        if (resultCode == -1 && requestCode == 444) {
+        if (resultCode == RESULT_OK && requestCode == 444) {
             try {
                 dingDanXiangQingBeanSecond = (DingDanXiangQingBeanSecond) data.getSerializableExtra("oldData");
                 String menuListJson = getMenuList(dingDanXiangQingBeanSecond.getData().getOldData());
@@ -663,7 +663,7 @@ public class TaoCanAddActivity extends BaseActivity {
         }
 
 
-        if (resultCode == -1 && requestCode == 555) {
+        if (resultCode == RESULT_OK && requestCode == 555) {
             try {
                 taocai_price_vip.setText(JSON.toJSONString((ArrayList<GoodsItemGuiGeBean.GuigeBean.VipInfoBean>) data.getSerializableExtra("bean")));
                 more_tv.setTag(data.getStringExtra("tiaoma"));

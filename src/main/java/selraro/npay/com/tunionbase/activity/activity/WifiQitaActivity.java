@@ -45,9 +45,9 @@ public class WifiQitaActivity extends BaseActivity {
 
                     Intent in = new Intent();
                     in.putExtra("wifiname", nameEdit.getText().toString());
-                    // -1 equals Activity.RESULT_OK, so the caller treats this as a successful
+                    // The caller treats this as a successful
                     // result.
-                    setResult(-1, in);
+                    setResult(RESULT_OK, in);
 
                     KeyBoardUtils.closeKeybord(close_ed, context);
                     finish();

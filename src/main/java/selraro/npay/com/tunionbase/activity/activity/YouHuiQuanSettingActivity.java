@@ -481,9 +481,9 @@ public class YouHuiQuanSettingActivity extends BaseActivity {
         boolean result = true;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN) {
             Intent in = new Intent();
-            // -1 equals RESULT_OK. Both the back key and the title back button report OK with an
+            // Both the back key and the title back button report OK with an
             // empty intent.
-            setResult(-1, in);
+            setResult(RESULT_OK, in);
             finish();
         } else {
             result = super.onKeyDown(keyCode, event);
@@ -720,7 +720,7 @@ public class YouHuiQuanSettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent in = new Intent();
-                setResult(-1, in);
+                setResult(RESULT_OK, in);
                 finish();
             }
         });
