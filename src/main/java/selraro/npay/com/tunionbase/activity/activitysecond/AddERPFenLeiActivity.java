@@ -41,8 +41,7 @@ public class AddERPFenLeiActivity extends BaseActivity {
                 }else {
                     Intent in = new Intent();
                     in.putExtra("text",ed.getText().toString());
-                    // -1 is Activity.RESULT_OK.
-                    setResult(-1,in);
+                    setResult(RESULT_OK,in);
                     finish();
                 }
             }

@@ -43,8 +43,8 @@ public class ERPGuanLianChoosYuanCaiLiaoActivity extends BaseActivity {
     void xiadan_btn(){
         try {
             Intent in = new Intent();
-            // -1 is RESULT_OK, so the caller sees success; the intent carries no extras.
-            setResult(-1, in);
+            // The caller sees success; the intent carries no extras.
+            setResult(RESULT_OK, in);
             finish();
         }catch (Exception e){
             L.e(Log.getStackTraceString(e));

@@ -291,12 +291,12 @@ public class HuiYuanDengLuActivity extends BaseActivity {
     }
 
     /**
-     * -1 is Activity.RESULT_OK, and the caller reads the number from the "phone" extra.
+     * Returns RESULT_OK, and the caller reads the number from the "phone" extra.
      */
     private void success(String phone) {
         Intent in = new Intent();
         in.putExtra("phone", phone);
-        setResult(-1, in);
+        setResult(RESULT_OK, in);
         finish();
     }
 
@@ -308,7 +308,7 @@ public class HuiYuanDengLuActivity extends BaseActivity {
         Intent in = new Intent();
         in.putExtra("qrCode", qrcode);
         in.putExtra("isQrCodeLogin", true);
-        setResult(-1, in);
+        setResult(RESULT_OK, in);
         finish();
     }
 

@@ -166,7 +166,7 @@ public class ShuJuZhongXinRuKuBaoBiaoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 666 && resultCode == -1) {
+        if (requestCode == 666 && resultCode == RESULT_OK) {
             currentSelectFirst = data.getStringExtra("riqi1");
             currentSelectLast = data.getStringExtra("riqi2");
         }

@@ -119,8 +119,7 @@ public class YouHuiQuanDiYongChooseGoodsActivity extends BaseActivity {
                 in.putExtra("oldData",initData());
                 in.putExtra("shopId",getIntent().getStringExtra("shopId"));
                 in.putExtra("shopName",getIntent().getStringExtra("shopName"));
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, in);
+                setResult(RESULT_OK, in);
                 finish();
             }
         } catch (Exception e) {

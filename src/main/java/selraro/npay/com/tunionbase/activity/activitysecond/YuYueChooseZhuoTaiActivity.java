@@ -305,8 +305,7 @@ public class YuYueChooseZhuoTaiActivity extends BaseActivity {
             Intent inn = new Intent();
             inn.putExtra("pointName", ctt.getText().toString());
             inn.putExtra("pointId", ctt.getTag().toString());
-            // -1 equals Activity.RESULT_OK.
-            setResult(-1, inn);
+            setResult(RESULT_OK, inn);
             finish();
         }
     }

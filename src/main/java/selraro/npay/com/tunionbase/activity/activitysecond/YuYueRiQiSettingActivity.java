@@ -111,8 +111,8 @@ public class YuYueRiQiSettingActivity extends BaseActivity {
                 Intent in = new Intent();
                 in.putExtra("riqitype", riqitype + "");
                 in.putExtra("riqitypeTianShu", ed.getText().toString() + "");
-                // -1 is Activity.RESULT_OK, which the caller checks before reading the extras.
-                setResult(-1, in);
+                // The caller checks RESULT_OK before reading the extras.
+                setResult(RESULT_OK, in);
                 finish();
             }
         });

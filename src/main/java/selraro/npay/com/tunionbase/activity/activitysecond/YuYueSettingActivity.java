@@ -101,8 +101,8 @@ public class YuYueSettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is RESULT_OK. A cancelled return keeps the previous values.
-        if (requestCode == 777 && resultCode == -1) {
+        // A cancelled return keeps the previous values.
+        if (requestCode == 777 && resultCode == RESULT_OK) {
             start = data.getStringExtra("start");
             end = data.getStringExtra("end");
             // Equal start and end are shown as all day, not as a range.
@@ -112,7 +112,7 @@ public class YuYueSettingActivity extends BaseActivity {
                 tv2.setText(start + "-" + end);
             }
         }
-        if (requestCode == 666 && resultCode == -1) {
+        if (requestCode == 666 && resultCode == RESULT_OK) {
             riqitype = data.getStringExtra("riqitype");
             riqitypeTianShu = data.getStringExtra("riqitypeTianShu");
             if (riqitype.equals("0")) {
