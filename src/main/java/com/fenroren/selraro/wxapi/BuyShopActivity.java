@@ -154,7 +154,7 @@ public class BuyShopActivity extends BaseActivity {
 		public void AfterTask(String result) {
 			L.e("--------------------------------------");
 			L.e(result);
-			// Any non-null parsed bean is treated as a completed wallet purchase. RESULT_OK (-1)
+			// Any non-null parsed bean is treated as a completed wallet purchase. RESULT_OK
 			// is returned to the caller.
 			if (!result.equals("")) {
 				BaseBean bean = JsonUtils.parseObject(context, result, BaseBean.class);
@@ -162,7 +162,7 @@ public class BuyShopActivity extends BaseActivity {
 					try {
 						T.showLong(context, "购买成功");
 						Intent in = new Intent();
-						setResult(-1, in);
+						setResult(RESULT_OK, in);
 						finish();
 					} catch (Exception e) {
 						L.e(Log.getStackTraceString(e));
@@ -268,7 +268,7 @@ public class BuyShopActivity extends BaseActivity {
 						DialogsUtils.dissmissDialog();
 						result(out_trade_no_tmp);
 						Intent in = new Intent();
-						setResult(-1, in);
+						setResult(RESULT_OK, in);
 						finish();
 					} else if (bean.getData().getTrade_state().equals("USERPAYING")) {
 						// The query is rescheduled at most 11 times, 5000 ms apart. That gives 12
@@ -307,8 +307,8 @@ public class BuyShopActivity extends BaseActivity {
 						count = 0;
 						DialogsUtils.dissmissDialog();
 						Intent in = new Intent();
-						// Returns 0 (RESULT_CANCELED) to the caller after a failed payment state.
-						setResult(0, in);
+						// Returns RESULT_CANCELED to the caller after a failed payment state.
+						setResult(RESULT_CANCELED, in);
 						finish();
 					}
 				} else {
@@ -364,7 +364,7 @@ public class BuyShopActivity extends BaseActivity {
 	private void result(String out_trade_no) {
 		Intent in = new Intent();
 		in.putExtra("out_trade_no", out_trade_no);
-		setResult(-1, in);
+		setResult(RESULT_OK, in);
 		finish();
 	}
 
