@@ -85,7 +85,7 @@ public class ChangePhoneStepOne extends BaseActivity {
 
     }
 
-    @OnClick({2131231859, 2131231290, 2131232211})
+    @OnClick({R.id.shuruyanzhengma_et, R.id.huoquyanzhengma_tv, R.id.xiayibu_bt})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.huoquyanzhengma_tv:

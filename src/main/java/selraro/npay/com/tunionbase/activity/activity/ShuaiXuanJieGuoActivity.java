@@ -173,7 +173,7 @@ public class ShuaiXuanJieGuoActivity extends BaseActivity implements SwipeRefres
         }
     }
 
-    @OnClick(2131231600)
+    @OnClick(R.id.paixu_xiaofei)
     void paixuxiaofei() {
         // Hides the overlay and both drop-downs, then reloads with the unchanged type.
         zhexiubu.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class ShuaiXuanJieGuoActivity extends BaseActivity implements SwipeRefres
         onRefresh();
     }
 
-    @OnClick(2131231599)
+    @OnClick(R.id.paixu_shijian)
     void paixushijian() {
         zhexiubu.setVisibility(View.GONE);
         paixu_shijian.setVisibility(View.GONE);
