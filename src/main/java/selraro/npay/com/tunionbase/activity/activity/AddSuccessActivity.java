@@ -202,7 +202,7 @@ public class AddSuccessActivity extends BaseActivity {
                 .newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true))
                 .setControllerListener(controllerListener)
-                .setUri(Uri.parse("res://" + this.getPackageName() + "/2131165512"))
+                .setUri(Uri.parse("res://" + this.getPackageName() + "/" + R.drawable.tianjia_chenggong))
                 .build();
         s.setController(mDraweeController);
     }

@@ -251,7 +251,7 @@ public class RegisterThirdActivity extends BaseActivity {
 
     @OnClick(R.id.dele1)
     void dele1() {
-        img1.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img1.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath1 = "";
         panduanXXXianShiBuXianShi();
     }
@@ -281,14 +281,14 @@ public class RegisterThirdActivity extends BaseActivity {
 
     @OnClick(R.id.dele5)
     void dele5() {
-        img5.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img5.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath5 = "";
         panduanXXXianShiBuXianShi();
     }
 
     @OnClick(R.id.dele6)
     void dele6() {
-        img6.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img6.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath6 = "";
         panduanXXXianShiBuXianShi();
     }
@@ -572,17 +572,17 @@ public class RegisterThirdActivity extends BaseActivity {
         L.e("img3--" + imgPath3);
         L.e("img4--" + imgPath4);
         if (imgPath2.equals("")) {
-            img2.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+            img2.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         } else {
             img2.setImageURI(Uri.parse("http://img.example/" + imgPath2));
         }
         if (imgPath3.equals("")) {
-            img3.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+            img3.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         } else {
             img3.setImageURI(Uri.parse("http://img.example/" + imgPath3));
         }
         if (imgPath4.equals("")) {
-            img4.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+            img4.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         } else {
             img4.setImageURI(Uri.parse("http://img.example/" + imgPath4));
         }

@@ -291,56 +291,56 @@ public class ShengHeFirstActivity extends BaseActivity {
     void dele1() {
         // Resets the slot to the placeholder resource and clears the path, so the next tap picks a
         // new image. The delete icons are then refreshed.
-        img1.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img1.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath1 = "";
         panduanXXXianShiBuXianShi();
     }
 
     @OnClick(R.id.dele2)
     void dele2() {
-        img2.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img2.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath2 = "";
         panduanXXXianShiBuXianShi();
     }
 
     @OnClick(R.id.dele3)
     void dele3() {
-        img3.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img3.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath3 = "";
         panduanXXXianShiBuXianShi();
     }
 
     @OnClick(R.id.dele4)
     void dele4() {
-        img4.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img4.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath4 = "";
         panduanXXXianShiBuXianShi();
     }
 
     @OnClick(R.id.dele5)
     void dele5() {
-        img5.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img5.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath5 = "";
         panduanXXXianShiBuXianShi();
     }
 
     @OnClick(R.id.dele6)
     void dele6() {
-        img6.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img6.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath6 = "";
         panduanXXXianShiBuXianShi();
     }
 
     @OnClick(R.id.dele7)
     void dele7() {
-        img7.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img7.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath7 = "";
         panduanXXXianShiBuXianShi();
     }
 
     @OnClick(R.id.dele8)
     void dele8() {
-        img8.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img8.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath8 = "";
         panduanXXXianShiBuXianShi();
     }

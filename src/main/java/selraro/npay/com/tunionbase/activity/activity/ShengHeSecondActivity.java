@@ -157,14 +157,14 @@ public class ShengHeSecondActivity extends BaseActivity {
     void dele9() {
         // Shows the placeholder resource. Clearing the path makes the next tap on img9 pick a new
         // photo.
-        img9.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img9.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath9 = "";
         panduanXianShi(imgPath9, dele9);
     }
 
     @OnClick(R.id.dele10)
     void dele10() {
-        img10.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img10.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath10 = "";
         panduanXianShi(imgPath10, dele10);
     }
@@ -635,13 +635,13 @@ public class ShengHeSecondActivity extends BaseActivity {
                 // An empty saved path would give a bare file-host URL, so the placeholder image is
                 // put back.
                 if (imgPath9.equals("")) {
-                    img9.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+                    img9.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
                     panduanXianShi(imgPath9, dele9);
                 }
                 imgPath10 = shengHeBean.getImgPath10();
                 img10.setImageURI(Uri.parse("http://files.example/" + imgPath10));
                 if (imgPath10.equals("")) {
-                    img10.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+                    img10.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
                     panduanXianShi(imgPath10, dele10);
                 }
                 panduanXianShi(imgPath9, dele9);
@@ -730,7 +730,7 @@ public class ShengHeSecondActivity extends BaseActivity {
         img_lin_2.setVisibility(View.VISIBLE);
         img9_tv.setText("上传银行卡照片");
         if (imgPath10.equals("")) {
-            img10.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+            img10.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
             panduanXianShi(imgPath10, dele10);
         }
     }
@@ -739,11 +739,11 @@ public class ShengHeSecondActivity extends BaseActivity {
      * 清除imgPath里面的值
      */
     private void clearImgPath() {
-        img9.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img9.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath9 = "";
         panduanXianShi(imgPath9, dele9);
 
-        img10.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/2131492866");
+        img10.setImageURI("res://" + context.getResources().getString(R.string.appbaoming) + "/" + R.mipmap.shangchuan_tupian);
         imgPath10 = "";
         panduanXianShi(imgPath10, dele10);
     }
