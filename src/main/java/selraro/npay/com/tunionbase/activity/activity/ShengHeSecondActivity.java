@@ -340,7 +340,7 @@ public class ShengHeSecondActivity extends BaseActivity {
             bankCode = data.getStringExtra("kaihuyinghangId");
         }
         //图片选择
-        if (resultCode == Activity.RESULT_OK && requestCode == 233) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
                 File file = new File(photos.get(0));

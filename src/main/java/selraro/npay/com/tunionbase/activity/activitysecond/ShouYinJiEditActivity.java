@@ -382,9 +382,8 @@ public class ShouYinJiEditActivity extends BaseActivity {
             }
         }
 
-        // 233 must agree with PhotoPicker.REQUEST_CODE used by getPicture. Only the first selected
-        // path is used, which matches setPhotoCount(1).
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        // Only the first selected path is used, which matches setPhotoCount(1).
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 // count gives each crop a new file, e.g. temp0.jpg then temp1.jpg, so a later crop
                 // does not overwrite a file that is still being compressed and uploaded.
