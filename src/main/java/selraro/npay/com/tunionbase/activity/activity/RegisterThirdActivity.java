@@ -427,7 +427,7 @@ public class RegisterThirdActivity extends BaseActivity {
                 .setShowCamera(false)
                 .setShowGif(false)
                 .setPreviewEnabled(false)
-                .start(this, 233);
+                .start(this, PhotoPicker.REQUEST_CODE);
     }
 
     @Override
@@ -453,7 +453,7 @@ public class RegisterThirdActivity extends BaseActivity {
             address = data.getStringExtra("address");
         }
         //照片选择器回调
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 ArrayList<String> photos =
                         data.getStringArrayListExtra("SELECTED_PHOTOS");

@@ -435,14 +435,14 @@ public class ShengHeFirstActivity extends BaseActivity {
                 .setShowCamera(true)
                 .setShowGif(false)
                 .setPreviewEnabled(false)
-                .start(ShengHeFirstActivity.this, 233);
+                .start(ShengHeFirstActivity.this, PhotoPicker.REQUEST_CODE);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // setPhotoCount(1) limits the picker to one photo, so only the first entry is used.
-        if ((resultCode == RESULT_OK) && (requestCode == 233)) {
+        if ((resultCode == RESULT_OK) && (requestCode == PhotoPicker.REQUEST_CODE)) {
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 File file = new File(photos.get(0));

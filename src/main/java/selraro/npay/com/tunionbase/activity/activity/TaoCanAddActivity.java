@@ -505,7 +505,7 @@ public class TaoCanAddActivity extends BaseActivity {
                 .setShowCamera(true)
                 .setShowGif(false)
                 .setPreviewEnabled(false)
-                .start(this, 233);
+                .start(this, PhotoPicker.REQUEST_CODE);
     }
 
 
@@ -598,7 +598,7 @@ public class TaoCanAddActivity extends BaseActivity {
         }
 
 
-        if (resultCode == RESULT_OK && requestCode == 233) {
+        if (resultCode == RESULT_OK && requestCode == PhotoPicker.REQUEST_CODE) {
             if (data != null) {
                 ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 // The picker was started with setPhotoCount(1), so only the first path is used.
