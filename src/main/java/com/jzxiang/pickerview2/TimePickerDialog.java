@@ -138,7 +138,7 @@ public class TimePickerDialog extends DialogFragment {
     private WheelView addWheel(LinearLayout parent) {
         WheelView wheel = new WheelView(parent.getContext());
         wheel.setCyclic(cyclic);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, wheelItemTextSize, getResources().getDisplayMetrics()));
         }
         //上面的滚轮变了, 下面滚轮的范围跟着变

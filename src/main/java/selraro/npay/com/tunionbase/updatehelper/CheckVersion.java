@@ -188,7 +188,7 @@ public class CheckVersion implements GotPermissionsinterface{
      */
     private void getPermissionAndDoSomeThingsIfAgree(String permission, int requestCode) {
         L.e("开始授权");
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
             } else {

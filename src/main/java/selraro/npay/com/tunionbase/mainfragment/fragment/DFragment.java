@@ -213,7 +213,7 @@ public class DFragment extends Fragment {
         }
         L.e("开始授权");
         //版本判断
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             //已经拥有权限可以直接做事,没有权限就要去申请
             if (needPermission) {
                 //请求权限

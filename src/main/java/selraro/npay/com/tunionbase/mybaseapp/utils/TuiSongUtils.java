@@ -87,7 +87,7 @@ public class TuiSongUtils {
     }
 
     private void NotifyManager(Context context) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // This id must match the one passed to Notification.Builder below.
             NotificationChannel mChannel = new NotificationChannel("3369", "虎盟商户", NotificationManager.IMPORTANCE_DEFAULT);
             mChannel.enableVibration(true);
@@ -102,7 +102,7 @@ public class TuiSongUtils {
         //获取通知管理者
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             Notification.Builder builder = new Notification.Builder(context, "3369");
 
