@@ -10,6 +10,7 @@ import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -125,14 +126,14 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
     }
     /**
      * 36000 degrees over 200 s is 180 degrees per second. Linear keeps the speed even, and repeat
-     * -1 spins until the view goes away.
+     * INFINITE spins until the view goes away.
      */
     private void anim() {
         RotateAnimation rotateAnimation =new RotateAnimation(0, 3600*10,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                 RotateAnimation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(1000*200);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());
         anim_img.setAnimation(rotateAnimation);
     }

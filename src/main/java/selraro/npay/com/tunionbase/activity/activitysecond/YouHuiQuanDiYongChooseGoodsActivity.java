@@ -274,10 +274,9 @@ public class YouHuiQuanDiYongChooseGoodsActivity extends BaseActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean onKeyDown;
-        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. A back press therefore returns
-        // the selection through xiadan_btn instead of closing without a result. Every other key
-        // goes to the default handling.
-        if ((keyCode != 4) || (event.getAction() != 0)) {
+        // A back press returns the selection through xiadan_btn instead of closing without a
+        // result. Every other key goes to the default handling.
+        if ((keyCode != KeyEvent.KEYCODE_BACK) || (event.getAction() != KeyEvent.ACTION_DOWN)) {
             onKeyDown = super.onKeyDown(keyCode, event);
         } else {
             xiadan_btn();

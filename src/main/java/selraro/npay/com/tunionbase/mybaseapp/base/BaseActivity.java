@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     * */
     protected void initTopBar() {
         StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.common_back));
-        getWindow().getDecorView().setSystemUiVisibility(9216);// 设置成显示沉浸式
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);// 设置成显示沉浸式
     }
 
     /*
