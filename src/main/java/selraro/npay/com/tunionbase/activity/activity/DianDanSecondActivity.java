@@ -1294,9 +1294,9 @@ public class DianDanSecondActivity extends BaseActivity {
                     if(!s.isEmpty()){
                         View vii2 = layoutInflater.inflate(R.layout.beizhu_item2,null);
 
-                        final TextView tvtv =(TextView) vii2.findViewById(R.id.tv1);
+                        final TextView beizhuTv =(TextView) vii2.findViewById(R.id.tv1);
                         final ImageView dele_btn = (ImageView) vii2.findViewById(R.id.dele_btn);
-                        tvtv.setText(s);
+                        beizhuTv.setText(s);
                         dele_btn.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -2096,13 +2096,13 @@ public class DianDanSecondActivity extends BaseActivity {
                         }catch (Exception e){
                             continue;
                         }
-                        String sss=StringUtils.formatDecimal(caiPingBean.getMenuList().get(i).getMenuPrice() * Integer.parseInt(caiPingBean.getMenuList().get(i).getMenuFenshu()));
+                        String xiaoJi=StringUtils.formatDecimal(caiPingBean.getMenuList().get(i).getMenuPrice() * Integer.parseInt(caiPingBean.getMenuList().get(i).getMenuFenshu()));
                         double money=0.0d;
                         try {
                             // A dish with a price change or discount gives 0. Otherwise the member
                             // price is used if one exists, and if not, the price from checkGaiJia.
                             // On any parse error the list price is used.
-                            if (!DaZheZengSongActivity.haveGaiJia(caiPingBean.getMenuList().get(i).getMenuPriceDiscount(), caiPingBean.getMenuList().get(i).getMenuPriceChange(), sss).isEmpty()) {
+                            if (!DaZheZengSongActivity.haveGaiJia(caiPingBean.getMenuList().get(i).getMenuPriceDiscount(), caiPingBean.getMenuList().get(i).getMenuPriceChange(), xiaoJi).isEmpty()) {
                                 money = 0;
                             } else {
                                 if (haveHuiYuanPrice(caiPingBean.getMenuList().get(i).getVipInfo()).isEmpty() || (Integer.parseInt(caiPingBean.getMenuList().get(i).getMenuFenshu()) == 0)) {

@@ -362,8 +362,8 @@ public class ShouQianFirstActivity extends BaseActivity {
 							//有改价打折赠送菜品
 							if (!dazhehou.isEmpty()) {
 								//计算改价之后的金额
-								double ddd = DaZheZengSongActivity.checkGaiJia(cc.getMenuList().get(i), cc.getMenuList().get(i).getMenuPrice() * Integer.parseInt(cc.getMenuList().get(i).getMenuFenshu()));
-								disMoney += ddd;
+								double gaiJiaHou = DaZheZengSongActivity.checkGaiJia(cc.getMenuList().get(i), cc.getMenuList().get(i).getMenuPrice() * Integer.parseInt(cc.getMenuList().get(i).getMenuFenshu()));
+								disMoney += gaiJiaHou;
 							} else {
 								//会员价
 								if (!haveHuiYuanPrice(cc.getMenuList().get(i).getVipInfo()).isEmpty() && Integer.parseInt(cc.getMenuList().get(i).getMenuFenshu()) != 0) {
@@ -382,8 +382,8 @@ public class ShouQianFirstActivity extends BaseActivity {
 								} else {
 									//没有会员价
 									//计算改价之后的金额
-									double ddd = DaZheZengSongActivity.checkGaiJia(cc.getMenuList().get(i), cc.getMenuList().get(i).getMenuPrice() * Integer.parseInt(cc.getMenuList().get(i).getMenuFenshu()));
-									disMoney += ddd;
+									double gaiJiaHou = DaZheZengSongActivity.checkGaiJia(cc.getMenuList().get(i), cc.getMenuList().get(i).getMenuPrice() * Integer.parseInt(cc.getMenuList().get(i).getMenuFenshu()));
+									disMoney += gaiJiaHou;
 								}
 							}
 						} catch (Exception e) {
@@ -606,8 +606,8 @@ public class ShouQianFirstActivity extends BaseActivity {
 					//有打折赠送
 					if (!DaZheZengSongActivity.haveGaiJia(cc.getMenuList().get(i).getMenuPriceDiscount(), cc.getMenuList().get(i).getMenuPriceChange(), price).isEmpty()) {
 						//计算改价之后的金额
-						double ddd = DaZheZengSongActivity.checkGaiJia(cc.getMenuList().get(i), cc.getMenuList().get(i).getMenuPrice() * Integer.parseInt(cc.getMenuList().get(i).getMenuFenshu()));
-						allMoney += ddd;
+						double gaiJiaHou = DaZheZengSongActivity.checkGaiJia(cc.getMenuList().get(i), cc.getMenuList().get(i).getMenuPrice() * Integer.parseInt(cc.getMenuList().get(i).getMenuFenshu()));
+						allMoney += gaiJiaHou;
 					} else {
 						// The member price replaces the list price only when the item has a price
 						// for this member's level and a nonzero count. The list amount stays
@@ -641,8 +641,8 @@ public class ShouQianFirstActivity extends BaseActivity {
 						} else {
 							//没有会员优惠也要加价
 							//计算改价之后的金额
-							double ddd = DaZheZengSongActivity.checkGaiJia(cc.getMenuList().get(i), cc.getMenuList().get(i).getMenuPrice() * Integer.parseInt(cc.getMenuList().get(i).getMenuFenshu()));
-							allMoney += ddd;
+							double gaiJiaHou = DaZheZengSongActivity.checkGaiJia(cc.getMenuList().get(i), cc.getMenuList().get(i).getMenuPrice() * Integer.parseInt(cc.getMenuList().get(i).getMenuFenshu()));
+							allMoney += gaiJiaHou;
 						}
 					}
 				} catch (Exception e) {
@@ -1737,10 +1737,10 @@ public class ShouQianFirstActivity extends BaseActivity {
 			str2s = new int[]{4, 2, 2, 2};
 			str3s = new int[]{0, 2, 2, 2};
 
-			int will1 = BaseApplication.sunmiPrinterService.updatePrinterState();
+			int printerState = BaseApplication.sunmiPrinterService.updatePrinterState();
 			// Prints only when the printer reports state 1. Otherwise it returns false, and the
 			// caller prints through the server.
-			if (will1 != 1) {
+			if (printerState != 1) {
 				return false;
 			}
 			BaseApplication.sunmiPrinterService.setAlignment(1, null);

@@ -101,14 +101,14 @@ public class ZuHePayFirstDianDanActivity extends BaseActivity {
             }
             Double dou = 0.0;
             for (int i = 0; i < zuHePayBean.getZuHePayItemBeanList().size() - 1; i++) {
-                String sss = zuHePayBean.getZuHePayItemBeanList().get(i).getEditText().getText().toString();
+                String itemMoney = zuHePayBean.getZuHePayItemBeanList().get(i).getEditText().getText().toString();
                 // Auto-fill waits until every earlier row holds a number. One empty or unparsable
                 // row leaves the last row as it is.
-                if (sss.isEmpty()) {
+                if (itemMoney.isEmpty()) {
                     return;
                 }
                 try {
-                    dou = dou + Double.parseDouble(sss);
+                    dou = dou + Double.parseDouble(itemMoney);
                 } catch (Exception e) {
                     return;
                 }
