@@ -137,11 +137,11 @@ public class PaiXuGoodsActivity extends BaseActivity implements MyItemTouchCallb
         }
 
         @Override
-        public void AfterTask(String mss) {
-            L.e(mss);
+        public void AfterTask(String result) {
+            L.e(result);
             // An empty response does nothing: the screen stays open and no result is set.
-            if (!mss.equals("")) {
-                BaseBean beann= JsonUtils.parseObject(PaiXuGoodsActivity.this.context, mss, BaseBean.class);
+            if (!result.equals("")) {
+                BaseBean beann= JsonUtils.parseObject(PaiXuGoodsActivity.this.context, result, BaseBean.class);
                 // Only a non-null parse counts as success. It closes the screen with RESULT_OK and
                 // hands back the bean received at start.
                 if (beann!=null){

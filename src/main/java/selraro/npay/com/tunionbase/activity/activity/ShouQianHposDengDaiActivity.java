@@ -189,8 +189,8 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
             public void getXiaoXi4(String xml) {
                 L.e("getXiaoXi4--"+xml);
                 try {
-                    HashMap<String, String> gex = XmlTool.pull2xml(xml);
-                    String data = gex.get("data");
+                    HashMap<String, String> info = XmlTool.pull2xml(xml);
+                    String data = info.get("data");
                     SocketResultBean socketResultBean = JSON.parseObject(data, SocketResultBean.class);
                     String action = socketResultBean.getAction();
                     // Message 4 with action "barcode" is only acknowledged. The code itself is
@@ -207,8 +207,8 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
             public void getXiaoXi5(String xml) {
                 L.e("getXiaoXi5--" + xml);
                 try {
-                    HashMap<String, String> gex = XmlTool.pull2xml(xml);
-                    String data = gex.get("data");
+                    HashMap<String, String> info = XmlTool.pull2xml(xml);
+                    String data = info.get("data");
                     SocketResultBean socketResultBean = JSON.parseObject(data, SocketResultBean.class);
                     String action = socketResultBean.getAction();
                     // Each barcode message starts a new pay request with a fresh terminal code.
@@ -394,13 +394,13 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
     private void getXml(String xml) {
         L.e("HPOS——XML——"+xml);
         try {
-            HashMap<String, String> gex = XmlTool.pull2xml(xml);
-            String return_code = gex.get("return_code");
-            String trade_status = gex.get("trade_status");
-            String err_code = gex.get("err_code");
-            String err_msg = gex.get("err_msg");
-            String code = gex.get("code");
-            String time = gex.get("time");
+            HashMap<String, String> info = XmlTool.pull2xml(xml);
+            String return_code = info.get("return_code");
+            String trade_status = info.get("trade_status");
+            String err_code = info.get("err_code");
+            String err_msg = info.get("err_msg");
+            String code = info.get("code");
+            String time = info.get("time");
             if ("1".equals(return_code)) {
                 switch (trade_status) {
                     case "1":
@@ -497,13 +497,13 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
     private void getXmlCheXiao(String xml) {
         L.e("HPOS——XML——"+xml);
         try {
-            HashMap<String, String> gex = XmlTool.pull2xml(xml);
-            String return_code = gex.get("return_code");
-            String trade_status = gex.get("trade_status");
-            String err_code = gex.get("err_code");
-            String err_msg = gex.get("err_msg");
-            String code = gex.get("code");
-            String time = gex.get("time");
+            HashMap<String, String> info = XmlTool.pull2xml(xml);
+            String return_code = info.get("return_code");
+            String trade_status = info.get("trade_status");
+            String err_code = info.get("err_code");
+            String err_msg = info.get("err_msg");
+            String code = info.get("code");
+            String time = info.get("time");
             if ("1".equals(return_code)) {
                 switch (trade_status) {
                     case "1":

@@ -114,15 +114,15 @@ public class ZuHePaySecondActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean sbv;
+        boolean result;
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             quxiao();
             needCheXiao();
-            sbv = true;
+            result = true;
         } else {
-            sbv = super.onKeyDown(keyCode, event);
+            result = super.onKeyDown(keyCode, event);
         }
-        return sbv;
+        return result;
     }
 
     private void quxiao() {
