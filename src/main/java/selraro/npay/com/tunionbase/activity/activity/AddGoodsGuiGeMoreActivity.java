@@ -114,19 +114,19 @@ public class AddGoodsGuiGeMoreActivity extends BaseActivity {
                 // Takeout prices merge into the entry of the same level. A level with only a
                 // takeout price gets a new entry whose member price stays unset.
                 for (int ii = 0; ii < waimai_price_lin.getChildCount(); ii++) {
-                    EditText eded = waimai_price_lin.getChildAt(ii).findViewById(R.id.ed);
-                    if (!eded.getText().toString().isEmpty()) {
+                    EditText waimaiEd = waimai_price_lin.getChildAt(ii).findViewById(R.id.ed);
+                    if (!waimaiEd.getText().toString().isEmpty()) {
                         boolean haveSet = false;
                         for (GoodsItemGuiGeBean.GuigeBean.VipInfoBean vipInfoBean : vipInfoBeanArrayListTmp) {
-                            if (vipInfoBean.getVip_level().equals(eded.getTag().toString())) {
-                                vipInfoBean.setVip_price_takeout(eded.getText().toString());
+                            if (vipInfoBean.getVip_level().equals(waimaiEd.getTag().toString())) {
+                                vipInfoBean.setVip_price_takeout(waimaiEd.getText().toString());
                                 haveSet = true;
                             }
                         }
                         if (!haveSet) {
                             GoodsItemGuiGeBean.GuigeBean.VipInfoBean vipInfoBean = new GoodsItemGuiGeBean.GuigeBean.VipInfoBean();
-                            vipInfoBean.setVip_level(eded.getTag().toString());
-                            vipInfoBean.setVip_price_takeout(eded.getText().toString());
+                            vipInfoBean.setVip_level(waimaiEd.getTag().toString());
+                            vipInfoBean.setVip_price_takeout(waimaiEd.getText().toString());
                             vipInfoBeanArrayListTmp.add(vipInfoBean);
                         }
                     }

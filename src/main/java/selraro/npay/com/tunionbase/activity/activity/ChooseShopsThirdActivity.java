@@ -189,8 +189,8 @@ public class ChooseShopsThirdActivity extends BaseActivity {
                     shopSelectidList.put(name, id);
                     // once every item is checked, switch to "select all"
                     Boolean all = true;
-                    for (CheckedTextView ctvv : checkedTextViewLists) {
-                        if (!ctvv.isChecked()) {
+                    for (CheckedTextView checkedTextView : checkedTextViewLists) {
+                        if (!checkedTextView.isChecked()) {
                             all = false;
                         }
                     }

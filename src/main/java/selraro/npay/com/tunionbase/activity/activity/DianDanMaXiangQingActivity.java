@@ -308,15 +308,15 @@ public class DianDanMaXiangQingActivity extends BaseActivity {
 
                 if (bb.getPoint_key().equals(bean.getPoint_key())){
 
-                    DianDanMaBean.DataBean bbb = new DianDanMaBean.DataBean();
-                    bbb.setCard_code(bb.getCard_code());
-                    bbb.setCard_id(bb.getCard_id());
-                    bbb.setCard_url(bb.getCard_url());
-                    bbb.setPoint_id(bb.getPoint_id());
-                    bbb.setPoint_name(bb.getPoint_name());
-                    bbb.setRole(bb.getRole());
+                    DianDanMaBean.DataBean card = new DianDanMaBean.DataBean();
+                    card.setCard_code(bb.getCard_code());
+                    card.setCard_id(bb.getCard_id());
+                    card.setCard_url(bb.getCard_url());
+                    card.setPoint_id(bb.getPoint_id());
+                    card.setPoint_name(bb.getPoint_name());
+                    card.setRole(bb.getRole());
 
-                    bean.getData().add(bbb);
+                    bean.getData().add(card);
 
                     if (bean.getPoint_name() == null) {
                         bean.setPay_order(bb.getPay_order());

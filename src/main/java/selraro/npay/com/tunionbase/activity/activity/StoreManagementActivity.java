@@ -926,8 +926,8 @@ public class StoreManagementActivity extends BaseActivity implements ItemTouchHe
      */
     void flushWeizhiarrlist() {
         weizhiarr = new ArrayList<Integer>();
-        for (int iii = 0; iii < bean.getData().size(); iii++) {
-            weizhiarr.add(iii);
+        for (int i = 0; i < bean.getData().size(); i++) {
+            weizhiarr.add(i);
         }
         L.e(weizhiarr.toString());
     }
