@@ -652,9 +652,9 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
         } else if (resultCode == RESULT_OK && requestCode == 987) {
             if (imageUri != null) {
 
-                List<String> photo = new ArrayList<>();
-                photo.add(imageUri.getPath());
-                luBanPiliangYaSuo(photo);
+                List<String> photos = new ArrayList<>();
+                photos.add(imageUri.getPath());
+                luBanPiliangYaSuo(photos);
             }
         }
 
@@ -974,8 +974,8 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
     @Override
     public void onItemMove(int fromPosition, int toPosition) {
         L.e("从" + fromPosition + "到" + toPosition);
-        String lst = photoList.remove(fromPosition);
-        photoList.add(toPosition, lst);
+        String photo = photoList.remove(fromPosition);
+        photoList.add(toPosition, photo);
         shopPhotoAdapter.notifyItemMoved(fromPosition, toPosition);
     }
 
@@ -1004,7 +1004,7 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
     }
 
     private void fuzhi(String str) {
-        ClipboardManager cmb = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
-        cmb.setText(str);
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(CLIPBOARD_SERVICE);
+        clipboard.setText(str);
     }
 }

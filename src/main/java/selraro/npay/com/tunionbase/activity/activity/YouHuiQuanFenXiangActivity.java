@@ -118,11 +118,11 @@ public class YouHuiQuanFenXiangActivity extends BaseActivity {
             if (url == null || "".equals(url) || url.length() < 1) {
                 return;
             }
-            Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
-            hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+            Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
+            hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
             //图像数据转换，使用了矩阵转换
             BitMatrix bitMatrix = new QRCodeWriter().encode(url,
-                    BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hst);
+                    BarcodeFormat.QR_CODE, QR_WIDTH, QR_HEIGHT, hints);
             // Row-major buffer indexed as y * QR_WIDTH + x. For example, x = 5, y = 2 gives index
             // 1605.
             int[] pixels = new int[QR_WIDTH * QR_HEIGHT];
