@@ -439,21 +439,21 @@ public class ChuZhiKaChongZhiSecondActivity extends BaseActivity {
 
         // The plain row starts checked, and choosing it hides the quantity controls in lin2.
         final View viItem1 = layoutInflater.inflate(R.layout.shouyinfangshi_youhui_dialog_item, null);
-        final CheckedTextView ctt = (CheckedTextView) viItem1.findViewById(R.id.ct);
-        ctt.setText(name);
-        ctt.setOnClickListener(new View.OnClickListener() {
+        final CheckedTextView plainCt = (CheckedTextView) viItem1.findViewById(R.id.ct);
+        plainCt.setText(name);
+        plainCt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (final CheckedTextView view1 : checkedTextViews) {
                     view1.setChecked(false);
                 }
-                ctt.setChecked(true);
+                plainCt.setChecked(true);
                 lin2.setVisibility(View.INVISIBLE);
                 flushJiaQian(shuliang, tv3, tv4);
             }
         });
-        ctt.setChecked(true);
-        checkedTextViews.add(ctt);
+        plainCt.setChecked(true);
+        checkedTextViews.add(plainCt);
         lin.addView(viItem1);
 
         for (final ListBean listBean : listBeans) {

@@ -866,21 +866,21 @@ public class DianDanThirdActivity extends BaseActivity {
             }
         });
         View viItem1 = layoutInflater.inflate(R.layout.shouyinfangshi_youhui_dialog_item, null);
-        final CheckedTextView ctt = (CheckedTextView) viItem1.findViewById(R.id.ct);
-        ctt.setText(name);
-        ctt.setOnClickListener(new View.OnClickListener() {
+        final CheckedTextView plainCt = (CheckedTextView) viItem1.findViewById(R.id.ct);
+        plainCt.setText(name);
+        plainCt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 for (CheckedTextView view2 : checkedTextViews) {
                     view2.setChecked(false);
                 }
-                ctt.setChecked(true);
+                plainCt.setChecked(true);
                 lin2.setVisibility(View.INVISIBLE);
                 flushJiaQian(shuliang, tv3, tv4);
             }
         });
-        ctt.setChecked(true);
-        checkedTextViews.add(ctt);
+        plainCt.setChecked(true);
+        checkedTextViews.add(plainCt);
         lin.addView(viItem1);
         for (final ShouYinFangShiBean.DataBean.CustomizeBean.ListBean listBean : listBeans) {
             View viItem = layoutInflater.inflate(R.layout.shouyinfangshi_youhui_dialog_item, null);
