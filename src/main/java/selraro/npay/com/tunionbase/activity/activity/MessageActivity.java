@@ -147,9 +147,9 @@ public class MessageActivity extends BaseActivity {
 
     public void setRecyclerView() {
         rv.setLayoutManager(new LinearLayoutManager(rv.getContext()));
-        List<BFragmentBean.DataBean> bean = new ArrayList<>();
+        List<BFragmentBean.DataBean> items = new ArrayList<>();
 
-        adapter = new BFragmentAdapter(context, bean);
+        adapter = new BFragmentAdapter(context, items);
         rv.setAdapter(adapter);
         SinaRefreshView headerView = new SinaRefreshView(context);
         refreshLayout.setHeaderView(headerView);
