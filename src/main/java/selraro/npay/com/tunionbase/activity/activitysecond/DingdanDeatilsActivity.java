@@ -905,12 +905,12 @@ public class DingdanDeatilsActivity extends BaseActivity {
                     // The selected offer amount is the post-offer total minus the
                     // member-discounted base. With no member discount the base is taken at full
                     // price.
-                    Double dddd = Double.parseDouble(youhuihoujine_tv.getText().toString().replace("¥", "")) -
+                    Double yixuanYouhuiMoney = Double.parseDouble(youhuihoujine_tv.getText().toString().replace("¥", "")) -
                             (Double.parseDouble(zongjine) - dingDanXiangQingBeanSecond.getData().getNoVipPrice()) *
                                     Double.parseDouble(huiyuanyouhui.isEmpty() || huiyuanyouhui.equals("无折扣")
                                             ? "10" : huiyuanyouhui.replace("折", "")) / 10;
 
-                    str1s[1] = StringUtils.formatDecimal(dddd + "");
+                    str1s[1] = StringUtils.formatDecimal(yixuanYouhuiMoney + "");
                     BaseApplication.sunmiPrinterService.printColumnsString(str1s, str2s, str3s, null);
                 }
                 // rere33's visibility is the flag for a manual price change, as set in xiaDan.

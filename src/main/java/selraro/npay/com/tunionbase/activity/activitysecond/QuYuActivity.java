@@ -147,15 +147,15 @@ public class QuYuActivity extends BaseActivity {
         final ArrayList<String> selectIds = new ArrayList<>();
         final ArrayList<String> selectNames = new ArrayList<>();
 
-        String[] ssssssssss = content.split("、");
-        for(String s:ssssssssss){
+        String[] names = content.split("、");
+        for(String s:names){
             if (!s.isEmpty()) {
                 selectNames.add(s);
             }
         }
 
-        String[] ssssssssssss = zhuohaoIds.split(",");
-        for(String s:ssssssssssss){
+        String[] ids = zhuohaoIds.split(",");
+        for(String s:ids){
             if (!s.isEmpty()) {
                 selectIds.add(s);
             }

@@ -113,23 +113,23 @@ public class RuKuErpActivity extends BaseActivity {
         public void AfterTask(String result) {
             L.e(result);
             if (!result.equals("")) {
-                ERPBean bbbeeeaaannn = JsonUtils.parseObject(context, result, ERPBean.class);
-                if (bbbeeeaaannn != null && bbbeeeaaannn.getData() != null) {
+                ERPBean newBean = JsonUtils.parseObject(context, result, ERPBean.class);
+                if (newBean != null && newBean.getData() != null) {
                     try {
                         // Drops the first category of every response. A failure here is ignored,
                         // so an empty list still reaches the adapter code.
-                        bbbeeeaaannn.getData().remove(0);
+                        newBean.getData().remove(0);
                     } catch (Exception e) {
 
                     }
                     // The first load creates the adapter, and later loads reuse it with the new
                     // bean.
                     if (bean != null) {//当就bean不为空时，就用新的bean刷新原来的adapter
-                        bean = bbbeeeaaannn;
+                        bean = newBean;
                         fenLeiRecycleViewAdapter.setErpBean(bean);
                         fenLeiRecycleViewAdapter.notifyDataSetChanged();
                     } else {
-                        bean = bbbeeeaaannn;
+                        bean = newBean;
                         fenLeiRecycleViewAdapter = new RuKuERPFenLeiRecycleViewAdapter(RuKuErpActivity.this, bean);
                         fenLeiRecycleViewAdapter.setErpBean(bean);
                         fenleiRecycleView.setAdapter(fenLeiRecycleViewAdapter);
