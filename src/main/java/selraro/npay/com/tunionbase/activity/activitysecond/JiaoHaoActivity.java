@@ -234,10 +234,10 @@ public class JiaoHaoActivity extends BaseActivity implements SwipeRefreshLayout.
         chooseShopIsOpen = true;
     }
 
-    public void closeChooseShop(Boolean notneedAnim) {
+    public void closeChooseShop(Boolean needAnim) {
         // The backdrop disappears at once; only the arrow and the list are animated back.
         beijing.setVisibility(View.GONE);
-        if (notneedAnim) {
+        if (needAnim) {
             endPropertyAnim();
             endYiDong();
         }

@@ -475,9 +475,9 @@ public class PaiHaoActivity extends BaseActivity implements SwipeRefreshLayout.O
      * The backdrop is always hidden and the flag cleared. The arrow rotation and the slide-up of
      * the list run only when the argument is true, so false leaves sc where it is.
      */
-    public void closeChooseShop(Boolean notneedAnim) {
+    public void closeChooseShop(Boolean needAnim) {
         beijing.setVisibility(View.GONE);
-        if (notneedAnim) {
+        if (needAnim) {
             endPropertyAnim();
             endYiDong();
         }

@@ -197,9 +197,9 @@ public class ShuJuZhongXinJieDuanBaoGaoActivity extends BaseActivity {
     startYiDong();
   }
 
-  public void closeChooseShop(Boolean notneedAnim) {
+  public void closeChooseShop(Boolean needAnim) {
     beijing.setVisibility(View.GONE);
-    if (notneedAnim) {
+    if (needAnim) {
       endPropertyAnim();
       endYiDong();
     }

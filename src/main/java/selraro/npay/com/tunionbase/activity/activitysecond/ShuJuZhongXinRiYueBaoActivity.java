@@ -313,9 +313,9 @@ public class ShuJuZhongXinRiYueBaoActivity extends BaseActivity implements Swipe
      * Only the backdrop is hidden. The list stays VISIBLE and is moved out of view by endYiDong,
      * so passing false leaves it in place on screen.
      */
-    public void closeChooseShop(Boolean notneedAnim) {
+    public void closeChooseShop(Boolean needAnim) {
         beijing.setVisibility(View.GONE);
-        if (notneedAnim) {
+        if (needAnim) {
             endPropertyAnim();
             endYiDong();
         }

@@ -296,9 +296,9 @@ public class ShuJuZhongXinRiYueBaoXiangQingActivity extends BaseActivity {
         startYiDong();
     }
 
-    public void closeChooseShop(Boolean notneedAnim) {
+    public void closeChooseShop(Boolean needAnim) {
         beijing.setVisibility(View.GONE);
-        if (notneedAnim) {
+        if (needAnim) {
             endPropertyAnim();
             endYiDong();
         }

@@ -270,10 +270,10 @@ public class ShuJuZhongXinSecondActivity extends BaseActivity {
     }
 
 
-    public void closeChooseShop(Boolean notneedAnim) {
+    public void closeChooseShop(Boolean needAnim) {
         // 关闭
         beijing.setVisibility(View.GONE);
-        if (notneedAnim) {
+        if (needAnim) {
             endPropertyAnim();
             endYiDong();
         }

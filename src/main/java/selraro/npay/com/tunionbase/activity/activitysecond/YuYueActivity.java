@@ -372,13 +372,13 @@ public class YuYueActivity extends BaseActivity implements SwipeRefreshLayout.On
     }
 
     /**
-     * When notneedAnim is true, the arrow and the panel animate back. When false, only the overlay
+     * When needAnim is true, the arrow and the panel animate back. When false, only the overlay
      * is hidden. sc stays VISIBLE in both cases and is hidden only by being moved up by its own
      * height.
      */
-    public void closeChooseShop(Boolean notneedAnim) {
+    public void closeChooseShop(Boolean needAnim) {
         beijing.setVisibility(View.GONE);
-        if (notneedAnim) {
+        if (needAnim) {
             endPropertyAnim();
             endYiDong();
         }

@@ -525,13 +525,13 @@ public class DFragment extends Fragment {
         chooseShopIsOpen = true;
     }
 
-    public void closeChooseShop(Boolean notneedAnim) {
+    public void closeChooseShop(Boolean needAnim) {
         beijing.setVisibility(View.GONE);
         ((MyActivity) getActivity()).tabspace.setVisibility(View.GONE);
         ((MyActivity) getActivity()).split_line.setBackgroundResource(R.color.bian_3);
         // Animations run only when the flag is true. With false, the arrow and the list panel are
         // left where they are.
-        if (notneedAnim) {
+        if (needAnim) {
             endPropertyAnim();
             endYiDong();
 

@@ -288,12 +288,12 @@ public class GongZuoTaiFragment extends Fragment {
      * true plays the reverse animations. false only hides the backdrop and tabspace. sc is never
      * set invisible here; it is only slid out of view.
      */
-    public void closeChooseShop(Boolean notneedAnim) {
+    public void closeChooseShop(Boolean needAnim) {
         beijing.setVisibility(View.GONE);
         View view = ((MyActivity)getActivity()).tabspace;
         view.setVisibility(View.GONE);
         ((MyActivity)getActivity()).split_line.setBackgroundResource(R.color.bian_3);
-        if (notneedAnim) {
+        if (needAnim) {
             endPropertyAnim();
             endYiDong();
         }

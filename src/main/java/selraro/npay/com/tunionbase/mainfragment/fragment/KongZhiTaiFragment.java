@@ -501,11 +501,11 @@ public class KongZhiTaiFragment extends Fragment implements MyItemTouchCallback.
      * overlay and the tab cover are hidden. sc is never set GONE here and leaves the screen only
      * through the slide.
      */
-    public void closeChooseShop(Boolean notneedAnim) {
+    public void closeChooseShop(Boolean needAnim) {
         beijing.setVisibility(View.GONE);
         ((MyActivity) getActivity()).tabspace.setVisibility(View.GONE);
         ((MyActivity) getActivity()).split_line.setBackgroundResource(R.color.bian_3);
-        if (notneedAnim) {
+        if (needAnim) {
             endPropertyAnim();
             endYiDong();
         }
