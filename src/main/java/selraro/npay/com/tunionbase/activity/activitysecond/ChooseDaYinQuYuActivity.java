@@ -30,7 +30,7 @@ import selraro.npay.com.tunionbase.mybaseapp.utils.MD5Utils;
 public class ChooseDaYinQuYuActivity extends BaseActivity {
     @BindView(R.id.lin)
     LinearLayout lin;
-    ReginBean cashManagementBean;
+    ReginBean reginBean;
     private LayoutInflater layoutInflater;
     private ArrayList<String> selectIds = new ArrayList<>();
     private ArrayList<String> selectNames = new ArrayList<>();
@@ -115,7 +115,7 @@ public class ChooseDaYinQuYuActivity extends BaseActivity {
                         selectNames.clear();
                         // Checking "all" rebuilds both lists from the server data, skipping id 0,
                         // so the all row itself never enters selectIds.
-                        for (ReginBean.DataBean.RegionsBean regionsBean : cashManagementBean.getData().getRegions()) {
+                        for (ReginBean.DataBean.RegionsBean regionsBean : reginBean.getData().getRegions()) {
                             if (regionsBean.getRegionId() != 0) {
                                 selectIds.add(regionsBean.getRegionId() + "");
                                 selectNames.add(regionsBean.getRegionName());
@@ -187,9 +187,9 @@ public class ChooseDaYinQuYuActivity extends BaseActivity {
         public void AfterTask(String result) {
             L.e(result);
             if (!result.equals("")) {
-                cashManagementBean = JsonUtils.parseObject(ChooseDaYinQuYuActivity.this, result, ReginBean.class);
-                if (cashManagementBean != null) {
-                    for (ReginBean.DataBean.RegionsBean dataBean : cashManagementBean.getData().getRegions()) {
+                reginBean = JsonUtils.parseObject(ChooseDaYinQuYuActivity.this, result, ReginBean.class);
+                if (reginBean != null) {
+                    for (ReginBean.DataBean.RegionsBean dataBean : reginBean.getData().getRegions()) {
                         addItemView(dataBean.getRegionName(), dataBean.getRegionId()+"");
                     }
 

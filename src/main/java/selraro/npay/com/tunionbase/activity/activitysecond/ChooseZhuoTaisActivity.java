@@ -161,8 +161,8 @@ public class ChooseZhuoTaisActivity extends BaseActivity {
             L.e(result);
             // An empty result builds no rows.
             if (!result.equals("")) {
-                ReginZhuoTaiListBean cashManagementBean = JsonUtils.parseObject(ChooseZhuoTaisActivity.this, result, ReginZhuoTaiListBean.class);
-                if (cashManagementBean != null) {
+                ReginZhuoTaiListBean reginZhuoTaiListBean = JsonUtils.parseObject(ChooseZhuoTaisActivity.this, result, ReginZhuoTaiListBean.class);
+                if (reginZhuoTaiListBean != null) {
 
                     // Iterating backwards while inserting at index 0 keeps the old entries in
                     // their original order ahead of the server's points. For example, old [a, b]
@@ -171,11 +171,11 @@ public class ChooseZhuoTaisActivity extends BaseActivity {
                         ReginZhuoTaiListBean.DataBean.PointsBean pointsBean = new ReginZhuoTaiListBean.DataBean.PointsBean();
                         pointsBean.setPointKey(selectIdsOld.get(i));
                         pointsBean.setPointName(selectNamesOld.get(i));
-                        cashManagementBean.getData().getPoints().add(0, pointsBean);
+                        reginZhuoTaiListBean.getData().getPoints().add(0, pointsBean);
 
                     }
 
-                    for (ReginZhuoTaiListBean.DataBean.PointsBean dataBean : cashManagementBean.getData().getPoints()) {
+                    for (ReginZhuoTaiListBean.DataBean.PointsBean dataBean : reginZhuoTaiListBean.getData().getPoints()) {
                         addItemView(dataBean.getPointName(), dataBean.getPointKey());
                     }
 

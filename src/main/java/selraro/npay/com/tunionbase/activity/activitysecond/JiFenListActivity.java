@@ -144,18 +144,18 @@ public class JiFenListActivity extends BaseActivity implements SwipeRefreshLayou
                 return;
             }
             if (!result.equals("")) {
-                JiFenListBean jiaoHaoListBean = JsonUtils.parseObject(context, result, JiFenListBean.class);
-                if (jiaoHaoListBean != null) {
+                JiFenListBean jiFenListBean = JsonUtils.parseObject(context, result, JiFenListBean.class);
+                if (jiFenListBean != null) {
                     // The empty placeholder shows only when page 0 is empty. An empty later page
                     // adds nothing and keeps the list visible.
-                    if (requestPage == 0 && jiaoHaoListBean.getData().getList().size() <= 0) {
+                    if (requestPage == 0 && jiFenListBean.getData().getList().size() <= 0) {
                         noDateLin.setVisibility(View.VISIBLE);
                         recyclerView.setVisibility(View.GONE);
                     } else {
                         noDateLin.setVisibility(View.GONE);
                         recyclerView.setVisibility(View.VISIBLE);
-                        L.e("list个数--" + jiaoHaoListBean.getData().getList().size());
-                        jiFenListAdapter.addAll(jiaoHaoListBean.getData().getList());
+                        L.e("list个数--" + jiFenListBean.getData().getList().size());
+                        jiFenListAdapter.addAll(jiFenListBean.getData().getList());
                     }
                 }else{
                     L.e("数据为空");

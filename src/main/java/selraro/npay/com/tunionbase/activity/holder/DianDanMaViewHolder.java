@@ -89,8 +89,8 @@ public class DianDanMaViewHolder {
         for (DeviceListBean.DataBean.CardCodeBean cardCodeBean : itemData.getCard_code()) {
             addView(cardCodeBean, cardCodeBean.getCard_code(), cardCodeBean.getPoint_id());
         }
-        for (DeviceListBean.DataBean.WxCodeBean cardCodeBean : itemData.getWx_code()) {
-            addViewWX(cardCodeBean, cardCodeBean.getWx_code(), cardCodeBean.getPoint_key());
+        for (DeviceListBean.DataBean.WxCodeBean wxCodeBean : itemData.getWx_code()) {
+            addViewWX(wxCodeBean, wxCodeBean.getWx_code(), wxCodeBean.getPoint_key());
         }
     }
 

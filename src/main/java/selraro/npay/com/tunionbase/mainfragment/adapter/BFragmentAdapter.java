@@ -170,7 +170,7 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
             holder.time.setVisibility(View.VISIBLE);
             holder.mo_in.setVisibility(View.VISIBLE);
 
-            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentMoneyBean bFragmentNoticeBean = JsonUtils.parseObjectNative(
+            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentMoneyBean bFragmentMoneyBean = JsonUtils.parseObjectNative(
                     getContext(),
                     bean.getMessage(),
                     selraro.npay.com.tunionbase.mainfragment.bean.BFragmentMoneyBean.class);
@@ -181,19 +181,19 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
 
             // tixianTime is formatted twice: with seconds for the header time, and to the minute
             // for the panel.
-            holder.time.setText(DateUtils.getDate(bFragmentNoticeBean.getTixianTime(), "yyyy-MM-dd HH:mm:ss"));
-            holder.title.setText(bFragmentNoticeBean.getTitle());
-            holder.date.setText(DateUtils.getDate(bFragmentNoticeBean.getTixianTime(), "yyyy-MM-dd HH:mm"));
-            holder.price.setText("¥ " + bFragmentNoticeBean.getPrice());
-            holder.bankName.setText(bFragmentNoticeBean.getBackName());
-            holder.cashtime.setText(DateUtils.getDate(bFragmentNoticeBean.getTixianTime(), "yyyy-MM-dd HH:mm"));
+            holder.time.setText(DateUtils.getDate(bFragmentMoneyBean.getTixianTime(), "yyyy-MM-dd HH:mm:ss"));
+            holder.title.setText(bFragmentMoneyBean.getTitle());
+            holder.date.setText(DateUtils.getDate(bFragmentMoneyBean.getTixianTime(), "yyyy-MM-dd HH:mm"));
+            holder.price.setText("¥ " + bFragmentMoneyBean.getPrice());
+            holder.bankName.setText(bFragmentMoneyBean.getBackName());
+            holder.cashtime.setText(DateUtils.getDate(bFragmentMoneyBean.getTixianTime(), "yyyy-MM-dd HH:mm"));
 
             // Only a value that parses as an int is formatted as a date. Non-numeric text, null, a
             // value beyond int range such as the 13-digit 1500000000000, and any error thrown by
             // DateUtils all fall back to the fixed next-working-day text.
             try {
-                Integer.parseInt(bFragmentNoticeBean.getDaozhangTime());
-                holder.arrivaltime.setText(DateUtils.getDate(bFragmentNoticeBean.getDaozhangTime(), "yyyy-MM-dd HH:mm"));
+                Integer.parseInt(bFragmentMoneyBean.getDaozhangTime());
+                holder.arrivaltime.setText(DateUtils.getDate(bFragmentMoneyBean.getDaozhangTime(), "yyyy-MM-dd HH:mm"));
 
             } catch (Exception e) {
                 holder.arrivaltime.setText("预计下个工作日到账");
@@ -220,7 +220,7 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
 
             holder.time.setVisibility(View.VISIBLE);
             holder.mo_in.setVisibility(View.VISIBLE);
-            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentShiShiBean bFragmentNoticeBean = JsonUtils.parseObjectNative(
+            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentShiShiBean bFragmentShiShiBean = JsonUtils.parseObjectNative(
                     getContext(),
                     bean.getMessage(),
                     selraro.npay.com.tunionbase.mainfragment.bean.BFragmentShiShiBean.class);
@@ -231,14 +231,14 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
             // captions and arrivaltime's visibility.
             holder.tixianyinhang.setText("交易时间");
             holder.tixianshijian.setText("交易类型");
-            holder.yujidaozhangshijian.setText(bFragmentNoticeBean.getStorename());
+            holder.yujidaozhangshijian.setText(bFragmentShiShiBean.getStorename());
 
-            holder.time.setText(DateUtils.getDate(bFragmentNoticeBean.getTime(), "yyyy-MM-dd HH:mm:ss"));
-            holder.title.setText(bFragmentNoticeBean.getTitle());
-            holder.date.setText(bFragmentNoticeBean.getData());
-            holder.price.setText("¥ " + bFragmentNoticeBean.getPrice());
-            holder.bankName.setText(bFragmentNoticeBean.getTralingtime());
-            holder.cashtime.setText((bFragmentNoticeBean.getType()));
+            holder.time.setText(DateUtils.getDate(bFragmentShiShiBean.getTime(), "yyyy-MM-dd HH:mm:ss"));
+            holder.title.setText(bFragmentShiShiBean.getTitle());
+            holder.date.setText(bFragmentShiShiBean.getData());
+            holder.price.setText("¥ " + bFragmentShiShiBean.getPrice());
+            holder.bankName.setText(bFragmentShiShiBean.getTralingtime());
+            holder.cashtime.setText((bFragmentShiShiBean.getType()));
             holder.arrivaltime.setVisibility(View.GONE);
 
             holder.clickBtnMo.setOnClickListener(new View.OnClickListener() {
@@ -263,18 +263,18 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
             holder.time.setVisibility(View.VISIBLE);
             holder.sys_in.setVisibility(View.VISIBLE);
 
-            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentSysBean bFragmentNoticeBean = JsonUtils.parseObjectNative(
+            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentSysBean bFragmentSysBean = JsonUtils.parseObjectNative(
                     getContext(),
                     bean.getMessage(),
                     selraro.npay.com.tunionbase.mainfragment.bean.BFragmentSysBean.class);
 
-            holder.time.setText(bFragmentNoticeBean.getTime());
-            holder.sysTv1.setText(bFragmentNoticeBean.getTitle());
-            holder.sysTv2.setText(bFragmentNoticeBean.getData());
+            holder.time.setText(bFragmentSysBean.getTime());
+            holder.sysTv1.setText(bFragmentSysBean.getTitle());
+            holder.sysTv2.setText(bFragmentSysBean.getData());
 
-            L.e(bFragmentNoticeBean.getImg_url());
-            holder.stsImg1.setImageURI(bFragmentNoticeBean.getImg_url());
-            holder.sysTv3.setText(bFragmentNoticeBean.getContent());
+            L.e(bFragmentSysBean.getImg_url());
+            holder.stsImg1.setImageURI(bFragmentSysBean.getImg_url());
+            holder.sysTv3.setText(bFragmentSysBean.getContent());
 
             holder.clickBtnSys.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -299,19 +299,19 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
             holder.time.setVisibility(View.VISIBLE);
             holder.sys_in.setVisibility(View.VISIBLE);
 
-            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentSysBean bFragmentNoticeBean = JsonUtils.parseObjectNative(
+            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentSysBean bFragmentSysBean = JsonUtils.parseObjectNative(
                     getContext(),
                     bean.getMessage(),
                     selraro.npay.com.tunionbase.mainfragment.bean.BFragmentSysBean.class);
 
-            holder.time.setText(bFragmentNoticeBean.getTime());
+            holder.time.setText(bFragmentSysBean.getTime());
 
-            holder.sysTv1.setText(bFragmentNoticeBean.getTitle());
-            holder.sysTv2.setText(bFragmentNoticeBean.getData());
-            L.e(bFragmentNoticeBean.getImg_url());
+            holder.sysTv1.setText(bFragmentSysBean.getTitle());
+            holder.sysTv2.setText(bFragmentSysBean.getData());
+            L.e(bFragmentSysBean.getImg_url());
 
-            holder.stsImg1.setImageURI(bFragmentNoticeBean.getImg_url());
-            holder.sysTv3.setText(bFragmentNoticeBean.getContent());
+            holder.stsImg1.setImageURI(bFragmentSysBean.getImg_url());
+            holder.sysTv3.setText(bFragmentSysBean.getContent());
 
             holder.clickBtnSys.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -335,7 +335,7 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
             holder.time.setVisibility(View.VISIBLE);
             holder.mo_in.setVisibility(View.VISIBLE);
 
-            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentMoneyBean bFragmentNoticeBean = JsonUtils. parseObjectNative(
+            selraro.npay.com.tunionbase.mainfragment.bean.BFragmentMoneyBean bFragmentMoneyBean = JsonUtils. parseObjectNative(
                     getContext(),
                     bean.getMessage(),
                     selraro.npay.com.tunionbase.mainfragment.bean.BFragmentMoneyBean.class);
@@ -344,17 +344,17 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
             holder.yujidaozhangshijian.setText("预计到账时间");
             holder.arrivaltime.setVisibility(View.VISIBLE);
 
-            holder.time.setText(DateUtils.getDate(bFragmentNoticeBean.getTixianTime(), "yyyy-MM-dd HH:mm:ss"));
-            holder.title.setText(bFragmentNoticeBean.getTitle());
-            holder.date.setText(DateUtils.getDate(bFragmentNoticeBean.getTixianTime(), "yyyy-MM-dd HH:mm"));
-            holder.price.setText("¥ " + bFragmentNoticeBean.getPrice());
-            holder.bankName.setText(bFragmentNoticeBean.getBackName());
-            holder.cashtime.setText(DateUtils.getDate(bFragmentNoticeBean.getTixianTime(), "yyyy-MM-dd HH:mm"));
+            holder.time.setText(DateUtils.getDate(bFragmentMoneyBean.getTixianTime(), "yyyy-MM-dd HH:mm:ss"));
+            holder.title.setText(bFragmentMoneyBean.getTitle());
+            holder.date.setText(DateUtils.getDate(bFragmentMoneyBean.getTixianTime(), "yyyy-MM-dd HH:mm"));
+            holder.price.setText("¥ " + bFragmentMoneyBean.getPrice());
+            holder.bankName.setText(bFragmentMoneyBean.getBackName());
+            holder.cashtime.setText(DateUtils.getDate(bFragmentMoneyBean.getTixianTime(), "yyyy-MM-dd HH:mm"));
 
             //设置到账的时间  如果不符合需要的时间格式 则用下面的固定文字
             try {
-                Integer.parseInt(bFragmentNoticeBean.getDaozhangTime());
-                holder.arrivaltime.setText(DateUtils.getDate(bFragmentNoticeBean.getDaozhangTime(), "yyyy-MM-dd HH:mm"));
+                Integer.parseInt(bFragmentMoneyBean.getDaozhangTime());
+                holder.arrivaltime.setText(DateUtils.getDate(bFragmentMoneyBean.getDaozhangTime(), "yyyy-MM-dd HH:mm"));
 
             } catch (Exception e) {
                 holder.arrivaltime.setText("预计下个工作日到账");

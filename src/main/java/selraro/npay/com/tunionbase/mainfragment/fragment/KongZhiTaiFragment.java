@@ -1293,9 +1293,9 @@ public class KongZhiTaiFragment extends Fragment implements MyItemTouchCallback.
             // An empty response leaves the current grid as it was.
             if (!result.equals("")) {
 
-                DeviceListBean cashManagementBean = JsonUtils.parseObject(getContext(), result, DeviceListBean.class);
-                if (cashManagementBean != null) {
-                    setData(cashManagementBean);
+                DeviceListBean deviceListBean = JsonUtils.parseObject(getContext(), result, DeviceListBean.class);
+                if (deviceListBean != null) {
+                    setData(deviceListBean);
                     // An empty grid swaps to no_date_lin, whose tap opens DianDanMaActivity.
                     if (kongZhiTaiAdapterSecond.getAllData().size() == 0) {
                         recyclerView.setVisibility(View.GONE);
