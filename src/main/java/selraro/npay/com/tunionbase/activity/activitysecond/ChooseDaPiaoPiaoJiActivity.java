@@ -41,13 +41,13 @@ public class ChooseDaPiaoPiaoJiActivity extends BaseActivity {
     @BindView(R.id.linlin)
     LinearLayout linlin;
     /**
-     * printerId, printerSn and deviceCaiPingListBeans2 grow and shrink together, so index i in
+     * printerIds, printerSns and deviceCaiPingListBeans2 grow and shrink together, so index i in
      * each refers to the same printer. TianjiaSheBeiAsync reads all three by that index.
      */
-    ArrayList<String> printerId = new ArrayList<>();
-    ArrayList<String> printerSn = new ArrayList<>();
+    ArrayList<String> printerIds = new ArrayList<>();
+    ArrayList<String> printerSns = new ArrayList<>();
     /**
-     * Counts posts whose response parsed. check() compares it with printerId.size().
+     * Counts posts whose response parsed. check() compares it with printerIds.size().
      */
     int finishCount = 0;
 
@@ -67,14 +67,14 @@ public class ChooseDaPiaoPiaoJiActivity extends BaseActivity {
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               // Testing printerSn alone is enough because the three lists change together.
-               if(printerSn.isEmpty()){
+               // Testing printerSns alone is enough because the three lists change together.
+               if(printerSns.isEmpty()){
                    T.showShort(context,"请选择");
                }else {
                    // The count is reset so a second confirm starts from zero. Each task receives
                    // its list index as a string, and doInTask parses it back.
                    finishCount=0;
-                   for (int i = 0; i < printerId.size(); i++) {
+                   for (int i = 0; i < printerIds.size(); i++) {
                        new TianjiaSheBeiAsync(ChooseDaPiaoPiaoJiActivity.this).execute(i+"");
                    }
                }
@@ -115,7 +115,7 @@ public class ChooseDaPiaoPiaoJiActivity extends BaseActivity {
      * so the screen stays open.
      */
     private void check() {
-        if (finishCount == printerId.size()) {
+        if (finishCount == printerIds.size()) {
             setResult(RESULT_OK);
             finish();
         }
@@ -156,8 +156,8 @@ public class ChooseDaPiaoPiaoJiActivity extends BaseActivity {
         @Override
         public String doInTask(String[] params) {
             LinkedHashMap<String, String> httpArgs = HttpsUtils.getNewHashMap();
-            httpArgs.put("printerSn", printerSn.get(Integer.parseInt(params[0])));
-            httpArgs.put("printerId", printerId.get(Integer.parseInt(params[0])));
+            httpArgs.put("printerSn", printerSns.get(Integer.parseInt(params[0])));
+            httpArgs.put("printerId", printerIds.get(Integer.parseInt(params[0])));
             httpArgs.put("printerGoodsAdd", goodsJson2strs(Integer.parseInt(params[0])));
             // The sign is computed over the arguments already put, so "sign" must be added last.
             String sign = MD5Utils.getVerify(httpArgs);
@@ -227,8 +227,8 @@ public class ChooseDaPiaoPiaoJiActivity extends BaseActivity {
                                         // appends id, sn and the parsed goods. Deselecting removes
                                         // the first entry equal by value from each list.
                                         if (((CheckedTextView) vi.findViewById(R.id.checktv)).isChecked()) {
-                                            printerId.remove(a.getPrinterId());
-                                            printerSn.remove(a.getPrinter_sn());
+                                            printerIds.remove(a.getPrinterId());
+                                            printerSns.remove(a.getPrinter_sn());
                                             // The goods are parsed again on every click, so
                                             // removal finds the entry through List.equals on the
                                             // parsed beans.
@@ -236,8 +236,8 @@ public class ChooseDaPiaoPiaoJiActivity extends BaseActivity {
                                             deviceCaiPingListBeans2.remove(deviceCaiPingListBeansItem);
                                             ((CheckedTextView) vi.findViewById(R.id.checktv)).setChecked(false);
                                         }else {
-                                            printerId.add(a.getPrinterId());
-                                            printerSn.add(a.getPrinter_sn());
+                                            printerIds.add(a.getPrinterId());
+                                            printerSns.add(a.getPrinter_sn());
                                             List<DeviceCaiPingListBean> deviceCaiPingListBeansItem=JSON.parseArray(a.getPrinter_goods(),DeviceCaiPingListBean.class);
                                             deviceCaiPingListBeans2.add(deviceCaiPingListBeansItem);
                                             ((CheckedTextView) vi.findViewById(R.id.checktv)).setChecked(true);

@@ -66,18 +66,18 @@ public class GuanLiChooseRoleActivity extends BaseActivity {
     @OnClick(R.id.quanxuan_btn)void quanxuan_btn(){
         viewToggle(quanxuan_btn);
         if ((Boolean) quanxuan_btn.getTag()){
-            for (View viewList : viewLists) {
-                viewList.setTag(false);
-                viewToggle(viewList);
+            for (View view : viewLists) {
+                view.setTag(false);
+                viewToggle(view);
             }
             for (View view : viewLists) {
                 TextView tv1 = (TextView) view.findViewById(R.id.tv1);
                 roleList.put(tv1.getText().toString() , tv1.getTag().toString());
             }
         }else {
-            for (View viewList : viewLists) {
-                viewList.setTag(true);
-                viewToggle(viewList);
+            for (View view : viewLists) {
+                view.setTag(true);
+                viewToggle(view);
             }
             roleList.clear();
         }

@@ -41,14 +41,14 @@ import selraro.npay.com.tunionbase.mybaseapp.utils.T;
 public class GoodsSearchRecycleViewAdapter extends RecyclerView.Adapter<GoodsRecycleViewHolder> {
     Context context;
     Activity activity;
-    List<StoreManagementServiceBean.DataBean.GoodsItemListBean> dataBean;
+    List<StoreManagementServiceBean.DataBean.GoodsItemListBean> goodsItemList;
 
     /**
      * The list is kept by reference, not copied, so deletions made from a row also remove items
      * from the caller's list.
      */
-    public void setDataBean(List<StoreManagementServiceBean.DataBean.GoodsItemListBean> dataBean) {
-        this.dataBean = dataBean;
+    public void setDataBean(List<StoreManagementServiceBean.DataBean.GoodsItemListBean> goodsItemList) {
+        this.goodsItemList = goodsItemList;
     }
 
     public GoodsSearchRecycleViewAdapter(Context context, Activity activity) {
@@ -64,13 +64,13 @@ public class GoodsSearchRecycleViewAdapter extends RecyclerView.Adapter<GoodsRec
 
     @Override
     public int getItemCount() {
-        // dataBean must already be set through setDataBean, otherwise this throws.
-        return dataBean.size();
+        // goodsItemList must already be set through setDataBean, otherwise this throws.
+        return goodsItemList.size();
     }
 
     @Override
     public void onBindViewHolder(GoodsRecycleViewHolder holder, final int position) {
-        final StoreManagementServiceBean.DataBean.GoodsItemListBean bean = dataBean.get(position);
+        final StoreManagementServiceBean.DataBean.GoodsItemListBean bean = goodsItemList.get(position);
 
         holder.itemName.setText(bean.getGoods_name());
         holder.itemPirce.setText("¥" + bean.getGoods_price());
@@ -171,7 +171,7 @@ public class GoodsSearchRecycleViewAdapter extends RecyclerView.Adapter<GoodsRec
                                 new deleAsync(activity).execute(bean.getGoods_id());
                                 // Removed by object rather than by position, since the captured
                                 // position can be stale after earlier removals.
-                                dataBean.remove(bean);
+                                goodsItemList.remove(bean);
                                 notifyDataSetChanged();
                             }
                         })
