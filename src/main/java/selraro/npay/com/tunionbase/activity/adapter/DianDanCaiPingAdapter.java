@@ -1033,9 +1033,9 @@ public class DianDanCaiPingAdapter extends RecyclerView.Adapter<DianDanCaiPingAd
                 SPUtils.put(context, "chengzhongdanwei", "千克");
                 tv22.setText(price);
                 try {
-                    Double tv333 = Double.parseDouble(ed11.getText().toString()) * Double.parseDouble(price);
+                    Double total = Double.parseDouble(ed11.getText().toString()) * Double.parseDouble(price);
                     if (tvshow_1.getText().toString().equals("千克")) {
-                        tv33.setText(StringUtils.formatDecimal(tv333 + ""));
+                        tv33.setText(StringUtils.formatDecimal(total + ""));
                     }
                 } catch (Exception e) {
                 }
@@ -1060,9 +1060,9 @@ public class DianDanCaiPingAdapter extends RecyclerView.Adapter<DianDanCaiPingAd
                 SPUtils.put(context, "chengzhongdanwei", "斤");
                 tv22.setText(StringUtils.formatDecimal(Double.parseDouble(price) / 2));
                 try {
-                    Double tv333 = Double.parseDouble(ed11.getText().toString()) * Double.parseDouble(price);
+                    Double total = Double.parseDouble(ed11.getText().toString()) * Double.parseDouble(price);
                     if (tvshow_1.getText().toString().equals("斤")) {
-                        tv33.setText(StringUtils.formatDecimal(tv333 / 2 + ""));
+                        tv33.setText(StringUtils.formatDecimal(total / 2 + ""));
                     }
                 } catch (Exception e) {
                 }
@@ -1088,9 +1088,9 @@ public class DianDanCaiPingAdapter extends RecyclerView.Adapter<DianDanCaiPingAd
 
                 tv22.setText(StringUtils.formatDecimal(Double.parseDouble(price) / 2 / 10));
                 try {
-                    Double tv333 = Double.parseDouble(ed11.getText().toString()) * Double.parseDouble(price);
+                    Double total = Double.parseDouble(ed11.getText().toString()) * Double.parseDouble(price);
                     if (tvshow_1.getText().toString().equals("两")) {
-                        tv33.setText(StringUtils.formatDecimal(tv333 / 2 / 10 + ""));
+                        tv33.setText(StringUtils.formatDecimal(total / 2 / 10 + ""));
                     }
                 } catch (Exception e) {
                 }
@@ -1116,9 +1116,9 @@ public class DianDanCaiPingAdapter extends RecyclerView.Adapter<DianDanCaiPingAd
 
                 tv22.setText(StringUtils.formatDecimal(Double.parseDouble(price) / 1000));
                 try {
-                    Double tv333 = Double.parseDouble(ed11.getText().toString()) * Double.parseDouble(price);
+                    Double total = Double.parseDouble(ed11.getText().toString()) * Double.parseDouble(price);
                     if (tvshow_1.getText().toString().equals("克")) {
-                        tv33.setText(StringUtils.formatDecimal(tv333 / 1000 + ""));
+                        tv33.setText(StringUtils.formatDecimal(total / 1000 + ""));
                     }
                 } catch (Exception e) {
                 }
@@ -1171,22 +1171,22 @@ public class DianDanCaiPingAdapter extends RecyclerView.Adapter<DianDanCaiPingAd
                 // The total follows the shown unit. Input that fails to parse, such as an empty
                 // field or "." alone, leaves the previous total in place.
                 try {
-                    Double tv333 = Double.parseDouble(s.toString()) * Double.parseDouble(price);
+                    Double total = Double.parseDouble(s.toString()) * Double.parseDouble(price);
 
                     if (tvshow_1.getText().toString().equals("千克")) {
-                        tv33.setText(StringUtils.formatDecimal(tv333 + ""));
+                        tv33.setText(StringUtils.formatDecimal(total + ""));
                     }
 
                     if (tvshow_1.getText().toString().equals("斤")) {
-                        tv33.setText(StringUtils.formatDecimal(tv333 / 2 + ""));
+                        tv33.setText(StringUtils.formatDecimal(total / 2 + ""));
                     }
 
                     if (tvshow_1.getText().toString().equals("两")) {
-                        tv33.setText(StringUtils.formatDecimal(tv333 / 2 / 10 + ""));
+                        tv33.setText(StringUtils.formatDecimal(total / 2 / 10 + ""));
                     }
 
                     if (tvshow_1.getText().toString().equals("克")) {
-                        tv33.setText(StringUtils.formatDecimal(tv333 / 1000 + ""));
+                        tv33.setText(StringUtils.formatDecimal(total / 1000 + ""));
                     }
                 } catch (Exception e) {
                 }

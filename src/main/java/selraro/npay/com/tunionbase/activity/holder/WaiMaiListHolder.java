@@ -199,14 +199,14 @@ public class WaiMaiListHolder extends BaseViewHolder<WaiMaiBean.DataBean.ListBea
         // Ten-minute accept window minus the time already passed. For an order created 4 minutes
         // ago: 600000 - 240000 = 360000 ms, so 360 s is shown. This runs for every status, but the
         // countdown is only visible for status 1.
-        Long ten = 10 * 60 * 1000 - (sysTime - startTime);
+        Long leftTime = 10 * 60 * 1000 - (sysTime - startTime);
 
         // The words "超时" double as the timeout flag. The phone, accept and reject handlers test
         // this view's text for them, so the literal must match those checks.
-        if (ten <= 0) {
+        if (leftTime <= 0) {
             daijiedanTv2.setText("超时");
         } else {
-            long sec = ten / 1000;
+            long sec = leftTime / 1000;
             // While createTime is not in the future, sec is at most 600, so it fits in an int.
             sec = Integer.parseInt("" + sec);
             String shengyushijian = DateUtils.secToTime2((int) sec);

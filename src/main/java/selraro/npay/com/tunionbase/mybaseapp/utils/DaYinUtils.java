@@ -125,11 +125,11 @@ public class DaYinUtils {
             //会员优惠
             if (!huiyuanyouhui.isEmpty()) {
                 //显示为会员折扣价
-                Double judge = data.getData().getAllMoney() - data.getData().getNoVipPrice();
+                Double canYuYouHuiJine = data.getData().getAllMoney() - data.getData().getNoVipPrice();
                 // huiyuanyouhui must start with a rate like "8.5折(...)". Text before "(" minus "折"
                 // gives 8.5, so the factor is 8.5/10-1 = -0.15. With an eligible subtotal of 100
                 // this prints -15.00. A non-numeric rate throws and ends the receipt here.
-                Double youhuihou = (judge) * (((Double.parseDouble(huiyuanyouhui.split("\\(")[0].replace("折", ""))) / 10) - 1);
+                Double youhuihou = (canYuYouHuiJine) * (((Double.parseDouble(huiyuanyouhui.split("\\(")[0].replace("折", ""))) / 10) - 1);
                 str1s[0] = "会员优惠:" + huiyuanyouhui;
                 str1s[1] = StringUtils.formatDecimal(youhuihou + "");
                 BaseApplication.sunmiPrinterService.printColumnsString(str1s, str2s, str3s, null);
