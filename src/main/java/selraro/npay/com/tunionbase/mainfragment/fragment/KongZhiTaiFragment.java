@@ -1062,7 +1062,7 @@ public class KongZhiTaiFragment extends Fragment implements MyItemTouchCallback.
                 }
 
                 if (menuListBean.getMenuCaifenlei().indexOf("m") != -1) {
-                    DaYinUtils.checkTaoCan(menuListBean);
+                    DaYinUtils.daYinTaoCan(menuListBean);
                 }
 
                 if (menuListBean.getBeizhuStr() != null && !menuListBean.getBeizhuStr().isEmpty()) {

@@ -300,7 +300,7 @@ public class DaYinUtils {
                     //如果是有套餐
                     if (item.getMenuCaifenlei().indexOf("m") != -1) {
                         //打印详细套餐
-                        checkTaoCan(item);
+                        daYinTaoCan(item);
                     }
                     //备注
                     if (needZhenDan && item.getBeizhuStr() != null && !item.getBeizhuStr().isEmpty()) {
@@ -377,7 +377,7 @@ public class DaYinUtils {
                     //如果是有套餐
                     if (item.getMenuCaifenlei().indexOf("m") != -1) {
                         //打印详细套餐
-                        checkTaoCan(item);
+                        daYinTaoCan(item);
                     }
 
                     // Prints the change description in brackets, followed by the price-change
@@ -463,7 +463,7 @@ public class DaYinUtils {
                     //如果是有套餐
                     if (item.getMenuCaifenlei().indexOf("m") != -1) {
                         //打印详细套餐
-                        checkTaoCan(item);
+                        daYinTaoCan(item);
                     }
                     //备注
                     if (needZhenDan && item.getBeizhuStr() != null && !item.getBeizhuStr().isEmpty()) {
@@ -480,7 +480,7 @@ public class DaYinUtils {
     /**
      * 展示套餐
      */
-    public static void checkTaoCan(CaiPingBean.MenuListBean item) {
+    public static void daYinTaoCan(CaiPingBean.MenuListBean item) {
         // Each set component prints as "|-name(require) xN". A failing component is skipped on its
         // own without stopping the rest.
         for (MeunListBean.MenuListBean taoCanItem : item.getMenuSetInfo()) {
