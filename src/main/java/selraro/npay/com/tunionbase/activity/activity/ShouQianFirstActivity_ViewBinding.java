@@ -32,9 +32,9 @@ public class ShouQianFirstActivity_ViewBinding<T extends ShouQianFirstActivity> 
     public ShouQianFirstActivity_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.lin = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
-        target.price = (TextView) Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
-        target.lin_11 = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.lin_11, "field 'lin_11'", LinearLayout
+        target.lin = Utils.findRequiredViewAsType(source, R.id.lin, "field 'lin'", LinearLayout.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+        target.lin_11 = Utils.findRequiredViewAsType(source, R.id.lin_11, "field 'lin_11'", LinearLayout
                 .class);
         View view;
         // One lookup serves both the field and the click handler. castView then checks that the
@@ -63,19 +63,19 @@ public class ShouQianFirstActivity_ViewBinding<T extends ShouQianFirstActivity> 
                 target.huiyuantuichu_btn();
             }
         });
-        target.denglu_lin = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.denglu_lin, "field 'denglu_lin'",
+        target.denglu_lin = Utils.findRequiredViewAsType(source, R.id.denglu_lin, "field 'denglu_lin'",
                 FrameLayout.class);
-        target.sure_btn = (TextView) Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", TextView
+        target.sure_btn = Utils.findRequiredViewAsType(source, R.id.sure_btn, "field 'sure_btn'", TextView
                 .class);
-        target.vip_price_1 = (TextView) Utils.findRequiredViewAsType(source, R.id.vip_price_1, "field 'vip_price_1'",
+        target.vip_price_1 = Utils.findRequiredViewAsType(source, R.id.vip_price_1, "field 'vip_price_1'",
                 TextView.class);
-        target.vip_price_2 = (TextView) Utils.findRequiredViewAsType(source, R.id.vip_price_2, "field 'vip_price_2'",
+        target.vip_price_2 = Utils.findRequiredViewAsType(source, R.id.vip_price_2, "field 'vip_price_2'",
                 TextView.class);
-        target.vip_price_3 = (TextView) Utils.findRequiredViewAsType(source, R.id.vip_price_3, "field 'vip_price_3'",
+        target.vip_price_3 = Utils.findRequiredViewAsType(source, R.id.vip_price_3, "field 'vip_price_3'",
                 TextView.class);
-        target.vip_price_4 = (TextView) Utils.findRequiredViewAsType(source, R.id.vip_price_4, "field 'vip_price_4'",
+        target.vip_price_4 = Utils.findRequiredViewAsType(source, R.id.vip_price_4, "field 'vip_price_4'",
                 TextView.class);
-        target.vip_price_5 = (TextView) Utils.findRequiredViewAsType(source, R.id.vip_price_5, "field 'vip_price_5'",
+        target.vip_price_5 = Utils.findRequiredViewAsType(source, R.id.vip_price_5, "field 'vip_price_5'",
                 TextView.class);
         view = Utils.findRequiredView(source, R.id.youhui_btn, "field 'youhui_btn' and method 'youhui_btn'");
         // Unlike the other two clickable views, youhui_btn is cast to FrameLayout, so the layout
@@ -88,9 +88,9 @@ public class ShouQianFirstActivity_ViewBinding<T extends ShouQianFirstActivity> 
                 target.youhui_btn();
             }
         });
-        target.price_before = (TextView) Utils.findRequiredViewAsType(source, R.id.price_before, "field " +
+        target.price_before = Utils.findRequiredViewAsType(source, R.id.price_before, "field " +
                 "'price_before'", TextView.class);
-        target.chang_price_btn = (ImageView) Utils.findRequiredViewAsType(source, R.id.chang_price_btn, "field " +
+        target.chang_price_btn = Utils.findRequiredViewAsType(source, R.id.chang_price_btn, "field " +
                 "'chang_price_btn'", ImageView.class);
     }
 

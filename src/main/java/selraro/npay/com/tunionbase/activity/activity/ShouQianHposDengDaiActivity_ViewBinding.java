@@ -21,8 +21,8 @@ public class ShouQianHposDengDaiActivity_ViewBinding<T extends ShouQianHposDengD
     public ShouQianHposDengDaiActivity_ViewBinding(T target, View source) {
         super(target, source);
 
-        target.price = (TextView) Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
-        target.anim_img = (ImageView) Utils.findRequiredViewAsType(source, R.id.anim_img, "field 'anim_img'",
+        target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+        target.anim_img = Utils.findRequiredViewAsType(source, R.id.anim_img, "field 'anim_img'",
                 ImageView.class);
     }
 

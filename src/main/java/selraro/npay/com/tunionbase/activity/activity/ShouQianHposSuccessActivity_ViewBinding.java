@@ -22,7 +22,7 @@ public class ShouQianHposSuccessActivity_ViewBinding<T extends ShouQianHposSucce
     public ShouQianHposSuccessActivity_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.price = (TextView) Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
+        target.price = Utils.findRequiredViewAsType(source, R.id.price, "field 'price'", TextView.class);
         View view;
         view = Utils.findRequiredView(source, R.id.fanhui_btn, "field 'fanhui_btn' and method 'fanhui_btn'");
         target.fanhui_btn = Utils.castView(view, R.id.fanhui_btn, "field 'fanhui_btn'", TextView.class);

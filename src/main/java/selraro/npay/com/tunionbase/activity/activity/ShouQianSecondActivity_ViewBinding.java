@@ -24,17 +24,17 @@ public class ShouQianSecondActivity_ViewBinding<T extends ShouQianSecondActivity
     public ShouQianSecondActivity_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.lin0 = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.lin0, "field 'lin0'", LinearLayout
+        target.lin0 = Utils.findRequiredViewAsType(source, R.id.lin0, "field 'lin0'", LinearLayout
                 .class);
-        target.lin1 = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.lin1, "field 'lin1'", LinearLayout
+        target.lin1 = Utils.findRequiredViewAsType(source, R.id.lin1, "field 'lin1'", LinearLayout
                 .class);
-        target.chuzhika_tv_tv = (TextView) Utils.findRequiredViewAsType(source, R.id.chuzhika_tv_tv, "field " +
+        target.chuzhika_tv_tv = Utils.findRequiredViewAsType(source, R.id.chuzhika_tv_tv, "field " +
                 "'chuzhika_tv_tv'", TextView.class);
-        target.linlin = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.linlin, "field 'linlin'",
+        target.linlin = Utils.findRequiredViewAsType(source, R.id.linlin, "field 'linlin'",
                 LinearLayout.class);
-        target.jifen_tv = (TextView) Utils.findRequiredViewAsType(source, R.id.jifen_tv, "field 'jifen_tv'",
+        target.jifen_tv = Utils.findRequiredViewAsType(source, R.id.jifen_tv, "field 'jifen_tv'",
                 TextView.class);
-        target.jifen_tv2 = (TextView) Utils.findRequiredViewAsType(source, R.id.jifen_tv2, "field 'jifen_tv2'",
+        target.jifen_tv2 = Utils.findRequiredViewAsType(source, R.id.jifen_tv2, "field 'jifen_tv2'",
                 TextView.class);
         View view;
         // The description names only the method because there is no field. The view is kept in

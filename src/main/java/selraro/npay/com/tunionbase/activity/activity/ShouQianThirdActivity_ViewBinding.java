@@ -24,7 +24,7 @@ public class ShouQianThirdActivity_ViewBinding<T extends ShouQianThirdActivity> 
     public ShouQianThirdActivity_ViewBinding(final T target, View source) {
         super(target, source);
 
-        target.linlin = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.linlin, "field 'linlin'",
+        target.linlin = Utils.findRequiredViewAsType(source, R.id.linlin, "field 'linlin'",
                 LinearLayout.class);
         View view;
         view = Utils.findRequiredView(source, R.id.chongzhi_btn, "method 'chongzhi_btn'");
