@@ -110,7 +110,7 @@ public class AddShopownerActivity_ViewBinding<T extends AddShopownerActivity> ex
      public void unbind() {
           // target is read into a local before super.unbind, so the clearing below does not depend
           // on what the base class does to its own field.
-          T target = (T) this.target;
+          T target = this.target;
           super.unbind();
 
           target.nameEdit = null;

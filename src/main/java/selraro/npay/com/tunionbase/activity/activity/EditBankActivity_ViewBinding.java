@@ -53,7 +53,7 @@ public class EditBankActivity_ViewBinding<T extends EditBankActivity> extends Ba
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
 
     super.unbind();
 

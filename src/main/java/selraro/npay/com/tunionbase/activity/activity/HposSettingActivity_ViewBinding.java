@@ -47,7 +47,7 @@ public class HposSettingActivity_ViewBinding<T extends HposSettingActivity> exte
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
 
         // The base bindings are released first. Then the listeners are cleared so the views no
         // longer reference the target.

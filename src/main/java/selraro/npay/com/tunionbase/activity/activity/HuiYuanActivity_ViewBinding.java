@@ -24,7 +24,7 @@ public class HuiYuanActivity_ViewBinding<T extends HuiYuanActivity> extends Base
 
   @Override
   public void unbind() {
-    T target = (T) this.target;
+    T target = this.target;
 
     super.unbind();
 

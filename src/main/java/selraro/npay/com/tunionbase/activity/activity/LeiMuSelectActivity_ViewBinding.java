@@ -25,7 +25,7 @@ public class LeiMuSelectActivity_ViewBinding<T extends LeiMuSelectActivity> exte
     public void unbind() {
         // The target is read before the base class unbinds, and its fields are then cleared
         // through this local copy.
-        T target = (T) this.target;
+        T target = this.target;
         super.unbind();
         target.lin1 = null;
         target.lin2 = null;

@@ -51,7 +51,7 @@ public class LiShiJiLuActivity_ViewBinding<T extends LiShiJiLuActivity> extends 
 
     @Override
     public void unbind() {
-        T target = (T) this.target;
+        T target = this.target;
         super.unbind();
         target.lin4 = null;
         target.selectBtn = null;

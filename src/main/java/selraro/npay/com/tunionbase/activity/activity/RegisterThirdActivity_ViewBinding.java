@@ -223,7 +223,7 @@ public class RegisterThirdActivity_ViewBinding<T extends RegisterThirdActivity> 
   public void unbind() {
     // The target is copied to a local so the fields below can still be reached after
     // super.unbind() runs.
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.tv1 = null;

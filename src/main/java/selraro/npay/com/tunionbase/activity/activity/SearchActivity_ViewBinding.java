@@ -39,7 +39,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> extends BaseAc
   public void unbind() {
     // The target is copied before super.unbind(). Because tvCancel is nulled below, a second
     // unbind call throws.
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.tv_cancel = null;

@@ -30,7 +30,7 @@ public class GongZhongHaoActivity_ViewBinding<T extends GongZhongHaoActivity> ex
   @Override
   public void unbind()
   {
-    T target = (T)this.target;
+    T target = this.target;
     super.unbind();
     // Fields are nulled so the activity no longer holds its views after unbinding.
     target.lin = null;

@@ -40,7 +40,7 @@ public class GongZhongHaoListActivity_ViewBinding<T extends GongZhongHaoListActi
   @Override
   public void unbind()
   {
-    T target = (T)this.target;
+    T target = this.target;
     super.unbind();
     target.lin = null;
     target.lin1 = null;

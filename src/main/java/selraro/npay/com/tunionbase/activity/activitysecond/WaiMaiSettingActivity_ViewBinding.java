@@ -94,7 +94,7 @@ public class WaiMaiSettingActivity_ViewBinding<T extends WaiMaiSettingActivity> 
   public void unbind() {
     // Read into a local before super.unbind(), so the target's fields can still be cleared
     // afterwards.
-    T target = (T) this.target;
+    T target = this.target;
     super.unbind();
 
     target.switchBtn1 = null;
