@@ -1900,7 +1900,7 @@ public class DianDanActivity extends BaseActivity {
                         if (Integer.parseInt(jsonMap.get("code").toString()) == 2000) {
                             DianDanActivity.this.finish();
                         } else {
-                            BaseBean baseBean = (BaseBean) JsonUtils.parseObjectNative(DianDanActivity.this, result, BaseBean.class);
+                            BaseBean baseBean = JsonUtils.parseObjectNative(DianDanActivity.this, result, BaseBean.class);
                             if (baseBean.getCode() == 2002) {
                                 T.showLong(context, baseBean.getMsg().getDialog());
                             }

@@ -522,7 +522,7 @@ public class QiCaiXiangQingActivity extends BaseActivity {
                     lin.removeAllViews();
                     allMoney = 0d;
                     count = 0;
-                    caiPingBean = (CaiPingBean) JsonUtils.parseObjectNative(context, bean.getData().getMenuListStr(), CaiPingBean.class);
+                    caiPingBean = JsonUtils.parseObjectNative(context, bean.getData().getMenuListStr(), CaiPingBean.class);
                     addViewHeBin();
                     fenshu.setText("共 " + count + " 份");
                     totle_money.setText("¥ " + StringUtils.formatDecimal(allMoney));

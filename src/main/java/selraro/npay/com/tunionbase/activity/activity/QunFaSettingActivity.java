@@ -206,7 +206,7 @@ public class QunFaSettingActivity extends BaseActivity {
 
         @Override
         public void AfterTask(String result) {
-            LoginVerfityBean loginVerfityBean = (LoginVerfityBean) JsonUtils
+            LoginVerfityBean loginVerfityBean = JsonUtils
                     .parseObject(context, result, LoginVerfityBean.class);
             // A null parse result keeps the screen open with the input unchanged; the page closes
             // only after a parsed response.
@@ -247,7 +247,7 @@ public class QunFaSettingActivity extends BaseActivity {
 
         @Override
         public void AfterTask(String result) {
-            LoginVerfityBean loginVerfityBean = (LoginVerfityBean) JsonUtils
+            LoginVerfityBean loginVerfityBean = JsonUtils
                     .parseObject(context, result, LoginVerfityBean.class);
             if (loginVerfityBean != null) {
                 T.showLong(context, "设置成功");
@@ -284,7 +284,7 @@ public class QunFaSettingActivity extends BaseActivity {
 
         @Override
         public void AfterTask(String result) {
-            LoginVerfityBean loginVerfityBean = (LoginVerfityBean) JsonUtils
+            LoginVerfityBean loginVerfityBean = JsonUtils
                     .parseObject(context, result, LoginVerfityBean.class);
             if (loginVerfityBean != null) {
                 T.showLong(context, "删除成功");

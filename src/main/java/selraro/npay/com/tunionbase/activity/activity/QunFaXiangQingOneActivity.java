@@ -116,7 +116,7 @@ public class QunFaXiangQingOneActivity extends BaseActivity {
             // An empty response skips parsing, and a null parse result leaves every field as laid
             // out.
             if (!result.equals("")) {
-                QJiLuQunFaXiangQingBean bean = (QJiLuQunFaXiangQingBean) JsonUtils.parseObject(context, result, QJiLuQunFaXiangQingBean.class);
+                QJiLuQunFaXiangQingBean bean = JsonUtils.parseObject(context, result, QJiLuQunFaXiangQingBean.class);
                 if (bean != null) {
                     // This screen shows the single recipient's mobile number where the second
                     // detail screen shows a title.

@@ -100,7 +100,7 @@ public class QunFaXiangQingTwoActivity extends BaseActivity {
             L.e(result);
             // An empty response or a failed parse leaves the fields unchanged.
             if (!result.equals("")) {
-                QJiLuQunFaXiangQingBean bean = (QJiLuQunFaXiangQingBean) JsonUtils.parseObject(context, result, QJiLuQunFaXiangQingBean.class);
+                QJiLuQunFaXiangQingBean bean = JsonUtils.parseObject(context, result, QJiLuQunFaXiangQingBean.class);
                 if (bean != null) {
                     // This screen shows the content title where the first screen shows a mobile
                     // number.

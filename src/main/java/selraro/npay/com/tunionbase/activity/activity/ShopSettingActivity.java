@@ -115,7 +115,7 @@ public class ShopSettingActivity extends BaseActivity {
             L.e(result);
             // An empty response string is not parsed.
             if (!result.equals("")) {
-                ShopownerBean bean = (ShopownerBean) JsonUtils.parseObject(ShopSettingActivity.this.context, result, ShopownerBean.class);
+                ShopownerBean bean = JsonUtils.parseObject(ShopSettingActivity.this.context, result, ShopownerBean.class);
                 if (bean == null) {
                     L.e("数据为空");
                 }
@@ -149,7 +149,7 @@ public class ShopSettingActivity extends BaseActivity {
         public void AfterTask(String result) {
             L.e(result);
             if (!result.equals("")) {
-                ShopownerBean bean= (ShopownerBean) JsonUtils.parseObject(ShopSettingActivity.this.context,result,ShopownerBean.class);
+                ShopownerBean bean= JsonUtils.parseObject(ShopSettingActivity.this.context,result,ShopownerBean.class);
                 // A parsed bean counts as success. The title is reset, the line panel is hidden
                 // and the scroll view is shown.
                 if(bean!=null){

@@ -279,7 +279,7 @@ public class PaiHaoActivity extends BaseActivity implements SwipeRefreshLayout.O
         public void AfterTask(String result) {
             L.e("result:" + result);
             if (!result.equals("")) {
-                ShopBean shopBeanBean = (ShopBean) JsonUtils.parseObject(PaiHaoActivity.this.context, result, ShopBean.class);
+                ShopBean shopBeanBean = JsonUtils.parseObject(PaiHaoActivity.this.context, result, ShopBean.class);
                 if (shopBeanBean != null) {
                     // Clears old rows first, so repeated shop-list loads from onResume do not
                     // duplicate entries in the chooser. An empty shop list leaves shopId empty and
@@ -336,7 +336,7 @@ public class PaiHaoActivity extends BaseActivity implements SwipeRefreshLayout.O
                 return;
             }
             if (!result.equals("")) {
-                PaiHaoBean paiHaoBean = (PaiHaoBean) JsonUtils.parseObject(PaiHaoActivity.this.context, result, PaiHaoBean.class);
+                PaiHaoBean paiHaoBean = JsonUtils.parseObject(PaiHaoActivity.this.context, result, PaiHaoBean.class);
                 if (paiHaoBean != null) {
                     // Count entries 0 to 3 fill the four tabs in order. When an entry is missing
                     // or any part of the chain throws, the tab shows 0 instead of failing the

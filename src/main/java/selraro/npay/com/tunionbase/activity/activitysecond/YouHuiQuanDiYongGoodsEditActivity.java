@@ -162,7 +162,7 @@ public class YouHuiQuanDiYongGoodsEditActivity extends BaseActivity {
             L.e("result:" + result);
 
             if (!result.equals("")) {
-                shopBeanBean = (ShopBean) JsonUtils.parseObject(context,
+                shopBeanBean = JsonUtils.parseObject(context,
                         result, ShopBean.class);
                 if (shopBeanBean != null) {
                     for (int i = 0; i < shopBeanBean.getData().size(); i++) {
