@@ -1218,26 +1218,26 @@ public class DianDanSecondActivity extends BaseActivity {
                         if (caiPingBean.getMenuList().get(i).getWeight() != null && !caiPingBean.getMenuList().get(i).getWeight().isEmpty()) {
                             tv2.setText(
                                     "¥"
-                                            + StringUtils.formatDecimal(Double.valueOf((double) (
+                                            + StringUtils.formatDecimal(Double.valueOf(
                                             Double.parseDouble(caiPingBean.getMenuList().get(i).getWeight()) / 1000.0
                                                     * Double.parseDouble(haveHuiYuanPrice(
                                                     caiPingBean.getMenuList().get(i)
                                                             .getVipInfo())) * Integer
                                                     .parseInt(caiPingBean
                                                             .getMenuList().get(i)
-                                                            .getMenuFenshu())))));
+                                                            .getMenuFenshu()))));
 
                             // The weighed member total adds the rounded figure that was just
                             // displayed, not the raw product. For example, weight "500", vip price
                             // "30" and count 1 give 0.5 × 30 × 1 = 15.
-                            allMoney += Double.parseDouble(StringUtils.formatDecimal(Double.valueOf((double) (
+                            allMoney += Double.parseDouble(StringUtils.formatDecimal(Double.valueOf(
                                     Double.parseDouble(caiPingBean.getMenuList().get(i).getWeight()) / 1000.0
                                             * Double.parseDouble(haveHuiYuanPrice(
                                             caiPingBean.getMenuList().get(i)
                                                     .getVipInfo())) * Integer
                                             .parseInt(caiPingBean
                                                     .getMenuList().get(i)
-                                                    .getMenuFenshu())))));
+                                                    .getMenuFenshu()))));
                         }else {
                             double taocanJia = 0.0;
 

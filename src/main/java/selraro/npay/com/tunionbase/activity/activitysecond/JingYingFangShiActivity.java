@@ -117,8 +117,8 @@ public class JingYingFangShiActivity extends BaseActivity {
                         // setCompoundDrawables draws nothing unless bounds are set first, so the
                         // back icon gets its minimum size here.
                         Drawable drawable = getResources().getDrawable(R.mipmap.top_back_icon);
-                        drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth()),
-                                (int) (drawable.getMinimumHeight()));
+                        drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+                                drawable.getMinimumHeight());
                         tv_left.setCompoundDrawables(drawable, null, null, null);
 
                         // INVISIBLE keeps each marker's space so the row does not shift, while the
@@ -388,8 +388,8 @@ public class JingYingFangShiActivity extends BaseActivity {
                     tv_right.setTextColor(getResources().getColor(R.color.ziti_2));
                     tv_left.setText("");
                     Drawable drawable = getResources().getDrawable(R.mipmap.top_back_icon);
-                    drawable.setBounds(0, 0, (int) (drawable.getMinimumWidth()),
-                            (int) (drawable.getMinimumHeight()));
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(),
+                            drawable.getMinimumHeight());
                     tv_left.setCompoundDrawables(drawable, null, null, null);
 
                     jingyingfangshi_img_1.setVisibility(View.INVISIBLE);

@@ -54,7 +54,7 @@ public class CursorTextView extends android.support.v7.widget.AppCompatTextView 
                 if (gra == 17 || gra  == 1 || gra ==16) {//居中
                     xx = Float.parseFloat("" + (getWidth() - 4 - getPaddingRight()));
                 }else{
-                    xx = (float) (paint.measureText(getText().toString()) + getPaddingLeft() - 4);
+                    xx = paint.measureText(getText().toString()) + getPaddingLeft() - 4;
                 }
                 canvas.drawText("|", xx, baseLine, cursorPaint);
             }
