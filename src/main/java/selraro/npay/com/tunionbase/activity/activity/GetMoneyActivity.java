@@ -168,7 +168,7 @@ public class GetMoneyActivity extends BaseActivity {
 	}
 	
 	private void initPay() {
-		cashier_money_bg_rl = (View) findViewById(R.id.cashier_money_bg_rl);
+		cashier_money_bg_rl = findViewById(R.id.cashier_money_bg_rl);
 		cashier_pay_text = (EditText) findViewById(R.id.cashier_pay_text);
 
 		String payOrder = SPUtils.getString(getApplicationContext(),

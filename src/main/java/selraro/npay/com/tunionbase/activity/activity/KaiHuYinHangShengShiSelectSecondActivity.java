@@ -102,7 +102,7 @@ LayoutInflater layoutInflater;
         View vi= layoutInflater.inflate(R.layout.selet_leimu_item_1, null);
         final TextView leimu_name=(TextView)vi.findViewById(R.id.leimu_name);
         final LinearLayout leimu_lin=(LinearLayout)vi.findViewById(R.id.leimu_lin);
-        final View viewview=(View)vi.findViewById(R.id.viewview);
+        final View viewview=vi.findViewById(R.id.viewview);
 
         leimu_name.setText(bean.getName());
 

@@ -86,8 +86,8 @@ public class KeFuActivity extends BaseActivity {
 
     void addView(final int i, final KeHuBean.DataBean.QuestionListBean bean) {
         View vi = layoutInflater.inflate(R.layout.kefu_itm, null);
-        View line0 = (View) vi.findViewById(R.id.line0);
-        View line3 = (View) vi.findViewById(R.id.line3);
+        View line0 = vi.findViewById(R.id.line0);
+        View line3 = vi.findViewById(R.id.line3);
         TextView tv = (TextView) vi.findViewById(R.id.tv);
         RelativeLayout item = (RelativeLayout) vi.findViewById(R.id.item);
 
