@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import com.afollestad.materialdialogs.GravityEnum;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.controller.BaseControllerListener;
 import com.facebook.drawee.controller.ControllerListener;
 import com.facebook.drawee.interfaces.DraweeController;
@@ -198,9 +197,9 @@ public class AddSuccessActivity extends BaseActivity {
                 };
 
         SimpleDraweeView s = (SimpleDraweeView) findViewById(R.id.img);
-        DraweeController mDraweeController = ((PipelineDraweeControllerBuilder) Fresco
+        DraweeController mDraweeController = Fresco
                 .newDraweeControllerBuilder()
-                .setAutoPlayAnimations(true))
+                .setAutoPlayAnimations(true)
                 .setControllerListener(controllerListener)
                 .setUri(Uri.parse("res://" + this.getPackageName() + "/" + R.drawable.tianjia_chenggong))
                 .build();

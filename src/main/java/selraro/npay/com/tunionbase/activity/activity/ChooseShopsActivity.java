@@ -222,7 +222,7 @@ public class ChooseShopsActivity extends BaseActivity {
         });
         // A row starts checked when its id appears as a value in shopSelectidList_tmp. Each
         // matching entry toggles the row once.
-        Iterator<Map.Entry<String, String>> iter = (Iterator<Map.Entry<String, String>>) shopSelectidList_tmp.entrySet().iterator();
+        Iterator<Map.Entry<String, String>> iter = shopSelectidList_tmp.entrySet().iterator();
         while (iter.hasNext()) {
             Map.Entry<String, String> entry = iter.next();
             String sid=entry.getValue();

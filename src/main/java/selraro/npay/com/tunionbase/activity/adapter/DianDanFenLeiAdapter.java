@@ -57,9 +57,9 @@ public class DianDanFenLeiAdapter extends RecyclerView.Adapter<DianDanFenLeiAdap
         // A count of zero or below hides the badge. INVISIBLE keeps its space, so the name does
         // not shift between rows with and without a badge.
         if (classify.getFenshu() <= 0) {
-            ((FenLeiRecycleViewHolder) holder).message_point.setVisibility(View.INVISIBLE);
+            holder.message_point.setVisibility(View.INVISIBLE);
         } else {
-            ((FenLeiRecycleViewHolder) holder).message_point.setVisibility(View.VISIBLE);
+            holder.message_point.setVisibility(View.VISIBLE);
             UnreadMsgUtils.show(holder.message_point, classify.getFenshu());
         }
         holder.fenlei_name.setText(classify.getName());

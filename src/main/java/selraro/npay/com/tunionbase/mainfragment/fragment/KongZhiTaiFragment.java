@@ -231,7 +231,7 @@ public class KongZhiTaiFragment extends Fragment implements MyItemTouchCallback.
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
                 try {
-                    DeviceListBean.DataBean bean = (DeviceListBean.DataBean) kongZhiTaiAdapterSecond.getAllData().get(vh.getAdapterPosition());
+                    DeviceListBean.DataBean bean = kongZhiTaiAdapterSecond.getAllData().get(vh.getAdapterPosition());
                     if (bean.getPay_order().equals("0")) {
                         if (bean.getHas_service() == 1) {
                             checkDialog(bean, 2);

@@ -231,7 +231,7 @@ public class WelcomeActivity extends AppCompatActivity implements VersionListene
 		// If saas_mch_id is missing or empty, the error is ignored and any previously stored value
 		// stays.
 		try {
-			SPUtils.put(getApplicationContext(), "saas_mch_id", (String) loginBean.getData()
+			SPUtils.put(getApplicationContext(), "saas_mch_id", loginBean.getData()
 					.getSaas_mch_id().get(0) + "");
 		} catch (Exception e) {
 		}
