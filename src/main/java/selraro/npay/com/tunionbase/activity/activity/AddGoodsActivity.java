@@ -755,7 +755,6 @@ public class AddGoodsActivity extends BaseActivity {
     private void showOrHiddenWaiMai() {
         for (View view : goods_item_list) {
             View waimai_lin = view.findViewById(R.id.waimai_lin);
-            EditText text = (EditText) view.findViewById(R.id.waimai_price);
 
             if (waimai_tv.getText().equals("支持")) {
                 waimai_lin.setVisibility(View.VISIBLE);

@@ -46,9 +46,7 @@ public class BianQianSettingActivity extends BaseActivity {
             TextView tv4 = (TextView) vi.findViewById(R.id.tv4);
             TextView tv5 = (TextView) vi.findViewById(R.id.tv5);
             TextView tv6 = (TextView) vi.findViewById(R.id.tv6);
-            TextView tv3 = (TextView) vi.findViewById(R.id.tv3);
             TextView tv7 = (TextView) vi.findViewById(R.id.tv7);
-            TextView tv8 = (TextView) vi.findViewById(R.id.tv8);
 
             tv1.setText(strs[1]);
             try{

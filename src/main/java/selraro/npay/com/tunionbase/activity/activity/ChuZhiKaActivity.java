@@ -63,7 +63,6 @@ public class ChuZhiKaActivity extends BaseActivity {
         // Inflated with a null parent, so the layout_* attributes on the item's root are not
         // applied when the row is added to lin.
         View vi = layoutInflater.inflate(R.layout.chuzhika_item, null);
-        LinearLayout layout = (LinearLayout) vi.findViewById(R.id.btn);
         TextView shopname = (TextView) vi.findViewById(R.id.shopname);
 
         shopname.setText(shopitembean.getShopName());

@@ -1019,7 +1019,6 @@ public class DianDanSecondActivity extends BaseActivity {
                 TextView tv_fenshu = (TextView) vi.findViewById(R.id.tv_fenshu);
 
                 LinearLayout tuidan_lin = (LinearLayout) vi.findViewById(R.id.tuidan_lin);
-                TextView view1 = (TextView) vi.findViewById(R.id.tuidan_tv1);
                 TextView tuidan_tv2 = (TextView) vi.findViewById(R.id.tuidan_tv2);
 
 

@@ -798,7 +798,6 @@ public class DianDanThirdActivity extends BaseActivity {
         LinearLayout lin = (LinearLayout) vi.findViewById(R.id.lin);
         TextView queren_btn = (TextView) vi.findViewById(R.id.queren_btn);
         final TextView tv1 = (TextView) vi.findViewById(R.id.tv1);
-        final TextView view1 = (TextView) vi.findViewById(R.id.tv2);
         final TextView tv3 = (TextView) vi.findViewById(R.id.tv3);
         final TextView tv4 = (TextView) vi.findViewById(R.id.tv4);
         ImageView jian_btn = (ImageView) vi.findViewById(R.id.jian_btn);

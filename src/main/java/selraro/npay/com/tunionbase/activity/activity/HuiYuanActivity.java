@@ -193,7 +193,6 @@ public class HuiYuanActivity extends BaseActivity {
             TextView tv6 = (TextView) vi.findViewById(R.id.tv6);
             TextView tv66 = (TextView) vi.findViewById(R.id.tv66);
             TextView tv7 = (TextView) vi.findViewById(R.id.tv7);
-            TextView view1 = (TextView) vi.findViewById(R.id.tv8);
             TextView tv11 = (TextView) vi.findViewById(R.id.tv11);
             if (Double.parseDouble(bean.getDiscount())<=0||Double.parseDouble(bean.getDiscount())>=100) {
                 tv11.setText("无折扣");

@@ -539,7 +539,6 @@ public class JiaoYiActivity extends BaseActivity implements
         TextView tv2 = (TextView) vi.findViewById(R.id.tv2);
         TextView tv3 = (TextView) vi.findViewById(R.id.tv3);
         TextView tv4 = (TextView) vi.findViewById(R.id.tv4);
-        LinearLayout lin1 = (LinearLayout) vi.findViewById(R.id.lin1);
         LinearLayout lin2 = (LinearLayout) vi.findViewById(R.id.lin2);
         tv1.setText(bean1.getTypeName());
         tv2.setText(StringUtils.formatDecimal(Double.parseDouble("" + bean1.getPrice()) / 100));

@@ -88,7 +88,6 @@ public class LuYouManagementActivity extends BaseActivity {
         View vi;
         vi = layoutInflater.inflate(R.layout.activity_luyou_management_item, null);
 
-        TextView view = (TextView) vi.findViewById(R.id.dele_btn);
         TextView cishuu = (TextView) vi.findViewById(R.id.cishu);
 
         cishuu.setText("MAC: " + bianhao);

@@ -150,11 +150,7 @@ public class QiCaiXiangQingActivity extends BaseActivity {
             TextView tv2 = vi.findViewById(R.id.tv2);
             TextView tv3 = vi.findViewById(R.id.tv3);
             TextView tv_del = vi.findViewById(R.id.tv_del);
-            TextView view = vi.findViewById(R.id.tv_fenshu);
             TextView tuicai_tv = vi.findViewById(R.id.tuicai_tv);
-            LinearLayout layout = vi.findViewById(R.id.tuidan_lin);
-            TextView view1 = vi.findViewById(R.id.tuidan_tv1);
-            TextView view2 = vi.findViewById(R.id.tuidan_tv2);
             LinearLayout shangchu_line = (LinearLayout) vi.findViewById(R.id.shangchu_line);
             tuicai_tv.setVisibility(View.VISIBLE);
             tv_del.setVisibility(View.GONE);

@@ -532,7 +532,6 @@ public class ShouQianFirstActivity extends BaseActivity {
 				TextView tv_del = (TextView) vi.findViewById(R.id.tv_del);
 				TextView tv_fenshu = (TextView) vi.findViewById(R.id.tv_fenshu);
 				LinearLayout tuidan_lin = (LinearLayout) vi.findViewById(R.id.tuidan_lin);
-				TextView view = (TextView) vi.findViewById(R.id.tuidan_tv1);
 				TextView tuidan_tv2 = (TextView) vi.findViewById(R.id.tuidan_tv2);
 				LinearLayout gaijia_lin = (LinearLayout) vi.findViewById(R.id.gaijia_lin);
 				TextView gaijia_tv1 = (TextView) vi.findViewById(R.id.gaijia_tv1);

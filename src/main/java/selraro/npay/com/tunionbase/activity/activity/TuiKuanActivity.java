@@ -432,7 +432,6 @@ public class TuiKuanActivity extends BaseActivity {
     private void showZhiFuMiMaDialog(String tuikuanjine) {
         View vi = LayoutInflater.from(this).inflate(R.layout.dialog_tuikuan, null);
         TextView tv =(TextView)vi.findViewById(R.id.tv);
-        TextView view =(TextView)vi.findViewById(R.id.tvtv);
         tv.setText("¥ "+tuikuanjine);
         final LinearLayout ed_lin = (LinearLayout) vi.findViewById(R.id.ed_lin);
         final EditText ed_password = (EditText) vi.findViewById(R.id.ed_password);

@@ -209,10 +209,8 @@ public class XiangQingActivity extends BaseActivity {
                 TextView tv2 = vi.findViewById(R.id.tv2);
                 TextView tv3 = vi.findViewById(R.id.tv3);
                 TextView tv_del = vi.findViewById(R.id.tv_del);
-                TextView tv_fenshu = vi.findViewById(R.id.tv_fenshu);
                 TextView tuicai_tv = vi.findViewById(R.id.tuicai_tv);
                 LinearLayout tuidan_lin = vi.findViewById(R.id.tuidan_lin);
-                TextView tuidan_tv1 = vi.findViewById(R.id.tuidan_tv1);
                 TextView tuidan_tv2 = vi.findViewById(R.id.tuidan_tv2);
                 LinearLayout shangchu_line = vi.findViewById(R.id.shangchu_line);
                 tuicai_tv.setVisibility(View.VISIBLE);

@@ -152,7 +152,6 @@ public class XuanZeHuiYuanActivity extends BaseActivity {
             View vi=  layoutInflater.inflate(R.layout.huiyuan_2,null);
             TextView tv1=vi.findViewById(R.id.tv1);
             TextView tv2=vi.findViewById(R.id.tv2);
-            TextView tv3=vi.findViewById(R.id.tv3);
             TextView tv4=vi.findViewById(R.id.tv4);
             TextView tv5=vi.findViewById(R.id.tv5);
             TextView tv6=vi.findViewById(R.id.tv6);
@@ -212,13 +211,11 @@ public class XuanZeHuiYuanActivity extends BaseActivity {
             View vi=  layoutInflater.inflate(R.layout.huiyuan_1,null);
             TextView tv1=vi.findViewById(R.id.tv1);
             TextView tv2=vi.findViewById(R.id.tv2);
-            TextView tv3=vi.findViewById(R.id.tv3);
             TextView tv4=vi.findViewById(R.id.tv4);
             TextView tv5=vi.findViewById(R.id.tv5);
             TextView tv6=vi.findViewById(R.id.tv6);
             TextView tv66=vi.findViewById(R.id.tv66);
             TextView tv7=vi.findViewById(R.id.tv7);
-            TextView tv8=vi.findViewById(R.id.tv8);
             TextView tv11=vi.findViewById(R.id.tv11);
             final ImageView selectBtn=vi.findViewById(R.id.selectBtn);
             LinearLayout kehu_num_lin=vi.findViewById(R.id.kehu_num_lin);

@@ -294,7 +294,6 @@ public class ZuHePayFirstActivity extends BaseActivity {
     private View priceDialog2(String name, String id,final String zacId,String couponType, String price, final String value, String discount) {
         View vi = layoutInflater.inflate(R.layout.zuhepay_dialog_item, null);
         TextView tv = (TextView) vi.findViewById(R.id.tv);
-        TextView view1 = (TextView) vi.findViewById(R.id.tvtv);
 
         final EditText price_ed = (EditText) vi.findViewById(R.id.price_ed);
         LinearLayout lin_jiajian = (LinearLayout) vi.findViewById(R.id.lin_jiajian);

@@ -286,7 +286,6 @@ public class ZuHePayFirstChuZhiKaActivity extends BaseActivity {
     private View priceDialog2(String name, String id, String zacId, String couponType, String price, String value, String discount) {
         View vi = layoutInflater.inflate(R.layout.zuhepay_dialog_item, null);
         TextView tv = (TextView) vi.findViewById(R.id.tv);
-        final TextView view = (TextView) vi.findViewById(R.id.tvtv);
         final EditText price_ed = (EditText) vi.findViewById(R.id.price_ed);
         final LinearLayout lin_jiajian = (LinearLayout) vi.findViewById(R.id.lin_jiajian);
         final ImageView jian_btn = (ImageView) vi.findViewById(R.id.jian_btn);

@@ -322,7 +322,6 @@ public class ZuHePayFirstDianDanActivity extends BaseActivity {
                               final String value, final String discount) {
         View vi = layoutInflater.inflate(R.layout.zuhepay_dialog_item, null);
         TextView tv = (TextView) vi.findViewById(R.id.tv);
-        TextView view1 = (TextView) vi.findViewById(R.id.tvtv);
         final EditText price_ed = (EditText) vi.findViewById(R.id.price_ed);
         LinearLayout lin_jiajian = (LinearLayout) vi.findViewById(R.id.lin_jiajian);
         ImageView jian_btn = (ImageView) vi.findViewById(R.id.jian_btn);

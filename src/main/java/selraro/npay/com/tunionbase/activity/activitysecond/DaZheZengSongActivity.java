@@ -266,7 +266,6 @@ public class DaZheZengSongActivity extends BaseActivity {
                     final TextView tv2 = vi.findViewById(R.id.tv2);
                     TextView tv3 = vi.findViewById(R.id.tv3);
                     final TextView tv_del = vi.findViewById(R.id.tv_del);
-                    TextView view1 = vi.findViewById(R.id.tv_fenshu);
                     final TextView tuicai_tv = vi.findViewById(R.id.tuicai_tv);
                     final LinearLayout tuidan_lin = vi.findViewById(R.id.tuidan_lin);
                     final TextView tuidan_tv1 = vi.findViewById(R.id.tuidan_tv1);

@@ -603,7 +603,6 @@ public class DingdanDeatilsActivity extends BaseActivity {
                 TextView price_zhekou = vii.findViewById(R.id.price_zhekou);
                 //退单
                 LinearLayout tuidan_lin = vii.findViewById(R.id.tuidan_lin);
-                TextView view = vii.findViewById(R.id.tuidan_tv1);
                 TextView tuidan_tv2 = vii.findViewById(R.id.tuidan_tv2);
                 //改价
 

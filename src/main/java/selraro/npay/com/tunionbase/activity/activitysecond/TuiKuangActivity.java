@@ -465,7 +465,6 @@ public class TuiKuangActivity extends BaseActivity {
                     TextView price_zhekou = (TextView) vii.findViewById(R.id.price_zhekou);
 
                     LinearLayout tuidan_lin = (LinearLayout) vii.findViewById(R.id.tuidan_lin);
-                    TextView tuidan_tv1 = (TextView) vii.findViewById(R.id.tuidan_tv1);
                     TextView tuidan_tv2 = (TextView) vii.findViewById(R.id.tuidan_tv2);
 
                     LinearLayout gaijia_lin = (LinearLayout) vii.findViewById(R.id.gaijia_lin);

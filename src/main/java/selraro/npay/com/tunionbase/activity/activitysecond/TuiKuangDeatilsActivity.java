@@ -112,7 +112,6 @@ public class TuiKuangDeatilsActivity extends BaseActivity {
                 TextView tv_taocan = (TextView) vii.findViewById(R.id.tv_taocan);
                 TextView price_zhekou = (TextView) vii.findViewById(R.id.price_zhekou);
                 LinearLayout tuiDanLin = (LinearLayout) vii.findViewById(R.id.tuidan_lin);
-                TextView tv = (TextView) vii.findViewById(R.id.tuidan_tv1);
                 TextView tvTuiDan = (TextView) vii.findViewById(R.id.tuidan_tv2);
                 LinearLayout gaijiaLin = (LinearLayout) vii.findViewById(R.id.gaijia_lin);
                 TextView gaijiaTv1 = (TextView) vii.findViewById(R.id.gaijia_tv1);

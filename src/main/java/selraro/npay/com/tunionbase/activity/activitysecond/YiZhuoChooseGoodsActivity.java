@@ -256,7 +256,6 @@ public class YiZhuoChooseGoodsActivity extends BaseActivity {
                 TextView tv2 = vi.findViewById(R.id.tv2);
                 TextView tv3 = vi.findViewById(R.id.tv3);
                 final TextView tv_del = vi.findViewById(R.id.tv_del);
-                final TextView view = vi.findViewById(R.id.tv_fenshu);
 
                 //优惠
                 final LinearLayout tuidan_lin = vi.findViewById(R.id.tuidan_lin);

@@ -210,11 +210,8 @@ public class AFragmentSecond extends Fragment {
      */
     private void addRoleLin(final RoleLayoutBean.ListBean itemBean) {
         View roleView = layoutInflater.inflate(R.layout.role_layout, null);
-        LinearLayout layout = roleView.findViewById(R.id.role_lin);
         ImageView role_left_icon = roleView.findViewById(R.id.role_left_icon);
-        TextView role_message_point = roleView.findViewById(R.id.role_tv1);
         TextView role_tv2 = roleView.findViewById(R.id.role_tv2);
-        TextView role_tv3 = roleView.findViewById(R.id.role_tv3);
 
         // getImg must be a key from initHash. A null Integer unboxes into a NullPointerException
         // here.

@@ -392,11 +392,8 @@ public class ZhangHuFragment extends Fragment
     {
         @SuppressLint("InflateParams")
         View roleView = layoutInflater.inflate(R.layout.role_layout, null);
-        LinearLayout layout = roleView.findViewById(R.id.role_lin);
         ImageView role_left_icon = roleView.findViewById(R.id.role_left_icon);
-        TextView view = roleView.findViewById(R.id.role_tv1);
         TextView role_tv2 = roleView.findViewById(R.id.role_tv2);
-        TextView view1 = roleView.findViewById(R.id.role_tv3);
         // Every img key sent in the role layout must have an entry in hashMapImg. A missing key
         // returns null, which fails when unboxed to int here.
         role_left_icon.setImageResource(hashMapImg.get(itemBean.getImg()));

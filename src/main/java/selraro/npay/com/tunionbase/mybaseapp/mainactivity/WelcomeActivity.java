@@ -12,8 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fenroren.selraro.R;
 
@@ -82,12 +80,6 @@ public class WelcomeActivity extends AppCompatActivity implements VersionListene
 
 		setContentView(R.layout.welcome_activity);
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);        //隐藏顶部状态栏
-
-		// 欢迎图片及文字
-		ImageView loadingImg = (ImageView) findViewById(R.id.loading_img);
-
-		TextView mainTv = (TextView) findViewById(R.id.main_tv);
-
 
 		// 检查版本
 		versionCheck();
