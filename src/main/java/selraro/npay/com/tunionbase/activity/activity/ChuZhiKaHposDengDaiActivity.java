@@ -138,7 +138,6 @@ public class ChuZhiKaHposDengDaiActivity extends BaseActivity {
                     SocketResultBean socketResultBean = JSON.parseObject(data, SocketResultBean.class);
                     if ("barcode".equals(socketResultBean.getAction())) {
                         String socket_result = socketResultBean.getResult();
-                        String socket_device = socketResultBean.getDevice();
                         new ZhiFuAsync(ChuZhiKaHposDengDaiActivity.this).execute(padLoginBean.getData().getCode(), chuZhiKaZhongZhiXiaDanBean.getData().getIndentId(), getIntent().getStringExtra("hposDevice"), socket_result, payMoney, padLoginBean.getData().getApikey());
 
                     }
@@ -191,10 +190,6 @@ public class ChuZhiKaHposDengDaiActivity extends BaseActivity {
             HashMap<String, String> info = XmlTool.pull2xml(s);
             String return_code = info.get("return_code");
             String trade_status = info.get("trade_status");
-            String errCode = info.get("err_code");
-            String errMsg = info.get("err_msg");
-            String code = info.get("code");
-            String time = info.get("time");
             if ("1".equals(return_code)) {
                 switch (trade_status) {
                     case "1":
@@ -263,10 +258,6 @@ public class ChuZhiKaHposDengDaiActivity extends BaseActivity {
             HashMap<String, String> info = XmlTool.pull2xml(s);
             String return_code = info.get("return_code");
             String trade_status = info.get("trade_status");
-            String errCode = info.get("err_code");
-            String errMsg = info.get("err_msg");
-            String code = info.get("code");
-            String time = info.get("time");
             if ("1".equals(return_code)) {
                 switch (trade_status) {
                     case "1":

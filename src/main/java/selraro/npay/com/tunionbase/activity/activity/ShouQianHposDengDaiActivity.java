@@ -216,7 +216,6 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
                     if ("barcode".equals(action)) {
                         socket_menu_order_id=socketResultBean.getMenu_order_id();
                         String ErWeiMa = socketResultBean.getResult();
-                        String deviceS = socketResultBean.getDevice();
                         new ZhiFuAsync(ShouQianHposDengDaiActivity.this).execute(padLoginBean.getData().getCode(), socket_menu_order_id, "" + StringUtils.getUniId(), ErWeiMa, payMoney, padLoginBean.getData().getApikey());
                     }
 
@@ -397,10 +396,6 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
             HashMap<String, String> info = XmlTool.pull2xml(xml);
             String return_code = info.get("return_code");
             String trade_status = info.get("trade_status");
-            String err_code = info.get("err_code");
-            String err_msg = info.get("err_msg");
-            String code = info.get("code");
-            String time = info.get("time");
             if ("1".equals(return_code)) {
                 switch (trade_status) {
                     case "1":
@@ -500,10 +495,6 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
             HashMap<String, String> info = XmlTool.pull2xml(xml);
             String return_code = info.get("return_code");
             String trade_status = info.get("trade_status");
-            String err_code = info.get("err_code");
-            String err_msg = info.get("err_msg");
-            String code = info.get("code");
-            String time = info.get("time");
             if ("1".equals(return_code)) {
                 switch (trade_status) {
                     case "1":

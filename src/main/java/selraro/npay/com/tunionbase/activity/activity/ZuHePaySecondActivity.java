@@ -249,7 +249,6 @@ public class ZuHePaySecondActivity extends BaseActivity {
                     if ("barcode".equals(socketResultBean.getAction())) {
                         socket_menu_order_id = socketResultBean.getMenu_order_id();
                         String socket_result = socketResultBean.getResult();
-                        String device = socketResultBean.getDevice();
                         new ZhiFuAsync(ZuHePaySecondActivity.this).execute(padLoginBean.getData().getCode(), socket_menu_order_id, "" + StringUtils.getUniId(), socket_result, hposPayMoney, padLoginBean.getData().getApikey());
                     }
 
@@ -458,11 +457,6 @@ public class ZuHePaySecondActivity extends BaseActivity {
 //2系统支付状态未知（即时到账过程中状态为支付中）
 //3 转入撤销
 
-            String err_code = strings.get("err_code");
-            String err_msg = strings.get("err_msg");
-            String code = strings.get("code");
-            String time = strings.get("time");
-
             if ("1".equals(return_code)) {
                 switch (trade_status) {
 //                    1 / 0	支付成功/支付失败
@@ -570,11 +564,6 @@ public class ZuHePaySecondActivity extends BaseActivity {
             HashMap<String, String> strings = XmlTool.pull2xml(s);
             String return_code = strings.get("return_code");
             String trade_status = strings.get("trade_status");
-
-            String err_code = strings.get("err_code");
-            String err_msg = strings.get("err_msg");
-            String code = strings.get("code");
-            String time = strings.get("time");
 
             if ("1".equals(return_code)) {
                 switch (trade_status) {

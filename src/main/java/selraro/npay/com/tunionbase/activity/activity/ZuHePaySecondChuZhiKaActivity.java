@@ -223,7 +223,6 @@ public class ZuHePaySecondChuZhiKaActivity extends BaseActivity {
                     SocketResultBean socketResultBean = JSON.parseObject(message, SocketResultBean.class);
                     if ("barcode".equals(socketResultBean.getAction())) {
                         String socket_result = socketResultBean.getResult();
-                        String device = socketResultBean.getDevice();
                         // Message 5 carries the code scanned by the device in result, and the
                         // payment is made with it.
                         new ZhiFuAsync(ZuHePaySecondChuZhiKaActivity.this).execute(padLoginBean.getData().getCode(), hposIndentId, getIntent().getStringExtra("hposDevice"), socket_result, hposPayMoney, padLoginBean.getData().getApikey());
@@ -631,10 +630,6 @@ public class ZuHePaySecondChuZhiKaActivity extends BaseActivity {
             HashMap<String, String> hashMap = XmlTool.pull2xml(xml);
             String return_code = hashMap.get("return_code");
             String trade_status = hashMap.get("trade_status");
-            String err_code = hashMap.get("err_code");
-            String err_msg = hashMap.get("err_msg");
-            String code = hashMap.get("code");
-            String time = hashMap.get("time");
             if ("1".equals(return_code)) {
                 // trade_status 1 is paid, 2 means query again, 3 means reverse and 0 is failed.
                 // Any other value queries again. A missing trade_status makes the switch throw,
@@ -669,10 +664,6 @@ public class ZuHePaySecondChuZhiKaActivity extends BaseActivity {
             HashMap<String, String> hashMap = XmlTool.pull2xml(xml);
             String return_code = hashMap.get("return_code");
             String trade_status = hashMap.get("trade_status");
-            String err_code = hashMap.get("err_code");
-            String err_msg = hashMap.get("err_msg");
-            String code = hashMap.get("code");
-            String time = hashMap.get("time");
             if ("1".equals(return_code)) {
                 // This parses a reverse reply, so status 1 means the reversal went through and is
                 // reported as a failed payment. Unknown statuses do nothing here, unlike getXml.
