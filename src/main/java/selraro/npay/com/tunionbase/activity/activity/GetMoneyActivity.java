@@ -182,7 +182,6 @@ public class GetMoneyActivity extends BaseActivity {
 			SPUtils.put(getApplicationContext(), "CASHIER_PAY_ORDER", ""
 					+ payOrder);
 		}
-		String[] str = payOrder.split(",");
 	}
 
 	private ImageView initPayViewValues(View v, int image, String text) {

@@ -236,9 +236,8 @@ public class ShuJuZhongXinJieDuoDianBaoGaoActivity extends BaseActivity {
         long shijiancc;
 
         try {
-            String strcurrentTime = datee;
             DateFormat df = new SimpleDateFormat("yyyy-MM-dd");
-            Date date = df.parse(strcurrentTime);
+            Date date = df.parse(datee);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
             shijiancc = cal.getTimeInMillis();

@@ -295,7 +295,6 @@ public class StringUtils {
         int money = 0;
         try {
             BigDecimal payBigDecimal = new BigDecimal(payMoney);
-            BigDecimal b2 = new BigDecimal(payMoney);
             // Converts to hundredths and truncates any remaining fraction: "12.34" gives 1234 and
             // "12.345" also gives 1234. Null or invalid input is logged and gives 0.
             money = payBigDecimal.multiply(new BigDecimal(100)).intValue();
