@@ -273,9 +273,9 @@ public class KongZhiTaiYiTaiActivity extends BaseActivity {
             // of the previous tables.
             kongZhiTaiYiTaiAdapter.clear();
             if (!result.equals("")) {
-                DeviceListBean cashManagementBean = JsonUtils.parseObject(KongZhiTaiYiTaiActivity.this, result, DeviceListBean.class);
-                if (cashManagementBean != null) {
-                    setData(cashManagementBean);
+                DeviceListBean deviceListBean = JsonUtils.parseObject(KongZhiTaiYiTaiActivity.this, result, DeviceListBean.class);
+                if (deviceListBean != null) {
+                    setData(deviceListBean);
                 } else {
                     L.e("数据为空");
                 }
