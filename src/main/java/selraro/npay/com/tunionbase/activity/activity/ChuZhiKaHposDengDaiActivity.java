@@ -230,7 +230,8 @@ public class ChuZhiKaHposDengDaiActivity extends BaseActivity {
 
     private void needCheXiao() {
         L.e("支付撤销");
-        new CheXiaoAsync(this).execute(padLoginBean.getData().getCode(), chuZhiKaZhongZhiXiaDanBean.getData().getIndentId(), getIntent().getStringExtra("hposDevice"), padLoginBean.getData().getApikey());
+        if (chuZhiKaZhongZhiXiaDanBean != null)
+            new CheXiaoAsync(this).execute(padLoginBean.getData().getCode(), chuZhiKaZhongZhiXiaDanBean.getData().getIndentId(), getIntent().getStringExtra("hposDevice"), padLoginBean.getData().getApikey());
 
     }
 

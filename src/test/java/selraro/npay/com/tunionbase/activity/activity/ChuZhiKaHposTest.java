@@ -9,6 +9,7 @@ import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.StandInServer;
 import standin.StandInSocket;
@@ -88,5 +89,19 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
         CoumsterDetailsActivity details = start(CoumsterDetailsActivity.class, intent(CoumsterDetailsActivity.class).putExtra("guestId", "6001"));
         waitForText(details.findViewById(R.id.sc), "13900000001");
         assertEquals("530.00", details.tv3.getText().toString());
+    }
+
+    // 充值单 (rechargemoney) 没下成: 取消只提示"数据获取中" (还没有单可撤销)
+    @Test
+    public void orderFailedThenCancel() {
+        ChuZhiKaChongZhiSecondActivity tenders = tenders();
+        waitFor(() -> tenders.linlin.getChildCount() > 0 && tenders.wifibean != null && tenders.padLoginBean != null);
+        row(tenders.linlin, "HPOS").performClick();
+        clickInDialog("前台HPOS");
+        ShouQianHposTest.orderFails("miniapps/rechargemoney");
+        ChuZhiKaHposDengDaiActivity waiting = start(ChuZhiKaHposDengDaiActivity.class, waitForStarted(tenders, ChuZhiKaHposDengDaiActivity.class));
+        settle();
+        waiting.tv_left.performClick();
+        assertEquals("数据获取中", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -27,6 +27,11 @@ public class ShouQianHposTest extends ShouQianTestBase {
         waitFor(() -> StandInSocket.clientCount() == 1);
     }
 
+    /** 下单的请求报错 (测试自己的回复) */
+    static void orderFails(String action) {
+        StandInServer.answers.put(action, "{\"code\":2001,\"msg\":{\"dialog\":\"系统繁忙\"},\"data\":\"\"}");
+    }
+
     static boolean sentToTerminal(int from, String... parts) {
         for (String xml : StandInSocket.received.subList(from, StandInSocket.received.size())) {
             boolean all = true;
