@@ -150,11 +150,16 @@ public class ChuZhiKaHposDengDaiActivity extends BaseActivity {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if (notZhiFu) {
-                    quxiao();
-                    needCheXiao();
-                    payFaild();
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (notZhiFu) {
+                            quxiao();
+                            needCheXiao();
+                            payFaild();
+                        }
+                    }
+                });
             }
         }, 1000 * 30);
         anim();

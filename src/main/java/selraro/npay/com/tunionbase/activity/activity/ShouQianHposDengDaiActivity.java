@@ -230,16 +230,21 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
 
             }
         });
-        // Runs on the Timer thread after 30 s. If no pay response has come yet, it cancels on the
-        // device, reverses if an order id is known, and shows failure.
+        // After 30 s the Timer posts this to the UI thread. If no pay response has come yet, it
+        // cancels on the device, reverses if an order id is known, and shows failure.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                if(notZhiFu){
-                    quxiao();
-                    needCheXiao();
-                    payFaild();
-                }
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(notZhiFu){
+                            quxiao();
+                            needCheXiao();
+                            payFaild();
+                        }
+                    }
+                });
             }
         },30000);
         anim();

@@ -267,11 +267,16 @@ public class ZuHePaySecondActivity extends BaseActivity {
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (notZhiFu) {
-                        quxiao();
-                        needCheXiao();
-                        payFaild();
-                    }
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (notZhiFu) {
+                                quxiao();
+                                needCheXiao();
+                                payFaild();
+                            }
+                        }
+                    });
                 }
             }, 30000);
             anim();

@@ -91,7 +91,7 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
         assertEquals("530.00", details.tv3.getText().toString());
     }
 
-    // 充值单 (rechargemoney) 没下成: 取消只提示"数据获取中" (还没有单可撤销)
+    // 充值单 (rechargemoney) 没下成: 取消只提示"数据获取中" (还没有单可撤销), 30 秒没付款转到支付失败
     @Test
     public void orderFailedThenCancel() {
         ChuZhiKaChongZhiSecondActivity tenders = tenders();
@@ -99,9 +99,10 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
         row(tenders.linlin, "HPOS").performClick();
         clickInDialog("前台HPOS");
         ShouQianHposTest.orderFails("miniapps/rechargemoney");
-        ChuZhiKaHposDengDaiActivity waiting = start(ChuZhiKaHposDengDaiActivity.class, waitForStarted(tenders, ChuZhiKaHposDengDaiActivity.class));
-        settle();
+        ChuZhiKaHposDengDaiActivity waiting = ShouQianHposTest.startTimedOut(ChuZhiKaHposDengDaiActivity.class,
+                waitForStarted(tenders, ChuZhiKaHposDengDaiActivity.class));
         waiting.tv_left.performClick();
         assertEquals("数据获取中", ShadowToast.getTextOfLatestToast());
+        assertTrue(waitForStarted(waiting, ShouQianHposFailedActivity.class).getBooleanExtra("isChuZhiKa", false));
     }
 }

@@ -1,5 +1,6 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
@@ -7,8 +8,15 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseApplication;
 import standin.StandInServer;
@@ -30,6 +38,18 @@ public class ShouQianHposTest extends ShouQianTestBase {
     /** 下单的请求报错 (测试自己的回复) */
     static void orderFails(String action) {
         StandInServer.answers.put(action, "{\"code\":2001,\"msg\":{\"dialog\":\"系统繁忙\"},\"data\":\"\"}");
+    }
+
+    /** 打开等付款的界面, 它的 30 秒计时 (timer, 在计时线程上) 一排上就到点, 像等过了 30 秒 */
+    static <T extends Activity> T startTimedOut(Class<T> screen, Intent in) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, in);
+        ReflectionHelpers.setField(c.get(), "timer", new Timer() {
+            @Override
+            public void schedule(TimerTask task, long delay) {
+                super.schedule(task, 0);
+            }
+        });
+        return c.setup().get();
     }
 
     static boolean sentToTerminal(int from, String... parts) {
@@ -70,5 +90,17 @@ public class ShouQianHposTest extends ShouQianTestBase {
         String r = receipt();
         assertTrue(r, r.contains("|-HPOS:74.50元"));
         assertEquals("¥ 74.50", start(ShouQianHposSuccessActivity.class, done).price.getText().toString());
+    }
+
+    // 30 秒到了下单 (DoPay) 还没答, 终端也没扫码: 提示"数据获取中"并转到支付失败
+    @Test
+    public void timeoutBeforeOrder() {
+        ShouQianSecondActivity second = ShouQianPayTest.tenders(openBill());
+        waitFor(() -> second.wifibean != null && second.padLoginBean != null);
+        row(second.linlin, "HPOS").performClick();
+        clickInDialog("前台HPOS");
+        ShouQianHposDengDaiActivity waiting = startTimedOut(ShouQianHposDengDaiActivity.class, waitForStarted(second, ShouQianHposDengDaiActivity.class));
+        assertEquals("74.50", waitForStarted(waiting, ShouQianHposFailedActivity.class).getStringExtra("payMoney"));
+        assertTrue(ShadowToast.showedToast("数据获取中"));
     }
 }

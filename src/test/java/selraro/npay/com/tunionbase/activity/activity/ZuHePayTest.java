@@ -10,6 +10,7 @@ import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 import selraro.npay.com.tunionbase.activity.activitysecond.HuiYuanDengLuActivity;
@@ -103,6 +104,25 @@ public class ZuHePayTest extends ShouQianTestBase {
         //交易记录的储值卡合计加上了储值卡那一份 (原有一笔抵用 10.00)
         JiaoYiActivity jy = start(JiaoYiActivity.class, intent(JiaoYiActivity.class));
         waitFor(() -> "40.87".equals(JiaoYiShuJuTest.total(jy, R.id.a3)));
+    }
+
+    // 组合支付 (现金 50 + HPOS) 下单 (DoPay) 报错, 终端没扫码: 30 秒到了提示"数据获取中", 界面显示支付失败
+    @Test
+    public void hposPartTimesOut() {
+        ShouQianSecondActivity second = ShouQianPayTest.tenders(openBill());
+        row(second.linlin, "组合支付").performClick();
+        ZuHePayFirstActivity first = start(ZuHePayFirstActivity.class, waitForStarted(second, ZuHePayFirstActivity.class));
+        waitFor(() -> first.linlin.getChildCount() > 0 && first.bean != null);
+        find(first.linlin, "现金").performClick();
+        find(first.linlin, "HPOS").performClick();
+        first.sureBtn.performClick();
+        ((EditText) ((LinearLayout) ShadowDialog.getLatestDialog().findViewById(R.id.lin)).getChildAt(0).findViewById(R.id.price_ed)).setText("50");
+        ShadowDialog.getLatestDialog().findViewById(R.id.queren_btn).performClick();
+        clickInDialog("前台HPOS");
+        ShouQianHposTest.orderFails("miniapps/DoPay");
+        ZuHePaySecondActivity pay = ShouQianHposTest.startTimedOut(ZuHePaySecondActivity.class, waitForStarted(first, ZuHePaySecondActivity.class));
+        waitForText(pay, "支付失败");
+        assertTrue(ShadowToast.showedToast("数据获取中"));
     }
 }
 
