@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,7 +123,10 @@ public class ShuJuZhongXinJieDuanBaoGaoActivity extends BaseActivity {
     webView.setWebViewClient(new WebViewClient() {
       @Override
       public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        view.loadUrl(url);   //使用当前WebView处理跳转
+        Uri uri = Uri.parse(url);
+        if ("charts.example".equals(uri.getHost())) {
+          view.loadUrl(url);   //使用当前WebView处理跳转
+        }
         return true;   //true表示此事件在此处被处理，不需要再广播
       }
     });

@@ -3,6 +3,7 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -126,7 +127,10 @@ public class ShuJuZhongXinJieDuoDianBaoGaoActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 //返回值是true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器去打开
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("as.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });

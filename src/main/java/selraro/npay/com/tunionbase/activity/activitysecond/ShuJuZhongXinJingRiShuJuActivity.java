@@ -3,6 +3,7 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Color;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -158,7 +159,10 @@ public class ShuJuZhongXinJingRiShuJuActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient(){
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("charts.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
 

@@ -3,6 +3,7 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.graphics.Color;
+import android.net.Uri;
 import android.text.TextPaint;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -201,7 +202,10 @@ public class ShuJuZhongXinRiYueBaoXiangQingActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url);
+                Uri uri = Uri.parse(url);
+                if ("charts.example".equals(uri.getHost())) {
+                    view.loadUrl(url);
+                }
                 return true;
             }
         });

@@ -53,6 +53,14 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         return shadow.getLastLoadedUrl();
     }
 
+    /** 图表页里点的链接: 图表主机的在页里打开, 别的主机的不打开 */
+    static void followsOnly(Activity screen, String host) {
+        WebView web = (WebView) screen.findViewById(R.id.webView);
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://" + host + "/index.php?r=reset/echarts");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://other.example/");
+        assertEquals("http://" + host + "/index.php?r=reset/echarts", shadowOf(web).getLastLoadedUrl());
+    }
+
     // 数据中心 → 财务对账: 选店铺 (一个没选是可查的错), 选日期, 图表拿到数据, 转到交易记录
     @Test
     public void financeReport() {
@@ -100,7 +108,10 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
             tapDay(riqi, to);
         }
         riqi.tv_right.performClick();
-        return chartData(startFor(ShuJuZhongXinJieDuanBaoGaoActivity.class, waitForStarted(riqi, ShuJuZhongXinJieDuanBaoGaoActivity.class)));
+        ShuJuZhongXinJieDuanBaoGaoActivity report = startFor(ShuJuZhongXinJieDuanBaoGaoActivity.class, waitForStarted(riqi, ShuJuZhongXinJieDuanBaoGaoActivity.class));
+        String data = chartData(report);
+        followsOnly(report, "charts.example");
+        return data;
     }
 
     // 阶段报告是所选日期里湖畔小馆的单之和 (前天 12:00 的现金单 ¥45.00), 只选一天就只有那天
@@ -138,6 +149,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         String data = chartData(today);  //湖畔小馆今天的 6 笔单, 退过 12 元; 扫码 731 (99 + A3 那单除去储值卡 10 元的 632)
         assertTrue(data, data.contains("1637.00") && data.contains("12.00") && data.contains("731.00"));
         assertEquals("统计时段:按自然日 (0:00-24:00)", ((TextView) today.findViewById(R.id.caiWuTv)).getText().toString());
+        followsOnly(today, "charts.example");
 
         ShuJuZhongXinSecondActivity home = openCentre();
         home.findViewById(R.id.lin1).performClick();
@@ -161,6 +173,7 @@ public class ShuJuZhongXinTest extends BaoBiaoTestBase {
         assertEquals(DateUtils.getDateAfterDays(-2), day.getStringExtra("date"));
         ShuJuZhongXinRiYueBaoXiangQingActivity detail = startFor(ShuJuZhongXinRiYueBaoXiangQingActivity.class, day);
         assertTrue(chartData(detail).contains("45.00"));
+        followsOnly(detail, "charts.example");
 
         // 日切点记在服务器上: 重新打开的日报和今日数据都读回它, 报表按它发 dailyCut
         waitFor(() -> StandInServer.lastForm("merchant/dailycutconfig") != null);
