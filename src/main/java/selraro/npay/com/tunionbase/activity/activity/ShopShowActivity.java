@@ -13,6 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -273,7 +274,7 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
         super.onDestroy();
         try {
             if (photoDeleteReceiver != null) {
-                unregisterReceiver(photoDeleteReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(photoDeleteReceiver);
             }
         } catch (Exception e) {
             L.e("注销receiver失败");
@@ -282,7 +283,7 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
 
         try {
             if (shopShowChangeReceiver != null) {
-                unregisterReceiver(shopShowChangeReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(shopShowChangeReceiver);
             }
         } catch (Exception e) {
             L.e("注销receiver失败");
@@ -290,7 +291,7 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
 
         try {
             if (shopEditReceiver != null) {
-                unregisterReceiver(shopEditReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(shopEditReceiver);
             }
         } catch (Exception e) {
             L.e("注销receiver失败");
@@ -301,17 +302,17 @@ public class ShopShowActivity extends BaseActivity implements ItemTouchHelperAda
         photoDeleteReceiver = new PhotoDeleteReceiver();
         IntentFilter photo_filter = new IntentFilter();//创建IntentFilter对象
         photo_filter.addAction(SHOP_SHOW_PHOTO_FLAG);
-        registerReceiver(photoDeleteReceiver, photo_filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(photoDeleteReceiver, photo_filter);
 
         shopShowChangeReceiver = new ShopShowChangeReceiver();
         IntentFilter shop_change_filter = new IntentFilter();//创建IntentFilter对象
         shop_change_filter.addAction(SHOP_SHOW_CHANGE_FLAG);
-        registerReceiver(shopShowChangeReceiver, shop_change_filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(shopShowChangeReceiver, shop_change_filter);
 
         shopEditReceiver = new ShopEditReceiver();
         IntentFilter shop_edit_filter = new IntentFilter();//创建IntentFilter对象
         shop_edit_filter.addAction(SHOP_SHOW_EDIT_FLAG);
-        registerReceiver(shopEditReceiver, shop_edit_filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(shopEditReceiver, shop_edit_filter);
     }
 
     class PhotoDeleteReceiver extends BroadcastReceiver { //这里接受photoAdapter中删除图片的回调

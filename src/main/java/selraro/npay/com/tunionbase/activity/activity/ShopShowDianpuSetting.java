@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 
 public class ShopShowDianpuSetting extends DianPuSettingActivity {
     public static final String SHOP_SHOW_DIANPU_ID = "SHOP_SHOW_DIANPU_ID";
@@ -27,6 +28,6 @@ public class ShopShowDianpuSetting extends DianPuSettingActivity {
         super.shopShowFinish();
         Intent intent = new Intent();
         intent.setAction("SHOP_SHOW_CHANGE_FLAG");
-        sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 }

@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.support.annotation.NonNull;
@@ -111,7 +112,7 @@ public class ShopShowPhotoActivity extends BaseActivity {
                                 // remove the current index points to a different photo.
                                 intent.putExtra("SHOP_SHOW_PHOTO_DELETE_STRING", photoStrList.get(viewpager.getCurrentItem()));
                                 intent.setAction("SHOP_SHOW_PHOTO_FLAG");
-                                sendBroadcast(intent);
+                                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                                 try {
                                     // Removing the last photo leaves nothing to show, so the
                                     // emptied list is returned and the screen closes.

@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -169,7 +170,7 @@ public class ShopShowAdapter extends RecyclerView.Adapter<ShopShowItemViewHolder
                 Utils.startActivity(context, ShopShowDianpuSetting.class, bundle);
                 Intent intent = new Intent();
                 intent.setAction("SHOP_SHOW_EDIT_FLAG");
-                context.sendBroadcast(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             }
         });
     }

@@ -73,5 +73,12 @@ public class ShopShowActivityTest extends DianPuTestBase {
         RecyclerView photos = (RecyclerView) show.findViewById(com.fenroren.selraro.R.id.photo_recyclerview);
         show.onItemMove(1, 0);
         assertEquals("http://img.shop-portal.example/p/2.jpg", ((ShopShowPhotoAdapter) photos.getAdapter()).getPhotoStrList().get(0));
+
+        // 看大图时删掉一张: 看图页的广播让主页的相册少一张
+        click(row(photos, 0).findViewById(R.id.shop_photo_image));
+        ShopShowPhotoActivity big = start(ShopShowPhotoActivity.class, waitForStarted(show, ShopShowPhotoActivity.class));
+        big.tv_right.performClick();
+        clickInDialog("删除");
+        waitFor(() -> "相册(1张)".equals(show.photoCount.getText().toString()));
     }
 }
