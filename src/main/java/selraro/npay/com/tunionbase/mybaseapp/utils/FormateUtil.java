@@ -341,12 +341,12 @@ public class FormateUtil {
 
             for (i = 0; i < arrIp.length; i++) {
 
-                if ((i >= 4) || (arrIp.equals("")))
+                if ((i >= 4) || (arrIp[i].equals("")))
                     break;
                 if ((i > 0) && (i < 4))
                     newIP = newIP + ".";
                 // Octets above 255 are cut by one digit: "300" becomes "30". An empty segment,
-                // such as in "1..2", makes parseInt throw.
+                // such as in "1..2", ends the address before it.
                 if(Integer.parseInt(arrIp[i])>255){
                     newIP = newIP + String.format("%d", Integer.parseInt(arrIp[i])/10);
                 }else{
