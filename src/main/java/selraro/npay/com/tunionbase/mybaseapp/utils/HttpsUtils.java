@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.mybaseapp.utils;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -555,7 +556,7 @@ public class HttpsUtils {
     }
 
     /**
-     * 拼装以后的get哈希表
+     * 拼装以后的get哈希表 (第一个键带 "?", 如 "?r"; 值按 URL 编码)
      */
     private static String fieldsToGet(LinkedHashMap<String, String> hash) {
         StringBuilder result = new StringBuilder("");
@@ -563,7 +564,10 @@ public class HttpsUtils {
             Iterator<Map.Entry<String, String>> iter = hash.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry entry = iter.next();
-                result.append(entry.getKey().toString() + "=" + entry.getValue().toString());
+                if (result.length() > 0) {
+                    result.append("&");
+                }
+                result.append(entry.getKey().toString() + "=" + Uri.encode(entry.getValue().toString(), "/"));
             }
         }
         return result.toString();
