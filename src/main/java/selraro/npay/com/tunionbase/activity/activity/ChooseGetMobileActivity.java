@@ -31,7 +31,8 @@ public class ChooseGetMobileActivity extends BaseActivity {
 
      /**
       * Clicking checktv_1 sets 0 and checktv_2 sets 1. initView first loads this from the
-      * "isfendan" extra.
+      * "isfendan" extra, which callers send inverted (0 checks checktv_2), and then sets it to the
+      * option it checks.
       */
      int type=0;
 
@@ -85,9 +86,11 @@ public class ChooseGetMobileActivity extends BaseActivity {
         switch (type) {
             case 0:
                 checktv_2.setChecked(true);
+                type=1;
                 break;
             case 1:
                 checktv_1.setChecked(true);
+                type=0;
                 break;
         }
     }

@@ -75,6 +75,13 @@ public class DianDanMaActivityTest extends DianPuTestBase {
         click(add.baocun_btn);
         assertEquals("请输入名称", ShadowToast.getTextOfLatestToast());
         assertEquals("先付款点单码 开", text(add, R.id.leixing_tv) + " " + text(add, R.id.huoquxiaofeizheshoujihao)); // 代码里的默认值
+        click(add, R.id.huoquxiaofeizheshoujihao); // 获取手机号: 显示勾着 "开", 不改就确定, 还是开
+        Intent toMobile = waitForStarted(add, ChooseGetMobileActivity.class);
+        ChooseGetMobileActivity mobile = start(ChooseGetMobileActivity.class, toMobile);
+        assertTrue(mobile.checktv_2.isChecked());
+        click(mobile.tv_right);
+        shadowOf(add).receiveResult(toMobile, Activity.RESULT_OK, shadowOf(mobile).getResultIntent());
+        assertEquals("开", text(add, R.id.huoquxiaofeizheshoujihao));
         add.ed1.setText("C5");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         click(add, R.id.tianjia_btn);
