@@ -19,10 +19,12 @@ import java.util.Map;
 import selraro.npay.com.tunionbase.activity.bean.DevicesBean;
 import selraro.npay.com.tunionbase.mybaseapp.base.BaseActivity;
 import selraro.npay.com.tunionbase.mybaseapp.utils.L;
+import selraro.npay.com.tunionbase.mybaseapp.utils.T;
 
 /**
  * Multi-select of print categories. The extra "fenlei" returns "" when all are selected, otherwise
- * the selected ids joined by commas.
+ * the selected ids joined by commas. Confirming with none selected is refused, since "" would mean
+ * all.
  */
 public class ChooseFenLeiActivity extends BaseActivity {
     @BindView(R.id.checktv_title)
@@ -105,6 +107,10 @@ public class ChooseFenLeiActivity extends BaseActivity {
         tv_right.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!allSelect && fenleiList.isEmpty()) {
+                    T.showShort(context, "请选择分类");
+                    return;
+                }
                 Intent in = new Intent();
                 in.putExtra("fenlei", getString());
                 setResult(RESULT_OK, in);

@@ -5,10 +5,13 @@ import android.content.Intent;
 import android.support.v7.widget.SwitchCompat;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import selraro.npay.com.tunionbase.activity.bean.DevicesBean;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,5 +73,20 @@ public class DormantExtrasTest extends WoDeTestBase {
         assertTrue(city.isFinishing());
         assertEquals("浙江省", shadowOf(city).getResultIntent().getStringExtra("province"));
         assertEquals("宁波市", shadowOf(city).getResultIntent().getStringExtra("city"));
+    }
+
+    // 小票打印分类 (没有入口): 全部取消后确定, 不能当成 "全部分类" 返回
+    @Test
+    public void clearingEveryPrintCategory() {
+        DevicesBean bean = JSON.parseObject("{\"data\":{\"classify_ids\":[{\"classify_id\":\"3\",\"name\":\"热菜\"},{\"classify_id\":\"7\",\"name\":\"凉菜\"}]}}", DevicesBean.class);
+        ChooseFenLeiActivity fenlei = start(ChooseFenLeiActivity.class, intent(ChooseFenLeiActivity.class).putExtra("bean", bean).putExtra("fenlei", ""));
+        assertTrue(fenlei.checktvTitle.isChecked());
+        click(fenlei.checktvTitle);
+        click(fenlei.tv_right);
+        assertFalse(fenlei.isFinishing());
+        waitForToast("请选择分类");
+        click(fenlei, "凉菜");
+        click(fenlei.tv_right);
+        assertEquals("7", shadowOf(fenlei).getResultIntent().getStringExtra("fenlei"));
     }
 }
