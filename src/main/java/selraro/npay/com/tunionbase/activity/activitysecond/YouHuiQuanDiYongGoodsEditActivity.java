@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.fenroren.selraro.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -33,7 +34,7 @@ import selraro.npay.com.tunionbase.mybaseapp.utils.StringUtils;
 public class YouHuiQuanDiYongGoodsEditActivity extends BaseActivity {
 
     /**
-     * "-1" lists every shop; any other value is searched as text for each shop id.
+     * "-1" lists every shop; any other value lists the shops whose ids it holds, comma-separated.
      */
     public String selectIds = "-1";
     @BindView(R.id.lin)
@@ -166,9 +167,8 @@ public class YouHuiQuanDiYongGoodsEditActivity extends BaseActivity {
                         result, ShopBean.class);
                 if (shopBeanBean != null) {
                     for (int i = 0; i < shopBeanBean.getData().size(); i++) {
-                        // contains is a substring test, so a shop is listed when its id text
-                        // appears anywhere in selectIds.
-                        if (selectIds.equals("-1") || selectIds.contains(shopBeanBean.getData().get(i).getShopId())) {
+                        // A shop is listed when its id is one of the ids in selectIds.
+                        if (selectIds.equals("-1") || Arrays.asList(selectIds.split(",")).contains(shopBeanBean.getData().get(i).getShopId())) {
                             addItemView(shopBeanBean.getData().get(i).getShopName(), shopBeanBean.getData().get(i).getShopId());
                         }
                     }
