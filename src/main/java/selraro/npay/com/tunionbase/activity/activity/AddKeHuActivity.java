@@ -118,7 +118,7 @@ public class AddKeHuActivity extends BaseActivity {
         return R.layout.activity_add_kehu;
     }
 
-    @OnClick(R.id.surebtn)
+    @OnClick(R.id.sure_btn)
     void surebtn() {
         // The phone must be non-empty and at most 11 characters. Both failures show the same
         // message. No other field is checked.
