@@ -43,7 +43,8 @@ import selraro.npay.com.tunionbase.mybaseapp.utils.L;
 import selraro.npay.com.tunionbase.mybaseapp.utils.MD5Utils;
 
 /**
- * Shows one shop's history orders for a selected date range, page by page. It reloads from the
+ * Shows the history orders of one shop, or of the shops picked in the chooser, for a selected
+ * date range, page by page. It reloads from the
  * first page on resume and when a "flushRedPoint" local broadcast arrives.
  */
 public class LiShiJiLuActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener, RecyclerArrayAdapter.OnLoadMoreListener {
@@ -131,8 +132,8 @@ public class LiShiJiLuActivity extends BaseActivity implements SwipeRefreshLayou
     @Override
     protected void onResume() {
         super.onResume();
-        // onActivityResult only stores the new range. Because onResume follows it, the reload here
-        // is what fetches data for the newly picked dates.
+        // onActivityResult only stores the new range or shops. Because onResume follows it, the
+        // reload here is what fetches data for the newly picked dates or shops.
         onRefresh();
     }
 
@@ -182,6 +183,11 @@ public class LiShiJiLuActivity extends BaseActivity implements SwipeRefreshLayou
             currentSelectLast = data.getStringExtra("riqi2");
 
 
+        }
+        // The chosen shops replace the "shopId" extra, which the query and the search read.
+        if (requestCode == 753 && resultCode == RESULT_OK) {
+            getIntent().putExtra("shopId", data.getStringExtra("selectIds"));
+            tv7.setText(data.getStringExtra("showShopName"));
         }
     }
 

@@ -18,6 +18,8 @@ import java.util.Calendar;
 import selraro.npay.com.tunionbase.activity.activitysecond.DingDanTestBase;
 import selraro.npay.com.tunionbase.activity.activitysecond.DingdanDeatilsActivity;
 
+import standin.StandInServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,5 +79,19 @@ public class LiShiJiLuActivityTest extends DingDanTestBase {
         screen.resume();
         waitFor(() -> history.adapter.getAllData().size() == 1);
         assertEquals("A2/2人", ((TextView) row(rv, 0).findViewById(R.id.textView13)).getText().toString());
+
+        // 选店铺 江边小馆: 标签和查询都换成它 (别的测试在选店铺页留下的勾选不带过来)
+        ChooseShopsActivity.shopSelectidList.clear();
+        click(history.findViewById(R.id.lin4));
+        Intent toShops = waitForStarted(history, ChooseShopsActivity.class);
+        ChooseShopsActivity shops = startFor(ChooseShopsActivity.class, toShops);
+        waitForText(shops.getWindow().getDecorView(), "江边小馆");
+        click(shops.getWindow().getDecorView(), "江边小馆");
+        shops.tv_right.performClick();
+        screen.pause();
+        shadowOf(history).receiveResult(toShops, shadowOf(shops).getResultCode(), shadowOf(shops).getResultIntent());
+        screen.resume();
+        waitFor(() -> "2002".equals(StandInServer.lastForm("red/HistoryIndent").get("shop_ids")));
+        assertEquals("江边小馆", history.tv7.getText().toString());
     }
 }
