@@ -18,9 +18,11 @@ import com.fenroren.selraro.R;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import selraro.npay.com.tunionbase.activity.adapter.MoneyRecordsOneRecycleViewAdapter;
 import selraro.npay.com.tunionbase.activity.adapter.MoneyRecordsThreeRecycleViewAdapterBank;
@@ -279,22 +281,27 @@ public class MoneyRecordsActivityShangHaiBank extends BaseActivity implements Sw
     MoneyRecordsBankBean moneyRecordsThreeBean;
 
     /**
-     * A page that shares any mch_id with the rows already shown is dropped whole. Nothing from it
-     * is appended.
+     * A record of the page that is already shown (same mch_id, date and amount) is skipped; the
+     * rest of the page is appended. All records of one merchant share its mch_id, so the mch_id
+     * alone does not tell them apart.
      */
     void setDataTwo() {
-        for (MoneyRecordsBankBean.DataBean.LiquidationBean bb :
-                adapterTwo.getAllData()) {
-            for (MoneyRecordsBankBean.DataBean.LiquidationBean b :
-                    moneyRecordsThreeBean.getData().getLiquidation()) {
-                if (bb.getMch_id().equals(b.getMch_id())) {
-                    return;
+        List<MoneyRecordsBankBean.DataBean.LiquidationBean> fresh = new ArrayList<>();
+        outer:
+        for (MoneyRecordsBankBean.DataBean.LiquidationBean b :
+                moneyRecordsThreeBean.getData().getLiquidation()) {
+            for (MoneyRecordsBankBean.DataBean.LiquidationBean bb :
+                    adapterTwo.getAllData()) {
+                if (bb.getMch_id().equals(b.getMch_id()) && bb.getDate().equals(b.getDate())
+                        && bb.getLiquidation_value().equals(b.getLiquidation_value())) {
+                    continue outer;
                 }
             }
+            fresh.add(b);
         }
         if (moneyRecordsThreeBean.getData().getLiquidation().size() >= 1) {
         }
-        adapterTwo.addAll(moneyRecordsThreeBean.getData().getLiquidation());
+        adapterTwo.addAll(fresh);
     }
 
     //清算记录
