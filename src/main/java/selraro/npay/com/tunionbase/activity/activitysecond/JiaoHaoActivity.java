@@ -29,6 +29,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.fenroren.selraro.R;
 
 import java.util.LinkedHashMap;
+import java.util.Timer;
 
 import selraro.npay.com.tunionbase.activity.adapter.JiaoHaoAdapter;
 import selraro.npay.com.tunionbase.activity.bean.JiaoHaoBean;
@@ -50,6 +51,8 @@ import selraro.npay.com.tunionbase.mybaseapp.utils.MD5Utils;
  */
 public class JiaoHaoActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
     JiaoHaoAdapter jiaoHaoAdapter;
+    // The rows tick on this one timer, cancelled with the screen
+    public Timer timer = new Timer();
     @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
     LayoutInflater layoutInflater;
@@ -348,6 +351,7 @@ public class JiaoHaoActivity extends BaseActivity implements SwipeRefreshLayout.
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
         // The receiver lives from initView to onDestroy, so broadcasts also refresh the screen
         // while it is paused.

@@ -27,6 +27,7 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.fenroren.selraro.R;
 
 import java.util.LinkedHashMap;
+import java.util.Timer;
 
 import selraro.npay.com.tunionbase.activity.adapter.PaiHaoAdapter;
 import selraro.npay.com.tunionbase.activity.bean.PaiHaoBean;
@@ -44,6 +45,8 @@ public class PaiHaoActivity extends BaseActivity implements SwipeRefreshLayout.O
     @BindView(R.id.recyclerView)
     EasyRecyclerView recyclerView;
     PaiHaoAdapter paiHaoAdapter;
+    // The rows tick on this one timer, cancelled with the screen
+    public Timer timer = new Timer();
 
     /**
      * Starts at 1 to match the first tab. It is also sent as number_type.
@@ -570,6 +573,7 @@ public class PaiHaoActivity extends BaseActivity implements SwipeRefreshLayout.O
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
         unregisterReceiverDaiChuLi();
     }

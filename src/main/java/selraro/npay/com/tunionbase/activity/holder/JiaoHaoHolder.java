@@ -20,7 +20,6 @@ import com.fenroren.selraro.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Timer;
 import java.util.TimerTask;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.JiaoHaoActivity;
@@ -34,8 +33,8 @@ import selraro.npay.com.tunionbase.mybaseapp.utils.L;
 import selraro.npay.com.tunionbase.mybaseapp.utils.MD5Utils;
 
 /**
- * Row for a called order. Each instance starts its own one-second Timer in the constructor, which
- * drives the elapsed-time refresh below.
+ * Row for a called order. Each instance schedules its own one-second tick in the constructor, on
+ * the screen's timer, which drives the elapsed-time refresh below.
  */
 public class JiaoHaoHolder extends BaseViewHolder<JiaoHaoBean.DataBean.CalledBean> {
 
@@ -92,8 +91,8 @@ public class JiaoHaoHolder extends BaseViewHolder<JiaoHaoBean.DataBean.CalledBea
 
         // The Timer thread only posts message 1, and the views are updated in handleMessage on the
         // looper of the thread that built the holder. The first tick comes after 1 s, then one
-        // every second.
-        new Timer().schedule(new TimerTask() {
+        // every second, until the screen cancels its timer at destroy.
+        ((JiaoHaoActivity) ac).timer.schedule(new TimerTask() {
             public void run() {
                 handler.sendEmptyMessage(1);
             }

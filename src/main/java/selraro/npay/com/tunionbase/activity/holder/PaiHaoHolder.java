@@ -24,7 +24,6 @@ import com.fenroren.selraro.R;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Timer;
 import java.util.TimerTask;
 
 import selraro.npay.com.tunionbase.activity.activitysecond.ChooseRuZuoActivity;
@@ -102,10 +101,10 @@ public class PaiHaoHolder extends BaseViewHolder<PaiHaoBean.DataBean.ListBean> {
         super(parent, R.layout.activity_paihao_item);
         ButterKnife.bind(this, itemView);
         this.ac = ac;
-        // The TimerTask runs on the timer's own thread, so it only posts a message and the handler
-        // updates the views on the thread that built the holder. The first tick comes after 1 s,
-        // then one every 1 s.
-        new Timer().schedule(new TimerTask() {
+        // The TimerTask runs on the screen's timer thread, so it only posts a message and the
+        // handler updates the views on the thread that built the holder. The first tick comes
+        // after 1 s, then one every 1 s, until the screen cancels its timer at destroy.
+        ((PaiHaoActivity) ac).timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(1);

@@ -1,8 +1,13 @@
 package selraro.npay.com.tunionbase.activity.activitysecond;
 
+import android.widget.TextView;
+
 import com.afollestad.materialdialogs.DialogAction;
+import com.fenroren.selraro.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.mainfragment.fragment.DFragment;
@@ -46,5 +51,16 @@ public class JiaoHaoActivityTest extends SheBeiTestBase {
         assertNotNull(find(row(list(done), 2), "操作员:张老板(0001)"));
         assertNotNull(find(row(list(done), 1), "操作员:张老板"));
         assertTrue(shown(done.getWindow().getDecorView()).contains("操作时间:" + new java.text.SimpleDateFormat("MM/dd").format(new java.util.Date(System.currentTimeMillis() - 1200000))));
+    }
+
+    // 关掉叫号: 准备中的时间不再走 (计时随界面停)
+    @Test
+    public void preparingTimeStopsWhenClosed() {
+        DFragment.haveJiaoHaoJiRole = true;
+        ActivityController<JiaoHaoActivity> c = Robolectric.buildActivity(JiaoHaoActivity.class, intent(JiaoHaoActivity.class)).setup();
+        waitFor(() -> find(c.get().recyclerView, "1023") != null);
+        TextView preparing = row(list(c.get()), 0).findViewById(R.id.tv3);
+        c.destroy();
+        PaiHaoActivityTest.assertStopped(preparing);
     }
 }

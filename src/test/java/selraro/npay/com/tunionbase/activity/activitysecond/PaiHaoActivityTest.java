@@ -1,6 +1,7 @@
 package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -13,12 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import selraro.npay.com.tunionbase.mainfragment.fragment.KongZhiTaiTestBase;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * 工作 65: 排号 — 取号并打印号票 (人数定桌型, 号码是那一桌型的下一个, 等待桌数是那一桌型前面还在等的), 新号排进它的队列,
@@ -119,6 +123,21 @@ public class PaiHaoActivityTest extends SheBeiTestBase {
         settle(); // 先前那个 tab 的请求答完, 免得晚到的盖了这一个
         click(queue.q2); // 3-4人 的队列只有它的号
         waitFor(() -> find(queue.recyclerView, "B003　4人") != null && queue.paiHaoAdapter.getAllData().size() == 1);
+
+        // 关掉排号: 行上的等待时间不再走 (计时随界面停)
+        TextView waited = row(list(queue), 0).findViewById(R.id.tv5);
+        c.destroy();
+        assertStopped(waited);
+    }
+
+    /** 界面关掉后 (模拟的和真的时钟都) 过了 2 秒, tv 上的时间没有再变 */
+    static void assertStopped(TextView tv) {
+        shadowOf(Looper.getMainLooper()).idle();
+        String shown = tv.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        long t = System.currentTimeMillis() + 2100;
+        waitFor(() -> System.currentTimeMillis() > t);
+        assertEquals(shown, tv.getText().toString());
     }
 
     @Test
