@@ -227,8 +227,14 @@ public class MeiTuanWaiMaiXiangQingActivity extends BaseActivity
 
         @Override
         public void thereIsNodata() {
-            page--;
-            adapter.pauseMore();
+            // A failed next page steps back and shows the error footer; a failed refresh stops the
+            // refresh and keeps the rows it had.
+            if (page > 0) {
+                page--;
+                adapter.pauseMore();
+            } else {
+                recyclerView.setRefreshing(false);
+            }
         }
     }
 }

@@ -2,6 +2,7 @@ package selraro.npay.com.tunionbase.activity.activitysecond;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +27,7 @@ import selraro.npay.com.tunionbase.activity.activity.WebViewActivity;
 import selraro.npay.com.tunionbase.activity.baseactivity.ChooseBaseActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -148,5 +150,14 @@ public class MeiTuanTest extends DingDanTestBase {
         waitFor(() -> orders.adapter.getAllData().size() == 1); //今天的 #12, #13 走了
         assertEquals("27000000003", orders.adapter.getAllData().get(0).getOrderId());
         assertEquals("8", orders.adapter.getAllData().get(0).getDaySeq());
+
+        // 下拉刷新失败: 转圈停下, 那天的单还在
+        StandInServer.answers.put("meituan/orders", "{\"code\":2001,\"msg\":{\"dialog\":\"系统繁忙\"},\"data\":\"\"}");
+        SwipeRefreshLayout pull = (SwipeRefreshLayout) rv.getParent();
+        pull.setRefreshing(true);
+        orders.onRefresh();
+        settle();
+        assertFalse(pull.isRefreshing());
+        assertEquals(1, orders.adapter.getAllData().size());
     }
 }
