@@ -126,6 +126,7 @@ public class BFragmentAdapter extends RecyclerView.Adapter<BFragmentViewHolder> 
         //订单提醒
         if (bean.getRole().equals("1")) {
             holder.noTitle.setText("订单提醒");
+            holder.tv.setText("桌号");
             holder.time.setVisibility(View.VISIBLE);
             holder.no_in.setVisibility(View.VISIBLE);
 

@@ -2,10 +2,16 @@ package selraro.npay.com.tunionbase.activity.activity;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
+
+import selraro.npay.com.tunionbase.mainfragment.adapter.BFragmentAdapter;
+import selraro.npay.com.tunionbase.mainfragment.holder.BFragmentViewHolder;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,5 +68,21 @@ public class MessageActivityTest extends WoDeTestBase {
         click(row(rv, "系统升级通知"), "查看详情");
         waitForStarted(msg, WebViewActivity.class);
         assertNull(shadowOf(msg).getNextStartedActivity());
+    }
+
+    // 收银提醒用过的行再显示订单提醒: 写回 "桌号", 不留 "收银点"
+    @Test
+    public void orderReminderAfterCashierReminder() {
+        String order = JSON.toJSONString("{\"update_time\":\"2024-05-01 12:00\",\"remark\":\"\",\"total_price\":\"88\",\"shop_name\":\"湖畔小馆\",\"zhuohao\":\"A1\",\"do_code\":\"12\"}");
+        StandInServer.answers.put("merchant/MessageList", "[{\"message_id\":\"7102\",\"role\":\"6\",\"message\":" + order
+                + "},{\"message_id\":\"7101\",\"role\":\"1\",\"message\":" + order + "}]");
+        MessageActivity msg = start(MessageActivity.class, intent(MessageActivity.class));
+        BFragmentAdapter adapter = (BFragmentAdapter) ((RecyclerView) msg.findViewById(R.id.recyclerview)).getAdapter();
+        waitFor(() -> adapter.getItemCount() == 2);
+        int six = "6".equals(adapter.getB().get(0).getRole()) ? 0 : 1;
+        BFragmentViewHolder holder = adapter.createViewHolder(msg.findViewById(R.id.recyclerview), 0);
+        adapter.bindViewHolder(holder, six);
+        adapter.bindViewHolder(holder, 1 - six);
+        assertEquals("桌号", ((TextView) holder.itemView.findViewById(R.id.tv)).getText().toString());
     }
 }
