@@ -204,7 +204,7 @@ public class SocketUtilNew implements Runnable{
                         socketListener.getXiaoXi4(new String(buff1, "utf-8"));
                     }
                     if (socketListenerShouQian != null) {
-                        socketListenerShouQian.getXiaoXi5(new String(buff1, "utf-8"));
+                        socketListenerShouQian.getXiaoXi4(new String(buff1, "utf-8"));
                     }
                     break;
                 case "5"://付款

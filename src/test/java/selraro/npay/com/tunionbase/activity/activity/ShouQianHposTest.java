@@ -83,6 +83,9 @@ public class ShouQianHposTest extends ShouQianTestBase {
         ShouQianHposDengDaiActivity waiting = start(ShouQianHposDengDaiActivity.class, toWait);
         assertEquals("¥74.50", waiting.price.getText().toString());
         waitFor(() -> sentToTerminal(sent, "\"action\":\"pay\"", "\"price\":\"74.50\"", "<device><![CDATA[H001]]>"));
+        //终端先发扫码消息 (类型 4): 界面只回确认, 不拿它付款
+        StandInSocket.push("4", "{\"action\":\"barcode\",\"menu_order_id\":\"50001\",\"result\":\"134567890123456789\",\"device\":\"H001\"}");
+        waitFor(() -> sentToTerminal(sent, "<xml><status><![CDATA[1]]></status></xml>"));
         //终端扫到顾客的付款码
         StandInSocket.push("5", "{\"action\":\"barcode\",\"menu_order_id\":\"50001\",\"result\":\"134567890123456789\",\"device\":\"H001\"}");
         Intent done = waitForStarted(waiting, ShouQianHposSuccessActivity.class);
