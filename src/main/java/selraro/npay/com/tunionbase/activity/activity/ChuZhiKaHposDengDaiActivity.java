@@ -156,7 +156,9 @@ public class ChuZhiKaHposDengDaiActivity extends BaseActivity {
                         if (notZhiFu) {
                             quxiao();
                             needCheXiao();
-                            payFaild();
+                            //已下单时由撤销的回复报失败 (getXmlCheXiao)
+                            if (chuZhiKaZhongZhiXiaDanBean == null)
+                                payFaild();
                         }
                     }
                 });

@@ -231,7 +231,8 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
             }
         });
         // After 30 s the Timer posts this to the UI thread. If no pay response has come yet, it
-        // cancels on the device, reverses if an order id is known, and shows failure.
+        // cancels on the device and reverses if an order id is known, and the reverse answer then
+        // shows failure. With no order id to reverse it shows failure at once.
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -241,7 +242,8 @@ public class ShouQianHposDengDaiActivity extends BaseActivity {
                         if(notZhiFu){
                             quxiao();
                             needCheXiao();
-                            payFaild();
+                            if(socket_menu_order_id==null)
+                                payFaild();
                         }
                     }
                 });

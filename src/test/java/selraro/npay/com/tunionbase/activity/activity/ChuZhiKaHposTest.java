@@ -11,6 +11,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.TimerTask;
+
 import standin.StandInServer;
 import standin.StandInSocket;
 
@@ -104,5 +106,23 @@ public class ChuZhiKaHposTest extends ShouQianTestBase {
         waiting.tv_left.performClick();
         assertEquals("数据获取中", ShadowToast.getTextOfLatestToast());
         assertTrue(waitForStarted(waiting, ShouQianHposFailedActivity.class).getBooleanExtra("isChuZhiKa", false));
+    }
+
+    // 充值单已下, 终端 30 秒没扫码: 撤销这一单, 撤销的回复来了只转一次支付失败
+    @Test
+    public void timeoutReversesOnce() {
+        ChuZhiKaChongZhiSecondActivity tenders = tenders();
+        waitFor(() -> tenders.linlin.getChildCount() > 0 && tenders.wifibean != null && tenders.padLoginBean != null);
+        row(tenders.linlin, "HPOS").performClick();
+        clickInDialog("前台HPOS");
+        int sent = StandInSocket.received.size();
+        TimerTask[] timeout = new TimerTask[1];
+        ChuZhiKaHposDengDaiActivity waiting = ShouQianHposTest.startHeldTimer(ChuZhiKaHposDengDaiActivity.class,
+                waitForStarted(tenders, ChuZhiKaHposDengDaiActivity.class), timeout);
+        waitFor(() -> ShouQianHposTest.sentToTerminal(sent, "\"indent_id\":\"80001\""));
+        timeout[0].run();
+        settle();
+        assertEquals("80001", StandInServer.lastForm("hpos.php/reverse").get("indent_id"));
+        assertEquals(1, ShouQianHposTest.timesStarted(waiting, ShouQianHposFailedActivity.class));
     }
 }

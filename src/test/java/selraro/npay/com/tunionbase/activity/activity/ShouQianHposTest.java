@@ -24,6 +24,7 @@ import standin.StandInSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class ShouQianHposTest extends ShouQianTestBase {
 
@@ -50,6 +51,27 @@ public class ShouQianHposTest extends ShouQianTestBase {
             }
         });
         return c.setup().get();
+    }
+
+    /** 打开等付款的界面, 它的 30 秒计时 (timer) 不自己到点: 排上的任务放进 timeout[0], 由测试来跑 */
+    static <T extends Activity> T startHeldTimer(Class<T> screen, Intent in, TimerTask[] timeout) {
+        ActivityController<T> c = Robolectric.buildActivity(screen, in);
+        ReflectionHelpers.setField(c.get(), "timer", new Timer() {
+            @Override
+            public void schedule(TimerTask task, long delay) {
+                timeout[0] = task;
+            }
+        });
+        return c.setup().get();
+    }
+
+    /** activity 启动过几次 next (取走它记下的启动) */
+    static int timesStarted(Activity activity, Class<?> next) {
+        int n = 0;
+        for (Intent in; (in = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            n += next.getName().equals(in.getComponent().getClassName()) ? 1 : 0;
+        }
+        return n;
     }
 
     static boolean sentToTerminal(int from, String... parts) {
@@ -105,5 +127,28 @@ public class ShouQianHposTest extends ShouQianTestBase {
         ShouQianHposDengDaiActivity waiting = startTimedOut(ShouQianHposDengDaiActivity.class, waitForStarted(second, ShouQianHposDengDaiActivity.class));
         assertEquals("74.50", waitForStarted(waiting, ShouQianHposFailedActivity.class).getStringExtra("payMoney"));
         assertTrue(ShadowToast.showedToast("数据获取中"));
+    }
+
+    // 终端扫了码, 付款的请求 30 秒还没答: 撤销这一单, 撤销的回复来了只转一次支付失败
+    @Test
+    public void timeoutWhilePaying() throws InterruptedException {
+        ShouQianSecondActivity second = ShouQianPayTest.tenders(openBill());
+        waitFor(() -> second.wifibean != null && second.padLoginBean != null);
+        row(second.linlin, "HPOS").performClick();
+        clickInDialog("前台HPOS");
+        int sent = StandInSocket.received.size();
+        TimerTask[] timeout = new TimerTask[1];
+        ShouQianHposDengDaiActivity waiting = startHeldTimer(ShouQianHposDengDaiActivity.class,
+                waitForStarted(second, ShouQianHposDengDaiActivity.class), timeout);
+        waitFor(() -> sentToTerminal(sent, "\"action\":\"pay\""));
+        StandInSocket.push("5", "{\"action\":\"barcode\",\"menu_order_id\":\"50001\",\"result\":\"134567890123456789\",\"device\":\"H001\"}");
+        //网关收到了付款, 它的回复还没交给界面 (主线程不走) 就到了 30 秒
+        for (int i = 0; i < 500 && StandInServer.lastForm("hpos.php/pay") == null; i++) {
+            Thread.sleep(20);
+        }
+        timeout[0].run();
+        settle();
+        assertEquals("50001", StandInServer.lastForm("hpos.php/reverse").get("menu_order_id"));
+        assertEquals(1, timesStarted(waiting, ShouQianHposFailedActivity.class));
     }
 }
