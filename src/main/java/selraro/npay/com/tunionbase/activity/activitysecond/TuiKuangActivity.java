@@ -622,9 +622,10 @@ public class TuiKuangActivity extends BaseActivity {
     }
 
     /**
-     * Recomputes the refund amount from the selected counts. Each line is unit price × selected
-     * count, formatted and parsed back before adding, e.g. 12.5 × 2 adds 25.00. It uses the plain
-     * unit price, not the member or adjusted price shown in the row.
+     * Recomputes the refund amount from the selected counts. Each line is the unit price paid ×
+     * selected count, formatted and parsed back before adding, e.g. 12.5 × 2 adds 25.00. The unit
+     * price paid follows the row: an adjusted line total shared out per item, else the member
+     * price, else the plain unit price.
      */
     private void sumTuiKuan() {
         double all = 0;
@@ -632,7 +633,10 @@ public class TuiKuangActivity extends BaseActivity {
             for (CaiPingBean caiPingBean : caiPingBeanSecond.getCaiPingBeanList()) {
                 for (CaiPingBean.MenuListBean menuListBean : caiPingBean.getMenuList()) {
                     if (Integer.parseInt(menuListBean.getMenuFenshu()) != 0 && Integer.parseInt(menuListBean.getTmpMenuFenshu()) != 0) {
-                        all += Double.parseDouble(StringUtils.formatDecimal(menuListBean.getMenuPrice() * Integer.parseInt(menuListBean.getTmpMenuFenshu())));
+                        String gaiJia = DaZheZengSongActivity.haveGaiJia(menuListBean.getMenuPriceDiscount(), menuListBean.getMenuPriceChange(), StringUtils.formatDecimal(Double.parseDouble(menuListBean.getMenuFenshu()) * menuListBean.getMenuPrice()));
+                        double danJia = !gaiJia.isEmpty() ? Double.parseDouble(gaiJia) / Integer.parseInt(menuListBean.getMenuFenshu())
+                                : menuListBean.getMenuPriceVip() != null && !menuListBean.getMenuPriceVip().isEmpty() ? Double.parseDouble(menuListBean.getMenuPriceVip()) : menuListBean.getMenuPrice();
+                        all += Double.parseDouble(StringUtils.formatDecimal(danJia * Integer.parseInt(menuListBean.getTmpMenuFenshu())));
                     }
                 }
             }

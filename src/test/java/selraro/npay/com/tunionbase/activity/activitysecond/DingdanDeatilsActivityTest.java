@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.fenroren.selraro.R;
 
 import org.junit.Test;
@@ -15,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import selraro.npay.com.tunionbase.activity.activity.JiaoYiActivity;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -116,6 +118,23 @@ public class DingdanDeatilsActivityTest extends DingDanTestBase {
         TuiKuangDeatilsActivity details = start(TuiKuangDeatilsActivity.class, waitForStarted(again, TuiKuangDeatilsActivity.class));
         assertEquals("现金支付 38.00", details.tv11.getText().toString());
         assertNotNull(find(details.groupLin, "红烧肉"));
+    }
+
+    // 退款界面按份选菜, 按实付的价退: 会员价 30 买的红烧肉退 30, 赠送的可乐不退钱
+    @Test
+    public void refundItemsAtPricePaid() {
+        StandInServer.answers.put("miniapps/getIndentInfo", JSON.toJSONString("{'menuList': ["
+                + "{'menuId': 101, 'menuName': '红烧肉', 'menuFenshu': '2', 'menuRequire': '', 'menuPrice': 38.0, 'menuCaifenlei': '11', 'menuPriceVip': '30'},"
+                + "{'menuId': 103, 'menuName': '可乐', 'menuFenshu': '1', 'menuRequire': '', 'menuPrice': 5.0, 'menuCaifenlei': '13', 'menuPriceDiscount': '0', 'menuPriceChange': '0'}]}"));
+        DingdanDeatilsActivity order = openOrder();
+        click(order.tuikuang_btn);
+        TuiKuangActivity refund = start(TuiKuangActivity.class, waitForStarted(order, TuiKuangActivity.class));
+        waitFor(() -> refund.caiPingBeanSecondArrayList.size() > 0);
+        TextView amount = (TextView) refund.findViewById(R.id.cashier_pay_text);
+        click(row(refund.groupLin, "红烧肉").findViewById(R.id.jia_btn));
+        assertEquals("30.00", amount.getText().toString());
+        click(row(refund.groupLin, "可乐").findViewById(R.id.jia_btn));
+        assertEquals("30.00", amount.getText().toString());
     }
 
     /** 交易记录里那一单的退款标签 */
